@@ -1,0 +1,99 @@
+package com.velrovan.thaiholybible
+
+import android.text.TextUtils
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import com.velrovan.thaiholybible.navigation.timerViewModel
+import com.velrovan.thaiholybible.view.home.startIndex
+import com.velrovan.thaiholybible.view.utils
+import java.util.Calendar
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Click action for the daily verse alert, passed as a plain Function0 so it can be used as a
+ * button callback; each call starts one coroutine in the scope held by the ObjectRef at that
+ * moment.
+ */
+class DailyVerseAlertLaunch(
+    private val scope: Ref.ObjectRef<CoroutineScope>,
+    private val mainActivity: MainActivity,
+    private val booknum: MutableState<Int>,
+    private val chapernumL: MutableState<Int>,
+    private val themefiveLazyRowstate: LazyListState,
+    private val pagerStateforlazycolumn: LazyListState,
+    private val open: Ref.ObjectRef<MutableState<Boolean>>,
+    private val verseDelegate: MutableState<String>,
+    private val booknumberDelegate: MutableState<String>,
+    private val chapernumDelegate: MutableState<String>,
+    private val versenumDelegate: MutableState<String>
+) : Function0<Unit> {
+    override fun invoke() {
+        launchDailyVerse()
+    }
+
+    private fun launchDailyVerse() {
+        scope.element.launch {
+            // Book and chapter numbers are shown 1-based but stored 0-based
+            if (!verseDelegate.value.isNullOrEmpty()) {
+                // The book number is stored only when a verse text is present, but the chapter
+                // below is stored regardless, so a blank verse can pair a new chapter with the old
+                // book.
+                if (!booknumberDelegate.value
+                        .isNullOrEmpty() && TextUtils.isDigitsOnly(
+                        booknumberDelegate.value
+                    )
+                ) utils.sharedHelper.putInt(
+                    mainActivity,
+                    utils.booknum_key,
+                    booknumberDelegate.value.toInt() - 1
+                )
+            }
+            if (!chapernumDelegate.value
+                    .isNullOrEmpty() && TextUtils.isDigitsOnly(chapernumDelegate.value)
+            ) utils.sharedHelper.putInt(
+                mainActivity,
+                utils.chapternum,
+                chapernumDelegate.value.toInt() - 1
+            )
+            // Both values are read back from shared preferences, so any field that was empty or
+            // non-numeric leaves the previously saved book or chapter in place.
+            booknum.value = utils.sharedHelper.getInt(mainActivity, utils.booknum_key)
+            chapernumL.value = utils.sharedHelper.getInt(mainActivity, utils.chapternum)
+            utils.libearyChapterNo = chapernumL.value
+            utils.sharedHelper.putString(
+                mainActivity,
+                utils.DAILYVERSE_NEW_LOGIC,
+                Calendar.getInstance().timeInMillis.toString()
+            )
+            if (utils.APPTHEME == 5) {
+                themefiveLazyRowstate.animateScrollToItem(1)
+            }
+            if (!versenumDelegate.value
+                    .isNullOrEmpty() && TextUtils.isDigitsOnly(versenumDelegate.value)
+            ) {
+                // A verse "0" becomes -1 and is clamped to 0 for the scroll, while startIndex
+                // below still receives -1.
+                val startIndex0: Int =
+                    if (versenumDelegate.value.toInt() - 1 > -1) versenumDelegate.value.toInt() - 1 else 0
+                pagerStateforlazycolumn.scrollToItem(startIndex0)
+                startIndex.value = versenumDelegate.value.toInt() - 1
+            }
+
+            // The dialog is closed only after the scroll, and the same timestamp key is written a
+            // second time.
+            open.element.value = false
+            utils.sharedHelper.putString(
+                mainActivity,
+                utils.DAILYVERSE_NEW_LOGIC,
+                Calendar.getInstance().timeInMillis.toString()
+            )
+            timerViewModel?.resetTime()
+            // Clear the chapter marker once the scroll has settled
+            delay(2000)
+            utils.libearyChapterNo = -1
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.velrovan.thaiholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.view.sample_calendar
+import com.velrovan.thaiholybible.view.setCalenderAppinfocall
+import com.velrovan.thaiholybible.view.utils
+import kotlin.jvm.functions.Function4
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Navigation body for the calendar destination; back stack arguments are not read.
+ */
+internal class CalendarScreenContent(
+    private val mainActivity: MainActivity,
+    private val navController: NavHostController
+) : Lambda(4),
+    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(
+        `$this$composable`: AnimatedContentScope,
+        it: NavBackStackEntry,
+        `$composer`: Composer,
+        `$changed`: Int
+    ) {
+        utils.readingplanScreenHandler = Screen.CalendarScreen.route
+        utils.screenBackCondition = "CalendarScreen"
+        // The calendar app-info flag is reset to false on every invocation, before sample_calendar
+        // composes.
+        setCalenderAppinfocall(false)
+        sample_calendar(mainActivity, navController)
+
+    }
+}

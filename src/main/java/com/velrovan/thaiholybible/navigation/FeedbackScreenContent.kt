@@ -1,0 +1,39 @@
+package com.velrovan.thaiholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.view.feedback
+import com.velrovan.thaiholybible.view.utils
+import kotlin.jvm.functions.Function4
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Navigation body for the feedback destination, invoked as a four-argument composable lambda. The
+ * composable scope and composer parameters are accepted but not used here.
+ */
+internal class FeedbackScreenContent(
+    private val navController: NavHostController,
+    private val mainActivity: MainActivity
+) : Lambda(4),
+    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(
+        `$this$composable`: AnimatedContentScope,
+        it: NavBackStackEntry,
+        `$composer`: Composer,
+        `$changed`: Int
+    ) {
+
+        utils.readingplanScreenHandler = Screen.feedback.route
+        utils.screenBackCondition = "FeedbackScreen"
+
+        // The !! throws if the entry carries no arguments bundle. A missing "screenName" key
+        // becomes the text "null" through toString(), not a null value.
+        var screenName: String = it.arguments!!.getString("screenName").toString() // Fetch argument
+
+
+        feedback(navController, mainActivity, screenName)
+    }
+}

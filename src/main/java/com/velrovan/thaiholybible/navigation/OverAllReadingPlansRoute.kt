@@ -1,0 +1,23 @@
+package com.velrovan.thaiholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.view.readingplans.overAllreadingPlans
+import com.velrovan.thaiholybible.view.utils
+
+/**
+ * Builds the overall reading plans destination. The same four state setters as the home route run
+ * here with this route, before overAllreadingPlans composes, so later back presses resolve to this
+ * screen.
+ */
+internal fun overAllReadingPlansRoute(mainActivity: MainActivity, navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    utils.setScreenHandling_variableForReadingPlans(Screen.overAllreadingPlans.route)
+    utils.setReadingplanScreenHandler(Screen.overAllreadingPlans.route)
+    utils.setVersereadscreenvalue(Screen.overAllreadingPlans.route)
+    utils.setReadingplan_search_screen_backHandler(Screen.overAllreadingPlans.route)
+
+    overAllreadingPlans(mainActivity,navController)
+}

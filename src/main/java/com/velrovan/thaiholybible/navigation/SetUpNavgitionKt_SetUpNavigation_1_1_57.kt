@@ -1,0 +1,33 @@
+package com.velrovan.thaiholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.view.nearbychurch.nearbychurchDescriptionFromMyLib
+
+// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:816
+internal class SetUpNavgitionKt_SetUpNavigation_1_1_57() {
+
+    /**
+     * These fields must be assigned through the secondary constructor before invoke runs;
+     * otherwise reading them throws.
+     */
+    lateinit var mainActivity:MainActivity
+    lateinit var navController: NavHostController
+    constructor( mainActivity:MainActivity,navController: NavHostController ) : this () {
+      this.mainActivity = mainActivity
+      this.navController = navController
+    }
+
+
+    /**
+     * The back-stack entry and animation scope are accepted but not read; the screen needs only
+     * the activity and controller.
+     */
+    @Composable
+    fun invoke(scope: AnimatedContentScope,it: NavBackStackEntry) {
+        nearbychurchDescriptionFromMyLib(mainActivity,navController)
+    }
+}

@@ -1,0 +1,29 @@
+package com.velrovan.thaiholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.view.bibleProduct.FavouriteDetail
+
+// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:866
+internal class SetUpNavgitionKt_SetUpNavigation_1_1_65() {
+
+    /**
+     * Only the controller is kept here. It must be set through the secondary constructor before
+     * invoke, or reading it throws.
+     */
+    lateinit var navController:NavHostController
+    constructor( navController:NavHostController ) : this () {
+      this.navController = navController
+    }
+
+
+    /**
+     * No route arguments or activity are passed on; FavouriteDetail receives the controller alone.
+     */
+    @Composable
+    fun invoke(scope: AnimatedContentScope,it: NavBackStackEntry) {
+        FavouriteDetail(navController)
+    }
+}

@@ -1,0 +1,39 @@
+package com.velrovan.thaiholybible.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.view.verseeditor.verseimage
+import kotlin.jvm.functions.Function4
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Navigation body for verse images opened by "indextext". The index key differs from
+ * VerseImageIndexContent, and readingplanScreenHandler is likewise left unchanged.
+ */
+internal class VerseImageIndexTextContent(
+    private val mainActivity: MainActivity,
+    private val navController: NavHostController
+) : Lambda(4),
+    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(
+        `$this$composable`: AnimatedContentScope,
+        it: NavBackStackEntry,
+        `$composer`: Composer,
+        `$changed`: Int,
+    ) {
+        utils.screenBackCondition = "quotesImage"
+
+        // The "indextext" value is passed as verseimage's index argument. A missing key passes
+        // null, while a missing bundle throws.
+        var index = it.arguments!!.getString("indextext") // Fetch argument
+        var booknum = it.arguments!!.getString("booknum")// Fetch argument
+        var chapternum = it.arguments!!.getString("chapternum") // Fetch argument
+
+
+        verseimage(mainActivity, navController, index, booknum, chapternum)
+    }
+}

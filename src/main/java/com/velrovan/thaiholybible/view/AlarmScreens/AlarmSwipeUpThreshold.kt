@@ -1,0 +1,13 @@
+package com.velrovan.thaiholybible.view.AlarmScreens
+
+import androidx.compose.material.FractionalThreshold
+import androidx.compose.material.ThresholdConfig
+
+/**
+ * Swipe threshold callback that ignores both anchors and always needs 30% of the distance.
+ */
+object AlarmSwipeUpThreshold : Function2<Int, Int, ThresholdConfig> {
+    override fun invoke(p1: Int, p2: Int): ThresholdConfig {
+        return FractionalThreshold(0.3f)
+    }
+}

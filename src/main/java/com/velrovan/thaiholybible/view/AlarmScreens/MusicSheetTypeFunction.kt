@@ -1,0 +1,9 @@
+package com.velrovan.thaiholybible.view.AlarmScreens
+
+/**
+ * Identity mapping: returns the given Int unchanged as the type.
+ */
+object MusicSheetTypeFunction : (Int) -> Int {
+    override fun invoke(value: Int): Int = value
+
+}

@@ -1,0 +1,8 @@
+package com.velrovan.thaiholybible.view.AlarmScreens
+
+/**
+ * Returns null for any item, so no key is supplied.
+ */
+object RepeatThemeSixDefaultKey : Function1<Any?, Void?> {
+    override fun invoke(item: Any?): Void? = null
+}

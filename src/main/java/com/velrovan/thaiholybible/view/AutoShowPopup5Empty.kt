@@ -1,0 +1,10 @@
+package com.velrovan.thaiholybible.view
+
+/**
+ * Callback that intentionally ignores the call, for slots needing a no-arg function.
+ */
+object AutoShowPopup5Empty : () -> Unit {
+    override fun invoke() {
+        // No-op.
+    }
+}

@@ -1,0 +1,8 @@
+package com.velrovan.thaiholybible.view
+
+/**
+ * Click handler for the cancel button; it changes no state.
+ */
+internal object CalendarUi13OutlinedClick : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,10 @@
+package com.velrovan.thaiholybible.view
+
+/**
+ * Close handler that hides the popupfestival1 dialog.
+ */
+internal object CalendarUi16 : () -> Unit {
+    override fun invoke() {
+        popupfestival1.value = false
+    }
+}

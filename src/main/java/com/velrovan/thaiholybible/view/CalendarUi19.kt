@@ -1,0 +1,10 @@
+package com.velrovan.thaiholybible.view
+
+/**
+ * Close handler that hides the popupfestival dialog.
+ */
+internal object CalendarUi19 : () -> Unit {
+    override fun invoke() {
+        popupfestival.value = false
+    }
+}

@@ -1,0 +1,10 @@
+package com.velrovan.thaiholybible.view
+
+import com.velrovan.thaiholybible.navigation.timerViewModel
+
+object ChapterChangeAdShow2 : () -> Unit {
+    override fun invoke() {
+        // Does nothing while timerViewModel is null.
+        timerViewModel?.chapterChangeAdShow()
+    }
+}

@@ -1,0 +1,11 @@
+package com.velrovan.thaiholybible.view
+
+import com.velrovan.thaiholybible.navigation.timerViewModel
+import com.velrovan.thaiholybible.view.home.AutoIntertialLoaderstate
+
+/**
+ * Does nothing when timerViewModel is null; otherwise sets the popup state to CLOSE.
+ */
+internal val CloseInterstitialPopup: () -> Unit = {
+    timerViewModel?.run { popupState(AutoIntertialLoaderstate.CLOSE) }
+}

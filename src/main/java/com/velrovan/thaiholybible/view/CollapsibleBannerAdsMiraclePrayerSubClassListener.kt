@@ -1,0 +1,31 @@
+package com.velrovan.thaiholybible.view
+
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.velrovan.thaiholybible.MainActivity
+
+/**
+ * Only onAdLoaded reacts; the other callbacks do nothing at all.
+ */
+class CollapsibleBannerAdsMiraclePrayerSubClassListener(private val mainActivity: MainActivity) : AdListener() {
+
+    override fun onAdClicked() {
+    }
+
+    override fun onAdClosed() {
+    }
+
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+    }
+
+    override fun onAdImpression() {
+    }
+
+    override fun onAdOpened() {
+    }
+
+    override fun onAdLoaded() {
+        // Fires again every time a reload succeeds.
+        AdToast(mainActivity,"MiraclePrayer_SubClas Ads Called")
+    }
+}

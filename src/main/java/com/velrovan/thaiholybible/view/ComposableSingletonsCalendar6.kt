@@ -1,0 +1,20 @@
+package com.velrovan.thaiholybible.view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.getNonScaledSp
+
+/**
+ * A gray delete label at the default non-scaled size, with no theme 8 reduction. Callable only
+ * from RowScope, so it belongs inside a Row.
+ */
+@Composable
+private fun RowScope.ComposableSingletonsCalendar6() {
+    Text(text = stringResource(R.string.label_delete), color = Color.Gray, fontSize = getNonScaledSp(utils.default_fontSize), fontFamily = FontFamily(Font(R.font.regular)))
+}

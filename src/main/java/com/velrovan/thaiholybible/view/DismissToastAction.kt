@@ -1,0 +1,14 @@
+package com.velrovan.thaiholybible.view
+
+import androidx.compose.runtime.MutableState
+
+internal class DismissToastAction(
+    private val toast: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Hides the toast without other side effects.
+     */
+    override fun invoke() {
+        toast.value = false
+    }
+}

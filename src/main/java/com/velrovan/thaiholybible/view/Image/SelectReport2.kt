@@ -1,0 +1,13 @@
+package com.velrovan.thaiholybible.view.image
+
+import androidx.compose.runtime.MutableState
+import com.velrovan.thaiholybible.view.video.Reports
+
+/**
+ * Ignores its argument and always stores the fixed REPORT2 content.
+ */
+class SelectReport2(private val selectedContent: MutableState<String>): (String) -> Unit {
+    override fun invoke(p1: String) {
+        selectedContent.value = Reports.REPORT2.content
+    }
+}

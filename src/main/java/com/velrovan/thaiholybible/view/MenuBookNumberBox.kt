@@ -1,0 +1,81 @@
+package com.velrovan.thaiholybible.view
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+import com.velrovan.thaiholybible.Entity.roomEntity.Book
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.nonScaledSp
+import com.velrovan.thaiholybible.viewModel.BibleViewModel
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Draws one numbered cell of the book menu for the book at index in readName, with the highlight
+ * colour when that book is the one stored in preferences.
+ */
+internal class MenuBookNumberBox(
+    private val vm: Ref.ObjectRef<BibleViewModel>,
+    private val mainActivity: MainActivity,
+    private val readName: Ref.ObjectRef<List<Book>>,
+    private val index: Int,
+) {
+    @Composable
+    operator fun invoke() {
+        val mainActivity1 = this@MenuBookNumberBox.mainActivity
+        // Read from the ref on every recomposition, so a view model swapped into vm.element is the
+        // one queried.
+        val vm1 = this@MenuBookNumberBox.vm.element
+        val companion = utils.Companion
+        // Name of the book currently stored in preferences; its row gets the highlight colour
+        val bookname = vm1.getBookname(companion.sharedHelper.getInt(mainActivity1, companion.booknum_key))
+        // The label shows index minus 0x26, so index 40 shows "2". The colour test still reads
+        // readName at index, so index must be inside that list or get throws.
+        Box(
+            content = {
+                Text(
+                    text = (this@MenuBookNumberBox.index - 0x26).toString(),
+                    modifier = Modifier.align(Alignment.Center),
+                    color = androidx.compose.ui.graphics.Color.Black,
+                    fontSize = 0x14.nonScaledSp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = FontFamily(Font(R.font.regular)),
+                    textAlign = TextAlign.Center,
+                )
+            },
+            modifier =
+                Modifier
+                    .fillMaxSize()
+                    .clip(RoundedCornerShape(10.dp))
+                    .padding(2.dp)
+                    .background(
+                        androidx.compose.ui.graphics.Color(
+                            android.graphics.Color.parseColor(
+                                if (bookname == this@MenuBookNumberBox.readName.element.get(
+                                        this@MenuBookNumberBox.index,
+                                    ).title
+                                ) {
+                                    "#FCC2D0"
+                                } else {
+                                    "#C0FAF6"
+                                },
+                            ),
+                        ),
+                    ),
+        )
+    }
+}

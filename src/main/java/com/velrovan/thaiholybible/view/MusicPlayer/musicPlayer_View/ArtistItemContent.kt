@@ -1,0 +1,30 @@
+package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.artistsearchList.Data
+import com.velrovan.thaiholybible.MainActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * Item content for a lazy list of artist results; each call renders the entry at p2 with a click
+ * handler bound to that entry.
+ */
+class ArtistItemContent(
+    private val items: List<Data>,
+    private val isDark: Boolean,
+    private val artistdetailsroom: Ref.ObjectRef<*>,
+    private val mainActivity: MainActivity,
+    private val navigationobject: NavHostController,
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope, p2: Int) {
+        // Throws if p2 is outside items, so the list must be given the same items count.
+        val it = items[p2]
+        artistItem(
+            it ,
+            ArtistItemClick(it, artistdetailsroom, mainActivity, navigationobject), isDark
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Empty content, used where a composable slot must be filled with nothing.
+ */
+internal val ComposableSingletonsMusicPlayerHome1: @Composable () -> Unit = {}

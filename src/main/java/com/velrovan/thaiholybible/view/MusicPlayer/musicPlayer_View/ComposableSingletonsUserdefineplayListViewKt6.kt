@@ -1,0 +1,19 @@
+package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import com.velrovan.thaiholybible.R
+
+/**
+ * Error image for lambda-7. It is the same stretched placeholder as lambda-12 and fills its card
+ * whatever the aspect ratio.
+ */
+@Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
+internal val `lambda-6`: @Composable () -> Unit =
+        { Image(
+            painter = painterResource(id = R.drawable.musicplayer_placeholder),
+            contentDescription = null,
+            contentScale = ContentScale.FillBounds
+        ) }

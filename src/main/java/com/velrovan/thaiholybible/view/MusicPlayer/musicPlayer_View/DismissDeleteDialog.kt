@@ -1,0 +1,10 @@
+package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
+
+/**
+ * Closes the delete dialog without deleting anything.
+ */
+private class DismissDeleteDialog : () -> Unit {
+    override fun invoke() {
+        deleteplaylist.value=false
+    }
+}

@@ -1,0 +1,11 @@
+package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
+
+/**
+ * Adapts a per-item key function to the index-based form a lazy list expects.
+ */
+class ItemKeyLambda<T>(private val key: (T) -> Any?, private val items: List<T>) : (Int) -> Any? {
+    /**
+     * Throws if p1 is outside items.
+     */
+    override fun invoke(p1: Int): Any? = key(items[p1])
+}

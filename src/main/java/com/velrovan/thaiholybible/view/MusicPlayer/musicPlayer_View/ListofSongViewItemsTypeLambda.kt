@@ -1,0 +1,13 @@
+package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
+
+import com.velrovan.thaiholybible.Room.Entitys.songDetailList
+
+/**
+ * Gives every item a null content type, so all rows share one type.
+ */
+class ListofSongViewItemsTypeLambda(private val items: List<songDetailList>) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? {
+        val contentType = items[p1]
+        return null
+    }
+}

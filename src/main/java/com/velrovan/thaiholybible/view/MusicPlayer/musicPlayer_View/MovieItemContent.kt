@@ -1,0 +1,32 @@
+package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.model.searchmovieList.Data
+import kotlin.jvm.internal.Ref
+
+/**
+ * Item content for a lazy list of movie search results; each call renders the entry at position p2
+ * with a click handler bound to that same entry.
+ */
+class MovieItemContent(
+    private val items: List<Data>,
+    private val mainActivity: MainActivity,
+    private val isDark: Boolean,
+    private val moviedetailsroom: Ref.ObjectRef<*>,
+    private val navigationobject: NavHostController,
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope, p2: Int) {
+        // Throws if p2 is outside items, so the list must be given the same items count.
+        val it = items[p2]
+        movieSearchList(
+            it,
+            MovieItemClick(moviedetailsroom, it, mainActivity, navigationobject),
+            mainActivity,
+            isDark
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+internal class MusicPlayerHomeLambda3 {
+  /**
+   * The LazyItemScope receiver means this can only be called inside a lazy list item.
+   */
+  @Composable
+  fun LazyItemScope.MusicPlayerHomeLambda3() {
+    // Padding on an empty Spacer applies to both sides, so 7.dp yields a 14.dp gap.
+    Spacer(modifier = Modifier.padding(7.dp))
+  }
+}

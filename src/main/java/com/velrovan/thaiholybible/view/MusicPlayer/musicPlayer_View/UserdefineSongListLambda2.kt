@@ -1,0 +1,30 @@
+package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import com.velrovan.thaiholybible.view.utils
+
+/**
+ * Same arrow and size as the visible back icon, but transparent. It takes up the same space while
+ * drawing nothing.
+ */
+@Composable
+fun UserdefineSongListLambda2(){
+        // shadow(0.dp) adds no visible elevation, so the icon stays fully invisible.
+        Icon(
+            imageVector = Icons.Default.KeyboardArrowLeft,
+            contentDescription = null,
+            modifier = Modifier
+                .size(utils.iconfortopbar.dp)
+                .shadow(0.dp),
+            tint = Color.Transparent
+        )
+}

@@ -1,0 +1,4 @@
+package com.velrovan.thaiholybible.view
+
+/** Callback that does nothing. */
+internal val NoOpAction: () -> Unit = {}

@@ -1,0 +1,8 @@
+package com.velrovan.thaiholybible.view
+
+object PopupThemeNegateSecond : (Int) -> Int {
+    override fun invoke(value: Int): Int {
+        // Returns the negation of its input, e.g. 40 gives -40.
+        return -value
+    }
+}

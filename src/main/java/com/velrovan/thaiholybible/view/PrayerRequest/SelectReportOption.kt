@@ -1,0 +1,19 @@
+package com.velrovan.thaiholybible.view.PrayerRequest
+
+import androidx.compose.runtime.MutableState
+
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.reportModelClassData
+
+class SelectReportOption(
+    private val report: reportModelClassData,
+    private val otherclick: MutableState<Boolean>,
+    private val selectreportindex: MutableState<String>,
+) : () -> Unit {
+    /**
+     * Picking a preset reason turns off the free-text "other" input and stores this reason's id.
+     */
+    override fun invoke() {
+        otherclick.value = false
+        selectreportindex.value = report.id
+    }
+}

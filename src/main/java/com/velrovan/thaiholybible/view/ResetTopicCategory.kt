@@ -1,0 +1,8 @@
+package com.velrovan.thaiholybible.view
+
+private object ResetTopicCategory : (() -> Unit) {
+    override fun invoke() {
+        // -1 means no topic category is selected.
+        searchByTopicCategoryId.value = -1
+    }
+}

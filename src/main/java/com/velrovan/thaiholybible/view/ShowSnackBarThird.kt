@@ -1,0 +1,18 @@
+package com.velrovan.thaiholybible.view
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Same logic as [ShowSnackBarFirst]/[ShowSnackBarSecond]: sets the
+ * shared `showSnacBar` flag.
+ */
+class ShowSnackBarThird(
+    private val showSnacBar: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Sets the flag only; clearing it falls to whoever reads it.
+     */
+    override fun invoke() {
+        showSnacBar.value = true
+    }
+}

@@ -1,0 +1,15 @@
+package com.velrovan.thaiholybible.view.TextQuotes
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+
+/**
+ * Sets the shared expand flag to false on every call, whatever its current value.
+ */
+class CollapseSetter(
+    private val expand: Ref.ObjectRef<MutableState<Boolean>>,
+): () -> Unit {
+    override fun invoke() {
+        expand.element.value = false
+    }
+}

@@ -1,0 +1,9 @@
+package com.velrovan.thaiholybible.view
+
+/**
+ * Does nothing when invoked, for callers that need a callback but no action.
+ */
+internal object TexttospeechLambda1 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.velrovan.thaiholybible.view
+
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.input.TextFieldValue
+
+@Composable
+fun Theme_Five_Search_lambda_4(): @Composable() (() -> Unit) {
+    return {
+        // Closes the search view and clears the entered query
+        IconButton(onClick = {
+            sea.value = false
+            word = TextFieldValue("")
+        }) {
+            // The trailing second call invokes the returned lambda; without it, nothing is drawn
+            // inside the button.
+            Theme_Five_Search_lambda_3()()
+        }
+    }
+}

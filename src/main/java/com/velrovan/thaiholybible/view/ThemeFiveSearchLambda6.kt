@@ -1,0 +1,15 @@
+package com.velrovan.thaiholybible.view
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.runtime.Composable
+
+/**
+ * Receiver is LazyItemScope, so this can only be used as an item inside a lazy list.
+ */
+@Composable
+fun Theme_Five_Search_lambda_6(): @Composable() (LazyItemScope.() -> Unit) {
+    return {
+        LinearProgressIndicator()
+    }
+}

@@ -1,0 +1,4 @@
+package com.velrovan.thaiholybible.view
+
+// No-op click handler for the Themesix arrow IconButton.
+internal val ThemesixIconButtonClickLambda = {}

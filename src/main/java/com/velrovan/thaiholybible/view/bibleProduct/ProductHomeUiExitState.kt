@@ -1,0 +1,8 @@
+package com.velrovan.thaiholybible.view.bibleProduct
+
+/** Marks the product API as exited. */
+internal object ProductHomeUiExitState : () -> Unit {
+    override fun invoke() {
+        setProductAPiState(PRODUCTAPISTATE.EXIT)
+    }
+}

@@ -1,0 +1,58 @@
+package com.velrovan.thaiholybible.view.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.TextUnit
+
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.viewModel.BibleSecondViewModel
+import com.velrovan.thaiholybible.viewModel.mark_viewModel
+import com.velrovan.thaiholybible.viewModel.verse_viewModel
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Row content for the home list, with the same index filter and arguments as
+ * OldTestamentItemContent; a change to one should be matched in the other.
+ */
+internal class HomeLazyColumnItemContent(
+    private val mainActivity: MainActivity,
+    private val scope: CoroutineScope,
+    private val pagerStateForLazyColumn: LazyListState,
+    private val verModel: verse_viewModel,
+    private val marker: mark_viewModel,
+    private val fontFamily: FontFamily,
+    private val backgroundColorObject: String,
+    private val modeColor: Color,
+    private val bookFontSize: TextUnit,
+    private val themeColor: Color,
+    private val biLanBookName: Ref.ObjectRef<BibleSecondViewModel>
+) {
+    @Composable
+    fun LazyItemScope.invoke(index: Int) {
+        // Same rule as the Old Testament rows: indexes below 39 always draw, and APPTYPE 2 or
+        // designSixOldTestamentIsEnable 1 lifts the limit so every index draws.
+        if (utils.APPTYPE == 2 || utils.designSixOldTestamentIsEnable == 1 || index < 39) {
+            oldTestamentbooks(
+                index,
+                mainActivity,
+                scope,
+                pagerStateForLazyColumn,
+                verModel,
+                marker,
+                fontFamily,
+                backgroundColorObject,
+                modeColor,
+                bookFontSize,
+                themeColor,
+                biLanBookName.element
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.velrovan.thaiholybible.view.home
+
+import com.google.accompanist.pager.PagerState
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Click handler that moves the pager to page 1 with animation.
+ */
+internal class ScrollToPage1Launcher(
+    private val scope: CoroutineScope,
+    private val pagerState: PagerState
+) : Function0<Unit> {
+    override fun invoke() {
+        // animateScrollToPage suspends, so it runs in a launched coroutine instead of the caller's
+        // thread.
+        scope.launch {
+            pagerState.animateScrollToPage(1)
+        }
+    }
+}

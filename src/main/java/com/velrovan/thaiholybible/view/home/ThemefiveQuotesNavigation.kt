@@ -1,0 +1,17 @@
+package com.velrovan.thaiholybible.view.home
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.navigation.Screen
+
+/**
+ * Navigates to the quotes screen, then suspends while the theme row animates to item 1.
+ */
+suspend fun themefiveQuotesNavigation(
+    navController: NavHostController,
+    themefiveLazyRowstate: LazyListState,
+) {
+    navController.navigate(Screen.quotes.route)
+    themefiveLazyRowstate.animateScrollToItem(1)
+
+}

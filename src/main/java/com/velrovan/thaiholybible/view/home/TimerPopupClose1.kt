@@ -1,0 +1,10 @@
+package com.velrovan.thaiholybible.view.home
+
+import com.velrovan.thaiholybible.navigation.timerViewModel
+
+/**
+ * Closes the timer popup; does nothing while timerViewModel is null.
+ */
+fun BookExpandNavigationTimePopupClose1(){
+    timerViewModel?.popupState(AutoIntertialLoaderstate.CLOSE)
+}

@@ -1,0 +1,10 @@
+package com.velrovan.thaiholybible.view.home
+
+import com.velrovan.thaiholybible.navigation.timerViewModel
+
+/**
+ * Opens the timer popup; does nothing while timerViewModel is null.
+ */
+fun ExpandNavigationTimePopupOpen2(){
+    timerViewModel?.popupState(AutoIntertialLoaderstate.OPEN)
+}

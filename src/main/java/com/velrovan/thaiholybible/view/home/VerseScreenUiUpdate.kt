@@ -1,0 +1,13 @@
+package com.velrovan.thaiholybible.view.home
+
+import com.velrovan.thaiholybible.Entity.roomEntity.verse
+import com.velrovan.thaiholybible.view.GroupModel
+
+/**
+ * Defaults give a not-loading state with empty verse and title lists.
+ */
+data class VerseScreenUiUpdate(
+    val Loading: Boolean = false,
+    val verseList: List<verse> = emptyList(),
+    val ChapterTitleName: List<GroupModel> = emptyList()
+)

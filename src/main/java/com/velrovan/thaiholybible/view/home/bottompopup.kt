@@ -1,0 +1,9 @@
+package com.velrovan.thaiholybible.view.home
+
+/**
+ * Icon is an Int, paired here with a display title.
+ */
+data class bottompopup(
+    val Icon: Int,
+    val title: String
+)

@@ -1,0 +1,11 @@
+package com.velrovan.thaiholybible.view.receivers
+
+//different parts of the day
+enum class PartOfDay(val time: Int) {
+    /**
+     * Each value is an hour of day (0–23), compared exactly with Calendar.HOUR_OF_DAY.
+     */
+    MORNING(8),
+    AFTERNOON(12),
+    EVENING(20)
+}
