@@ -4,7 +4,12 @@ public final class R {
     private R() {}
 
     public static final class color {
+        public static int NointernetColor = 0x7f060353;
+        public static int app_colour = 0x7f060354;
         public static int black = 0x7f060021;
+        public static int borderfullcolour = 0x7f060355;
+        public static int borderinsidecolour = 0x7f060356;
+        public static int button_color = 0x7f060357;
         public static int canvasColor = 0x7f060030;
         public static int color_1 = 0x7f060035;
         public static int color_2 = 0x7f060036;
@@ -12,13 +17,17 @@ public final class R {
         public static int color_4 = 0x7f060038;
         public static int color_5 = 0x7f060039;
         public static int color_6 = 0x7f06003a;
+        public static int darkgy = 0x7f060358;
         public static int ic_launcher_background = 0x7f06008f;
         public static int imagebackgrounf = 0x7f060090;
+        public static int light_blue = 0x7f060359;
+        public static int night_mode = 0x7f06035a;
         public static int purp = 0x7f06032a;
         public static int purple_200 = 0x7f06032b;
         public static int purple_500 = 0x7f06032c;
         public static int purple_700 = 0x7f06032d;
         public static int reset = 0x7f06032e;
+        public static int sepiaage = 0x7f06035b;
         public static int teal_200 = 0x7f06033b;
         public static int teal_700 = 0x7f06033c;
         public static int theme = 0x7f06033d;
@@ -79,12 +88,27 @@ public final class R {
         public static int appactivityimg = 0x7f0800a4;
         public static int apple_logo = 0x7f0800a5;
         public static int arrow = 0x7f0800a6;
+        public static int arrowback = 0x7f0802d1;
+        public static int artistdrawable = 0x7f0802d2;
         public static int audio_player = 0x7f0800a7;
         public static int auto_scroll = 0x7f0800a8;
+        public static int back = 0x7f0802d3;
+        public static int backarrow_icon = 0x7f0802d4;
         public static int bannerbgone = 0x7f0800ab;
         public static int baseline_add_circle_outline_24 = 0x7f0800ac;
+        public static int baseline_apps = 0x7f0802d5;
+        public static int baseline_arrow_back_24 = 0x7f0802d6;
+        public static int baseline_arrow_drop_down = 0x7f0802d7;
+        public static int baseline_arrow_right_24 = 0x7f0802d8;
+        public static int baseline_calendar_month_24 = 0x7f0802d9;
+        public static int baseline_close_24 = 0x7f0802da;
         public static int baseline_content_copy_24 = 0x7f0800ad;
+        public static int baseline_grid_view_24 = 0x7f0802db;
         public static int baseline_mail_24 = 0x7f0800ae;
+        public static int baseline_menu_24 = 0x7f0802dc;
+        public static int baseline_search_24 = 0x7f0802dd;
+        public static int baseline_settings_voice_24 = 0x7f0802de;
+        public static int baseline_share_24 = 0x7f0802df;
         public static int baseline_sms_24 = 0x7f0800af;
         public static int bbgfive = 0x7f0800b0;
         public static int bbgfour = 0x7f0800b1;
@@ -101,6 +125,7 @@ public final class R {
         public static int check_double_line = 0x7f0800c4;
         public static int check_story = 0x7f0800c5;
         public static int check_story2 = 0x7f0800c6;
+        public static int chruchad = 0x7f0802e0;
         public static int churchopeningtimeclock = 0x7f0800c7;
         public static int clickicon = 0x7f0800c8;
         public static int close = 0x7f0800c9;
@@ -111,22 +136,30 @@ public final class R {
         public static int compain = 0x7f0800f8;
         public static int completed_plan = 0x7f0800f9;
         public static int copy = 0x7f0800fa;
+        public static int create_post = 0x7f0802e1;
+        public static int cross = 0x7f0802e2;
         public static int currentday = 0x7f0800fb;
         public static int darkmode_book_icon = 0x7f0800fc;
         public static int date = 0x7f0800fd;
+        public static int default_img = 0x7f0802e3;
+        public static int delete = 0x7f0802e4;
         public static int direction = 0x7f080103;
         public static int distance_black = 0x7f080104;
         public static int distance_icon = 0x7f080105;
         public static int donationmenu = 0x7f080106;
         public static int down = 0x7f080107;
         public static int download = 0x7f080108;
+        public static int edit = 0x7f0802e5;
         public static int editpen = 0x7f080109;
+        public static int emptybook = 0x7f0802e6;
         public static int emptyplaylist = 0x7f08010a;
         public static int expandscreen = 0x7f08015a;
+        public static int eye = 0x7f0802e7;
         public static int faq_icon = 0x7f08015b;
         public static int faq_setting_menu = 0x7f08015c;
         public static int fav = 0x7f08015d;
         public static int faved = 0x7f08015e;
+        public static int favouriteplayer = 0x7f0802e8;
         public static int fb = 0x7f08015f;
         public static int festival = 0x7f080160;
         public static int fire = 0x7f080161;
@@ -137,6 +170,7 @@ public final class R {
         public static int gridicon = 0x7f080168;
         public static int hand = 0x7f080169;
         public static int hash = 0x7f08016a;
+        public static int holybible = 0x7f0802e9;
         public static int ic_baseline_circle_24 = 0x7f08016c;
         public static int ic_baseline_dashboard_24 = 0x7f08016d;
         public static int ic_baseline_dehaze_24 = 0x7f08016e;
@@ -151,7 +185,9 @@ public final class R {
         public static int ic_baseline_photo_filter_24 = 0x7f080177;
         public static int ic_baseline_smartphone_24 = 0x7f080178;
         public static int ic_baseline_wallpaper_24 = 0x7f080179;
+        public static int ic_edit_text_vector = 0x7f0802ea;
         public static int ic_feedback = 0x7f080182;
+        public static int ic_icon_tick2 = 0x7f0802eb;
         public static int ic_launcher_background = 0x7f080184;
         public static int ic_miracle_prayers = 0x7f080188;
         public static int ic_more_1 = 0x7f080189;
@@ -172,13 +208,17 @@ public final class R {
         public static int ic_rate_us_two = 0x7f08019c;
         public static int ic_rate_us_two_selected = 0x7f08019d;
         public static int ic_reset_1 = 0x7f08019e;
+        public static int ic_share_vector = 0x7f0802ec;
         public static int ic_text_1 = 0x7f0801a0;
         public static int ic_theme = 0x7f0801a1;
+        public static int ic_trash_can_outline = 0x7f0802ed;
         public static int ic_vignesh_kumar = 0x7f0801a2;
         public static int ic_volume_off = 0x7f0801a3;
         public static int ic_volume_on = 0x7f0801a4;
         public static int image_quotes = 0x7f0801a5;
         public static int img = 0x7f0801a6;
+        public static int img_copy = 0x7f0802ee;
+        public static int img_delfav = 0x7f0802ef;
         public static int isbloacked_tab = 0x7f0801a8;
         public static int isblockedimage = 0x7f0801a9;
         public static int landline_icon = 0x7f0801aa;
@@ -189,15 +229,18 @@ public final class R {
         public static int landscape_six = 0x7f0801af;
         public static int landscape_three = 0x7f0801b0;
         public static int landscape_two = 0x7f0801b1;
+        public static int left_arrow = 0x7f0802f0;
         public static int leftarrow = 0x7f0801b2;
         public static int legal_setting = 0x7f0801b3;
         public static int linespacing = 0x7f0801b4;
         public static int listicon = 0x7f0801b5;
+        public static int loading_imge_for_song = 0x7f0802f1;
         public static int locate_me = 0x7f0801b6;
         public static int locationicon_church = 0x7f0801b7;
         public static int login_screen_banner = 0x7f0801b8;
         public static int loginicon = 0x7f0801b9;
         public static int mask_group = 0x7f0801c5;
+        public static int menu_icon = 0x7f0802f2;
         public static int menuscreenring = 0x7f0801d0;
         public static int miracle_prayer_themesixicon = 0x7f0801da;
         public static int miracleprayerbackgorund = 0x7f0801db;
@@ -216,6 +259,7 @@ public final class R {
         public static int mobilephone = 0x7f0801e8;
         public static int more = 0x7f0801e9;
         public static int morningsun = 0x7f0801ea;
+        public static int music = 0x7f0802f3;
         public static int musicplayer_placeholder = 0x7f080210;
         public static int musicplayericon = 0x7f080211;
         public static int mutipleselect_alarm = 0x7f080212;
@@ -254,6 +298,7 @@ public final class R {
         public static int narrow = 0x7f080233;
         public static int nearbychurch_flag = 0x7f080235;
         public static int new_plans = 0x7f080236;
+        public static int newaright = 0x7f0802f4;
         public static int newcopy_text_icon = 0x7f080237;
         public static int newonboardingscreen_quotes = 0x7f080238;
         public static int newonboardingscreen_video = 0x7f080239;
@@ -270,6 +315,7 @@ public final class R {
         public static int nochurch_found_in_mylibrary = 0x7f080244;
         public static int nocomment = 0x7f080245;
         public static int nohighlight = 0x7f080246;
+        public static int noimage = 0x7f0802f5;
         public static int noimgqutes = 0x7f080247;
         public static int nonotes = 0x7f080248;
         public static int nosearchresult = 0x7f080249;
@@ -295,7 +341,10 @@ public final class R {
         public static int pin = 0x7f08026c;
         public static int pitch = 0x7f08026d;
         public static int placeholder_reading_plan = 0x7f08026e;
+        public static int placeholder_song = 0x7f0802f6;
+        public static int placeholderimage = 0x7f0802f7;
         public static int play = 0x7f08026f;
+        public static int playlistsdrawable = 0x7f0802f8;
         public static int playstoreicon = 0x7f080270;
         public static int popular_verse = 0x7f080271;
         public static int popup_backupimage = 0x7f080272;
@@ -317,6 +366,9 @@ public final class R {
         public static int read = 0x7f080282;
         public static int readchaper_newlogo = 0x7f080283;
         public static int reading_plan = 0x7f080284;
+        public static int recentlyplayrdrawable = 0x7f0802f9;
+        public static int red_minus = 0x7f0802fa;
+        public static int red_plus = 0x7f0802fb;
         public static int refresh = 0x7f080285;
         public static int reset_password_banner = 0x7f080286;
         public static int reset_plan = 0x7f080287;
@@ -324,12 +376,16 @@ public final class R {
         public static int restart_plan_darkmode = 0x7f080289;
         public static int rewind = 0x7f08028a;
         public static int rightarrow = 0x7f08028b;
+        public static int round_bg = 0x7f0802fc;
         public static int saved = 0x7f08028c;
         public static int search = 0x7f08028d;
         public static int selected_rateus_star = 0x7f08028e;
         public static int setting = 0x7f08028f;
         public static int share = 0x7f080290;
+        public static int shareicon = 0x7f0802fd;
+        public static int sharenew = 0x7f0802fe;
         public static int signup_screen_banner = 0x7f080291;
+        public static int singleartistrdrawable = 0x7f0802ff;
         public static int snoozeicon = 0x7f080292;
         public static int splsh = 0x7f080293;
         public static int stopalarm = 0x7f080294;
@@ -339,6 +395,7 @@ public final class R {
         public static int sub_three = 0x7f080298;
         public static int sub_two = 0x7f080299;
         public static int subscriptionmenu = 0x7f08029a;
+        public static int subtitle = 0x7f080300;
         public static int swipeuparroe = 0x7f08029b;
         public static int tab_bg_1 = 0x7f08029c;
         public static int tab_bg_2 = 0x7f08029d;
@@ -368,6 +425,7 @@ public final class R {
         public static int themesixvideo_tab = 0x7f0802b6;
         public static int themesixvideos = 0x7f0802b7;
         public static int thousand_parises = 0x7f0802b8;
+        public static int three_dots = 0x7f080301;
         public static int thunder = 0x7f0802b9;
         public static int turn_on_active_alarm = 0x7f0802bc;
         public static int unsaved = 0x7f0802bd;
@@ -390,6 +448,7 @@ public final class R {
         public static int website_nearbychurch = 0x7f0802ce;
         public static int whatapp = 0x7f0802cf;
         public static int widget = 0x7f0802d0;
+        public static int yoga2 = 0x7f080302;
 
         private drawable() {}
     }
@@ -400,6 +459,8 @@ public final class R {
         public static int bold = 0x7f090002;
         public static int flamasemicondensed = 0x7f090003;
         public static int gillsansmedium = 0x7f090004;
+        public static int italic = 0x7f090008;
+        public static int medium = 0x7f090009;
         public static int opensans = 0x7f090005;
         public static int playfairdisplayregular = 0x7f090006;
         public static int regular = 0x7f090007;
@@ -417,6 +478,8 @@ public final class R {
 
     public static final class raw {
         public static int click2 = 0x7f110000;
+        public static int daily_verse = 0x7f110001;
+        public static int library = 0x7f110002;
         public static int notificationsound = 0x7f110005;
 
         private raw() {}
@@ -448,6 +511,7 @@ public final class R {
         public static int Login_with = 0x7f120016;
         public static int Mainfest_App_id = 0x7f120017;
         public static int My_Prayer = 0x7f120018;
+        public static int NetworkNotAvailable = 0x7f1203ba;
         public static int No_active_Plan_is_here = 0x7f120019;
         public static int Other = 0x7f12001a;
         public static int Perfect_weeks = 0x7f12001b;
@@ -468,6 +532,7 @@ public final class R {
         public static int Terms = 0x7f12002a;
         public static int Testament = 0x7f12002b;
         public static int TexttoSpeech = 0x7f12002c;
+        public static int Today_plan = 0x7f1203bb;
         public static int Update_Post = 0x7f12002d;
         public static int Verse_of_the_Day = 0x7f12002e;
         public static int View_all_replies = 0x7f12002f;
@@ -482,6 +547,7 @@ public final class R {
         public static int a_refresh = 0x7f120038;
         public static int a_refresh_streak = 0x7f120039;
         public static int about = 0x7f120055;
+        public static int about_app = 0x7f1203bc;
         public static int about_the_publisher = 0x7f120056;
         public static int about_us_content = 0x7f120057;
         public static int about_us_content_quran = 0x7f120058;
@@ -523,6 +589,7 @@ public final class R {
         public static int appNotInstall = 0x7f12007d;
         public static int app_ = 0x7f12007e;
         public static int app_name = 0x7f12007f;
+        public static int app_package_name = 0x7f1203bd;
         public static int apple_login = 0x7f120081;
         public static int are_you_sure = 0x7f120082;
         public static int are_you_sure_want_to_End_this_Plan = 0x7f120083;
@@ -547,6 +614,8 @@ public final class R {
         public static int bookmark = 0x7f120096;
         public static int browse_All = 0x7f12009d;
         public static int buy = 0x7f12009e;
+        public static int cancel = 0x7f1203be;
+        public static int categories = 0x7f1203bf;
         public static int change_bible = 0x7f1200a6;
         public static int changebook = 0x7f1200a7;
         public static int chapter = 0x7f1200a8;
@@ -568,6 +637,7 @@ public final class R {
         public static int continue_with_facebook = 0x7f1200e7;
         public static int continue_with_google = 0x7f1200e8;
         public static int continue_with_twitter = 0x7f1200e9;
+        public static int copyData = 0x7f1203c0;
         public static int create_playlist = 0x7f1200eb;
         public static int createaccount = 0x7f1200ec;
         public static int currently_playling = 0x7f1200ed;
@@ -596,6 +666,7 @@ public final class R {
         public static int dialog_update_now = 0x7f120106;
         public static int dialog_update_short_desc = 0x7f120107;
         public static int dialog_update_tittle = 0x7f120108;
+        public static int discoverplans = 0x7f1203c1;
         public static int dismiss = 0x7f120109;
         public static int div = 0x7f12010a;
         public static int diveinto = 0x7f12010b;
@@ -623,8 +694,10 @@ public final class R {
         public static int facebook_app_id = 0x7f12015c;
         public static int facebook_client_token = 0x7f12015d;
         public static int fav_ = 0x7f120161;
+        public static int feed_back_mail = 0x7f1203c2;
         public static int feedbace_Retry = 0x7f120163;
         public static int feedback = 0x7f120164;
+        public static int feedbackloved = 0x7f1203c3;
         public static int festival_cal = 0x7f120165;
         public static int festivalcalendar = 0x7f120166;
         public static int festivalcalendar_without_newline = 0x7f120167;
@@ -655,12 +728,15 @@ public final class R {
         public static int google_crash_reporting_api_key = 0x7f120180;
         public static int google_storage_bucket = 0x7f120181;
         public static int gotoread = 0x7f120182;
+        public static int gps = 0x7f1203c4;
         public static int guest = 0x7f120183;
         public static int guest_account = 0x7f120184;
+        public static int guest_account_info = 0x7f1203c5;
         public static int have_an_account_already = 0x7f120185;
         public static int helpus = 0x7f120186;
         public static int highlights = 0x7f120188;
         public static int home = 0x7f120189;
+        public static int home_and_lock_screen = 0x7f1203c6;
         public static int home_screen = 0x7f12018a;
         public static int homeandlock = 0x7f12018b;
         public static int if_you_have_reinstalled_the_application_on_your = 0x7f12018d;
@@ -677,6 +753,7 @@ public final class R {
         public static int jan = 0x7f12019b;
         public static int just_now = 0x7f12019c;
         public static int label_Added_To_Favourites = 0x7f12019d;
+        public static int label_Cancel = 0x7f1203c7;
         public static int label_Church_Members = 0x7f12019e;
         public static int label_Church_Name = 0x7f12019f;
         public static int label_Church_Type = 0x7f1201a0;
@@ -690,6 +767,7 @@ public final class R {
         public static int label_Sat = 0x7f1201a8;
         public static int label_Search_to_get_result = 0x7f1201a9;
         public static int label_Subscription_enable = 0x7f1201aa;
+        public static int label_Subscription_prodcut_id = 0x7f1203c8;
         public static int label_Sun = 0x7f1201ab;
         public static int label_Temporarily_closed = 0x7f1201ac;
         public static int label_Text_copied = 0x7f1201ad;
@@ -765,6 +843,7 @@ public final class R {
         public static int label_no_quotes = 0x7f1201f3;
         public static int label_no_video = 0x7f1201f4;
         public static int label_no_wallpaper_found = 0x7f1201f5;
+        public static int label_notegital = 0x7f1203c9;
         public static int label_okay = 0x7f1201f6;
         public static int label_oldtestment = 0x7f1201f7;
         public static int label_opening_timing = 0x7f1201f8;
@@ -778,6 +857,7 @@ public final class R {
         public static int label_privacy_policy = 0x7f120200;
         public static int label_quran = 0x7f120201;
         public static int label_rate_us = 0x7f120202;
+        public static int label_rateusgood = 0x7f1203ca;
         public static int label_reach_mac_height = 0x7f120203;
         public static int label_reach_max_space = 0x7f120204;
         public static int label_reach_min_height = 0x7f120205;
@@ -787,6 +867,7 @@ public final class R {
         public static int label_remove_from_bookmark = 0x7f120209;
         public static int label_remove_from_favourites = 0x7f12020a;
         public static int label_report = 0x7f12020b;
+        public static int label_retry = 0x7f1203cb;
         public static int label_save = 0x7f12020c;
         public static int label_save_changes = 0x7f12020d;
         public static int label_saved_in_Gallery = 0x7f12020e;
@@ -821,8 +902,10 @@ public final class R {
         public static int listen_the_bible_with_good_quality_audio_quran = 0x7f120234;
         public static int listtoread = 0x7f120235;
         public static int loading = 0x7f120236;
+        public static int lock_screen = 0x7f1203cc;
         public static int lockscreen = 0x7f120237;
         public static int loggedin = 0x7f120238;
+        public static int loggedin_info = 0x7f1203cd;
         public static int login_as_guest = 0x7f120239;
         public static int login_in = 0x7f12023a;
         public static int login_no_internet = 0x7f12023b;
@@ -832,14 +915,18 @@ public final class R {
         public static int logincontextText = 0x7f12023f;
         public static int logout = 0x7f120240;
         public static int logout_successfully = 0x7f120241;
+        public static int loved = 0x7f1203ce;
         public static int mail_already_login = 0x7f120252;
         public static int mail_warning = 0x7f120253;
         public static int mark_as_read = 0x7f120254;
         public static int mark_as_unread = 0x7f120255;
         public static int marked_as_read = 0x7f120256;
+        public static int menu_About_US = 0x7f1203cf;
+        public static int menu_share = 0x7f1203d0;
         public static int min_should_be_less_than_max = 0x7f12026e;
         public static int miracleprayershortdesc = 0x7f12026f;
         public static int module_title = 0x7f120270;
+        public static int module_url = 0x7f1203d1;
         public static int moreapp = 0x7f120271;
         public static int morethanthree = 0x7f120272;
         public static int morning_verse = 0x7f120273;
@@ -875,6 +962,8 @@ public final class R {
         public static int no_wallpaper_found = 0x7f1202d3;
         public static int nobookmarksaved = 0x7f1202d4;
         public static int nodatafound = 0x7f1202d5;
+        public static int nointernetaccess = 0x7f1203d2;
+        public static int noplansavailable = 0x7f1203d3;
         public static int noplanstaskavailable = 0x7f1202d6;
         public static int nosongsavilable = 0x7f1202d7;
         public static int not_now = 0x7f1202d8;
@@ -898,6 +987,7 @@ public final class R {
         public static int one_year = 0x7f1202f8;
         public static int otherFonts = 0x7f1202f9;
         public static int otp_send_successfully = 0x7f1202fa;
+        public static int overwrite = 0x7f1203d4;
         public static int ownership = 0x7f1202fb;
         public static int p_number_placeholder = 0x7f1202fc;
         public static int password = 0x7f1202fd;
@@ -927,18 +1017,22 @@ public final class R {
         public static int please_enter_text = 0x7f12031a;
         public static int please_enter_text_in_textField = 0x7f12031b;
         public static int pleaseentertext = 0x7f12031c;
+        public static int plz_connect_internet = 0x7f1203d5;
         public static int policy = 0x7f12031d;
         public static int popular_cat = 0x7f12031e;
         public static int praises = 0x7f12031f;
+        public static int proceed = 0x7f1203d6;
         public static int profile = 0x7f120320;
         public static int progress = 0x7f120321;
         public static int project_id = 0x7f120322;
         public static int queue = 0x7f120323;
         public static int queue_list = 0x7f120324;
+        public static int quiet = 0x7f1203d7;
         public static int quiz_share = 0x7f120325;
         public static int quotes = 0x7f120326;
         public static int quran = 0x7f120327;
         public static int rate_the_app = 0x7f12032a;
+        public static int rate_us = 0x7f1203d8;
         public static int reachmaximumheight = 0x7f12032b;
         public static int reachmaximumspace = 0x7f12032c;
         public static int reachminimumheight = 0x7f12032d;
@@ -962,6 +1056,7 @@ public final class R {
         public static int resetpassword_desc = 0x7f12033f;
         public static int restartplan = 0x7f120340;
         public static int restore_purchases = 0x7f120341;
+        public static int retry_no_internet_desc = 0x7f1203d9;
         public static int save = 0x7f120349;
         public static int saving = 0x7f12034a;
         public static int search = 0x7f12034b;
@@ -972,6 +1067,7 @@ public final class R {
         public static int searchbible = 0x7f120352;
         public static int see_all = 0x7f120355;
         public static int select_option = 0x7f120356;
+        public static int send_email = 0x7f1203da;
         public static int sendcode = 0x7f120358;
         public static int set_alarm = 0x7f120359;
         public static int set_before_notification = 0x7f12035a;
@@ -988,6 +1084,7 @@ public final class R {
         public static int snozze_time = 0x7f120367;
         public static int something_went_wrong = 0x7f120368;
         public static int song_already_added = 0x7f120369;
+        public static int songs = 0x7f1203db;
         public static int sorry = 0x7f12036a;
         public static int start_the_plan_to_read = 0x7f12036b;
         public static int startplan = 0x7f12036c;
@@ -1021,7 +1118,10 @@ public final class R {
         public static int total = 0x7f12038e;
         public static int try_to_login_deleted_account = 0x7f12038f;
         public static int two_year = 0x7f120390;
+        public static int type_here = 0x7f1203dc;
         public static int type_something = 0x7f120391;
+        public static int unknown_text = 0x7f1203dd;
+        public static int user_conflict = 0x7f1203de;
         public static int username = 0x7f120392;
         public static int validupto = 0x7f120393;
         public static int verification = 0x7f120394;
@@ -1039,8 +1139,10 @@ public final class R {
         public static int view_album = 0x7f1203a0;
         public static int viewall = 0x7f1203a1;
         public static int visual_Features = 0x7f1203a2;
+        public static int wallpaper = 0x7f1203df;
         public static int wallpaper_set = 0x7f1203a3;
         public static int wallpapers = 0x7f1203a4;
+        public static int warning = 0x7f1203e0;
         public static int watch_reward_ads = 0x7f1203a5;
         public static int we_value_you_privacy = 0x7f1203a7;
         public static int weeks = 0x7f1203a8;
