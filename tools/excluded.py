@@ -1,22 +1,28 @@
 #!/usr/bin/env python3
-"""Grows build-excluded.txt until the main sources compile: compiles (without kapt), adds every
-source file that has an error to the list, and repeats.  The list names the files of src/main/java
-still out of the build; an area that comes in takes its files off it.
-usage: tools/excluded.py            (run from the project root)"""
+"""Keeps build-excluded.txt: the files of src/main/java that the build leaves out.
+Lines above the marker stay out for good (the README says why); lines below it are files not yet
+in.  The script compiles (without kapt), adds every file that has an error below the marker, and
+repeats until the main sources compile.
+usage (from the project root):
+  tools/excluded.py           grow the list until the build compiles
+  tools/excluded.py --retry   first take every file below the marker back in, then grow the list"""
 import re, subprocess, sys
 
-LIST = "build-excluded.txt"
+LIST, MARK = "build-excluded.txt", "# --- not yet in ---"
 ERR = re.compile(r"^(?:\x1b\[0m)*\[ERROR\] (?:file://)?/\S*/target/app-src/(\S+?\.(?:kt|java))[:\[]")
+text = open(LIST).read().splitlines()
+kept, pending = text[:text.index(MARK)], [l for l in text[text.index(MARK) + 1:] if l]
+if "--retry" in sys.argv:
+    pending = []
 while True:
+    open(LIST, "w").write("\n".join(kept + [MARK] + sorted(set(pending))) + "\n")
     log = subprocess.run(["mvn", "-B", "-o", "-q", "compile", "-Dkapt.phase=none"],
                          capture_output=True, text=True).stdout
-    bad = {m.group(1) for m in map(ERR.match, log.splitlines()) if m}
+    bad = {m.group(1) for m in map(ERR.match, log.splitlines()) if m} - set(kept)
     if not bad:
-        if "BUILD FAILURE" in log or "[ERROR]" in log:
+        if "[ERROR]" in log:
             sys.exit(log[-3000:])
-        print("compiles")
+        print(f"compiles; {len(set(pending))} files not yet in")
         break
-    old = [l for l in open(LIST).read().splitlines() if l]
-    new = sorted(set(old) | bad)
-    open(LIST, "w").write("\n".join(new) + "\n")
-    print(f"{len(bad)} files with errors; {len(new)} out")
+    pending += bad
+    print(f"{len(bad)} files with errors; {len(set(pending))} not yet in")
