@@ -1,0 +1,3 @@
+package com.velrovan.thaiholybible.model
+
+data class homebanner(val result: String, val data: List<homebannerData>)

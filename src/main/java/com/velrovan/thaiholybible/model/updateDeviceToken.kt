@@ -1,0 +1,3 @@
+package com.velrovan.thaiholybible.model
+
+data class updateDeviceToken(val result: String?)

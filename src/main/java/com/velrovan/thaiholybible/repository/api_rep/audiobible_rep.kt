@@ -1,0 +1,15 @@
+package com.velrovan.thaiholybible.repository.api_rep
+
+import com.velrovan.thaiholybible.apiServices.Api
+import com.velrovan.thaiholybible.model.adsManager
+import com.velrovan.thaiholybible.navigation.audiobible
+import retrofit2.Call
+
+class audiobible_rep {
+    suspend fun audiobible(language_code: String, app_version: String, package_name: String, device_id: String?,
+                           country_code: String?, apptype: String): Call<audiobible> =
+        Api.audioinstance().audiobible(language_code, app_version, package_name, device_id, country_code, apptype)
+
+    suspend fun getAds(package_name: String, device_type: String): Call<adsManager> =
+        Api.audioinstance().getAds(package_name, device_type)
+}

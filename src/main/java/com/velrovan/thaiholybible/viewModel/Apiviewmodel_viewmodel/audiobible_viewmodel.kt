@@ -1,0 +1,21 @@
+package com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.velrovan.thaiholybible.model.adsManager
+import com.velrovan.thaiholybible.navigation.audiobible
+import com.velrovan.thaiholybible.repository.api_rep.audiobible_rep
+import kotlinx.coroutines.runBlocking
+import retrofit2.Call
+
+class audiobible_viewmodel(application: Application) : AndroidViewModel(application) {
+    var audiobibleRep_obj = audiobible_rep()
+
+    fun audiobible_viewmodel(language_code: String, app_version: String, packagename: String, device_id: String? = null,
+                             country_code: String? = null, apptype: String): Call<audiobible> {
+        return runBlocking { audiobibleRep_obj.audiobible(language_code, app_version, packagename, device_id, country_code, apptype) }
+    }
+    fun getAds(packagename: String, device_type: String): Call<adsManager> {
+        return runBlocking { audiobibleRep_obj.getAds(packagename, device_type) }
+    }
+}

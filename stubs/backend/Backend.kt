@@ -1,0 +1,87 @@
+/*
+ * Stands in for the app's own backend (the servers behind Utils/Development's addresses, whose
+ * paths the app hides): an HTTP server on 127.0.0.1 at a free port that serves the paths that
+ * apiServices.Api names, from the data files in stubs/backend/data. It publishes its base URL in
+ * the system property "backend.url", which the stand-in native library (stubs/native) hands to
+ * the app through Development's getters. Tests and the start command run it in-process.
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+// the values of one call: its query and its form body
+class Request(val params: Map<String, String>) {
+    operator fun get(name: String): String = params[name].orEmpty()
+}
+
+object Backend {
+    // Every path the backend serves (each is the name of its method in Api) and its handler.
+    private val routes: Map<String, (Request) -> Any> = mapOf(
+        "audiobible" to StartCalls::audiobible,
+        "getAds" to StartCalls::getAds,
+        "sendPosts" to StartCalls::sendPosts,
+        "fetchPushNotify" to StartCalls::fetchPushNotify,
+        "gethomebannerApi" to StartCalls::gethomebannerApi,
+        "checkLoginOrNot" to StartCalls::checkLoginOrNot,
+    )
+
+    private var server: HttpServer? = null
+    private val data = HashMap<String, JsonElement>()
+    var baseUrl = ""
+        private set
+
+    // Starts the server with the data files' content (what was posted before is gone) and
+    // publishes its address; returns the address.
+    @Synchronized
+    fun start(): String {
+        stop()
+        data.clear()
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { exchange -> exchange.use { answer(it) } }
+        http.start()
+        server = http
+        baseUrl = "http://127.0.0.1:${http.address.port}/"
+        System.setProperty("backend.url", baseUrl)
+        return baseUrl
+    }
+
+    // Stops the server; its address stays published, so calls to it fail as to a server that is down.
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    // A data file (stubs/backend/data/<name>.json) as this run of the server holds it: read at
+    // its first use, then changed in place by what is posted.
+    fun data(name: String): JsonElement = data.getOrPut(name) {
+        Backend::class.java.getResourceAsStream("/backend/data/$name.json")!!
+            .reader().use { JsonParser.parseReader(it) }
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val handler = routes[exchange.requestURI.path.removePrefix("/")]
+        if (handler == null) {
+            exchange.sendResponseHeaders(404, -1)
+            return
+        }
+        val values = decode(exchange.requestURI.rawQuery) +
+                decode(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        val body = Gson().toJson(handler(Request(values))).replace("{base}", baseUrl).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.write(body)
+    }
+
+    private fun decode(form: String?): Map<String, String> =
+        form.orEmpty().split("&").filter { it.isNotEmpty() }.associate {
+            val (name, value) = (it.split("=", limit = 2) + "")
+            URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+}

@@ -1,0 +1,61 @@
+/*
+ * Stands in for the app's native library "development" (libdevelopment.so), which
+ * Utils/Development.kt loads and whose getters hand out the backend's addresses.
+ * Every URL getter returns the base URL of the local backend (stubs/backend), read from the
+ * system property "backend.url", else the environment variable BACKEND_URL; null when neither
+ * is set. The hidden secrets (database and ZIP passwords) return null, and so does getMailId
+ * (the maker's support address, which is not ours to give).
+ * Built by the Maven build with gcc into target/native (pom.xml, execution "native-development").
+ */
+#include <jni.h>
+#include <stdlib.h>
+
+static jstring backend_url(JNIEnv *env) {
+    jclass system = (*env)->FindClass(env, "java/lang/System");
+    jmethodID getProperty = (*env)->GetStaticMethodID(env, system, "getProperty",
+                                                      "(Ljava/lang/String;)Ljava/lang/String;");
+    jstring url = (jstring) (*env)->CallStaticObjectMethod(env, system, getProperty,
+                                                           (*env)->NewStringUTF(env, "backend.url"));
+    if (url != NULL) return url;
+    const char *value = getenv("BACKEND_URL");
+    return value == NULL ? NULL : (*env)->NewStringUTF(env, value);
+}
+
+#define URL(name) JNIEXPORT jstring JNICALL \
+    Java_com_velrovan_thaiholybible_Utils_Development_##name(JNIEnv *env, jobject self) { \
+        return backend_url(env); }
+#define SECRET(name) JNIEXPORT jstring JNICALL \
+    Java_com_velrovan_thaiholybible_Utils_Development_##name(JNIEnv *env, jobject self) { \
+        return NULL; }
+
+URL(getVelrovanWebsite)
+URL(getSoicalLoginURL)
+URL(getTalktoSupport)
+URL(getsurvayUrl)
+URL(getcommentrybibleUrl)
+URL(getReadingPlanUrl)
+URL(getReadingPlanUrlplanDetailsbyPlanId)
+URL(getShareUrl)
+URL(getDontationUrl)
+URL(getDontationDashboardUrl)
+URL(getBibleTermsCondition)
+URL(getBiblePrivacyPolicy)
+URL(getGuranPrivacyPolicy)
+URL(getGuranTermsCondition)
+URL(getMusicUrl)
+URL(getLiveUrl)
+URL(getDevloperUrl)
+URL(getFAQUrl)
+URL(getFeedbackUrl)
+URL(getfeedbackLink)
+URL(getfreshergateApi)
+URL(getskyraanappsApi)
+URL(getDevelopmentOlyBible)
+URL(getAdsManager)
+URL(getFontUrl)
+URL(getOlyBible)
+URL(nearByChurchApi)
+SECRET(getDPPaaword)
+SECRET(getPasswordDB)
+SECRET(getZIPPasswordl)
+SECRET(getMailId)
