@@ -50,7 +50,6 @@ com.google.firebase:firebase-messaging:24.0.1
 com.google.android.exoplayer:exoplayer-core:2.19.1
 com.google.android.exoplayer:exoplayer-ui:2.19.1
 org.jsoup:jsoup:1.18.3
-net.zetetic:android-database-sqlcipher:4.5.4
 io.insert-koin:koin-android:3.5.6
 io.insert-koin:koin-core-jvm:3.5.6
 com.google.dagger:hilt-android:2.56.2
