@@ -37,8 +37,9 @@ done < "$OUT/dropped-attrs.txt"
 
 PKG_LIST=$(printf '%s\n' "${PKGS[@]}" | grep -vx com.velrovan.thaiholybible | sort -u | paste -sd: -)
 
+A=(); [ -d "$P/src/main/assets" ] && A=(-A "$P/src/main/assets")   # assets go into the apk: Robolectric reads them there
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M "$P/src/main/AndroidManifest.xml" -I "$FW" \
+  -M "$P/src/main/AndroidManifest.xml" -I "$FW" "${A[@]}" \
   -S "$P/src/main/res" "${S[@]}" \
   --extra-packages "$PKG_LIST" \
   -J "$OUT/r" -F "$OUT/resources.ap_"

@@ -27,18 +27,22 @@ interface Verse_of_the_day_dao {
      * against the newest row.
      */
     @Query("select exists( select * from verse_of_the_day where booknum=:booknum and chapternum=:chapternum and id IN (SELECT MAX(id) FROM verse_of_the_day))")
-    fun checkerfornewtestament(booknum: Int,chapternum: Int,versenum :String) : Boolean
+    fun checkerfornewtestament(booknum: Int,chapternum: Int) : Boolean
+    fun checkerfornewtestament(booknum: Int,chapternum: Int,versenum :String) : Boolean = checkerfornewtestament(booknum, chapternum)
 
     /**
      * The maxtimestamp parameter is ignored, since the newest row is chosen by MAX(id).
      */
     @Query("select booknum from verse_of_the_day where id IN (SELECT MAX(id) FROM verse_of_the_day)")
-    fun booknum(maxtimestamp: Long) : Int
+    fun booknum() : Int
+    fun booknum(maxtimestamp: Long) : Int = booknum()
 
     @Query("select chapternum from verse_of_the_day where id IN (SELECT MAX(id) FROM verse_of_the_day)")
-    fun chapternum(maxtimestamp: Long) : Int
+    fun chapternum() : Int
+    fun chapternum(maxtimestamp: Long) : Int = chapternum()
     @Query("select versenum from verse_of_the_day where id IN (SELECT MAX(id) FROM verse_of_the_day)")
-    fun versenum(maxtimestamp: Long) : String
+    fun versenum() : String
+    fun versenum(maxtimestamp: Long) : String = versenum()
 
     /**
      * Returns at most 15 rows, newest timestamp first.

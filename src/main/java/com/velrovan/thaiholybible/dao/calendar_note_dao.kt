@@ -26,16 +26,19 @@ interface calendar_note_dao {
      * All three parameters are ignored and every note is returned.
      */
     @Query("select * from note_table")
-    fun getlistby_month_year(timeInMillis :Long, month: String, year: Int) : List<calendar_notes>
+    fun getlistby_month_year() : List<calendar_notes>
+    fun getlistby_month_year(timeInMillis :Long, month: String, year: Int) : List<calendar_notes> = getlistby_month_year()
 
     /**
      * Keeps a row if either note or title is set, and ignores the parameters.
      */
     @Query("select * from note_table where note is not null or title is not null")
-    fun getlistby_month_year_ex(timeInMillis :Long, month: String, year: Int) : List<calendar_notes>
+    fun getlistby_month_year_ex() : List<calendar_notes>
+    fun getlistby_month_year_ex(timeInMillis :Long, month: String, year: Int) : List<calendar_notes> = getlistby_month_year_ex()
 
     @Query("select * from note_table where note is not null or title is not null")
-    fun getlistby_month_year_for_library(timeInMillis :Long) : List<calendar_notes>
+    fun getlistby_month_year_for_library() : List<calendar_notes>
+    fun getlistby_month_year_for_library(timeInMillis :Long) : List<calendar_notes> = getlistby_month_year_for_library()
 
     /**
      * AND binds tighter than OR, so any row with a title is returned regardless of is_accessible.

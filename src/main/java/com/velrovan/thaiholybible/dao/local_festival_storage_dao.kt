@@ -23,7 +23,8 @@ interface local_festival_storage_dao {
      * Both parameters are ignored. Every row is returned, newest timeStamp first.
      */
     @Query("select * from fest_data_table  order by timeStamp desc")
-    fun samplewuery(year:String,type:String) : List<newFestivalStorageClass>
+    fun samplewuery() : List<newFestivalStorageClass>
+    fun samplewuery(year:String,type:String) : List<newFestivalStorageClass> = samplewuery()
 
     /**
      * Before fetching remotely, this tells whether a year and type are already stored.

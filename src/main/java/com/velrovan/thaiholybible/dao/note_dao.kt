@@ -15,24 +15,24 @@ interface note_dao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertNote(noteEntity: NoteEntity)
 
-    @Query("select * from  note_Table")
+    @Query("select * from  verse_note_table")
     fun getAlldata(): List<NoteEntity>
     /**
      * Call NoteChecker first, because a verse with no note cannot fill a non-null String.
      */
-    @Query("select note from note_Table where booknum=:booknum and chapternum=:chapternum and versenum=:versenum")
+    @Query("select note from verse_note_table where booknum=:booknum and chapternum=:chapternum and versenum=:versenum")
     fun getNote(booknum: Int,chapternum: Int,versenum: Int): String
     /**
      * Changes both the text and the timestamp. If no row exists for the verse, nothing happens.
      */
-    @Query("update note_Table set note=:note,timestamp=:timestamp where booknum=:booknum and chapternum=:chapternum and versenum=:versenum" )
+    @Query("update verse_note_table set note=:note,timestamp=:timestamp where booknum=:booknum and chapternum=:chapternum and versenum=:versenum" )
     fun updateNote(booknum: Int,chapternum: Int,versenum: Int,note :String,timestamp: Long)
-    @Query("select exists(select * from note_Table where booknum=:booknum and chapternum=:chapternum and versenum=:versenum)")
+    @Query("select exists(select * from verse_note_table where booknum=:booknum and chapternum=:chapternum and versenum=:versenum)")
     fun NoteChecker(booknum: Int,chapternum: Int,versenum: Int) : Boolean
-    @Query("delete from note_Table where booknum=:booknum and chapternum=:chapternum and versenum=:versenum")
+    @Query("delete from verse_note_table where booknum=:booknum and chapternum=:chapternum and versenum=:versenum")
     fun deleteNote(booknum: Int,chapternum: Int,versenum: Int)
 
-    @Query("delete from note_Table")
+    @Query("delete from verse_note_table")
     fun deleteAllNoteData()
 
     /**
@@ -41,7 +41,7 @@ interface note_dao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertNoteasList(noteEntity: List<NoteEntity>)
 
-    @Query("select * from  note_Table")
+    @Query("select * from  verse_note_table")
     fun getNoteLiveData_list():List<NoteEntity>
 
     /**

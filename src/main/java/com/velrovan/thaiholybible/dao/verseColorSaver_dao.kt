@@ -25,6 +25,9 @@ interface verseColorSaver_dao {
     @Query("select versecolor from verstColorSaverTable where booknum=:booknum and chapternum=:chapternum and versenum=:versenum")
     fun getBool(booknum : Int, chapternum : Int, versenum : Int) : String
 
+    @Query("select exists(select * from verstColorSaverTable where booknum=:booknum and chapternum=:chapternum and versenum=:versenum)")
+    fun check(booknum : Int, chapternum : Int, versenum : Int) : Boolean
+
     @Query("select * from verstColorSaverTable")
     fun LiveAllverseColor_list() : List<versecolorSaver>
 

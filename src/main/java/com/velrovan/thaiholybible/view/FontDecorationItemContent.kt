@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.velrovan.thaiholybible.Entity.roomEntity.fontsetter
+import com.velrovan.thaiholybible.view.utils.Companion.fontsetter
 import com.velrovan.thaiholybible.view.home.noRippleClickable
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.velrovan.thaiholybible.Entity.roomEntity.fontsetter
+import com.velrovan.thaiholybible.view.utils.Companion.fontsetter
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.ui.theme.check_back

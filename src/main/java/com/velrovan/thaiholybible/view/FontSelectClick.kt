@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 
-import com.velrovan.thaiholybible.Entity.roomEntity.fontsetter
+import com.velrovan.thaiholybible.view.utils.Companion.fontsetter
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.utils.Companion.fontis

@@ -98,12 +98,12 @@ internal class HighlightVerseAction(
             // insert time, not whether the upload succeeded.
             val addnewdata = versecolorSaver(
                 0,
-                BOOK_NUMBER = booknum,
-                CHAPTER_NUMBER = chapternum,
-                VERSE_NUMBER = verseIndex,
-                COLOR_VALUE = verse,
-                TIME_STAMP = Calendar.getInstance().timeInMillis,
-                SYNCED = checkForInternet(activity)
+                booknum = booknum,
+                chapternum = chapternum,
+                versenum = verseIndex,
+                verseColor = verse,
+                timestamp = Calendar.getInstance().timeInMillis,
+                isOnline = checkForInternet(activity)
             )
             // The insert runs before the upload and is not rolled back if the upload fails.
             model.onEvent(HighLightEvent.InsertHighLightColor(addnewdata))

@@ -1,6 +1,6 @@
 package com.velrovan.thaiholybible.view
 
-import com.velrovan.thaiholybible.Entity.roomEntity.fontsetter
+import com.velrovan.thaiholybible.view.utils.Companion.fontsetter
 
 /**
  * Click callback that binds one fontsetter item, so the list row can pass it without building a

@@ -37,7 +37,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.velrovan.thaiholybible.Entity.ApiEntity.fontFamilyApi.Data
 import com.velrovan.thaiholybible.Entity.ApiEntity.fontFamilyApi.fontFamilyApi
-import com.velrovan.thaiholybible.Entity.roomEntity.fontsetter
+import com.velrovan.thaiholybible.view.utils.Companion.fontsetter
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp

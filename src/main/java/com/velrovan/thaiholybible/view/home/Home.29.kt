@@ -63,33 +63,33 @@ fun getAllUserDatasApi(mainActivity: MainActivity, user_id: String){
 
                     val mappedNoteList = filterNoteList.map {
                         NoteEntity(
-                            book_num = it.book_num,
-                            chapter_num = it.chapter_num,
-                            Verse_num = it.verse_num,
-                            notes = if (it.notes.isEmpty()) "" else it.notes,
-                            note_uploadstatus = checkForInternet(mainActivity),
-                            dateTime = dateInMillis
+                            booknum = it.book_num,
+                            chapternum = it.chapter_num,
+                            versenum = it.verse_num,
+                            note = if (it.notes.isEmpty()) "" else it.notes,
+                            isOnline = checkForInternet(mainActivity),
+                            timestamp = dateInMillis
                         )
                     }
 
                     val mappedGotocolorList = filtergotocolorList.map {
                         versecolorSaver(
-                            book_num = it.book_num,
-                            chapter_num = it.chapter_num,
-                            verse_num = it.verse_num,
-                            colorcode = if (it.colorcode.isEmpty()) "" else it.colorcode,
-                            color_uploadstatus = checkForInternet(mainActivity),
-                            dateInMilsec = dateInMillis
+                            booknum = it.book_num,
+                            chapternum = it.chapter_num,
+                            versenum = it.verse_num,
+                            verseColor = if (it.colorcode.isEmpty()) "" else it.colorcode,
+                            isOnline = checkForInternet(mainActivity),
+                            timestamp = dateInMillis
                         )
                     }
 
                     val mappedSaveList = filtersaveList.map {
                         Bookmarks(
-                            book_num = it.book_num,
-                            chapter_num = it.chapter_num,
-                            verse_num = it.verse_num,
-                            dateInMill = dateInMillis,
-                            upload_status = checkForInternet(mainActivity)
+                            booknum = it.book_num,
+                            chapternum = it.chapter_num,
+                            versenum = it.verse_num,
+                            timestamp = dateInMillis,
+                            isOnline = checkForInternet(mainActivity)
                         )
                     }
 

@@ -105,7 +105,7 @@ internal suspend fun homeUiLoad(
             if (
                 !offline_noteVerse?.note.isNullOrEmpty()
                 || verseColor_viewmodel.allDatas.firstOrNull { !it.isOnline }?.verseColor?.isNotEmpty() == true
-                || bookMark_viewModel.allData_Listdata.firstOrNull { !it.isOnline }?.chapternum != null
+                || bookMark_viewModel.getAllData_Listdata().firstOrNull { !it.isOnline }?.chapternum != null
             ) {
                 // Each check above looks only at the first entry not yet marked online. The loader
                 // is shown while those entries are uploaded.

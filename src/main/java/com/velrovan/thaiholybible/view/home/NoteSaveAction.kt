@@ -27,10 +27,10 @@ internal data class NoteSaveAction(val note: String, val mainActivity: MainActiv
             val entity = NoteEntity(
                 Id = 0,
                 booknum = utils.booknum.value,
-                chapernum = chapernum.value,
-                verseNum = verseIndex.value,
+                chapternum = chapernum.value,
+                versenum = verseIndex.value,
                 note = note.trim(),
-                timeStamp = c.timeInMillis, checkForInternet(mainActivity)
+                timestamp = c.timeInMillis, checkForInternet(mainActivity)
             )
             // One note per verse: if one exists it is updated in place, else a new row is
             // inserted.

@@ -1,0 +1,73 @@
+package com.velrovan.thaiholybible.databases
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.velrovan.thaiholybible.Entity.roomEntity.Book
+import com.velrovan.thaiholybible.Entity.roomEntity.Bookmarks
+import com.velrovan.thaiholybible.Entity.roomEntity.MarkAsReadEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.VerseDisplay
+import com.velrovan.thaiholybible.Entity.roomEntity.calendar_notes
+import com.velrovan.thaiholybible.Entity.roomEntity.copyverse_entity
+import com.velrovan.thaiholybible.Entity.roomEntity.eng_book
+import com.velrovan.thaiholybible.Entity.roomEntity.eng_verse
+import com.velrovan.thaiholybible.Entity.roomEntity.newFestivalStorageClass
+import com.velrovan.thaiholybible.Entity.roomEntity.verse
+import com.velrovan.thaiholybible.Entity.roomEntity.versecolorSaver
+import com.velrovan.thaiholybible.dao.BibleDao
+import com.velrovan.thaiholybible.dao.BiblesDao
+import com.velrovan.thaiholybible.dao.Bookmark_dao
+import com.velrovan.thaiholybible.dao.VerseDao
+import com.velrovan.thaiholybible.dao.VersesDao
+import com.velrovan.thaiholybible.dao.Verse_of_the_day_dao
+import com.velrovan.thaiholybible.dao.calendar_note_dao
+import com.velrovan.thaiholybible.dao.copyverse_dao
+import com.velrovan.thaiholybible.dao.local_festival_storage_dao
+import com.velrovan.thaiholybible.dao.markDao
+import com.velrovan.thaiholybible.dao.note_dao
+import com.velrovan.thaiholybible.dao.verseColorSaver_dao
+
+/**
+ * The app's one database, first copied from the shipped asset database/bible.db (the Bible text
+ * and every table below). The asset is built by tools/bibledb.py from the schema Room exports,
+ * so version here and the asset's user_version go together.
+ */
+@Database(
+    entities = [
+        verse::class, Book::class, eng_verse::class, eng_book::class, VerseDisplay::class,
+        Bookmarks::class, NoteEntity::class, versecolorSaver::class, MarkAsReadEntity::class,
+        copyverse_entity::class, calendar_notes::class, newFestivalStorageClass::class,
+    ],
+    version = 1,
+    exportSchema = true
+)
+abstract class bibleDatabase : RoomDatabase() {
+
+    abstract fun verseDao(): VerseDao
+    abstract fun bookDao(): BibleDao
+    abstract fun versesDao(): VersesDao
+    abstract fun biblesDao(): BiblesDao
+    abstract fun verseofthedaydao(): Verse_of_the_day_dao
+    abstract fun bookmarkDao(): Bookmark_dao
+    abstract fun noteDao(): note_dao
+    abstract fun verseColorSaverDao(): verseColorSaver_dao
+    abstract fun markDao(): markDao
+    abstract fun copyverseDao(): copyverse_dao
+    abstract fun calendarNoteDao(): calendar_note_dao
+    abstract fun festivalDao(): local_festival_storage_dao
+
+    companion object {
+        @Volatile
+        private var INSTANCE: bibleDatabase? = null
+
+        fun getInstance(context: Context): bibleDatabase =
+            INSTANCE ?: synchronized(this) {
+                INSTANCE ?: Room.databaseBuilder(context.applicationContext, bibleDatabase::class.java, "bible.db")
+                    .createFromAsset("database/bible.db")
+                    .allowMainThreadQueries()
+                    .build().also { INSTANCE = it }
+            }
+    }
+}

@@ -1,0 +1,32 @@
+package com.velrovan.thaiholybible.viewModel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.velrovan.thaiholybible.Entity.roomEntity.Book
+import com.velrovan.thaiholybible.databases.bibleDatabase
+
+/**
+ * The books of the Bible: names, chapter counts and the book list.
+ */
+class BibleViewModel(application: Application) : AndroidViewModel(application) {
+    private val bookDao = bibleDatabase.getInstance(application).bookDao()
+
+    fun getBookname(booknum: Int): String = bookDao.getBookName(booknum)
+
+    fun readAllbylist(): List<Book> = bookDao.readAllbylist()
+
+    fun readAllList(): List<Int> = bookDao.readAllList()
+
+    fun getChapterCount(booknum: Int): Int = bookDao.getCoun(booknum)
+
+    fun BibleBookEvents(event: BibleBookEvent, bookNum: Int): BookListEventReturnType = when (event) {
+        BibleBookEvent.BookList -> BookListEventReturnType(bookDetailList = bookDao.readAllbylist())
+        // getBookName and getCoun need a matching row, so an unknown book number answers null.
+        BibleBookEvent.BookNameByBookNumber -> BookListEventReturnType(
+            bookName = if (bookDao.checkIfTheBookishere(bookNum)) bookDao.getBookName(bookNum) else null
+        )
+        BibleBookEvent.GetChapterCountByBookNumber -> BookListEventReturnType(
+            chapterCount = if (bookDao.checkIfTheBookishere(bookNum)) bookDao.getCoun(bookNum) else null
+        )
+    }
+}
