@@ -119,7 +119,7 @@ fun VerseShowScreen(VerseList: VerseScreenUiUpdate, mainActivity: MainActivity, 
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
                                         Text(
-                                            text = "${verseList[getTempNumber()].book}" + " " + "${verseList[getTempNumber()].chapter}" + " : " + "${verseList[getTempNumber()].verse}",
+                                            text = "${verseList[getTempNumber()].book_num}" + " " + "${verseList[getTempNumber()].chapter_num}" + " : " + "${verseList[getTempNumber()].verse_num}",
                                             fontFamily = FontFamily.Default,
                                             color = Color.Black
                                         )
@@ -236,7 +236,7 @@ fun VerseShowScreen(VerseList: VerseScreenUiUpdate, mainActivity: MainActivity, 
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Text(
-                                    text = "${currentVerseItem.book}" + " " + "${currentVerseItem.chapter}" + " : " + "${currentVerseItem.verse}",
+                                    text = "${currentVerseItem.book_num}" + " " + "${currentVerseItem.chapter_num}" + " : " + "${currentVerseItem.verse_num}",
                                     fontFamily = FontFamily.Default,
                                     color = Color.Black
                                 )
