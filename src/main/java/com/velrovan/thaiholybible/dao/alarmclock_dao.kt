@@ -110,11 +110,11 @@ interface alarmclock_dao {
     @Query("update alarm_table set active=:isenable where  hours=:hours and minite=:minites and notfication_id =:notfication_id and is_repeating=:isrepeat")
     fun  disableSameTimeAlarm(isenable : Boolean, hours :Int, minites:Int, notfication_id :Int, isrepeat: Boolean)
     /**
-     * The isActive parameter is unused. Each != test excludes rows on its own field, so a row is
-     * rejected if any one of hour, minute or notification id equals the given value.
+     * Each != test excludes rows on its own field, so a row is rejected if any one of hour, minute
+     * or notification id equals the given value.
      */
     @Query("select exists ( select * from alarm_table where is_repeating=:isrepeat and  hours !=:hour and minite !=:minite and notfication_id !=:notifiyId)")
-     fun isAnyRepeatAlarmisAvilableOntime(isActive :Boolean, hour :Int, minite:Int, isrepeat: Boolean, notifiyId :Int) : Boolean
+     fun isAnyRepeatAlarmisAvilableOntime(hour :Int, minite:Int, isrepeat: Boolean, notifiyId :Int) : Boolean
 
     @Query("select * from alarm_table where active=:isActive and hours =:hour and minite=:minite")
     fun getSameTypeData(isActive : Boolean, hour :Int, minite: Int)  : List<alarmclockentity>

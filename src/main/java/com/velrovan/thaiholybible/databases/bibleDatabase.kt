@@ -5,6 +5,9 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.velrovan.thaiholybible.Entity.roomEntity.Book
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmToneSong
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmTonecategoryEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
 import com.velrovan.thaiholybible.Entity.roomEntity.Bookmarks
 import com.velrovan.thaiholybible.Entity.roomEntity.MarkAsReadEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
@@ -21,6 +24,8 @@ import com.velrovan.thaiholybible.dao.BiblesDao
 import com.velrovan.thaiholybible.dao.Bookmark_dao
 import com.velrovan.thaiholybible.dao.VerseDao
 import com.velrovan.thaiholybible.dao.VersesDao
+import com.velrovan.thaiholybible.dao.alarmclock_dao
+import com.velrovan.thaiholybible.dao.alarmtone_dao
 import com.velrovan.thaiholybible.dao.Verse_of_the_day_dao
 import com.velrovan.thaiholybible.dao.calendar_note_dao
 import com.velrovan.thaiholybible.dao.copyverse_dao
@@ -39,6 +44,7 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         verse::class, Book::class, eng_verse::class, eng_book::class, VerseDisplay::class,
         Bookmarks::class, NoteEntity::class, versecolorSaver::class, MarkAsReadEntity::class,
         copyverse_entity::class, calendar_notes::class, newFestivalStorageClass::class,
+        alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
     ],
     version = 1,
     exportSchema = true
@@ -57,6 +63,8 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun copyverseDao(): copyverse_dao
     abstract fun calendarNoteDao(): calendar_note_dao
     abstract fun festivalDao(): local_festival_storage_dao
+    abstract fun alarmclockDao(): alarmclock_dao
+    abstract fun alarmtoneDao(): alarmtone_dao
 
     companion object {
         @Volatile
