@@ -57,17 +57,6 @@ var alarmDataEntityValue: alarmclockentity? = null
 var permisstionask = mutableStateOf(false)
 lateinit var scope: CoroutineScope
 
-// Text size in sp that ignores the system font scale
-val Int.nonScaledSp: TextUnit
-    /**
-     * Dividing by fontScale cancels the scaling that sp applies, so the rendered size stays the
-     * same at any system font setting.
-     */
-    @Composable
-    get() = with(LocalDensity.current) {
-        (this@nonScaledSp / this.fontScale).sp
-    }
-
 fun setNotificationTime(mainActivity: MainActivity) {
     // The alarm time is set only while NOTIFICATIONTIMESET is false, so later launches skip it.
     if (!utils.sharedHelper.getBoolean(mainActivity, "NOTIFICATIONTIMESET")) {
@@ -276,7 +265,7 @@ fun dailyversealert(
     val verseofthedy = ViewModelProvider(mainActivity)[dailyverse_viewmodel::class.java]
     val open = remember { mutableStateOf(false) }
     // Nothing is shown and the callback is never called when this design flag equals 1.
-    if(utils.DesignSixOldTestamentIsEnable != 1) {
+    if(utils.designSixOldTestamentIsEnable != 1) {
         val scope = rememberCoroutineScope()
         val popupimageEntityViewmodelobj =
             ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.velrovan.thaiholybible.dependence.getRepositoryModule
 import com.velrovan.thaiholybible.dependence.getViewModelModule
-import com.velrovan.thaiholybible.navigation.getTimerViewModel
+import com.velrovan.thaiholybible.navigation.timerViewModel
 import com.velrovan.thaiholybible.view.home.AUTOSCROLL_EVENTS
 import com.velrovan.thaiholybible.view.home.AutoIntertialLoaderstate
 import com.velrovan.thaiholybible.view.home.getDuration
@@ -78,11 +78,11 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
 
         // The popup state at pause time is kept so that load callbacks finishing while in the
         // background do not overwrite an OPENAD state with OPENAD_F.
-        prevousState = getTimerViewModel()?.autoIntertialLoader ?: AutoIntertialLoaderstate.CLOSE
+        prevousState = timerViewModel?.autoIntertialLoader ?: AutoIntertialLoaderstate.CLOSE
         println("onLoading store previous ${prevousState}")
         // Any running auto scroll is dropped by replacing its controller before the timer pauses.
         com.velrovan.thaiholybible.view.home.autoScrollController = AUTOSCROLL_EVENTS()
-        getTimerViewModel()?.timerOnPause()
+        timerViewModel?.timerOnPause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -90,13 +90,13 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
         // The subscription expiry is checked on every return to the foreground, before the ad and
         // timer handling.
         currentActivity?.let { SubscriptionLiveExpireCheck(it) }
-        println("onLoading resume ${appOpenAdManager.isShowingAd()} ${getTimerViewModel()?.autoIntertialAds}")
+        println("onLoading resume ${appOpenAdManager.isShowingAd()} ${timerViewModel?.autoIntertialAds}")
         if (!appOpenAdManager.isShowingAd()) {
 
             // A missing view model counts as true here, so the timer is resumed only when one
             // exists and autoIntertialAds is false.
-            if (!(getTimerViewModel()?.autoIntertialAds ?: true)) {
-                getTimerViewModel()?.timerOnResume()
+            if (!(timerViewModel?.autoIntertialAds ?: true)) {
+                timerViewModel?.timerOnResume()
             }
         }
     }
@@ -229,13 +229,13 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
                         isLoadingAd = false
                         loadTime = Date().time
 
-                        println("onLoading name ${prevousState} ${getTimerViewModel()?.autoIntertialLoader?.name}")
+                        println("onLoading name ${prevousState} ${timerViewModel?.autoIntertialLoader?.name}")
                             // If the app went to the background while an open ad was the active
                             // popup state, that state is left alone; otherwise the timer view
                             // model is moved to OPENAD_F so it knows the open-ad attempt has
                             // finished.
                             if (prevousState != AutoIntertialLoaderstate.OPENAD)
-                                getTimerViewModel()?.popupState(
+                                timerViewModel?.popupState(
                                     AutoIntertialLoaderstate.OPENAD_F
                                 )
                     }
@@ -245,11 +245,11 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
                         println("onLoading Open Ads Loaded Failed")
                         isLoadingAd = false
 
-                        println("onLoading name ${getTimerViewModel()?.autoIntertialLoader?.name}")
+                        println("onLoading name ${timerViewModel?.autoIntertialLoader?.name}")
                         // A failed load reports OPENAD_F under the same rule as a successful one,
                         // so waiting screens are released either way.
                         if(prevousState != AutoIntertialLoaderstate.OPENAD)
-                            getTimerViewModel()?.popupState(
+                            timerViewModel?.popupState(
                                 AutoIntertialLoaderstate.OPENAD_F
                             )
                     }
@@ -328,8 +328,8 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
             // With no timer view model the ad is shown unconditionally; with one, only while its
             // autoIntertialAds flag is false, so an open ad does not overlap an automatic
             // interstitial.
-            if (getTimerViewModel() != null) {
-                if(getTimerViewModel()?.autoIntertialAds  == false) {
+            if (timerViewModel != null) {
+                if(timerViewModel?.autoIntertialAds  == false) {
                     ShowOpenAds(activity, onShowAdCompleteListener)
                 }
             }else {
@@ -376,7 +376,7 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
                         }
                 // The timer view model restarts its countdown only after the ad has actually been
                 // dismissed.
-                getTimerViewModel()?.resetTime()
+                timerViewModel?.resetTime()
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -395,7 +395,7 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
                         // Called when fullscreen content is shown.
                         isShowingAd = true
                         println("Open Ads Loaded 9")
-                            getTimerViewModel()?.popupState(
+                            timerViewModel?.popupState(
                                 AutoIntertialLoaderstate.OPENAD
                             )
 

@@ -14,10 +14,10 @@ import com.velrovan.thaiholybible.view.utils
  * this screen.
  */
 internal fun activePlanRoute(mainActivity: MainActivity, navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    utils.setReadingplanScreenHandler(Screen.activePlanScreen.route)
-    utils.setVersereadscreenvalue(Screen.activePlanScreen.route)
-    utils.setScreenHandling_variableForReadingPlans(Screen.activePlanScreen.route)
-    utils.setReadingplan_search_screen_backHandler(Screen.activePlanScreen.route)
+    utils.readingplanScreenHandler = Screen.activePlanScreen.route
+    utils.versereadscreenvalue = Screen.activePlanScreen.route
+    utils.screenHandling_variableForReadingPlans = Screen.activePlanScreen.route
+    utils.readingplan_search_screen_backHandler = Screen.activePlanScreen.route
 
     activePlanScreen(mainActivity, navController)
 }

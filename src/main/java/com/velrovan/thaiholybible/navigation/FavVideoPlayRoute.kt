@@ -16,8 +16,8 @@ fun favVideoPlayRoute(
     mainActivity: MainActivity,
     navController: NavHostController
 ): @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
-    utils.setReadingplanScreenHandler(Screen.videofav.route)
-    utils.setScreenBackCondition("videofavScreen")
+    utils.readingplanScreenHandler = Screen.videofav.route
+    utils.screenBackCondition = "videofavScreen"
     // The arguments are read but unused; the route requires them to be present
     java.lang.String.valueOf(it.arguments!!.getString("videoimage"))
     java.lang.String.valueOf(it.arguments!!.getString("id"))

@@ -14,7 +14,7 @@ import com.velrovan.thaiholybible.view.verseeditor.Imageedit
  * passed on as null.
  */
 internal fun imageEditorRoute(navController: NavHostController, mainActivity: MainActivity): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    utils.setScreenBackCondition("Imageeditor")
+    utils.screenBackCondition = "Imageeditor"
     val index = it.arguments!!.getString("index")
     val indextext = it.arguments!!.getString("indextext")
     val booknum = it.arguments!!.getString("booknum")

@@ -13,9 +13,9 @@ import com.velrovan.thaiholybible.view.utils
  * menuscreen draws, so back handling reflects the menu whenever this entry is shown.
  */
 internal fun menuRoute(navController: NavHostController, mainActivity: MainActivity): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    utils.setReadingplanScreenHandler(Screen.menu.route)
-    utils.setScreenBackCondition("MenuScreen")
-    utils.setScreenBackHandler("Menu")
+    utils.readingplanScreenHandler = Screen.menu.route
+    utils.screenBackCondition = "MenuScreen"
+    utils.screenBackHandler = "Menu"
 
     menuscreen(navController,mainActivity)
 }

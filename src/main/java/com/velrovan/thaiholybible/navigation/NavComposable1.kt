@@ -15,9 +15,9 @@ import com.velrovan.thaiholybible.view.utils
 class NavComposable1(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {    //   Miracle Prayer Home
-        utils.setReadingplanScreenHandler(Screen.miracelHome.route)
+        utils.readingplanScreenHandler = Screen.miracelHome.route
         // The back-condition key is matched as an exact string, so it must keep this spelling.
-        utils.setScreenBackCondition("miracleprayerhome")
+        utils.screenBackCondition = "miracleprayerhome"
         MiraclePrayers(mainActivity, navController)
     }
 }

@@ -15,9 +15,9 @@ import com.velrovan.thaiholybible.view.utils
 class NavComposable10(private val mainActivity: MainActivity, private val navController: NavHostController){
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {    //  My Library
-        utils.setReadingplanScreenHandler(Screen.mylib.route)
+        utils.readingplanScreenHandler = Screen.mylib.route
         // The back key "libScreen" is a plain string with no link to the route name.
-        utils.setScreenBackCondition("libScreen")
+        utils.screenBackCondition = "libScreen"
         myLibrary(mainActivity,navController)
     }
 }

@@ -15,10 +15,10 @@ import com.velrovan.thaiholybible.view.utils
 class NavComposable11(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {   // Daily Verse
-        utils.setReadingplanScreenHandler(Screen.daily_verse.route)
+        utils.readingplanScreenHandler = Screen.daily_verse.route
         // This key is spelled "DailyVersScreen" and must stay exactly the same wherever it is
         // compared.
-        utils.setScreenBackCondition("DailyVersScreen")
+        utils.screenBackCondition = "DailyVersScreen"
         daily_verse(mainActivity,navController)
     }
 }

@@ -15,9 +15,9 @@ import com.velrovan.thaiholybible.view.utils
 class NavComposable12 (private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {    //   Quotes
-        utils.setReadingplanScreenHandler(Screen.quotes.route)
+        utils.readingplanScreenHandler = Screen.quotes.route
         // The back key "QuotesScreen" is matched by exact string.
-        utils.setScreenBackCondition("QuotesScreen")
+        utils.screenBackCondition = "QuotesScreen"
         quotes(mainActivity,navController)
     }
 }

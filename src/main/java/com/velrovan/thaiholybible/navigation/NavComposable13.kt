@@ -17,10 +17,10 @@ class NavComposable13(private val mainActivity: MainActivity, private val navCon
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {    //  Subcategory images
         setFindPrevious_Screen(Screen.imageshow.route)
-        utils.setReadingplanScreenHandler(Screen.imageshow.route)
+        utils.readingplanScreenHandler = Screen.imageshow.route
         // This key is the same one the single image screen sets, so both screens share the same
         // back handling.
-        utils.setScreenBackCondition("ImageScreen")
+        utils.screenBackCondition = "ImageScreen"
         // If the argument is missing, toString on null gives the text "null". No exception is
         // thrown.
         val category_id = entry.arguments?.getString("imagecategoryid").toString()

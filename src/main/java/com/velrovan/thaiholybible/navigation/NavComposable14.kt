@@ -14,9 +14,9 @@ import com.velrovan.thaiholybible.view.utils
 class NavComposable14 (private val mainActivity: MainActivity, private val navController: NavHostController){
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {   //   Image Single show
-        utils.setReadingplanScreenHandler(Screen.singleimage.route)
+        utils.readingplanScreenHandler = Screen.singleimage.route
         // It shares the "ImageScreen" back key with the category image list.
-        utils.setScreenBackCondition("ImageScreen")
+        utils.screenBackCondition = "ImageScreen"
         // A missing argument turns into the text "null" and is passed on. The index stays a string
         // and is never parsed here.
         val index = entry.arguments?.getString("index").toString()

@@ -13,9 +13,9 @@ import com.velrovan.thaiholybible.view.utils
 class NavComposable15 (private val mainActivity: MainActivity) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {  //  Subscription
-        utils.setReadingplanScreenHandler(Screen.subscription.route)
+        utils.readingplanScreenHandler = Screen.subscription.route
         // The back key "subscription" must match exactly wherever it is checked.
-        utils.setScreenBackCondition("subscription")
+        utils.screenBackCondition = "subscription"
         subscription(mainActivity)
     }
 }

@@ -14,9 +14,9 @@ import com.velrovan.thaiholybible.view.video.videocategory
 class NavComposable16(private val navController: NavHostController,private val mainActivity: MainActivity,) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {  // Videos Category
-        utils.setReadingplanScreenHandler(Screen.videocategory.route)
+        utils.readingplanScreenHandler = Screen.videocategory.route
         // The back key matches the route name "videocategory".
-        utils.setScreenBackCondition("videocategory")
+        utils.screenBackCondition = "videocategory"
         videocategory(navController, mainActivity)
     }
 }

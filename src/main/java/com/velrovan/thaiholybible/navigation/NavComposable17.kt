@@ -14,8 +14,8 @@ import com.velrovan.thaiholybible.view.video.video_show
 class NavComposable17(private val navController: NavHostController,private val mainActivity: MainActivity,){
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {  // Subcatgory Videos
-        utils.setReadingplanScreenHandler(Screen.videoshow.route)
-        utils.setScreenBackCondition("videoshow")
+        utils.readingplanScreenHandler = Screen.videoshow.route
+        utils.screenBackCondition = "videoshow"
         // getString may still return null here, and that null is passed straight to video_show.
         val category_id = entry.arguments!!.getString("category_id")
         val category_name = entry.arguments!!.getString("category_name")

@@ -15,8 +15,8 @@ class NavComposable18(private val mainActivity: MainActivity, private val navCon
 {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {  // Videos
-        utils.setReadingplanScreenHandler(Screen.videoplay.route)
-        utils.setScreenBackCondition("videoplay")
+        utils.readingplanScreenHandler = Screen.videoplay.route
+        utils.screenBackCondition = "videoplay"
         val index = entry.arguments!!.getString("index")
         val id = entry.arguments!!.getString("video_id")
         val catname = entry.arguments!!.getString("category_name1")

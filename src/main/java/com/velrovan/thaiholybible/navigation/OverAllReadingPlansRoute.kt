@@ -14,10 +14,10 @@ import com.velrovan.thaiholybible.view.utils
  * screen.
  */
 internal fun overAllReadingPlansRoute(mainActivity: MainActivity, navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    utils.setScreenHandling_variableForReadingPlans(Screen.overAllreadingPlans.route)
-    utils.setReadingplanScreenHandler(Screen.overAllreadingPlans.route)
-    utils.setVersereadscreenvalue(Screen.overAllreadingPlans.route)
-    utils.setReadingplan_search_screen_backHandler(Screen.overAllreadingPlans.route)
+    utils.screenHandling_variableForReadingPlans = Screen.overAllreadingPlans.route
+    utils.readingplanScreenHandler = Screen.overAllreadingPlans.route
+    utils.versereadscreenvalue = Screen.overAllreadingPlans.route
+    utils.readingplan_search_screen_backHandler = Screen.overAllreadingPlans.route
 
     overAllreadingPlans(mainActivity,navController)
 }

@@ -13,10 +13,10 @@ import com.velrovan.thaiholybible.view.utils
  * route before plansbycategory composes, so back and search handling treat this screen as current.
  */
 internal fun plansByCategoryRoute(mainActivity: MainActivity, navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    utils.setReadingplanScreenHandler(Screen.plansbycategory.route)
-    utils.setVersereadscreenvalue(Screen.plansbycategory.route)
-    utils.setScreenHandling_variableForReadingPlans(Screen.plansbycategory.route)
-    utils.setReadingplan_search_screen_backHandler(Screen.plansbycategory.route)
+    utils.readingplanScreenHandler = Screen.plansbycategory.route
+    utils.versereadscreenvalue = Screen.plansbycategory.route
+    utils.screenHandling_variableForReadingPlans = Screen.plansbycategory.route
+    utils.readingplan_search_screen_backHandler = Screen.plansbycategory.route
 
     plansbycategory(mainActivity,navController)
 }

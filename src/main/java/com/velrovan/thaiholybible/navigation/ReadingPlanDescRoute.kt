@@ -14,9 +14,9 @@ import com.velrovan.thaiholybible.view.utils
  * as the previous screen left them.
  */
 internal fun readingPlanDescRoute(mainActivity: MainActivity, navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    utils.setReadingplanScreenHandler(Screen.readingplansdesc.route)
-    utils.setScreenBackCondition(Screen.readingplansdesc.route)
-    utils.setReadingplan_search_screen_backHandler(Screen.readingplansdesc.route)
+    utils.readingplanScreenHandler = Screen.readingplansdesc.route
+    utils.screenBackCondition = Screen.readingplansdesc.route
+    utils.readingplan_search_screen_backHandler = Screen.readingplansdesc.route
 
     readingplandesc(mainActivity,navController)
 }

@@ -14,9 +14,9 @@ import com.velrovan.thaiholybible.view.utils
  * returning there.
  */
 internal fun readingPlanSearchRoute(mainActivity: MainActivity, navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    utils.setReadingplanScreenHandler(Screen.readingplansearchScreen.route)
-    utils.setVersereadscreenvalue(Screen.readingplansearchScreen.route)
-    utils.setScreenHandling_variableForReadingPlans(Screen.readingplansearchScreen.route)
+    utils.readingplanScreenHandler = Screen.readingplansearchScreen.route
+    utils.versereadscreenvalue = Screen.readingplansearchScreen.route
+    utils.screenHandling_variableForReadingPlans = Screen.readingplansearchScreen.route
 
     readingplansearchScreen(mainActivity,navController)
 }

@@ -14,10 +14,10 @@ import com.velrovan.thaiholybible.view.utils
  * an earlier screen.
  */
 internal fun readingPlansHomeRoute(mainActivity: MainActivity, navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    utils.setReadingplanScreenHandler(Screen.readingplanshome.route)
-    utils.setVersereadscreenvalue(Screen.readingplanshome.route)
-    utils.setScreenHandling_variableForReadingPlans(Screen.readingplanshome.route)
-    utils.setReadingplan_search_screen_backHandler(Screen.readingplanshome.route)
+    utils.readingplanScreenHandler = Screen.readingplanshome.route
+    utils.versereadscreenvalue = Screen.readingplanshome.route
+    utils.screenHandling_variableForReadingPlans = Screen.readingplanshome.route
+    utils.readingplan_search_screen_backHandler = Screen.readingplanshome.route
 
     readingplanshome(mainActivity,navController)
 }

@@ -16,7 +16,7 @@ fun searchPageRoute(
     mainActivity: MainActivity,
     navController: NavHostController
 ): @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
-    utils.setScreenBackCondition("search_page")
+    utils.screenBackCondition = "search_page"
     val qid =
         java.lang.String.valueOf(it.arguments?.getString("qid"))
     val index =

@@ -30,7 +30,7 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_56() {
     fun invoke(scope: AnimatedContentScope,it: NavBackStackEntry) {
         // The back condition is recorded before the screen is composed, so it is already set while
         // markasread_list runs.
-        utils.setScreenBackCondition("markasread_list")
+        utils.screenBackCondition = "markasread_list"
         it.arguments.also {bundle->
             var index = bundle?.getString("index").toString()
             markasread_list(mainActivity, navController, index)

@@ -28,8 +28,8 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_6() {
     fun invoke(scope: AnimatedContentScope,it: NavBackStackEntry) {
         // Both utils setters run before favouritequotes is composed, so its handlers see this
         // screen's route and back condition.
-        utils.setReadingplanScreenHandler(Screen.fav.route)
-        utils.setScreenBackCondition("FavScreen")
+        utils.readingplanScreenHandler = Screen.fav.route
+        utils.screenBackCondition = "FavScreen"
         // The !! throws a NullPointerException when the entry has no arguments bundle. A missing
         // "index" key instead yields the text "null".
         val index = it.arguments!!.getString("index").toString()

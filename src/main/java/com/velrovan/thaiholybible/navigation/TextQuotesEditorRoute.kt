@@ -14,8 +14,8 @@ import com.velrovan.thaiholybible.view.utils
  * value.
  */
 internal fun textQuotesEditorRoute(mainActivity: MainActivity, navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    utils.setReadingplanScreenHandler(Screen.textquoteseditor.route)
-    utils.setScreenBackCondition("textquoteseditor")
+    utils.readingplanScreenHandler = Screen.textquoteseditor.route
+    utils.screenBackCondition = "textquoteseditor"
     // Missing arguments are passed on as the text "null"
     val imagecategoryid = it.arguments?.getString("imagecategoryid").toString()
     val imagecategoryname = it.arguments?.getString("imagecategoryname").toString()

@@ -77,10 +77,7 @@ fun AboutUs(navController: NavHostController, mainActivity: MainActivity) {
 fun AboutUsThemeSelection(navController: NavHostController, mainActivity: MainActivity, onBackPress: (() -> Unit)? = null) {
     // Every about-us variant is hosted inside CustomShare. It reads the shared bitmaptest and
     // contenttest values, which the share button below overwrites before it opens the share sheet.
-    CustomShare(
-        bitmap =bitmaptest, adView = null,
-        shareString = contenttest,
-        initialContent = {
+    CustomShare(bitmaptest, null, contenttest, {
             if (utils.APPTHEME==8){
                 // Theme 8 gets the card-style screen, which has its own back handling. Every other
                 // theme uses AboutUs_UI.
@@ -91,9 +88,7 @@ fun AboutUsThemeSelection(navController: NavHostController, mainActivity: MainAc
             }else{
                 AboutUs_UI(navController, mainActivity, onBackPress)
             }
-        },
-        activity = mainActivity
-    )
+        }, mainActivity)
 }
 
 @Composable

@@ -129,7 +129,7 @@ suspend fun LoadDailyVerseApi(
             }
             DailyverseState.ADD_LOCALLIST -> {
 
-                println("Loading State  ADD_LOCALLIST Start ${getLoaderContent()} ${!utils.SharedHelper.getBoolean(mainActivity,"NOTIFICATIONTIMESET")}")
+                println("Loading State  ADD_LOCALLIST Start ${getLoaderContent()} ${!utils.sharedHelper.getBoolean(mainActivity,"NOTIFICATIONTIMESET")}")
 
                 // The list is built off the main thread; only the final re-entry switches back to
                 // Main.

@@ -129,7 +129,7 @@ fun todayView(
                         utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_copied_successfully)
 
                         toast.value = true
-                        setAdView_BannerAds_popup(null)
+                        adView_BannerAds_popup = null
                         adchanger.value = false
 
                     }) {
@@ -143,7 +143,7 @@ fun todayView(
                             first = null, second = null)
                         contenttest = ShareVerseandBookname
                         customShare.targetState = true
-                        setAdView_CollapsibleBannerAds_CustomShare(null)
+                        adView_CollapsibleBannerAds_CustomShare = null
                     }) {
                         Icon(painter = painterResource(id = R.drawable.share), contentDescription = null,modifier = Modifier.size(22.dp),
                             tint = if (isdark) Color(0xFFA2A2A7) else theme)

@@ -127,7 +127,7 @@ fun dailyversecontent(
                     utils.CopyText(mainActivity, textforshare)
                     utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_copied_successfully)
                     toast.value = true
-                    setAdView_BannerAds_popup(null)
+                    adView_BannerAds_popup = null
                     adchanger.value = false
 
 
@@ -204,7 +204,7 @@ fun dailyversecontent(
                     contenttest = booknamecap + " " + chapternum + " : " + versepartnum + "-" + versepartnumend + "\n\n" + versetextWords
 
                     customShare.targetState=true
-                    setAdView_CollapsibleBannerAds_CustomShare(null)
+                    adView_CollapsibleBannerAds_CustomShare = null
 
                 }
             ) {

@@ -24,14 +24,12 @@ var LoaderContent by mutableStateOf(Pair(DailyverseState.IDLE, false))
 @Composable
 fun daily_verse(mainActivity: MainActivity, navController: NavHostController) {
 
-    // Passed to VersContentsScreen; while true, onDiscardLoader shows LoaderComponent.
+    // Passed to VersContentsScreen; while true, the CustomShare overlay shows LoaderComponent.
     var LoadingIssueHander = remember {
         mutableStateOf(false)
     }
     var currentContentTest = contenttest
-    CustomShare(
-        content = currentContentTest,
-        onscreenUI = {
+    CustomShare(null, null, currentContentTest, {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
@@ -56,15 +54,11 @@ fun daily_verse(mainActivity: MainActivity, navController: NavHostController) {
                     }
                 }
             }
-        },
-        activity = mainActivity,
-        onDiscardLoader = {
+        }, mainActivity, overlay = {
             if (LoadingIssueHander.value) {
                 LoaderComponent()
             }
-        },
-
-        )
+        })
 }
 
 /**

@@ -955,7 +955,7 @@ fun menuscreenHome(navController: NavHostController,mainActivity:MainActivity,vi
     })
 
     //close app
-    if ((commonpopupvariable.value == utils.CloseAppPopup)) {
+    if ((commonpopupvariable.value == utils.closeAppPopup)) {
         CloseAppPopup(mainActivity,statusBarColor)
     }
     // on button click update status
@@ -1030,7 +1030,7 @@ fun menuscreenHome(navController: NavHostController,mainActivity:MainActivity,vi
                 }
             }
             !utils.sharedHelper.getBoolean(mainActivity, "onetimeshowhomescreen") -> {
-                commonpopupvariable.value = utils.CloseAppPopup
+                commonpopupvariable.value = utils.closeAppPopup
                 setClose_App_Popup_Ads(null)
             }
             else -> {

@@ -159,7 +159,7 @@ class MenuScreenItem(
                         }
                         11 -> {
                             bottomsheetviewcreateHandler =1;
-                            utils.MyLibraryFav_Screen = 0;
+                            utils.myLibraryFav_Screen = 0;
                             adView_CollapsibleBannerAds_My_Libarary=null;
                             navController.navigate(Screen.mylib.route)
                         }

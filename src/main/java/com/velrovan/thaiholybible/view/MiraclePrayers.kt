@@ -86,7 +86,7 @@ fun Miracleplay(mainActivity: MainActivity, navHostController: NavHostController
             else -> {
                 // toColorInt throws IllegalArgumentException when the stored theme string is not a
                 // parseable color, so this screen relies on a valid theme value having been saved.
-                Color(utils.sharedHelper.getString(mainActivity, utils.theme).toColorInt())
+                Color(utils.sharedHelper.getString(mainActivity, utils.theme)!!.toColorInt())
             }
         }
         TopAppBar(
@@ -151,7 +151,7 @@ fun Miracleplay(mainActivity: MainActivity, navHostController: NavHostController
         var dataa = parseData(mainActivity)
         // The theme color is parsed even in dark mode, where the top bar ignores it, and is handed
         // to every row, so the same parse-failure rule applies to the list.
-        val theem = Color(utils.sharedHelper.getString(mainActivity, utils.theme).toColorInt())
+        val theem = Color(utils.sharedHelper.getString(mainActivity, utils.theme)!!.toColorInt())
         LazyColumn(modifier = Modifier
             .fillMaxSize()
             .padding(bottom = utils.size10Padding.dp)

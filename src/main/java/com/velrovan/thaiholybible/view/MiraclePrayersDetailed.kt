@@ -51,7 +51,7 @@ import java.util.Calendar
 @Composable
 fun MiraclePrayersDetailed(mainActivity: MainActivity,navHostController: NavHostController,index:String) {
 
-    CustomShare(getBitmaptest(),null, getContenttest(),{
+    CustomShare(bitmaptest, null, contenttest, {
 
         Column (modifier = Modifier.fillMaxSize(),verticalArrangement = Arrangement.Top,horizontalAlignment = Alignment.Start)
        {  Column (modifier = Modifier.fillMaxWidth().weight(1f),verticalArrangement = Arrangement.Top,horizontalAlignment = Alignment.Start){
@@ -60,15 +60,13 @@ fun MiraclePrayersDetailed(mainActivity: MainActivity,navHostController: NavHost
            Box (modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart){
                // The banner is left out while the share overlay is open. That keeps it from
                // competing with the overlay, whose own banner view is reset when sharing starts.
-               if(!getCustomShare().targetState)
+               if(!customShare.targetState)
                {
                    ads_Controller().CollapsibleBannerAdView_MiraclePrayer_SubClass(mainActivity,
                        BannerAdStaus.MutipleBanner )
 
                }
-           }}}
-        ,mainActivity, false,
-        false, false, false, null, null )}
+           }}}, mainActivity)}
 
 
 @Composable
@@ -191,16 +189,13 @@ fun MiraclePryerDScreen(mainActivity: MainActivity,navHostController: NavHostCon
                                 )
 
 
-                            setBitmaptest(null)
-                            setContenttest(
-                                value
-
-                            )
+                            bitmaptest = null
+                            contenttest = value
 
                             // The overlay opens only after the bitmap and text are set, so it
                             // renders the current page's text and no image.
-                            getCustomShare().targetState = true
-                            setAdView_CollapsibleBannerAds_CustomShare(null)
+                            customShare.targetState = true
+                            adView_CollapsibleBannerAds_CustomShare = null
                         }
                     , Color.White)
 
@@ -253,9 +248,9 @@ fun MiraclePryerDScreen(mainActivity: MainActivity,navHostController: NavHostCon
 // press never does both.
 BackHandler {
 
-    if(getCustomShare().targetState)
+    if(customShare.targetState)
     {
-        getCustomShare().targetState = false
+        customShare.targetState = false
     }
     else{
         navigateBack(navHostController)

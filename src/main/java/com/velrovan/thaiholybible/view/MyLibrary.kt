@@ -45,12 +45,12 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
-import com.velrovan.thaiholybible.ui.theme.five
-import com.velrovan.thaiholybible.ui.theme.four
-import com.velrovan.thaiholybible.ui.theme.one
-import com.velrovan.thaiholybible.ui.theme.six
-import com.velrovan.thaiholybible.ui.theme.three
-import com.velrovan.thaiholybible.ui.theme.two
+import com.velrovan.thaiholybible.ui.theme.Five as five
+import com.velrovan.thaiholybible.ui.theme.Four as four
+import com.velrovan.thaiholybible.ui.theme.One as one
+import com.velrovan.thaiholybible.ui.theme.Six as six
+import com.velrovan.thaiholybible.ui.theme.Three as three
+import com.velrovan.thaiholybible.ui.theme.Two as two
 import com.velrovan.thaiholybible.view.home.commonpopupvariable
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
@@ -87,11 +87,9 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
     }
 
     // CustomShare renders the library screen as shareable content. The loader goes in
-    // extraOptionForCustomShare, so it draws on top while loadIssueHanlder is true and stays out
+    // the CustomShare overlay, so it draws on top while loadIssueHanlder is true and stays out
     // of the shared content.
-    CustomShare(bitmap = bitmaptest, content = contenttest,
-
-        sharedContent = {
+    CustomShare(bitmaptest, null, contenttest, {
             Column(modifier = Modifier
                 .fillMaxSize()) {
 
@@ -112,14 +110,12 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
                     }
                 }
             }
-        }, activity = mainActivity,
-        extraOptionForCustomShare = {
+        }, mainActivity, overlay = {
 
             if(loadIssueHanlder.value){
                 LoaderComponent()
             }
-        }
-    )
+        })
 
 }
 
@@ -369,7 +365,7 @@ fun deleteNote(booknum: Int, chapternum: Int, versenum: Int, mainActivity: MainA
             utils.theme
         )
     )
-    if (commonpopupvariable.value == utils.noteAlertPopup) {
+    if (commonpopupvariable.value == utils.NoteAlertPopup) {
         AlertDialog(
             onDismissRequest = { }, buttons = {
                 Card(modifier = Modifier

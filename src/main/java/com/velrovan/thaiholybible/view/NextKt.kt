@@ -96,7 +96,7 @@ fun next(mainActivity: MainActivity, backclick: () -> Unit) {
     Box {
         // The whole screen is wrapped in CustomShare so the share sheet can be layered over this
         // content; it reads contenttest, which the share button fills.
-        CustomShare(contenttest = contenttest, content = {
+        CustomShare(null, null, contenttest, {
             Column(
                 modifier = Modifier.fillMaxSize().background(backgroundColor),
                 verticalArrangement = Arrangement.Top,
@@ -271,8 +271,7 @@ fun next(mainActivity: MainActivity, backclick: () -> Unit) {
                     BannerAdStaus.MutipleBanner
                 )
             }
-        },
-        activity = mainActivity)
+        }, mainActivity)
     }
 }
 

@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
-import com.velrovan.thaiholybible.navigation.getTimerViewModel
+import com.velrovan.thaiholybible.navigation.timerViewModel
 import com.velrovan.thaiholybible.view.home.bookmark_button
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.colorforNoteUpdateIcon
@@ -26,7 +26,7 @@ fun onTapAt(
     bookmarkObj: Bookmark_viewModel
 ) {
     // Called before the content check, so even empty verses hold the ads popup.
-    getTimerViewModel()?.holdAdsPopupisOpen()
+    timerViewModel?.holdAdsPopupisOpen()
    // Taps on a verse with empty content leave the popup and all selection state untouched.
    if (verseItem.content.length > 0) {
         popUp_state.value = utils.heightforcircleshapeforcolor

@@ -171,11 +171,7 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
             ifVisiable.value = false
 
         })
-        CustomShare(
-            bitmap = bitmaptest,
-            value = "",
-            text = contenttest,
-            onShareButtonClick = {
+        CustomShare(bitmaptest, null, contenttest, {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
@@ -227,10 +223,7 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
                         )
                     }
                 }
-            },
-            mainActivity = mainActivity,
-            openLoadadsDailogue = {}
-        )
+            }, mainActivity)
         SimpleAlertDialog(mainActivity, alert)
     }
 }

@@ -12,11 +12,10 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 
 /**
- * Private, so only usable from a Row in this file; it renders the cancel text in white with the
- * regular font.
+ * Cancel button label of the CustomShare sheet: the cancel text in white with the regular font.
  */
 @Composable
-private fun RowScope.ShareCancelLabel(mainActivity: MainActivity) {
+internal fun RowScope.ShareCancelLabel(mainActivity: MainActivity) {
     Text(
         mainActivity.resources.getString(R.string.choose_audio_texttospeech_cancel),
         color = Color.White,

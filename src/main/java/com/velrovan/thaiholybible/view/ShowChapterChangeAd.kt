@@ -1,10 +1,10 @@
 package com.velrovan.thaiholybible.view
 
-import com.velrovan.thaiholybible.navigation.getTimerViewModel
+import com.velrovan.thaiholybible.navigation.timerViewModel
 
 /**
  * Does nothing when no timer view model is available.
  */
 fun showChapterChangeAd() {
-    getTimerViewModel()?.chapterChangeAdShow()
+    timerViewModel?.chapterChangeAdShow()
 }

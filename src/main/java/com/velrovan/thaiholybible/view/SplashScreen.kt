@@ -420,7 +420,7 @@ fun navigationFunction(mainActivity: MainActivity, navController: NavHostControl
             // They are persisted so the reader reopens at this position.
             utils.sharedHelper.putInt(
                 mainActivity,
-                utils.Booknum_key,
+                utils.booknum_key,
                 extras!!.get("booknum").toString().toInt()
             )
             utils.sharedHelper.putInt(
@@ -809,7 +809,7 @@ fun getAdsManager(mainActivity: MainActivity) {
                 )
                 utils.sharedHelper.putString(
                     mainActivity!!,
-                    utils.AdsType,
+                    utils.adsType,
                     data_.get(0).ad_app_type
                 )
 
@@ -821,19 +821,19 @@ fun getAdsManager(mainActivity: MainActivity) {
 
                 utils.sharedHelper.putString(
                     mainActivity!!,
-                    utils.BannerAdid,
+                    utils.bannerAdid,
                     data_.get(0).ad_banner_id
                 )
 
                 utils.sharedHelper.putString(
                     mainActivity!!,
-                    utils.InterstitialAdid,
+                    utils.interstitialAdid,
                     data_.get(0).ad_interstitial_id
                 )
 
                 utils.sharedHelper.putString(
                     mainActivity!!,
-                    utils.OpenAdid,
+                    utils.openAdid,
                     data_.get(0).app_open_id
                 )
                 utils.sharedHelper.putString(
@@ -848,23 +848,23 @@ fun getAdsManager(mainActivity: MainActivity) {
                 )
                 utils.sharedHelper.putString(
                     mainActivity!!,
-                    utils.MutipleBannerId,
+                    utils.mutipleBannerId,
                     data_.get(0).multiple_banner_id
                 )
 
                 utils.sharedHelper.putString(
                     mainActivity!!,
-                    utils.MutipleInterstitialAdid,
+                    utils.mutipleInterstitialAdid,
                     data_.get(0).multiple_interstitial_id
                 )
                 utils.sharedHelper.putString(
                     mainActivity!!,
-                    utils.Mutiplenativeadid,
+                    utils.mutiplenativeadid,
                     data_.get(0).multiple_native_advanced_id
                 )
                 utils.sharedHelper.putString(
                     mainActivity!!,
-                    utils.Nativeadid,
+                    utils.nativeadid,
                     data_.get(0).ad_native_advanced_id
                 )
 

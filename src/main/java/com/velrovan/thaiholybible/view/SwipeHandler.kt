@@ -32,7 +32,7 @@ class SwipeHandler(
                 // The bound check keeps the index within 0 until size; with size 0 or 1 no tab
                 // change happens.
                 selectTab.value++
-                utils.setMyLibraryFav_Screen(selectTab.value)
+                utils.myLibraryFav_Screen = selectTab.value
                 // Scrolling suspends, so it runs in the scope after the index has already changed.
                 scope.launch {
                     ScrollToTabAction(stateIsGood, selectTab).invoke()
@@ -44,7 +44,7 @@ class SwipeHandler(
             // An offset of exactly 0 never reaches here, because the first branch takes it.
             if (selectTab.value > 0) {
                 selectTab.value--
-                utils.setMyLibraryFav_Screen(selectTab.value)
+                utils.myLibraryFav_Screen = selectTab.value
                 scope.launch {
                     ScrollToTabAction(stateIsGood, selectTab).invoke()
                 }

@@ -43,7 +43,7 @@ class TabRowLibraryTitleItem(
                     // The tab is selected only after the scroll animation finishes, and the choice
                     // is then saved so the screen can reopen on it.
                     selectTab.value = index
-                    utils.Companion.setMyLibraryFav_Screen(selectTab.value)
+                    utils.Companion.myLibraryFav_Screen = selectTab.value
                 }
             },
             isdark,

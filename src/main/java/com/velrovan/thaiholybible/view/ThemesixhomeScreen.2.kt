@@ -164,7 +164,7 @@ fun countervalue(mainActivity: MainActivity, navController: NavHostController) {
 
 @Composable
 fun closeappalert(mainActivity: MainActivity) {
-    if (commonpopupvariable.value == utils.CloseAppPopup) {
+    if (commonpopupvariable.value == utils.closeAppPopup) {
 
         // Uses the same colour precedence as bookshowpopsheet.
         val textcolor =

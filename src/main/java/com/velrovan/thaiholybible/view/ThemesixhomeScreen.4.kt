@@ -60,27 +60,27 @@ fun cardcontent(
                 when (listofmenus[index].id) {
                     1 ->
                     {
-                        utils.setBackpress("videoBack")
+                        utils.backpress = "videoBack"
                         // The flag is reset to false before the video screen opens.
-                        utils.setRes(false)
+                        utils.res = false
                         navController.navigate(route = Screen.videocategory.route)
                         // Records the video category route as the current theme page. This runs
                         // right after navigating.
-                        utils.setThemeSixPageHalder(Screen.videocategory.route)
+                        utils.themeSixPageHalder = Screen.videocategory.route
                     }
                     2 -> {
-                        utils.setBackpress("Wallaper")
+                        utils.backpress = "Wallaper"
                         navController.navigate(route = Screen.wallpapercat.route)
-                        utils.setThemeSixPageHalder(Screen.wallpapercat.route)
+                        utils.themeSixPageHalder = Screen.wallpapercat.route
                     }
                     3 ->
                     {
-                        utils.setBackpress("QuotesBack")
+                        utils.backpress = "QuotesBack"
                         // Both quotes flags are reset to false before the quotes screen opens.
-                        utils.setIm(false)
-                        utils.setTextqu(false)
+                        utils.im = false
+                        utils.textqu = false
                         navController.navigate(route = Screen.quotes.route)
-                        utils.setThemeSixPageHalder(Screen.quotes.route)
+                        utils.themeSixPageHalder = Screen.quotes.route
                     }
                     4 ->
                     {
@@ -90,15 +90,15 @@ fun cardcontent(
                         navController.navigate(route = Screen.daily_verse.route)
                     }
                     5 -> {
-                        utils.setBackpress("Myliberary")
-                        utils.setMyLibraryFav_Screen(0)
+                        utils.backpress = "Myliberary"
+                        utils.myLibraryFav_Screen = 0
                         // The favourites sub-screen is reset to 0 and the library's collapsible
                         // banner is cleared before navigating.
-                        setAdView_CollapsibleBannerAds_My_Libarary(null)
+                        adView_CollapsibleBannerAds_My_Libarary = null
                         navController.navigate(route = Screen.mylib.route)
                         // My library records an empty string rather than its route as the current
                         // theme page.
-                        utils.setThemeSixPageHalder("")
+                        utils.themeSixPageHalder = ""
                     }
                     6 ->
                     {

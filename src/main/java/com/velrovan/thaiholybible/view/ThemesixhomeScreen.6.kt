@@ -48,7 +48,7 @@ fun topverseofthedayview(mainActivity: MainActivity) {
     var bannerimageonetimeshow = R.drawable.bannerbgone
     
     // When this flag is 1 the daily rotation is skipped and the first banner is always shown.
-    if(utils.getDesignSixOldTestamentIsEnable() == 1){
+    if(utils.designSixOldTestamentIsEnable == 1){
 
     }else{
 
@@ -149,7 +149,7 @@ fun topverseofthedayview(mainActivity: MainActivity) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(utils.getImagesize320().dp), Alignment.TopStart
+            .height(utils.imagesize320.dp), Alignment.TopStart
     ) {
 
         Card(
@@ -165,7 +165,7 @@ fun topverseofthedayview(mainActivity: MainActivity) {
             )
         }
 
-        if(utils.getDesignSixOldTestamentIsEnable() == 1){
+        if(utils.designSixOldTestamentIsEnable == 1){
 
 
         }else{

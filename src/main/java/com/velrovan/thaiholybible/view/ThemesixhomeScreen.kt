@@ -29,18 +29,18 @@ fun themesixhomeScreen(mainActivity: MainActivity, navController: NavHostControl
     // Precedence is dark mode (black), then a saved theme colour, then the app type/theme default.
     // Color.parseColor throws IllegalArgumentException on a malformed string, so the saved theme
     // value must be a colour like "#RRGGBB".
-    val statusbarcolor = if (utils.getSharedHelper()
-            .getBoolean(mainActivity, utils.getDark())
+    val statusbarcolor = if (utils.sharedHelper
+            .getBoolean(mainActivity, utils.dark)
     ) {
         Color.parseColor("#000000")
     } else {
-        if (!utils.getSharedHelper()
-                .getString(mainActivity, utils.getTheme()).isNullOrEmpty()
+        if (!utils.sharedHelper
+                .getString(mainActivity, utils.theme).isNullOrEmpty()
         ) {
-            Color.parseColor(utils.getSharedHelper().getString(mainActivity, utils.getTheme()))
+            Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme))
         }else {
-            if (utils.getAPPTYPE() == 1){
-                if (utils.getAPPTHEME() == 5){
+            if (utils.APPTYPE == 1){
+                if (utils.APPTHEME == 5){
                     Color.parseColor("#043153")
                 }else{
                     Color.parseColor("#3e54af")
@@ -74,7 +74,7 @@ fun themesixhomeScreen(mainActivity: MainActivity, navController: NavHostControl
 
         LazyColumn(
             modifier = Modifier
-                .background((if (utils.getSharedHelper().getBoolean(mainActivity, utils.getDark())) androidx.compose.ui.graphics.Color.Black else androidx.compose.ui.graphics.Color.White))
+                .background((if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) androidx.compose.ui.graphics.Color.Black else androidx.compose.ui.graphics.Color.White))
         ) {
 
             item {
@@ -223,14 +223,14 @@ fun menulistArrangement(mainActivity: MainActivity) {
 
     // Grid order follows the order of these adds, not menuid, so Reading Plan (id 6) appears after
     // My Library (id 5).
-    if (!utils.getSharedHelper().getString(mainActivity, "videocatid")
+    if (!utils.sharedHelper.getString(mainActivity, "videocatid")
             .isNullOrEmpty() &&
         !listofmenus.contains(videomenulist)
     ) {
         listofmenus.add(videomenulist)
     }
 
-    if (!utils.getSharedHelper().getString(mainActivity, "wallcatid")
+    if (!utils.sharedHelper.getString(mainActivity, "wallcatid")
             .isNullOrEmpty() &&
         !listofmenus.contains(wallagemenulist)
     ) {
@@ -238,9 +238,9 @@ fun menulistArrangement(mainActivity: MainActivity) {
     }
 
     // Quotes are shown when either the image or the text category id is saved.
-    if ((!utils.getSharedHelper().getString(mainActivity, "imagecatid")
+    if ((!utils.sharedHelper.getString(mainActivity, "imagecatid")
             .isNullOrEmpty() ||
-                !utils.getSharedHelper().getString(mainActivity, "textcatid")
+                !utils.sharedHelper.getString(mainActivity, "textcatid")
                     .isNullOrEmpty()) &&
         !listofmenus.contains(textmenulist)
     ) {
@@ -249,7 +249,7 @@ fun menulistArrangement(mainActivity: MainActivity) {
 
     // Daily verse is left out only when the design-six flag equals exactly 1.
     if (!listofmenus.contains(dailyversefeature) &&
-        utils.getDesignSixOldTestamentIsEnable() != 1
+        utils.designSixOldTestamentIsEnable != 1
     ) {
         listofmenus.add(dailyversefeature)
     }
@@ -260,7 +260,7 @@ fun menulistArrangement(mainActivity: MainActivity) {
     }
 
     // Reading Plan needs the stored int to be exactly 1; a missing or other value hides it.
-    if (utils.getSharedHelper().getInt(mainActivity, "readingplanisenable") == 1 &&
+    if (utils.sharedHelper.getInt(mainActivity, "readingplanisenable") == 1 &&
         !listofmenus.contains(readingplan)){
         listofmenus.add(readingplan)
     }

@@ -91,7 +91,7 @@ class nativeAdsView {
         adOptions: NativeAdOptions? = null
     ): NativeAdState {
         // Requires a current activity; a null here throws before any ad request is made.
-        val activity = utils.getActivity()!!
+        val activity = utils.activity!!
         // Keyed on the ad unit, so a new id builds a new loader and a new request. The listener
         // and options are captured only the first time and are ignored when they change.
         return remember(adUnit) {
@@ -108,29 +108,29 @@ class nativeAdsView {
 
         // Ads show only when the subscription flag is off and the ads type is "1"; any other value
         // renders nothing.
-        if(!utils.getSharedHelper().getBoolean(
+        if(!utils.sharedHelper.getBoolean(
                 mainActivity,
-                utils.getSubscriptionEnable()) && utils.getSharedHelper().getString(
+                utils.subscriptionEnable) && utils.sharedHelper.getString(
                 mainActivity,
-                utils.getAdsType()) == "1") {
+                utils.adsType) == "1") {
 
             // With no stored id list the whole section is skipped, which also keeps the split and
             // index below from running on null.
-            if (!utils.getSharedHelper()
-                    .getString(mainActivity, utils.getMutiplenativeadid()).isNullOrEmpty()
+            if (!utils.sharedHelper
+                    .getString(mainActivity, utils.mutiplenativeadid).isNullOrEmpty()
             ) {
 
                 val nativeAdState by nativeAdStates.collectAsState() // Updated state
 
-                val number = utils.getSharedHelper()
+                val number = utils.sharedHelper
                     .getInt(
                         mainActivity,
-                        utils.getAdsnavtiveSize()
+                        utils.adsnavtiveSize
                     )
 
-                val adids = utils.getSharedHelper().getString(
+                val adids = utils.sharedHelper.getString(
                     mainActivity,
-                    utils.getMutiplenativeadid()
+                    utils.mutiplenativeadid
                 )!!.split(",").toTypedArray()
 
                 // Picks the ad unit at the saved rotation index. The index is only ever written as
@@ -143,16 +143,16 @@ class nativeAdsView {
                 // on one slot.
                 if ((adids.size - 1) >= number + 1
                 ) {
-                    utils.getSharedHelper()
+                    utils.sharedHelper
                         .putInt(
                             mainActivity,
-                            utils.getAdsnavtiveSize(),
+                            utils.adsnavtiveSize,
                             number + 1
                         )
                 } else {
-                    utils.getSharedHelper().putInt(
+                    utils.sharedHelper.putInt(
                         mainActivity,
-                        utils.getAdsnavtiveSize(), 0
+                        utils.adsnavtiveSize, 0
                     )
                 }
 

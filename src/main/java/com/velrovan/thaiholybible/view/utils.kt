@@ -90,7 +90,7 @@ class utils {
         var navControllerrs: NavHostController? = null
 
         var isDebugmode = false
-        var MyLibraryFav_Screen = 0
+        var myLibraryFav_Screen = 0
         var currentScreen = 0
         var screenShortbitmap: Bitmap? = null
         var exoPlayer: ExoPlayer? = null
@@ -115,7 +115,7 @@ class utils {
          * Long.
          */
         var AUTO_INTERTIAL_ADS_DURATION = 5L * 60L * 1000L
-        var ThemeSixPageHalder = ""
+        var themeSixPageHalder = ""
         const val HOMESCREENADSCOUNT = 5
         const val SEARCH_SCREEN_AD_COUNT = 5
 
@@ -145,7 +145,7 @@ class utils {
         const val DATABASE_ISAVILABLE = "DATABASE_ISAVILABLE"
          var typeid = 6
         const val NATIVE_VIDEO_AD_ID = "NATIVE_VIDEO_AD_ID"
-         var ScreenBackHandler ="Menu"
+         var screenBackHandler ="Menu"
         const val MeadiumRectangleId = "ad_meadium_rectangle_id"
         const val MeadiumRectangleMutipleId = "multiple_medium_rectangle_id"
          var backpress= "backpress"
@@ -178,7 +178,7 @@ class utils {
          var iconfortopbar = 45
          var homeScreeniconfortopbar = 45
          var iconsformoduels = 80
-         var SettingIcons = 60
+         var settingIcons = 60
          var heightforimage = 350
          var widthforimage = 250
 
@@ -201,7 +201,7 @@ class utils {
          var videoplayerheight = 400
          var heightfortextquotes  = 200
 
-         val DesignSixOldTestamentIsEnable = 0
+         val designSixOldTestamentIsEnable = 0
 
         const val PUSH_CONDITION = "PUSH_CONDITION"
         const val PUSH_VALUE = "PUSH_VALUE"
@@ -241,12 +241,12 @@ class utils {
          var hometextverssize = 25
          var size90Helight = 90
 
-         var SharedHelper: SharedHelper = com.velrovan.thaiholybible.view.SharedHelper()
+         var sharedHelper: SharedHelper = com.velrovan.thaiholybible.view.SharedHelper()
 
         const val CHECKACCOUNTISALREADYLOGGEDIN = "CHECKACCOUNTISALREADYLOGGEDIN"
 
         // screens
-         var ScreenBackCondition = "SplashScreen"
+         var screenBackCondition = "SplashScreen"
          var  readingplanScreenHandler = Screen.splash.route
 
 
@@ -361,10 +361,10 @@ class utils {
          var mutiplenativeadid = "mutiplenativeadids"
          var adsSize = "adsSize"
          var adsnavtiveSize = "adsnavtiveSize"
-         var IntertialAdIndexCounter = "IntertialAdIndexCounter"
+         var intertialAdIndexCounter = "IntertialAdIndexCounter"
 
-         var FontListKey ="FontListKeyValue"
-         var FontListValueCheckBooleanKey = "FontListValueCheckBooleanKey"
+         var fontListKey ="FontListKeyValue"
+         var fontListValueCheckBooleanKey = "FontListValueCheckBooleanKey"
          var subscriptionEnable = "subscriptionenabled"
          var screenHandling_variableForReadingPlans: String = Screen.readingplanshome.route
          var readingplan_search_screen_backHandler: String = Screen.readingplanshome.route
@@ -484,7 +484,7 @@ class utils {
          var chrchimageSize = mutableStateOf(0)
          var churchimageDeatiled= mutableStateOf(false)
          var onpagerefaracy = mutableStateOf(false)
-        val Country_search_value = mutableStateOf("")
+        val country_search_value = mutableStateOf("")
 
          var city_array :ArrayList<com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.cityList.Data>  = arrayListOf()
          var state_array :ArrayList<com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.stateList.Data> = arrayListOf()
@@ -492,7 +492,7 @@ class utils {
          var country_texts = "Select Country"
 
 
-         var ApiLoader = mutableStateOf(false)
+         var apiLoader = mutableStateOf(false)
          var searchDialogShow= mutableStateOf(false)
          var country_id = ""
          var state_id = "0"
@@ -537,13 +537,13 @@ class utils {
 
         val   MUSIC_APP_ID = "MUSIC_APP_ID"
         val   MUSIC_IS_ENABLE = "MUSIC_IS_ENABLE"
-          var OpenAdid = "OpenAdis"
-          var BannerAdid = "Bannerid"
-          var InterstitialAdid = "IntersitialAd"
+          var openAdid = "OpenAdis"
+          var bannerAdid = "Bannerid"
+          var interstitialAdid = "IntersitialAd"
           var nativeadid = "nativeadid"
           var nativeadrow = "nativeadrow"
           var RewardedAdid = "RewardAdid"
-          var AdsType = "adtype"
+          var adsType = "adtype"
 
 
 
@@ -739,26 +739,26 @@ class utils {
 
         var CurrentDailyVerseIndexValue = "CurrentDailyVerseIndexValue"
 
-         val NoteUpdate = "UpDateNotes"
-         val CloseCommonPopup = ""
-         val   Bookmarkpopup = "Bookmarkpopup"
-         val ColorHighLighterRefresh = "HighLightPopup"
+         val noteUpdate = "UpDateNotes"
+         val closeCommonPopup = ""
+         val   bookmarkpopup = "Bookmarkpopup"
+         val colorHighLighterRefresh = "HighLightPopup"
          val markUsReadPopupn = "MarkUsRead"
          val markUsUnReadPopupn = "MarkUsUnRead"
-         val  CloseAppPopup = "AppClosePopup"
-         val VerseCopyPopup= "VerseCopyPopup"
-         val AddNotesPopup = "AddNotePopup"
-          var  ThemeOpenPopup= "ThemeOpenPopup"
+         val  closeAppPopup = "AppClosePopup"
+         val verseCopyPopup= "VerseCopyPopup"
+         val addNotesPopup = "AddNotePopup"
+          var  themeOpenPopup= "ThemeOpenPopup"
 
 
         // MyLibrary delete Popup
-          var  BookmarkDeleteAlert= "MyLibrary_BookMarkDeleteAlert"
-          var HighLighAlert= "MyLibrary_HighLightAlert"
+          var  bookmarkDeleteAlert= "MyLibrary_BookMarkDeleteAlert"
+          var highLighAlert= "MyLibrary_HighLightAlert"
           var NoteAlertPopup= "MyLibrary_NoteAlert"
 
 
 
-          var Theme_two_numberofchapterCount_popup= "Theme_two_numberofcaptureCount_popup"
+          var theme_two_numberofchapterCount_popup= "Theme_two_numberofcaptureCount_popup"
 
           var VerseEditor_Choose_Images_Tool= "VerseEditorChooseImagesTool"
           var VerseEditor_Font_Customize_Tool= "VerseEditorFont_CustomizeTool"
@@ -779,10 +779,10 @@ class utils {
           val LastPlayedSongName = "LastPlayedSongName"
           val LastPlayedSongImage = "LastPlayedSongImage"
           val LastPlayedSongMusicDirector = "LastPlayedSongMusicDirector"
-          val LastPlayedSongCurrentDuration = "LastPlayedSongCurrentDuration"
-          val LastPlayedSongTotalDuration = "LastPlayedSongTotalDuration"
+          val lastPlayedSongCurrentDuration = "LastPlayedSongCurrentDuration"
+          val lastPlayedSongTotalDuration = "LastPlayedSongTotalDuration"
           val LastPlayedSongUrl = "LastPlayedSongUrl"
-          val LastPlayerSongId = "SongId"
+          val lastPlayerSongId = "SongId"
 
           var routevalue_compare = ""
           var songList_Screen = ""

@@ -27,7 +27,7 @@ class AlarmAnimationBackAction(
                 (if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
                 else (utils.sharedHelper.getString(
                     mainActivity,
-                    utils.Theme
+                    utils.theme
                 ))) //theme_color
             )
         // Home is the fallback whenever either back field is null or empty.

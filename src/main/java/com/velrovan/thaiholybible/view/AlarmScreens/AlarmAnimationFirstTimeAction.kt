@@ -35,7 +35,7 @@ class AlarmAnimationFirstTimeAction(
                 (if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
                 else (utils.sharedHelper.getString(
                     mainActivity,
-                    utils.Theme
+                    utils.theme
                 )))
             )
 

@@ -97,7 +97,7 @@ class AlarmDismissAction(
                     (if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
                     else (utils.sharedHelper.getString(
                         mainActivity,
-                        utils.Theme
+                        utils.theme
                     ))) //theme_color
                 )
             if (!utils.screenBackCondition.isNullOrEmpty() && !utils.screenBackHandler.isNullOrEmpty()) {

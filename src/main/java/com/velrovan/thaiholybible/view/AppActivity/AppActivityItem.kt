@@ -27,7 +27,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.subscription.SharedTextComponent
 import com.velrovan.thaiholybible.view.utils.Companion.dark
-import com.velrovan.thaiholybible.view.utils.Companion.getSharedHelper
+import com.velrovan.thaiholybible.view.utils.Companion.sharedHelper
 import com.velrovan.thaiholybible.view.utils.Companion.size15
 import com.velrovan.thaiholybible.view.utils.Companion.size18
 import com.velrovan.thaiholybible.view.utils.Companion.size20
@@ -51,35 +51,35 @@ fun appActivityItem(
         val simpleDateFormat = SimpleDateFormat("dd")
         // Read before the Saturday check so the increment builds on the stored count.
         var perfectweek =
-            getSharedHelper()!!.getInt(mainActivity, "perfectweek")
+            sharedHelper.getInt(mainActivity, "perfectweek")
 
         // A full week of two-digit days completes a perfect week
         if (simpleDayFormat.format(date) == "Saturday") {
 
             // On Saturday a 14-character list means seven two-digit days were stored this week, so
             // the week counts as perfect.
-            if (getSharedHelper()!!.getString(mainActivity, "daylist")!!
+            if (sharedHelper.getString(mainActivity, "daylist")!!
                     .length == 14
             ) {
                 // The incremented value is written back immediately; the later reads of
                 // "perfectweek" pick up the new count.
-                getSharedHelper()!!.putInt(
+                sharedHelper.putInt(
                     mainActivity,
                     "perfectweek", ++perfectweek
                 )
                 // Appending "00" makes the list 16 characters, so a second recomposition on the
                 // same Saturday no longer matches 14 and the count is not raised twice.
-                getSharedHelper()!!.putString(
+                sharedHelper.putString(
                     mainActivity,
                     "daylist",
-                    getSharedHelper()!!.getString(mainActivity, "daylist") + "00"
+                    sharedHelper.getString(mainActivity, "daylist") + "00"
                 )
             }
         }
         // Sunday starts a new week: the list is replaced with today's two-digit day, dropping the
         // previous week.
         if (simpleDayFormat.format(date) == "Sunday") {
-            getSharedHelper()!!.putString(
+            sharedHelper.putString(
                 mainActivity,
                 "daylist",
                 simpleDateFormat.format(date).toString()
@@ -87,10 +87,10 @@ fun appActivityItem(
         } else {
             // Only a list longer than 16 characters is reset here; lists of 16 or fewer are left
             // as stored.
-            if (getSharedHelper()!!.getString(mainActivity, "daylist")!!
+            if (sharedHelper.getString(mainActivity, "daylist")!!
                     .length > 16
             ) {
-                getSharedHelper()!!.putString(
+                sharedHelper.putString(
                     mainActivity,
                     "daylist",
                     simpleDateFormat.format(date).toString()
@@ -99,13 +99,13 @@ fun appActivityItem(
         }
         // Each day is stored as exactly two characters, so chunked(2) splits it back into days,
         // e.g. "050607" becomes ["05", "06", "07"].
-        val daylist = getSharedHelper()!!.getString(mainActivity, "daylist")
+        val daylist = sharedHelper.getString(mainActivity, "daylist")
         val fetchEmailList = daylist!!.chunked(2)
 
         // The count is divided by 54 to give the bar fraction, e.g. 27 perfect weeks gives 0.5;
         // counts above 54 give a fraction above 1.
         val perfectWeekress =
-            getSharedHelper()!!.getInt(mainActivity, "perfectweek") / 54.0f
+            sharedHelper.getInt(mainActivity, "perfectweek") / 54.0f
         val progress = size20.dp
         Row(
             modifier = Modifier
@@ -127,10 +127,10 @@ fun appActivityItem(
                     .align(alignment = Alignment.CenterVertically)
             )
             SharedTextComponent(
-                text = formatTimeUnit(getSharedHelper()!!.getInt(mainActivity, "perfectweek")),
+                text = formatTimeUnit(sharedHelper.getInt(mainActivity, "perfectweek")),
                 modifier = Modifier.padding(start = 5.dp),
                 textColor =
-                if (getSharedHelper()!!.getBoolean(
+                if (sharedHelper.getBoolean(
                         mainActivity,
                         dark
                     )
@@ -162,14 +162,14 @@ fun appActivityItem(
                     .height(if (isTab) 30.dp else 25.dp),
                 color = Color(
                     android.graphics.Color.parseColor(
-                        getSharedHelper()!!.getString(
+                        sharedHelper.getString(
                             mainActivity,
                             theme
                         )
                     )
                 ),
                 backgroundColor = Color(
-                    if (getSharedHelper()!!.getBoolean(
+                    if (sharedHelper.getBoolean(
                             mainActivity,
                             dark
                         )

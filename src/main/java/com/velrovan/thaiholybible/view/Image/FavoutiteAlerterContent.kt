@@ -74,7 +74,7 @@ private fun FavoutiteAlerterContent(
                     .height(utils.heightfortextquotes.dp)
                     .fillMaxWidth()
                     .clickable {
-                        if (utils.isNetworkAvailable(MainActivity.mainActivity)) {
+                        if (com.velrovan.thaiholybible.view.checkForInternet(MainActivity.mainActivity)) {
                             selectedindex.value = 0
                             // tempArray is emptied before downloadNew runs, and selectedindex is
                             // reset to 0 first, so the card restarts at the first entry.

@@ -46,7 +46,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.alerttoast
 import com.velrovan.thaiholybible.navigation.navigateBack
 import com.velrovan.thaiholybible.nonScaledSp
-import com.velrovan.thaiholybible.ui.theme.Fer
+import com.velrovan.thaiholybible.ui.theme.fer as Fer
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.utils
 import kotlinx.coroutines.launch

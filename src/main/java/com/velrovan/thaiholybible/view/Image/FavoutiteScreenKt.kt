@@ -75,7 +75,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.velrovan.thaiholybible.Entity.roomEntity.textfavourite
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.view.CustomShare
+import com.velrovan.thaiholybible.view.customShare
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.verseeditor.rememberScreenshotStates
 import com.velrovan.thaiholybible.viewmodel.api.Textquotes_viewmodel
@@ -231,7 +231,7 @@ fun Textquotes(
     BitmapFactory.Options().apply { inPreferredConfig = Bitmap.Config.ARGB_8888 }
 
     // Rebuild the verse list from the favourites unless sharing or a swipe-delete is in progress
-        if (!CustomShare.targetState && dragenddeletebool.value == false) {
+        if (!customShare.targetState && dragenddeletebool.value == false) {
             // Cleared before refilling, so repeated recompositions do not append duplicate verses.
             result23.clear()
             for (i in getalbooksdata.indices) {

@@ -178,10 +178,7 @@ fun favouritequotes(
         }
     }
 
-    CustomShare(
-        bitmap = bitmaptest,
-        text = contenttest,
-        content = {
+    CustomShare(bitmaptest, null, contenttest, {
             if (getalldata.isNotEmpty()) {
                 // remember computes this only once, for the page shown first. Later pages are
                 // handled by the update during swipes below.
@@ -413,9 +410,7 @@ fun favouritequotes(
 
                 }
             }
-        },
-        mainActivity = mainActivity
-    )
+        }, mainActivity)
 
     // Back closes the custom share overlay first, and only leaves the screen when the overlay is
     // not shown.

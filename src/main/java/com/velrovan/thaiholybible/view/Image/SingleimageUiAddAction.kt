@@ -6,7 +6,7 @@ import com.velrovan.thaiholybible.Entity.gentral_model.nativead_model
 import com.velrovan.thaiholybible.Entity.roomEntity.favourite
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.view.setAdView_BannerAds_popup
+import com.velrovan.thaiholybible.view.adView_BannerAds_popup
 import com.velrovan.thaiholybible.view.home.adchanger
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Favouriteviewmodel
@@ -28,9 +28,9 @@ internal class SingleimageUiAddAction(
 	override fun invoke() {
 		// The alert text and toast flag are set before the list is checked, so the confirmation
 		// shows even when there is no image to save.
-		utils.setALERTCONTENT(mainActivity.resources.getString(R.string.label_Added_To_Favourites))
+		utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_Added_To_Favourites)
 		toast.element.value = true
-		setAdView_BannerAds_popup(null)
+		adView_BannerAds_popup = null
 		adchanger.value =false
 		if (urlwithad.element != null && urlwithad.element!!.isNotEmpty()) {
 			// The id and url come from one entry. An index that is not below the size falls back

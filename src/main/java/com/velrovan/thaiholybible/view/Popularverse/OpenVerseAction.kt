@@ -26,7 +26,7 @@ class OpenVerseAction(
      * bounds or this throws.
      */
     override fun invoke() {
-        utils.LibearyChapterNo = verselist.value.data[clickedindex.value].chapternum
+        utils.libearyChapterNo = verselist.value.data[clickedindex.value].chapternum
         // Book and chapter are stored in shared preferences before navigating, so the home screen
         // can read them.
         utils.sharedHelper.putInt(

@@ -149,7 +149,7 @@ fun MyPrayer(mainActivity: MainActivity, navController: NavController) {
 
 
 
-    CustomShare(bibleModelclassdata = null, shareContent = contenttest, content = {
+    CustomShare(null, null, contenttest, {
         Column(modifier = Modifier
             .fillMaxSize()
             .background(Color(android.graphics.Color.parseColor(if (isDark) "#454545" else "#f6f6f6")))){
@@ -329,8 +329,7 @@ fun MyPrayer(mainActivity: MainActivity, navController: NavController) {
             }
 
         }
-    },
-        mainActivity = mainActivity, pdfContent = false)
+    }, mainActivity)
 
     // The bottom sheet receives post_loader so that posting can raise the blocking "Please wait"
     // dialog below.

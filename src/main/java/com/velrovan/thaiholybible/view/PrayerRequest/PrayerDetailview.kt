@@ -152,10 +152,7 @@ fun PrayerDetailview(
 
     // The details screen and the login screen share one slot inside the share host; screenAction
     // picks which one is drawn.
-    CustomShare(
-        null,
-        text = contenttest,
-        content = {
+    CustomShare(null, null, contenttest, {
             when (screenAction) {
                 true -> {
                     // The login screen calls back with screenAction = false. That change also
@@ -203,10 +200,7 @@ fun PrayerDetailview(
                     }
                 }
             }
-        },
-        mainActivity = mainActivity,
-        isImageShare = false
-    )
+        }, mainActivity)
 
     // Runs after a login made from this screen and syncs notes, bookmarks and verse colours
     // through the view models obtained above, before any parked action is replayed.

@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view.TextQuotes
 import androidx.compose.runtime.MutableState
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.view.AdView_BannerAds_popup
+import com.velrovan.thaiholybible.view.adView_BannerAds_popup as AdView_BannerAds_popup
 import com.velrovan.thaiholybible.view.home.adchanger
 import com.velrovan.thaiholybible.view.utils
 
@@ -20,8 +20,7 @@ class CopyQuoteAction(
         }
         // Copies the quote name, a newline, then a dash and the author.
         utils.CopyText(mainActivity, quote)
-        utils.setALERTCONTENT(
-            utils.activity!!.resources.getString(R.string.label_Text_copied)  )
+        utils.ALERTCONTENT = utils.activity!!.resources.getString(R.string.label_Text_copied)
         toast.value=true
         AdView_BannerAds_popup = null
         adchanger.value = false

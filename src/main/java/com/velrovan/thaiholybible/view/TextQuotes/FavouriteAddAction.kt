@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.velrovan.thaiholybible.Entity.roomEntity.textfavourite
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.view.AdView_BannerAds_popup
+import com.velrovan.thaiholybible.view.adView_BannerAds_popup as AdView_BannerAds_popup
 import com.velrovan.thaiholybible.view.home.adchanger
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewmodel.textFavouriteviewmodel
@@ -32,7 +32,7 @@ class FavouriteAddAction(
             favouriteviewmodel.insertimages(textfavourite)
             // Re-reads the stored state after the insert so the heart switches to filled.
             deleteChecker.value =favouriteviewmodel.checkfavimage(textresponseedit!!.data[index].quotes_id)
-            utils.setALERTCONTENT(  mainActivity.resources.getString(R.string.label_Added_To_Favourites))
+            utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_Added_To_Favourites)
             toast.value=true
             // Clears the popup banner ad and resets adchanger before the alert shows, as
             // CopyQuoteAction also does.

@@ -123,7 +123,7 @@ fun textquoteseditor(mainActivity: MainActivity, navController: NavHostControlle
 {
     // The editor UI is passed as content to CustomShare so the share overlay can be layered above
     // it.
-    CustomShare(bitmaptest,null,contenttest, { textquoteseditorUI(mainActivity = mainActivity,
+    CustomShare(bitmaptest, null, contenttest, { textquoteseditorUI(mainActivity = mainActivity,
         navController = navController, Textcategory_id = Textcategory_id, category_name = category_name,index = index )
     }, mainActivity)
 }

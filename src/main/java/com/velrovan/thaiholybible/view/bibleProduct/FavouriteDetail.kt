@@ -76,8 +76,7 @@ fun FavouriteDetail(navController: NavHostController, viewModel: productViewmode
     if (activity != null) {
         // The share message puts the title, the URL and the fixed share text on separate lines
         // with blank lines between them.
-        CustomShare(bitmap = bitmaptest, message = "${viewModel.shareTitle.value} \n \n  ${viewModel.shareUrl} \n \n  ${shareContent}" , content = {FavouriteDetailUI(navController,viewModel)}, activity = activity,
-            shareDrawScreenShot = false)
+        CustomShare(bitmaptest, null, "${viewModel.shareTitle.value} \n \n  ${viewModel.shareUrl} \n \n  ${shareContent}", {FavouriteDetailUI(navController,viewModel)}, activity)
     }
 }
 @Composable

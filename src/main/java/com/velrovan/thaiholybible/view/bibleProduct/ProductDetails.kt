@@ -61,7 +61,7 @@ fun ProductDetails(navController: NavHostController,viewmodel:productViewmodel= 
         val str = "${viewmodel.shareTitle.value} \n \n ${viewmodel.shareUrl} \n \n $shareContent"
         // The product screen is passed in as the share wrapper's content, so the share overlay
         // sits on top of the product UI.
-        CustomShare(bitmaptest, msg = str, content = {ProductDetailsUI(navController,viewmodel)}, context = activity )
+        CustomShare(bitmaptest, null, str, {ProductDetailsUI(navController,viewmodel)}, activity)
     }
 }
 

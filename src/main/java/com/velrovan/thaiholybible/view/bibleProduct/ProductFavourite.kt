@@ -60,12 +60,7 @@ fun ProductFavourite(navController: NavHostController, viewModel: productViewmod
     // When utils.activity is null, nothing is drawn, including the favourites UI, which is only
     // shown through CustomShare.
     utils.activity?.run {
-        CustomShare(
-            bitmaptest,
-            null,
-            viewModel.shareTitle.value + " \n \n " + viewModel.shareUrl + " \n \n " + sharecontent,
-            { ProductFavouriteUI(navController, viewModel) }, this
-        )
+        CustomShare(bitmaptest, null, viewModel.shareTitle.value + " \n \n " + viewModel.shareUrl + " \n \n " + sharecontent, { ProductFavouriteUI(navController, viewModel) }, this)
     }
 
     // Back closes an open share sheet first. Only when no sheet is open does it leave the screen.

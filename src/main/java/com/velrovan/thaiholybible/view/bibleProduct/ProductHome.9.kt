@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.view.setBitmaptest
+import com.velrovan.thaiholybible.view.bitmaptest
 import com.velrovan.thaiholybible.view.utils
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -66,7 +66,7 @@ fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)?=
             if(viewModel.productBitmapShare.value!=null) {
                 // The shared bitmap is capped at 700 px on its longer side before the watermark is
                 // drawn, so the icon keeps the same size relative to the image.
-                setBitmaptest(mark(getResizedBitmap(viewModel.productBitmapShare.value!!,700)))
+                bitmaptest = mark(getResizedBitmap(viewModel.productBitmapShare.value!!,700))
                 getBitmapLoader().value = false
                 setDownloadImg(true)
                 onFinished?.let { it() }

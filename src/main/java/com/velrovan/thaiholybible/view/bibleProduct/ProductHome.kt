@@ -73,13 +73,7 @@ fun ProductHome(navController: NavHostController, viewModel: productViewmodel = 
     // Nothing is drawn when utils.activity is null, because CustomShare needs an activity to
     // launch the share.
     utils.activity?.let { _activity ->
-        CustomShare(
-            bitmaptest,
-            title = null,
-            message = viewModel.shareTitle.value + " \n \n  " + viewModel.shareUrl + " \n \n  " + message,
-            content = { ProductHomeUI(navController, viewModel) },
-            activity = _activity
-        )
+        CustomShare(bitmaptest, null, viewModel.shareTitle.value + " \n \n  " + viewModel.shareUrl + " \n \n  " + message, { ProductHomeUI(navController, viewModel) }, _activity)
     }
 
     // Back closes the share sheet first, otherwise leaves the screen

@@ -61,7 +61,7 @@ internal class BibleStoryLazyRowContent (private val dbList  : Ref.ObjectRef<Lis
             val bgColor by animateColorAsState(
                 targetValue = if (categoryId == categoryTable.categoryId) Color(
                     android.graphics.Color.parseColor(
-                        utils.SharedHelper.getString(mainActivity, utils.theme
+                        utils.sharedHelper.getString(mainActivity, utils.theme
                         )
                     )
                 ) else

@@ -79,7 +79,7 @@ fun detailScreen(
 ) {
     CustomShare(bitmaptest, null, contenttest, {
         detailScreenUI(mainActivity, navHostController, qid, index, title, subcatindex, question_version)
-    }, mainActivity = mainActivity, privacysharevalue = false, fastshare = true, sharestate = true, needsharingpop = true)
+    }, mainActivity)
 }
 
 @Composable

@@ -76,9 +76,9 @@ var viewmode_obj: viewmodel_answer? = null
 var adshow: MutableState<Boolean> = mutableStateOf(false)
 @Composable
 fun search_page(mainActivity: MainActivity, navHostController: NavHostController, qid: String, index: String){
-    CustomShare(bitmap_value = bitmaptest, content_value = contenttest, modifier =  {
+    CustomShare(bitmaptest, null, contenttest, {
         search_pageUI(mainActivity, navHostController,qid, index)
-    }, mainActivity = mainActivity, customsave = false, appicon = true, bottompadding = true, web_content = true, header = null, containerColor = null )
+    }, mainActivity)
 
 }
 @Composable
@@ -281,7 +281,7 @@ fun BannerAdViewAdsDialog(
         ))
     ) {
         if (utils.sharedHelper.getString(context, utils.adsType) == "1") {
-            if (utils.sharedHelper.getString(context, utils.mutipleBannerId).isNotEmpty()) {
+            if (utils.sharedHelper.getString(context, utils.mutipleBannerId).orEmpty().isNotEmpty()) {
                 val adView = AdView(context).apply {
                     adListener = object : AdListener() {
                         override fun onAdImpression() {

@@ -5,7 +5,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.questionpa
 import com.velrovan.thaiholybible.view.bitmaptest
 import com.velrovan.thaiholybible.view.contenttest
 import com.velrovan.thaiholybible.view.customShare
-import com.velrovan.thaiholybible.view.setAdView_CollapsibleBannerAds_CustomShare
+import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_CustomShare
 import org.jsoup.Jsoup
 
 internal class ShareQuestionAction(
@@ -23,7 +23,7 @@ internal class ShareQuestionAction(
         // A 500 character text becomes two newlines, a space, its first 200 characters and seven
         // dots.
         val valuesingle = "\n\n "+content+"......."
-        setAdView_CollapsibleBannerAds_CustomShare(null)
+        adView_CollapsibleBannerAds_CustomShare = null
         contenttest = valuesingle
         bitmaptest = null
         // Shared globals are set before raising the share target state, so the sheet reads the new

@@ -47,7 +47,7 @@ fun markasread_list(mainActivity: MainActivity, navHostController: NavHostContro
     // view are composed together.
     CustomShare(bitmaptest, null, contenttest, {
         markasread_listUI(mainActivity, navHostController, index)
-    }, mainActivity, false, false, true, true)
+    }, mainActivity)
     // The back gesture first closes an open share overlay and only navigates away when no overlay
     // is showing.
     BackHandler {

@@ -35,11 +35,11 @@ import retrofit2.Response
  * and uploads it; both callbacks only clear the loading flag and ignore the response body.
  */
 fun storedatas(mainActivity: MainActivity, user_id: String) {
-    val dbList = utils.getSharedHelper().getBoolean(mainActivity, "BIBLEALL_DBLIST_IS_DATA_ADDED")
+    val dbList = utils.sharedHelper.getBoolean(mainActivity, "BIBLEALL_DBLIST_IS_DATA_ADDED")
     // Falls back to a single entry with empty strings and zeros when the cached Bible list was
     // never saved, so the value is never an empty list; it is not read again in this function.
     val biblelist: List<BibleApp_StoreData> = if (dbList) {
-        val dbList = utils.getSharedHelper().getList_bibleAllList(mainActivity, "BIBLEALL_DBLIST")
+        val dbList = utils.sharedHelper.getList_bibleAllList(mainActivity, "BIBLEALL_DBLIST")
         dbList
     } else {
         listOf(
@@ -69,7 +69,7 @@ fun storedatas(mainActivity: MainActivity, user_id: String) {
         val notedata = GetAllUserDatas_Data(
             i.booknum, i.chapternum,
             "",0,0,
-            i.note, 1, 0, i.versenum, utils.getSharedHelper().getLong(mainActivity,
+            i.note, 1, 0, i.versenum, utils.sharedHelper.getLong(mainActivity,
                 "GLOBAL_APP_VERSION_ID").toInt()
         )
         NoteList.add(notedata!!)
@@ -81,7 +81,7 @@ fun storedatas(mainActivity: MainActivity, user_id: String) {
         val colorsaver = GetAllUserDatas_Data(
             j.booknum, j.chapternum,
             j.verseColor,1,0,
-            "",0, 0, j.versenum, utils.getSharedHelper().getLong(mainActivity,
+            "",0, 0, j.versenum, utils.sharedHelper.getLong(mainActivity,
                 "GLOBAL_APP_VERSION_ID").toInt()
         )
         HighlightList.add(colorsaver!!)
@@ -92,7 +92,7 @@ fun storedatas(mainActivity: MainActivity, user_id: String) {
         val bookmarkdata = GetAllUserDatas_Data(
             k.booknum, k.chapternum,
             "",0,0,
-            "",0,1, k.versenum, utils.getSharedHelper().getLong(mainActivity,
+            "",0,1, k.versenum, utils.sharedHelper.getLong(mainActivity,
                 "GLOBAL_APP_VERSION_ID").toInt()
         )
         BookList.add(bookmarkdata!!)
@@ -103,7 +103,7 @@ fun storedatas(mainActivity: MainActivity, user_id: String) {
     NoteList.addAll(BookList)
     val myGson = Gson()
     val newdata = myGson.toJson(NoteList)
-    val token = utils.getSharedHelper().getString(mainActivity, utils.ACCOUNT_TOKEN)
+    val token = utils.sharedHelper.getString(mainActivity, utils.ACCOUNT_TOKEN)
     // A missing token is sent as an empty string rather than stopping the upload.
     val token_M = token ?: ""
     val viewmodel = ViewModelProvider(mainActivity).get(SocialService_viewModel::class.java)
@@ -153,7 +153,7 @@ fun deleteUserAccount(mainActivity: MainActivity, user_id: String, reasontodelet
                       registerOtpVertificationLoader: MutableState<Boolean>,
                       onCallAutoLogout: () -> Unit,) {
     val viewmodel = ViewModelProvider(mainActivity).get(SocialService_viewModel::class.java)
-    val token = utils.getSharedHelper().getString(mainActivity, utils.ACCOUNT_TOKEN)
+    val token = utils.sharedHelper.getString(mainActivity, utils.ACCOUNT_TOKEN)
     viewmodel.deletuseraccount(user_id,reasontodelete,token ?: "").enqueue(object :
         Callback<deleteUserAccount> {
         override fun onResponse(
@@ -169,7 +169,7 @@ fun deleteUserAccount(mainActivity: MainActivity, user_id: String, reasontodelet
                     // Result "1" means the account was removed; the local logout screen changes
                     // run only when the stored login status is "1".
                     if (accountstatus == "1") {
-                        val login_status = utils.getSharedHelper().getString(mainActivity, utils.KEY_ACCOUNT_LOGIN)
+                        val login_status = utils.sharedHelper.getString(mainActivity, utils.KEY_ACCOUNT_LOGIN)
                         if (login_status == "1") {
                             LogouScreenChanges(mainActivity)
                         } else if (login_status == "2") {
@@ -220,14 +220,14 @@ fun popupImagesget(mainActivity: MainActivity,) {
     val viewModel = ViewModelProvider(mainActivity).get(newviewmodel::class.java)
     val viewModel_new: popupimageEntity_viewmodel = ViewModelProvider(mainActivity).get(popupimageEntity_viewmodel::class.java)
     val currentTime = Calendar.getInstance().getTimeInMillis()
-    val timestamp = utils.getSharedHelper().getLong(mainActivity, "RandomPopupImageList_timeStamp")
+    val timestamp = utils.sharedHelper.getLong(mainActivity, "RandomPopupImageList_timeStamp")
     // Refetches only when no timestamp has been stored yet or at least four whole days have passed
     // since the last successful refresh, so the network call is skipped on most launches.
-    if ((timestamp == 0.toLong()) || (getDurationT(currentTime, utils.getSharedHelper().getLong(mainActivity,
+    if ((timestamp == 0.toLong()) || (getDurationT(currentTime, utils.sharedHelper.getLong(mainActivity,
             "RandomPopupImageList_timeStamp")) >= 4)) {
         try {
             try {
-                var appid = utils.getSharedHelper().getString(mainActivity, utils.POPUP_IMAGE_APPID)
+                var appid = utils.sharedHelper.getString(mainActivity, utils.POPUP_IMAGE_APPID)
                 // The stored app id must be present; the non-null assertion throws when it is
                 // missing, and the outer catch blocks print that error.
                 viewModel.Imageshow(appid!!).enqueue(object :
@@ -258,7 +258,7 @@ fun popupImagesget(mainActivity: MainActivity,) {
                                     // The timestamp is written only when the server returns result
                                     // "1"; a failed call or another result leaves it unchanged, so
                                     // the next launch tries again.
-                                    utils.getSharedHelper().putLong(mainActivity,
+                                    utils.sharedHelper.putLong(mainActivity,
                                         "RandomPopupImageList_timeStamp", currentTime)
 
                                     val convert_model_database_model = ArrayList<popupimageentity>()

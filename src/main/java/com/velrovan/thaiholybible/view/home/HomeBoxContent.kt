@@ -20,7 +20,7 @@ import com.velrovan.thaiholybible.navigation.timerViewModel
 import com.velrovan.thaiholybible.view.VerseDecorationView
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.loginscreen.LoginApis
-import com.velrovan.thaiholybible.view.setAdView_BannerAds_popup
+import com.velrovan.thaiholybible.view.adView_BannerAds_popup
 import com.velrovan.thaiholybible.view.setAdView_CollapsibleBannerAds_ShareBottomSheet
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.verseindex
@@ -146,7 +146,7 @@ fun BoxScope.HomeBoxContent(
                     R.drawable.n_copy -> {
                         adchanger.value = false
                         commonpopupvariable.value = utils.verseCopyPopup
-                        setAdView_BannerAds_popup(null)
+                        adView_BannerAds_popup = null
                         // The copied text is "Book chapter : verse", then a blank line, then the
                         // verse. The zero-based chapter and verse get +1, so chapter 0, verse 4
                         // copies as "3... 1 : 5". When APPTYPE is 2 the chapter number is left
@@ -167,7 +167,7 @@ fun BoxScope.HomeBoxContent(
                             utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_remove_from_bookmark)
                             bookmark_button.value = false
                             commonpopupvariable.value = utils.bookmarkpopup
-                            setAdView_BannerAds_popup(null)
+                            adView_BannerAds_popup = null
                             // The server copy is deleted only for a logged-in user, meaning the
                             // stored user id is non-empty. The local bookmark is deleted either
                             // way.
@@ -201,7 +201,7 @@ fun BoxScope.HomeBoxContent(
                             val uniqueKeyCalendar = Calendar.getInstance()
                             commonpopupvariable.value = utils.bookmarkpopup
                             timerViewModel?.holdAdsPopupisOpen()
-                            setAdView_BannerAds_popup(null)
+                            adView_BannerAds_popup = null
                             utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_bookmark_successfully)
                             alerttoastValue.value = false
                             bookmark_button.value = true

@@ -51,7 +51,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.navigation.timerViewModel
 import com.velrovan.thaiholybible.ui.theme.BibleZTheme
-import com.velrovan.thaiholybible.ui.theme.Shadow
+import com.velrovan.thaiholybible.ui.theme.shadow as Shadow
 import com.velrovan.thaiholybible.view.AutoShowPopup
 import com.velrovan.thaiholybible.view.CloseAppPopup
 import com.velrovan.thaiholybible.view.CustomShare
@@ -300,15 +300,8 @@ fun homeUI(
             Box(
                 modifier = Modifier.fillMaxSize()
             ) {
-                CustomShare(
-                    bitmaptest,
-                    text = contenttest,
-                    content = {
-                    },
-                    mainActivity = mainActivity,
-                    onDismiss = {
-                    }
-                )
+                CustomShare(bitmaptest, null, contenttest, {
+                    }, mainActivity)
                 if (utils.APPTHEME == 4) {
                     AnimatedVisibility(
                         visible = popUp_state.value != 0,

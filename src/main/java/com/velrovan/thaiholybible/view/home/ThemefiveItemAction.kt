@@ -92,7 +92,7 @@ class ThemefiveItemAction(private val commonlist: List<SettingEntitys>, private 
                     theme.value = utils.sharedHelper.getString(mainActivity, utils.theme)!!
                     // PROP 3
                     utils.sharedHelper.putString(mainActivity, utils.fontis, mainActivity.resources.getString(R.string.fontfamily_euphemia))
-                    share_pref_valueis.value = utils.sharedHelper.getString(mainActivity, utils.fontis)
+                    share_pref_valueis.value = utils.sharedHelper.getString(mainActivity, utils.fontis).orEmpty()
                     // The font is chosen by matching the stored name; any name not listed,
                     // including null, falls back to gillsansmedium.
                     fonterFamily.value = if (share_pref_valueis.value==mainActivity.resources.getString(R.string.fontfamily_euphemia)){ FontFamily(

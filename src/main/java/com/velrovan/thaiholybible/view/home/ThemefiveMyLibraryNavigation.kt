@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view.home
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.setAdView_CollapsibleBannerAds_My_Libarary
+import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_My_Libarary
 import com.velrovan.thaiholybible.view.utils
 
 /**
@@ -15,7 +15,7 @@ suspend fun themefiveMyLibraryNavigation(
     themefiveLazyRowstate: LazyListState,
 ) {
     utils.myLibraryFav_Screen=0
-    setAdView_CollapsibleBannerAds_My_Libarary(null)
+    adView_CollapsibleBannerAds_My_Libarary = null
     navController.navigate(Screen.mylib.route)
     themefiveLazyRowstate.animateScrollToItem(1)
 

@@ -20,7 +20,7 @@ import com.velrovan.thaiholybible.view.texttospeech.TextToSpeechUiState
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.utils.Companion.APPTHEME
 import com.velrovan.thaiholybible.view.utils.Companion.APPTYPE
-import com.velrovan.thaiholybible.view.utils.Companion.Theme
+import com.velrovan.thaiholybible.view.utils.Companion.theme as Theme
 import com.velrovan.thaiholybible.view.utils.Companion.booknum
 import com.velrovan.thaiholybible.view.utils.Companion.booknum_key
 import com.velrovan.thaiholybible.view.utils.Companion.chapternum
@@ -1047,7 +1047,7 @@ class homeViewmodel : ViewModel() {
      */
     init {
         //controller initialization
-        setAutoScrollController(AUTOSCROLL_EVENTS())
+        autoScrollController = AUTOSCROLL_EVENTS()
     }
 
 

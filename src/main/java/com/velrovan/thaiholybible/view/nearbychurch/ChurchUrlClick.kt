@@ -8,7 +8,7 @@ import com.velrovan.thaiholybible.view.utils
  */
 internal object ChurchUrlClick : () -> Unit {
     override fun invoke() {
-        utils.setHomeChurchUrl(favSelectedItem!!.church_url)
+        utils.homeChurchUrl = favSelectedItem!!.church_url
         webviewClicked.value = true
     }
 }

@@ -68,7 +68,7 @@ internal class CountryResultSearchRow (
                 onValueChange = {
                     utils.country_search_value.value = it
 
-                    if (utils.isNetworkAvailable(mainActivity)) {
+                    if (com.velrovan.thaiholybible.view.checkForInternet(mainActivity)) {
                         // Each keystroke sets the flag that requests a fresh city lookup, but only
                         // when the network is available; offline, the user gets a toast instead.
                         countrtyApiCall.value = true

@@ -80,9 +80,7 @@ fun FHomeScreen(mainActivity: MainActivity, navHostController: NavHostController
     val themeColor = Color(android.graphics.Color.parseColor(themeColorName))
     val isDrakMode = utils.sharedHelper.getBoolean(mainActivity, utils.dark)
 
-    CustomShare(
-        content = contenttest,
-        myView = {
+    CustomShare(null, null, contenttest, {
             Box(
                 modifier = if (isDrakMode) Modifier
                     .background(Color(android.graphics.Color.parseColor("#454545")))
@@ -319,9 +317,7 @@ fun FHomeScreen(mainActivity: MainActivity, navHostController: NavHostController
                     DeatiledImage(mainActivity)
                 }
             }
-        },
-        mainActivity
-    )
+        }, mainActivity)
 }
 
 @Composable

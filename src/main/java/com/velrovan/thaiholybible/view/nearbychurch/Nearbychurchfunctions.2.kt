@@ -67,13 +67,13 @@ fun getStateListByCountryId(
                 // The list is cleared on every successful HTTP response, so a body that is null or
                 // has a result other than "1" leaves it empty rather than holding the previous
                 // country's states.
-                utils.Companion.getState_array().clear()
+                utils.Companion.state_array.clear()
                 if (response.body() != null) {
 
                     if (response.body()!!.result.equals("1")) {
 
                         val list = response.body()!!.data
-                        utils.Companion.getState_array().addAll(list)
+                        utils.Companion.state_array.addAll(list)
                     }
                 }
                 // Set true after any successful response, even when no states were added; a
@@ -129,8 +129,8 @@ fun getChurchListBycountryid_stateId_cityId(
                     if (response.body()!!.result == "1") {
                         // The home screen list is replaced only when result is "1"; on any other
                         // outcome the earlier churches remain shown.
-                        utils.Companion.getHomeScreenList().clear()
-                        utils.Companion.getHomeScreenList().addAll(response.body()!!.data)
+                        utils.Companion.homeScreenList.clear()
+                        utils.Companion.homeScreenList.addAll(response.body()!!.data)
                     }
                 }
             }
@@ -166,9 +166,9 @@ fun countrySearchDrop(mainActivity: MainActivity, theme: Color) {
                 .fillMaxWidth()
                 .height(50.dp)
                 .padding(
-                    start = if (utils.Companion.getAPPTHEME() == 8) 8.dp else 15.dp,
+                    start = if (utils.Companion.APPTHEME == 8) 8.dp else 15.dp,
                     top = 0.dp,
-                    end = if (utils.Companion.getAPPTHEME() == 8) 8.dp else 15.dp,
+                    end = if (utils.Companion.APPTHEME == 8) 8.dp else 15.dp,
                     bottom = 0.dp
                 )
                 .shadow(10.dp, RoundedCornerShape(5.dp))
@@ -181,7 +181,7 @@ fun countrySearchDrop(mainActivity: MainActivity, theme: Color) {
             verticalAlignment = Alignment.CenterVertically
         ) {
 
-            if (utils.Companion.getAPPTHEME() == 8) {
+            if (utils.Companion.APPTHEME == 8) {
                 Spacer(modifier = Modifier.padding(7.dp))
                 Icon(
                     painter = painterResource(R.drawable.nearbychurch_flag),
@@ -195,11 +195,11 @@ fun countrySearchDrop(mainActivity: MainActivity, theme: Color) {
             }
 
             Text(
-                text = utils.Companion.getCountry_texts(),
+                text = utils.Companion.country_texts,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 10.dp)
-                    .then(if (utils.Companion.getAPPTHEME() == 8) Modifier.weight(1f) else Modifier),
+                    .then(if (utils.Companion.APPTHEME == 8) Modifier.weight(1f) else Modifier),
                 color = Color.Black,
                 fontSize = if (utils.Companion.TabDevice(mainActivity)) 18.nonScaledSp else 14.nonScaledSp,
                 fontFamily = FontFamily(
@@ -209,13 +209,13 @@ fun countrySearchDrop(mainActivity: MainActivity, theme: Color) {
             Icon(
                 imageVector = Icons.Rounded.KeyboardArrowDown,
                 contentDescription = null,
-                modifier = Modifier.size(utils.Companion.getIcon_size().dp)
+                modifier = Modifier.size(utils.Companion.icon_size.dp)
             )
             Spacer(modifier = Modifier.width(5.dp))
         }
         // With an empty or null country list no menu is built, so tapping the row sets country_exp
         // but shows nothing.
-        if (!utils.Companion.getHomeCountryList().isNullOrEmpty()) {
+        if (!utils.Companion.homeCountryList.isNullOrEmpty()) {
             ExposedDropdownMenu(
                 expanded = country_exp.value,
                 onDismissRequest = {

@@ -19,7 +19,7 @@ var favSelectedItem: churchFav? = null
 fun GalleryScreenFor_Fav(mainActivity: MainActivity, isDark: Boolean) {
     // ImageArray is shared, so it is emptied on every recomposition; otherwise entries from an
     // earlier pass or another church would pile up.
-    utils.ImageArray.clear()
+    utils.imageArray.clear()
     // A null favourite or field gives an empty list, while an empty string splits into one empty
     // entry, which is still added as an image.
     var fav = favSelectedItem?.image_file_url?.split(",") ?: emptyList()
@@ -27,7 +27,7 @@ fun GalleryScreenFor_Fav(mainActivity: MainActivity, isDark: Boolean) {
     var videoUrls = favSelectedItem?.video_file_url?.split(",") ?: emptyList()
     for (arrayString in fav) {
         // "0" marks an image entry with no video url; "1" below marks a video.
-        utils.ImageArray.add(galleryShow(arrayString, "0", ""))
+        utils.imageArray.add(galleryShow(arrayString, "0", ""))
     }
 
     // Videos are only listed when both the thumbnail and the file url are present
@@ -36,7 +36,7 @@ fun GalleryScreenFor_Fav(mainActivity: MainActivity, isDark: Boolean) {
         // the same index; this assumes video_file_url splits into at least as many pieces as
         // video_thumb_image.
         if (videoThumb[i].isNotEmpty() && videoUrls[i].isNotEmpty()) {
-            utils.ImageArray.add(
+            utils.imageArray.add(
                 galleryShow(
                     videoThumb[i],
                     "1",
@@ -53,14 +53,14 @@ fun GalleryScreenFor_Fav(mainActivity: MainActivity, isDark: Boolean) {
             .padding(start = 10.dp, end = 10.dp, top = 0.dp, bottom = 0.dp),
         content = {
 
-            if (utils.ImageArray.size == 0) {
+            if (utils.imageArray.size == 0) {
                 item {
                     GalleryScreenForFavEmptyItem(mainActivity,isDark)
                 }
             } else {
-                gridItems(utils.ImageArray.size, nColumns = 2) { index ->
+                gridItems(utils.imageArray.size, nColumns = 2) { index ->
                     // Display each item in the grid
-                    GridItem(utils.ImageArray[index])
+                    GridItem(utils.imageArray[index])
                 }
             }
 
@@ -74,7 +74,7 @@ fun ChruchAddressFor_fav(mainActivity: MainActivity, isDark: Boolean){
     var sharedHelper = utils.sharedHelper
 
     // parseColor throws if the stored theme string is not a valid colour.
-    var themeColor = Color(android.graphics.Color.parseColor(sharedHelper.getString(mainActivity,utils.Theme)))
+    var themeColor = Color(android.graphics.Color.parseColor(sharedHelper.getString(mainActivity,utils.theme)))
 
     LazyColumn(
         modifier = Modifier

@@ -11,8 +11,7 @@ import com.velrovan.thaiholybible.view.contenttest
 fun nearbychurchDescriptionFromMyLib(mainActivity: MainActivity,  navController: NavHostController) {
     // CustomShare receives the shared contenttest value as its content; this screen's own UI is
     // passed separately as the mainActivityContent lambda.
-    CustomShare(content = contenttest,
-        mainActivityContent={ nearbychurchDescriptionFromMyLib_UI(mainActivity = mainActivity, navController)}, mainActivity=mainActivity  )
+    CustomShare(null, null, contenttest, { nearbychurchDescriptionFromMyLib_UI(mainActivity = mainActivity, navController)}, mainActivity)
 
 
 }

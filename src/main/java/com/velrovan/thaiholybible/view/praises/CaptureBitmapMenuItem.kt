@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 
 import com.kpstv.compose.kapture.ScreenshotController
 import com.velrovan.thaiholybible.view.customShare
-import com.velrovan.thaiholybible.view.setBitmaptest
+import com.velrovan.thaiholybible.view.bitmaptest
 
 import kotlin.jvm.internal.Ref
 
@@ -41,7 +41,7 @@ class CaptureBitmapMenuItem(
             bitmap.value = appBarScreenshotController.captureToBitmap().getOrNull()
 
             bitmap.value?.let {
-                setBitmaptest(it)
+                bitmaptest = it
             }
             customShare.targetState = true
             buttonHider.element.value = false

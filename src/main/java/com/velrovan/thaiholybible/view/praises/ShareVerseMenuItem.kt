@@ -4,8 +4,8 @@ import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.runtime.MutableState
 
 import com.velrovan.thaiholybible.view.customShare
-import com.velrovan.thaiholybible.view.setBitmaptest
-import com.velrovan.thaiholybible.view.setContenttest
+import com.velrovan.thaiholybible.view.bitmaptest
+import com.velrovan.thaiholybible.view.contenttest
 import com.velrovan.thaiholybible.view.home.sharebottomimages
 
 import kotlin.jvm.internal.Ref
@@ -32,10 +32,10 @@ class ShareVerseMenuItem(
             // Handle is set false before the content changes and true after, so observers see a
             // fresh transition rather than an unchanged true.
             textShareHandle.element.value = false
-            setContenttest(shareVerseContent(shareVerseComponent).verse)
+            contenttest = shareVerseContent(shareVerseComponent).verse
             // Clearing the bitmap keeps an earlier captured image from being shared alongside the
             // text.
-            setBitmaptest(null)
+            bitmaptest = null
             customShare.targetState = true
             textShareHandle.element.value = true
             sharebottomimages.value = false

@@ -113,7 +113,7 @@ class ReadingPlanGridItem(
                     Text(
                         text = livecategoryids.element[i].categoryTitle.capitalize(),
                         color = Color.Black,
-                        fontSize = utils.textcontent.getNonScaledSp,
+                        fontSize = utils.textcontent.getNonScaledSp(),
                         fontFamily = FontFamily(
                             Font(
                                 R.font.regular
@@ -129,7 +129,7 @@ class ReadingPlanGridItem(
                         Text(
                             text = mainActivity.resources.getString(R.string.total) + " : ",
                             color = Color.Black,
-                            fontSize = if (utils.isTabDevice(mainActivity)) 13.getNonScaledSp else 10.getNonScaledSp,
+                            fontSize = if (utils.isTabDevice(mainActivity)) 13.getNonScaledSp() else 10.getNonScaledSp(),
                             fontFamily = FontFamily(
                                 Font(
                                     R.font.regular
@@ -141,7 +141,7 @@ class ReadingPlanGridItem(
                                 R.string.plans
                             ),
                             color = Color.Black,
-                            fontSize = if (utils.isTabDevice(mainActivity)) 13.getNonScaledSp else 10.getNonScaledSp,
+                            fontSize = if (utils.isTabDevice(mainActivity)) 13.getNonScaledSp() else 10.getNonScaledSp(),
                             fontFamily = FontFamily(
                                 Font(
                                     R.font.regular

@@ -139,7 +139,7 @@ var  relatedplansapi: ArrayList<Data> = ArrayList()
 
 fun removeAlarm(id:Int,context: MainActivity)
 {
-    val activity = utils.getActivity()
+    val activity = utils.activity
     val alarmManager = (activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
     val myIntent = Intent(context, ReminderAlarmReceiver::class.java)
     // This must match setAlarm's broadcast (same receiver, same id) or cancel finds nothing to

@@ -54,7 +54,7 @@ lateinit var getplandayactivity_details_obj: List<planday_activity>
 @Composable
 fun readingplandesc(mainActivity: MainActivity,navController: NavHostController) {
 
-    CustomShare(bitmaptest, null,contenttest,{
+    CustomShare(bitmaptest, null, contenttest, {
         readingplandescUI(mainActivity, navController)
-    },mainActivity)
+    }, mainActivity)
 }

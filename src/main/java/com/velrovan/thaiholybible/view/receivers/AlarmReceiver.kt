@@ -21,7 +21,7 @@ class AlarmReceiver : BroadcastReceiver() {
         if (context !== null) {
             // When the "Notification_Off_Object" flag is true, the chain stops here because no
             // further alarm is set.
-            if (!utils.getSharedHelper().getBoolean(
+            if (!utils.sharedHelper.getBoolean(
                     context, "Notification_Off_Object"
                 )
             ) {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
-import com.velrovan.thaiholybible.view.canExactAlarmsBeScheduled_
+import com.velrovan.thaiholybible.view.canExactAlarmsBeScheduled as canExactAlarmsBeScheduled_
 import com.velrovan.thaiholybible.view.utils
 
 import java.util.Calendar
@@ -76,10 +76,10 @@ class AlarmUtils(context: Context) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 alarmMgr?.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, alarmIntent)
                 // The flag is written only when an alarm was actually set.
-                utils.getSharedHelper().putBoolean(context, "NOTIFICATIONTIMESET", true)
+                utils.sharedHelper.putBoolean(context, "NOTIFICATIONTIMESET", true)
             } else {
                 alarmMgr?.set(AlarmManager.RTC_WAKEUP, time, alarmIntent)
-                utils.getSharedHelper().putBoolean(context, "NOTIFICATIONTIMESET", true)
+                utils.sharedHelper.putBoolean(context, "NOTIFICATIONTIMESET", true)
             }
         }
     }

@@ -19,7 +19,7 @@ class NotificationUtils(private var mContext: Context) {
     //if onboarding was done this will show the notifications
     private fun initNotificationBuilder() {
         // Nothing is read or posted until the onboarding flag is set.
-        if (utils.getSharedHelper().getBoolean(mContext, utils.onboard)) {
+        if (utils.sharedHelper.getBoolean(mContext, utils.onboard)) {
             val dailyverse = bibleDatabase.getInstance(mContext).dailyverseEntity_Dao()
 
             val calendar = Calendar.getInstance()

@@ -83,7 +83,7 @@ fun NotificationComponent(
         mChannel.setLightColor(Color.RED)
         mChannel.enableVibration(true)
         mChannel.setSound(
-            if (utils.getSharedHelper().getBoolean(mContext, "Notification_Custome_Sound_off")) {
+            if (utils.sharedHelper.getBoolean(mContext, "Notification_Custome_Sound_off")) {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             } else {
                 Uri.parse("android.resource://" + mContext.getPackageName() + "/" + R.raw.notificationsound)
@@ -108,7 +108,7 @@ fun NotificationComponent(
         .setAutoCancel(true)
         .setStyle(NotificationCompat.BigTextStyle().bigText(verseisNew))
         .setSound(
-            if (utils.getSharedHelper().getBoolean(mContext, "Notification_Custome_Sound_off")) {
+            if (utils.sharedHelper.getBoolean(mContext, "Notification_Custome_Sound_off")) {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             } else {
                 Uri.parse("android.resource://" + mContext.getPackageName() + "/" + R.raw.notificationsound)

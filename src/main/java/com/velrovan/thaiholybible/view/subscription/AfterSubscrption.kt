@@ -36,20 +36,20 @@ var expired = false
 @Composable
 fun AfterSbuscrption(activity: MainActivity) {
     var dates = ""
-    val sharedHelper = utils.getSharedHelper()
+    val sharedHelper = utils.sharedHelper
     sharedHelper.getBoolean(activity, utils.dark)
 
     val lubaiRamanFont = FontFamily(
         Font(R.font.regular)
     )
 
-    if (utils.getSharedHelper()
+    if (utils.sharedHelper
             .getInt(activity, "subcribtion_rewared_ads_enable") == 1
     ) {
         val dateParse = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
         val startDate = utils.CurrentDate()
         val endDate =
-            dateParse.format(utils.getSharedHelper().getLong(activity, "subcribtion_valid")).toString()
+            dateParse.format(utils.sharedHelper.getLong(activity, "subcribtion_valid")).toString()
 
         val noOfDays = utils.getCountOfDays(startDate, endDate, "dd-MM-yyyy")
         if (noOfDays >= 4) {
@@ -58,7 +58,7 @@ fun AfterSbuscrption(activity: MainActivity) {
         } else if (noOfDays.toString().replace("-", "") == "0") {
             dates =
                 activity.resources.getString(R.string.tomorrow_left_the_renewal_of_the_subscription) + " " + dateParse.format(
-                    utils.getSharedHelper().getLong(activity, "subcribtion_valid")
+                    utils.sharedHelper.getLong(activity, "subcribtion_valid")
                 ).toString()
         } else {
             var day = ""
@@ -71,7 +71,7 @@ fun AfterSbuscrption(activity: MainActivity) {
                 noOfDays.toString().replace("-", "") + " " + day + " " + activity.resources.getString(
                     R.string.left_the_renewal_of_the_sub
                 ) + " " + dateParse.format(
-                    utils.getSharedHelper().getLong(activity, "subcribtion_valid")
+                    utils.sharedHelper.getLong(activity, "subcribtion_valid")
                 ).toString()
             dates = leftOfdays
 
@@ -84,7 +84,7 @@ fun AfterSbuscrption(activity: MainActivity) {
         val startDate = utils.CurrentDate()
         val endDate =
             dateParse.format(
-                utils.getSharedHelper().getLong(activity, "subcribtion_purchage_time")
+                utils.sharedHelper.getLong(activity, "subcribtion_purchage_time")
             ).toString()
         val noOfDays = utils.getCountOfDays(startDate, endDate, "dd-MM-yyyy")
 
@@ -92,7 +92,7 @@ fun AfterSbuscrption(activity: MainActivity) {
             dates = activity.resources.getString(R.string.date_time_validation)
             expired = true
         } else {
-            dates = utils.getSharedHelper().getString(activity, "subcribtion_date")!!
+            dates = utils.sharedHelper.getString(activity, "subcribtion_date")!!
             expired = false
         }
 
@@ -116,7 +116,7 @@ fun AfterSbuscrption(activity: MainActivity) {
         ) {
             IconButton(
                 onClick = {
-                    utils.getNavControllerrs()?.popBackStack()
+                    utils.navControllerrs?.popBackStack()
                     setButtonClick("")
 
                 },
@@ -145,10 +145,10 @@ fun AfterSbuscrption(activity: MainActivity) {
         )
         Spacer(modifier = Modifier.padding(15.dp))
 
-        if (!(utils.getSharedHelper()
+        if (!(utils.sharedHelper
                 .getInt(activity, "subcribtion_rewared_ads_enable") == 1) && !expired) {
             val pattern: String = "MMM dd, yyyy"
-            if (!utils.getSharedHelper()
+            if (!utils.sharedHelper
                     .getString(activity, "subcribtion_date")
                     .equals(activity.resources.getString(R.string.you_have_subscribed_life_time_subscription))
             ) {
@@ -164,7 +164,7 @@ fun AfterSbuscrption(activity: MainActivity) {
 
                 val date = Calendar.getInstance()
                 date.timeInMillis =
-                    utils.getSharedHelper().getLong(activity, "subcribtion_valid")//date in milliseconds.
+                    utils.sharedHelper.getLong(activity, "subcribtion_valid")//date in milliseconds.
 
                 val formatter = SimpleDateFormat(pattern, Locale.getDefault())
                 val text = formatter.format(date.time)

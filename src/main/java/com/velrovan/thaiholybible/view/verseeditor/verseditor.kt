@@ -310,9 +310,7 @@ fun verseimage(mainActivity:MainActivity,navController: NavHostController,indext
                 }
                 bitmap?.let { bitmap ->
                     // Keep the bitmap for the image editor
-                    utils.setImageEditerbitmap(
-                        bitmap
-                    )
+                    utils.imageEditerbitmap = bitmap
                 }
                 // Navigate to the editor screen
                 navController.navigate(Screen.Imageeditor.route + " /" + index.value +
@@ -742,7 +740,7 @@ fun walldownbitmapshare1(
                 c.connect()
                 val `is` = c.getInputStream()
                 val bm = BitmapFactory.decodeStream(`is`)
-                utils.setImageEditerbitmap(bm)
+                utils.imageEditerbitmap = bm
 
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -11,7 +11,7 @@ internal class VideoShowCategoryClick(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        utils.setRes(false)
+        utils.res = false
         // Opens the video category screen.
         navController.navigate(route = Screen.videocategory.route)
     }

@@ -112,10 +112,7 @@ fun favvideoplaydemo(mainActivity: MainActivity, navController: NavHostControlle
     }
 
     val callback = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    CustomShare(
-        showCustomShare = bitmaptest,
-        contenttest = contenttest,
-        content = {
+    CustomShare(bitmaptest, null, contenttest, {
             Scaffold(topBar = {
                 TopAppBar(backgroundColor = Color(backgroundColor)) {
                     // This goes through the dispatcher, so the BackHandler below also handles the
@@ -146,9 +143,7 @@ fun favvideoplaydemo(mainActivity: MainActivity, navController: NavHostControlle
                     }
                 }
             )
-        },
-        mainActivity = mainActivity
-    )
+        }, mainActivity)
     // A back press first closes an open share sheet and only navigates away when no sheet is
     // showing.
     BackHandler {

@@ -74,8 +74,8 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.alerttoast
 import com.velrovan.thaiholybible.navigation.navigateBack
 import com.velrovan.thaiholybible.nonScaledSp
-import com.velrovan.thaiholybible.view.AdView_BannerAds_popup
-import com.velrovan.thaiholybible.view.AdView_CollapsibleBannerAds_CustomShare
+import com.velrovan.thaiholybible.view.adView_BannerAds_popup as AdView_BannerAds_popup
+import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_CustomShare as AdView_CollapsibleBannerAds_CustomShare
 import com.velrovan.thaiholybible.view.AsyncTaskCoroutine
 import com.velrovan.thaiholybible.view.CustomShare
 import com.velrovan.thaiholybible.view.ScreenshotState
@@ -112,12 +112,9 @@ lateinit var screenshotStates: ScreenshotState
 fun wallpaperfavourite(navController: NavHostController, mainActivity: MainActivity, indexss:String){
 
     val contenttest = com.velrovan.thaiholybible.view.contenttest
-   CustomShare(test = bitmaptest,
-       shareBottomSheetContent = {
+   CustomShare(bitmaptest, null, "", {
            wallpaperfavourite_UI(navController = navController, mainActivity = mainActivity,indexss)
-       },
-       activity = mainActivity,
-       contentText = contenttest)
+       }, mainActivity)
 
 }
 
@@ -335,14 +332,14 @@ fun wallpaperfavourite_UI(navController: NavHostController, mainActivity: MainAc
 
                                 .align(Alignment.BottomCenter),
                             shape = RoundedCornerShape(20.dp),
-                            border = BorderStroke(2.dp, com.velrovan.thaiholybible.ui.theme.Fer)
+                            border = BorderStroke(2.dp, com.velrovan.thaiholybible.ui.theme.fer)
                         ) {
                             Row(modifier = Modifier) {
                                 Icon(
                                     painter = painterResource(id = R.drawable.refresh),
                                     contentDescription = "",
                                     modifier = Modifier.padding(end = 4.dp),
-                                    tint = com.velrovan.thaiholybible.ui.theme.Fer
+                                    tint = com.velrovan.thaiholybible.ui.theme.fer
                                 )
 
                                 val feedbackRetry = mainActivity.resources.getString(R.string.feedbace_Retry)
@@ -350,7 +347,7 @@ fun wallpaperfavourite_UI(navController: NavHostController, mainActivity: MainAc
                                     text = feedbackRetry,
                                     fontSize = utils.default_fontSize.nonScaledSp,
                                     fontFamily = FontFamily(Font(R.font.regular)),
-                                    color = com.velrovan.thaiholybible.ui.theme.Fer
+                                    color = com.velrovan.thaiholybible.ui.theme.fer
                                 )
                             }
 

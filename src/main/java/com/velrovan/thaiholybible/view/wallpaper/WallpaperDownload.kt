@@ -128,13 +128,9 @@ lateinit var screenshotStatee: ScreenshotState
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun wallpaperdownload(imageindex: String, mainActivity: MainActivity, navController: NavHostController, categoryname: String) {
-    CustomShare(
-        bitmap = bitmaptest,
-        contenttest = contenttest,
-        content = {
+    CustomShare(bitmaptest, null, contenttest, {
             wallpaperdownloadIUI(imageindex, mainActivity, navController, categoryname )
-        }, mainActivity =mainActivity
-    )
+        }, mainActivity)
 }
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
 @Composable

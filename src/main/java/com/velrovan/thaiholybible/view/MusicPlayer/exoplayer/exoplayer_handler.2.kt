@@ -19,7 +19,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.audioPlayerImage
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.audioplay
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.currentIndex
-import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.exoPlayerHandlerObject
+import com.velrovan.thaiholybible.view.utils.Companion.exoPlayerHandlerObject
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.totaldurationOf_audio
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.songName
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.songUrl

@@ -61,8 +61,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-var popupplaystatus by mutableStateOf(false)
-var loader by mutableStateOf(false)
 
 @Composable
 fun floading_audioplayer(navigationobject: NavHostController, audiomodifier: Modifier, mainActivity: MainActivity){

@@ -24,14 +24,14 @@ fun addSongToRecentlyPlayer(recentlyplayedsongs_obj: recentlyplayedsongs, mainAc
     val RecentlyPlayer: ArrayList<recentlyplayedsongs> = ArrayList();
     // The first call stores a one-item list and sets the flag, so the type is not checked on that
     // call.
-    if (!utils.getSharedHelper().getBoolean(mainActivity, "IfRecentlyPlayerdataAdded")) {
+    if (!utils.sharedHelper.getBoolean(mainActivity, "IfRecentlyPlayerdataAdded")) {
         RecentlyPlayer.add(recentlyplayedsongs_obj)
-        utils.getSharedHelper().putBoolean(mainActivity, "IfRecentlyPlayerdataAdded", true)
-        utils.getSharedHelper().setList_recentrlyPlayed(RecentlyPlayer, mainActivity, "RecentlyPlayer")
+        utils.sharedHelper.putBoolean(mainActivity, "IfRecentlyPlayerdataAdded", true)
+        utils.sharedHelper.setList_recentrlyPlayed(RecentlyPlayer, mainActivity, "RecentlyPlayer")
     } else {
 //        get Current
         val cachedData: ArrayList<recentlyplayedsongs> = ArrayList()
-        cachedData.addAll(utils.getSharedHelper().getList_recentrlyPlayed(mainActivity, "RecentlyPlayer"))
+        cachedData.addAll(utils.sharedHelper.getList_recentrlyPlayed(mainActivity, "RecentlyPlayer"))
         if (type == 0) {         //album
             // The match is by album_id alone, but the removal below also requires type 0, so an
             // entry of another type with the same id blocks the add and is never replaced.
@@ -39,7 +39,7 @@ fun addSongToRecentlyPlayer(recentlyplayedsongs_obj: recentlyplayedsongs, mainAc
 
             if (ifalbumexistsorNot == null) {
                 cachedData.add(recentlyplayedsongs_obj)
-                utils.getSharedHelper().setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
+                utils.sharedHelper.setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
 
 
             }else{
@@ -51,7 +51,7 @@ fun addSongToRecentlyPlayer(recentlyplayedsongs_obj: recentlyplayedsongs, mainAc
                     // play is always last.
                     cachedData.removeIf { aa -> aa.album_id == recentlyplayedsongs_obj.album_id && aa.type == 0 }
                     cachedData.add(recentlyplayedsongs_obj)
-                    utils.getSharedHelper().setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
+                    utils.sharedHelper.setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
 
                 }
 
@@ -63,7 +63,7 @@ fun addSongToRecentlyPlayer(recentlyplayedsongs_obj: recentlyplayedsongs, mainAc
 
             if (ifcategoryexistsorNot == null) {
                 cachedData.add(recentlyplayedsongs_obj)
-                utils.getSharedHelper().setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
+                utils.sharedHelper.setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
 
 
             }else{
@@ -71,7 +71,7 @@ fun addSongToRecentlyPlayer(recentlyplayedsongs_obj: recentlyplayedsongs, mainAc
                     // Same move-to-end rule as albums, keyed on category_id and category_name.
                     cachedData.removeIf { aa -> aa.category_id == recentlyplayedsongs_obj.category_id && aa.type == 1 }
                     cachedData.add(recentlyplayedsongs_obj)
-                    utils.getSharedHelper().setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
+                    utils.sharedHelper.setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
 
                 }
 
@@ -82,7 +82,7 @@ fun addSongToRecentlyPlayer(recentlyplayedsongs_obj: recentlyplayedsongs, mainAc
 
             if (ifSingerexistsorNot == null) {
                 cachedData.add(recentlyplayedsongs_obj)
-                utils.getSharedHelper().setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
+                utils.sharedHelper.setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
 
 
             }else{
@@ -90,7 +90,7 @@ fun addSongToRecentlyPlayer(recentlyplayedsongs_obj: recentlyplayedsongs, mainAc
                     // Same move-to-end rule as albums, keyed on singer_id and singername.
                     cachedData.removeIf { aa -> aa.singer_id == recentlyplayedsongs_obj.singer_id && aa.type == 2 }
                     cachedData.add(recentlyplayedsongs_obj)
-                    utils.getSharedHelper().setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
+                    utils.sharedHelper.setList_recentrlyPlayed(cachedData, mainActivity, "RecentlyPlayer")
 
                 }
             }

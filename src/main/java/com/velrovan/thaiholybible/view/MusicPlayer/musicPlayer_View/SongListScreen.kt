@@ -62,7 +62,6 @@ import retrofit2.Response
  * list view shows.
  */
 var songList_datas = arrayListOf<String>()
-var movieId = ""
 var movieName = ""
 var languageCode = ""
 

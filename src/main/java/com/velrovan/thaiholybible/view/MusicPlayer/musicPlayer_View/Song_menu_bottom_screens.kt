@@ -104,11 +104,7 @@ fun song_menu_bottom_screens(
         // nothing.
         val singleSongDetails: songDetailList? =
             songListDetailsViewmodel.getSingleSongDetails(tempSongId.value)
-        CustomShare(
-            urls = bitmaptest,
-            content = contenttest,
-            onClose =
-            {
+        CustomShare(bitmaptest, null, contenttest, {
                 songMenuShareContent(
                     state,
                     SelectedTheme,
@@ -121,9 +117,7 @@ fun song_menu_bottom_screens(
                     favedStaus,
                     songListDetailsViewmodel,
                 )
-            },
-            mainActivity = mainActivity
-        )
+            }, mainActivity)
     }
 
 }

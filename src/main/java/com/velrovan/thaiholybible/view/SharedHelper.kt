@@ -1,0 +1,40 @@
+package com.velrovan.thaiholybible.view
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The app's settings, kept in one SharedPreferences file (utils.sharedHelper). A key never written
+ * reads as null, 0, 0L or false; a list is stored as JSON text and reads as empty when absent.
+ */
+class SharedHelper {
+
+    private fun prefs(context: Context): SharedPreferences =
+        context.getSharedPreferences("SharedHelper", Context.MODE_PRIVATE)
+
+    fun getString(context: Context, key: String): String? = prefs(context).getString(key, null)
+
+    fun putString(context: Context, key: String, value: String?) = prefs(context).edit().putString(key, value).apply()
+
+    fun getInt(context: Context, key: String): Int = prefs(context).getInt(key, 0)
+
+    fun putInt(context: Context, key: String, value: Int) = prefs(context).edit().putInt(key, value).apply()
+
+    fun getLong(context: Context, key: String): Long = prefs(context).getLong(key, 0L)
+
+    // A null value (e.g. the duration of a player that is gone) stores 0.
+    fun putLong(context: Context, key: String, value: Long?) = prefs(context).edit().putLong(key, value ?: 0L).apply()
+
+    fun getBoolean(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
+
+    fun putBoolean(context: Context, key: String, value: Boolean) = prefs(context).edit().putBoolean(key, value).apply()
+
+    fun setLists(list: List<String>, context: Context, key: String) = putString(context, key, Gson().toJson(list))
+
+    fun getList(context: Context, key: String): ArrayList<String> {
+        val json = getString(context, key) ?: return arrayListOf()
+        return Gson().fromJson(json, object : TypeToken<ArrayList<String>>() {}.type)
+    }
+}
