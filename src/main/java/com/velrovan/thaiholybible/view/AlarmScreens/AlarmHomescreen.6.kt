@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.velrovan.thaiholybible.view.home.noRippleClickable
 
 @Composable
 fun CustomToggleButton(
@@ -35,7 +34,7 @@ fun CustomToggleButton(
         modifier =
             modifier
                 .width(50.dp)
-                .noRippleClickable(enabled = onUpdate_enable, onClick = { onUpdate(!selected) }),
+                .noRippleClickable_(enabled = onUpdate_enable, onClick = { onUpdate(!selected) }),
         shape = RoundedCornerShape(16.dp),
         elevation = 0.dp
     ) {

@@ -44,8 +44,8 @@ class AlarmItemToggle(
             selected = selected,
             modifier = modifier,
             onUpdate = onUpdate,
-            enabledColor = Color(enableColor.element.toULong()),
-            disabledColor = if (isDark) Color.Gray else Color.LightGray,
+            enableColor = Color(enableColor.element.toULong()),
+            disableColor = if (isDark) Color.Gray else Color.LightGray,
             isDark = isDark
         )
     }

@@ -18,7 +18,7 @@ class CustomTimePickerItem(
     private val items: List<String>,
     private val listState: LazyListState,
     private val isDark: Boolean,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Only the item scrolled to the top is fully opaque; every other row is dimmed to 30%.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 class EmojiConfirmAction(private val selectEmpoji: MutableState<Int>) : () -> Unit {
     override fun invoke() {
         // The chosen index is committed before the popup state is cleared.
-        setSelectEmojiIndex(selectEmpoji.value)
+        selectEmojiIndex = selectEmpoji.value
         enableEmpojiUIpopup.value = false
     }
 }

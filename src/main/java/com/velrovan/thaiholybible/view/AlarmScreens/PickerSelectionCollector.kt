@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class PickerSelectionCollector(private val state: PickerState) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        state.setSelectedItem(value)
+        state.selectedItem = value
     }
 }

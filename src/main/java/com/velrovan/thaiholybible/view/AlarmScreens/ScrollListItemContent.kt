@@ -17,7 +17,7 @@ class ScrollListItemContent(
     private val state: LazyListState,
     private val list: MutableList<Int>,
     private val theme: Color
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable ((LazyItemScope, Int) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

@@ -56,6 +56,29 @@ class alarmclock_viewModel(application: Application) : AndroidViewModel(applicat
 
     fun getAllReapeatTimeStamp(timestamp: Long) = alarmDao.getAllReapeatTimeStamp(timestamp)
 
+    fun getPrimaryId(timestamp: Long) = alarmDao.getPrimaryId(timestamp)
+
+    /**
+     * Whether another active repeating alarm rings on this day ("Mon".."Sun") at hour:minute; id
+     * is the alarm being edited (left out of the comparison), null for a new one.
+     */
+    fun isDayTakenAt(day: String, hour: Int, minute: Int, id: Int?): Boolean = when (day) {
+        "Mon" -> if (id == null) alarmDao.isMondayEnableForthisTimewithoutId(true, hour, minute, true, true)
+        else alarmDao.isMondayEnableForthisTime(true, hour, minute, true, true, id)
+        "Tue" -> if (id == null) alarmDao.isTuedayEnableForthisTimewithoutId(true, hour, minute, true, true)
+        else alarmDao.isTuedayEnableForthisTime(true, hour, minute, true, true, id)
+        "Wed" -> if (id == null) alarmDao.isWeddayEnableForthisTimewithoutId(true, hour, minute, true, true)
+        else alarmDao.isWeddayEnableForthisTime(true, hour, minute, true, true, id)
+        "Thu" -> if (id == null) alarmDao.isThusdayEnableForthisTimewithoutId(true, hour, minute, true, true)
+        else alarmDao.isThusdayEnableForthisTime(true, hour, minute, true, true, id)
+        "Fri" -> if (id == null) alarmDao.isFridayEnableForthisTimewithoutId(true, hour, minute, true, true)
+        else alarmDao.isFridayEnableForthisTime(true, hour, minute, true, true, id)
+        "Sat" -> if (id == null) alarmDao.issatdayEnableForthisTimewithoutId(true, hour, minute, true, true)
+        else alarmDao.issatdayEnableForthisTime(true, hour, minute, true, true, id)
+        else -> if (id == null) alarmDao.isSundayEnableForthisTimewithoutId(true, hour, minute, true, true)
+        else alarmDao.isSundayEnableForthisTime(true, hour, minute, true, true, id)
+    }
+
     fun getSameTypeData(isActive: Boolean, hour: Int, minute: Int) = alarmDao.getSameTypeData(isActive, hour, minute)
 
     fun isAnyRepeatAlarmisAvilableOntime(isActive: Boolean, hour: Int, minute: Int, isRepeat: Boolean, id: Int) =

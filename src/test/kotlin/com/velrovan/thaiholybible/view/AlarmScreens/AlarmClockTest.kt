@@ -3,6 +3,7 @@ package com.velrovan.thaiholybible.view.AlarmScreens
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
 import android.os.Vibrator
@@ -16,6 +17,7 @@ import com.velrovan.thaiholybible.viewModel.alarmScreenviewmodel.alarmclock_view
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -49,9 +51,14 @@ class AlarmClockTest {
 
     @After
     fun closeDatabase() {
+        // getInstance keeps one database a process (opened where the first test's app keeps its
+        // files); each test starts from the asset again
         val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as bibleDatabase?)?.close()
+        val database = field.get(null) as bibleDatabase? ?: return
+        val file = File(database.openHelper.writableDatabase.path!!)
+        database.close()
         field.set(null, null)
+        SQLiteDatabase.deleteDatabase(file)
     }
 
     // saves an alarm as the edit screen does and gives it back with its id
@@ -136,5 +143,46 @@ class AlarmClockTest {
         cancelAlarm(activity as Context, alarm.id)
 
         assertNull(alarmManager.peekNextScheduledAlarm())
+    }
+
+    // the edit screen's state for 06:30 AM, repeating on Monday and Wednesday, with a tone
+    private fun editMorningAlarm() {
+        idsList.clear()
+        hours_Time = 6; minites_Time = 30; selectAm_Pm.value = true
+        alarmTitle = "Psalm reading"
+        dayList.replaceAll { dayEnable(it.day, it.day == "Mon" || it.day == "Wed") }
+        repeatDoggle.value = true
+        alarmtoneDoggle.value = true; userSelectedUri = "tone7"
+        vibrationtoneDoggle.value = true
+    }
+
+    @Test
+    fun savingTheEditedAlarmStoresItAndSchedulesItsNextDay() {
+        editMorningAlarm()
+
+        val saved = saveEditedAlarm(activity, alarms)
+
+        val stored = alarms.showAllAlarmdatas().single()
+        assertEquals(saved, stored)
+        assertEquals(listOf(6, 30), listOf(stored.hour, stored.minite))
+        assertEquals(listOf(true, false, true, false, false, false, false),
+            listOf(stored.mon, stored.tue, stored.wed, stored.thu, stored.fri, stored.sat, stored.sun))
+        assertEquals("tone7", stored.alarmSound)
+        assertTrue(stored.isAlarmActive && stored.isRepeatEnable && stored.isVibrationEnable)
+        val next = Calendar.getInstance().apply { timeInMillis = alarmManager.peekNextScheduledAlarm()!!.triggerAtTime }
+        assertTrue(next.get(Calendar.DAY_OF_WEEK) in listOf(Calendar.MONDAY, Calendar.WEDNESDAY))
+        assertEquals(listOf(6, 30), listOf(next.get(Calendar.HOUR_OF_DAY), next.get(Calendar.MINUTE)))
+        assertTrue(next.timeInMillis > System.currentTimeMillis())
+    }
+
+    @Test
+    fun aDayAnotherAlarmAlreadyRingsOnAtThatTimeIsTaken() {
+        editMorningAlarm()
+        val saved = saveEditedAlarm(activity, alarms)
+
+        assertTrue(checkIftheDayIsAndTimeIsAlreadySelectedwithoutId("Mon", alarms))
+        assertFalse(checkIftheDayIsAndTimeIsAlreadySelectedwithoutId("Tue", alarms))
+        // the alarm being edited does not take the day from itself
+        assertFalse(checkIftheDayIsAndTimeIsAlreadySelected("Mon", alarms, saved.id))
     }
 }
