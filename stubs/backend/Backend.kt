@@ -29,6 +29,22 @@ object Backend {
         "fetchPushNotify" to StartCalls::fetchPushNotify,
         "gethomebannerApi" to StartCalls::gethomebannerApi,
         "checkLoginOrNot" to StartCalls::checkLoginOrNot,
+        "UserLogin" to AccountCalls::UserLogin,
+        "getOTPandVerifyOTP" to AccountCalls::getOTPandVerifyOTP,
+        "RegisterApi" to AccountCalls::RegisterApi,
+        "CheckAccountisAlreadyTryToDelete" to AccountCalls::CheckAccountisAlreadyTryToDelete,
+        "forgetten_password" to AccountCalls::forgetten_password,
+        "forgettenPasswordOtp_Verify" to AccountCalls::forgettenPasswordOtp_Verify,
+        "SetNewPasswordApi" to AccountCalls::SetNewPasswordApi,
+        "deletuseraccount" to AccountCalls::deletuseraccount,
+        "GetAllUserDatas" to AccountCalls::GetAllUserDatas,
+        "storedatats" to AccountCalls::storedatats,
+        "AddDatas" to AccountCalls::AddDatas,
+        "UpdateNotes" to AccountCalls::UpdateNotes,
+        "DeleteDatas" to AccountCalls::DeleteDatas,
+        "survayData" to PageCalls::survayData,
+        "getSubscriptionKey" to PageCalls::getSubscriptionKey,
+        "currenyfordonation" to PageCalls::currenyfordonation,
     )
 
     private var server: HttpServer? = null

@@ -63,7 +63,7 @@ object StartCalls {
 
     // accounts.json: the accounts and the token of each one's current login
     fun checkLoginOrNot(r: Request): Any {
-        val account = Backend.data("accounts").asJsonArray.where("id" to r["id"]).firstOrNull()?.asJsonObject
+        val account = Backend.data("accounts").asJsonArray.where("id" to r["id"]).firstOrNull()?.asJsonObject?.takeIf { it.text("deleted") != "1" }
             ?: return failed("msg" to "This account no longer exists.")
         if (account.text("login_token") != r["token"]) return failed("msg" to "You have logged in on another device. Please log in again.")
         return ok("msg" to "")

@@ -1,6 +1,21 @@
 package com.velrovan.thaiholybible.apiServices
 
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.GetAllUserDatas.getAllUserDatas
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.LoginEntity.loginApi
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.Register.registerEnitity
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.check_account_deleted.check_account_is_deleted
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.checkLogin.checkLogin
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.datasStore.Storedatas
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.deleteAccountApi.deleteUserAccount
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.delete_dataFromApi.deleteStoredatas
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.forgetten_password_password_otp_verify.forgettenpassword_otpverify
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.noteUpdateApi.noteUpdateEntity
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.otpverificationAPI.otpverifiycation_and_otpsend
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.passwordSet.passwordset
+import com.velrovan.thaiholybible.Entity.ApiEntity.currency.currenyfordonation
+import com.velrovan.thaiholybible.Entity.ApiEntity.forgetten_password.forgetten_password
+import com.velrovan.thaiholybible.Entity.ApiEntity.subscriptionKey.subscriptionKey
+import com.velrovan.thaiholybible.Entity.ApiEntity.survay.survayApi
 import com.velrovan.thaiholybible.Utils.Development
 import com.velrovan.thaiholybible.model.adsManager
 import com.velrovan.thaiholybible.model.homebanner
@@ -83,6 +98,146 @@ interface Api {
         @Field("id") id: String,
         @Field("token") token: String
     ): Call<checkLogin>
+
+    // signs in (typeid "1" = e-mail and password); the reply carries the account and a new session token
+    @FormUrlEncoded
+    @POST("UserLogin")
+    fun UserLogin(
+        @Field("typeid") typeid: String,
+        @Field("name") name: String,
+        @Field("device_id") device_id: String,
+        @Field("email") email: String,
+        @Field("password") password: String,
+        @Field("otp") otp: String,
+        @Field("oauth_id") oauth_id: String,
+        @Field("profile_image_url") profile_image_url: String
+    ): Call<loginApi>
+
+    // email_otp "" = sends a sign-up code to the e-mail; else checks the code
+    @FormUrlEncoded
+    @POST("getOTPandVerifyOTP")
+    fun getOTPandVerifyOTP(
+        @Field("email") email: String,
+        @Field("email_otp") email_otp: String
+    ): Call<otpverifiycation_and_otpsend>
+
+    // makes the account of an e-mail whose sign-up code was checked
+    @FormUrlEncoded
+    @POST("RegisterApi")
+    fun RegisterApi(
+        @Field("name") name: String,
+        @Field("email") email: String,
+        @Field("password") password: String,
+        @Field("profile_image_url") profile_image_url: String
+    ): Call<registerEnitity>
+
+    // whether the account of an e-mail was deleted ("0")
+    @FormUrlEncoded
+    @POST("CheckAccountisAlreadyTryToDelete")
+    fun CheckAccountisAlreadyTryToDelete(@Field("email") email: String): Call<check_account_is_deleted>
+
+    // sends a password-reset code to the e-mail of an account
+    @FormUrlEncoded
+    @POST("forgetten_password")
+    fun forgetten_password(@Field("email") email: String): Call<forgetten_password>
+
+    // checks a password-reset code
+    @FormUrlEncoded
+    @POST("forgettenPasswordOtp_Verify")
+    fun forgettenPasswordOtp_Verify(
+        @Field("Skey") Skey: String,
+        @Field("otp") otp: String,
+        @Field("email") email: String
+    ): Call<forgettenpassword_otpverify>
+
+    // sets the password of the account whose reset code (remember_token = its e-mail) was checked
+    @FormUrlEncoded
+    @POST("SetNewPasswordApi")
+    fun SetNewPasswordApi(
+        @Field("remember_token") remember_token: String,
+        @Field("password") password: String
+    ): Call<passwordset>
+
+    // deletes the signed-in account
+    @FormUrlEncoded
+    @POST("deletuseraccount")
+    fun deletuseraccount(
+        @Field("user_id") user_id: String,
+        @Field("reason") reason: String,
+        @Field("token") token: String
+    ): Call<deleteUserAccount>
+
+    // the notes, highlights and bookmarks kept for the account
+    @GET("GetAllUserDatas")
+    fun GetAllUserDatas(
+        @Query("user_id") user_id: String,
+        @Query("token") token: String
+    ): Call<getAllUserDatas>
+
+    // uploads a JSON list of GetAllUserDatas.Data (the device's notes, highlights and bookmarks)
+    @FormUrlEncoded
+    @POST("storedatats")
+    fun storedatats(
+        @Field("user_id") user_id: String,
+        @Field("data") data: String,
+        @Field("token") token: String
+    ): Call<Storedatas>
+
+    // keeps one note ("3"), bookmark ("2") or highlight ("4") of a verse
+    @FormUrlEncoded
+    @POST("AddDatas")
+    fun AddDatas(
+        @Field("typeid") typeid: String,
+        @Field("device_id") device_id: String,
+        @Field("device_type") device_type: String,
+        @Field("app_name") app_name: String,
+        @Field("notes") notes: String,
+        @Field("colorcode") colorcode: String,
+        @Field("version_id") version_id: String,
+        @Field("book_num") book_num: String,
+        @Field("chapter_num") chapter_num: String,
+        @Field("verse_num") verse_num: String,
+        @Field("user_id") user_id: String,
+        @Field("token") token: String
+    ): Call<Storedatas>
+
+    // changes the note of a verse
+    @FormUrlEncoded
+    @POST("UpdateNotes")
+    fun UpdateNotes(
+        @Field("version_id") version_id: String,
+        @Field("book_num") book_num: String,
+        @Field("chapter_num") chapter_num: String,
+        @Field("verse_num") verse_num: String,
+        @Field("notes") notes: String,
+        @Field("user_id") user_id: String,
+        @Field("token") token: String
+    ): Call<noteUpdateEntity>
+
+    // removes the note ("3"), bookmark ("2") or highlight ("4") of a verse
+    @FormUrlEncoded
+    @POST("DeleteDatas")
+    fun DeleteDatas(
+        @Field("typeid") typeid: String,
+        @Field("version_id") version_id: String,
+        @Field("book_num") book_num: String,
+        @Field("chapter_num") chapter_num: String,
+        @Field("verse_num") verse_num: String,
+        @Field("user_id") user_id: String,
+        @Field("token") token: String
+    ): Call<deleteStoredatas>
+
+    // the surveys of an app
+    @GET("survayData")
+    fun survayData(@Query("app_id") app_id: String): Call<survayApi>
+
+    // the store product ids of an app's subscription plans
+    @GET("getSubscriptionKey")
+    fun getSubscriptionKey(@Query("app_id") app_id: String): Call<subscriptionKey>
+
+    // the currency that donations from a country are made in
+    @GET("currenyfordonation")
+    fun currenyfordonation(@Query("country_code") country_code: String): Call<currenyfordonation>
 
     companion object {
         private var api: Api? = null

@@ -1,5 +1,8 @@
 package com.velrovan.thaiholybible.repository.api_rep
 
+import com.velrovan.thaiholybible.Entity.ApiEntity.currency.currenyfordonation
+import com.velrovan.thaiholybible.Entity.ApiEntity.subscriptionKey.subscriptionKey
+import com.velrovan.thaiholybible.Entity.ApiEntity.survay.survayApi
 import com.velrovan.thaiholybible.apiServices.Api
 import com.velrovan.thaiholybible.model.adsManager
 import com.velrovan.thaiholybible.navigation.audiobible
@@ -12,4 +15,11 @@ class audiobible_rep {
 
     suspend fun getAds(package_name: String, device_type: String): Call<adsManager> =
         Api.audioinstance().getAds(package_name, device_type)
+
+    suspend fun survayData(app_id: String): Call<survayApi> = Api.audioinstance().survayData(app_id)
+
+    suspend fun getSubscriptionKey(app_id: String): Call<subscriptionKey> = Api.audioinstance().getSubscriptionKey(app_id)
+
+    suspend fun currenyfordonation(country_code: String): Call<currenyfordonation> =
+        Api.audioinstance().currenyfordonation(country_code)
 }

@@ -2,6 +2,9 @@ package com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import com.velrovan.thaiholybible.Entity.ApiEntity.currency.currenyfordonation
+import com.velrovan.thaiholybible.Entity.ApiEntity.subscriptionKey.subscriptionKey
+import com.velrovan.thaiholybible.Entity.ApiEntity.survay.survayApi
 import com.velrovan.thaiholybible.model.adsManager
 import com.velrovan.thaiholybible.navigation.audiobible
 import com.velrovan.thaiholybible.repository.api_rep.audiobible_rep
@@ -17,5 +20,14 @@ class audiobible_viewmodel(application: Application) : AndroidViewModel(applicat
     }
     fun getAds(packagename: String, device_type: String): Call<adsManager> {
         return runBlocking { audiobibleRep_obj.getAds(packagename, device_type) }
+    }
+    fun survayData(appid: String): Call<survayApi> {
+        return runBlocking { audiobibleRep_obj.survayData(appid) }
+    }
+    fun getSubscriptionKey(appid: String): Call<subscriptionKey> {
+        return runBlocking { audiobibleRep_obj.getSubscriptionKey(appid) }
+    }
+    fun currenyfordonation(country_code: String): Call<currenyfordonation> {
+        return runBlocking { audiobibleRep_obj.currenyfordonation(country_code) }
     }
 }

@@ -1,0 +1,3 @@
+package com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.passwordSet
+
+data class passwordset(val result: String, val error: String)
