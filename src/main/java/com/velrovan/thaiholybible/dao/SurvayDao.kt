@@ -30,5 +30,5 @@ interface SurvayDao {
     @Query("select survayid from survay_table where submit=0")
     fun currentSurvayId() : Long
     @Query("select * from survay_table where survayid=:survayId")
-    fun getSurvayDetails(survayId : Long) : survaytable
+    fun getSurvayDetails(survayId : Long) : survaytable?
 }

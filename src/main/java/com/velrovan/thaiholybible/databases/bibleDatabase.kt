@@ -11,12 +11,14 @@ import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.VerseDisplay
 import com.velrovan.thaiholybible.Entity.roomEntity.calendar_notes
 import com.velrovan.thaiholybible.Entity.roomEntity.copyverse_entity
+import com.velrovan.thaiholybible.Entity.roomEntity.survaytable
 import com.velrovan.thaiholybible.Entity.roomEntity.eng_book
 import com.velrovan.thaiholybible.Entity.roomEntity.eng_verse
 import com.velrovan.thaiholybible.Entity.roomEntity.newFestivalStorageClass
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.Entity.roomEntity.versecolorSaver
 import com.velrovan.thaiholybible.dao.BibleDao
+import com.velrovan.thaiholybible.dao.SurvayDao
 import com.velrovan.thaiholybible.dao.BiblesDao
 import com.velrovan.thaiholybible.dao.Bookmark_dao
 import com.velrovan.thaiholybible.dao.VerseDao
@@ -39,6 +41,7 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         verse::class, Book::class, eng_verse::class, eng_book::class, VerseDisplay::class,
         Bookmarks::class, NoteEntity::class, versecolorSaver::class, MarkAsReadEntity::class,
         copyverse_entity::class, calendar_notes::class, newFestivalStorageClass::class,
+        survaytable::class,
     ],
     version = 1,
     exportSchema = true
@@ -57,6 +60,7 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun copyverseDao(): copyverse_dao
     abstract fun calendarNoteDao(): calendar_note_dao
     abstract fun festivalDao(): local_festival_storage_dao
+    abstract fun survayDao(): SurvayDao
 
     companion object {
         @Volatile
