@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 class FieldSpacer(
     private val fieldObject: MutableState<LoginViewDetails>
-): @Composable ColumnScope.() -> Unit {
+): @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {

@@ -7,16 +7,16 @@ internal class FieldTextChangeHandler(private val fieldObject: MutableState<Logi
     override fun invoke(changed: String) {
         // The filter applies only on the sign-up route; every other route stores the text exactly
         // as typed.
-        if (readFieldObject(fieldObject) == AuthScreen.SignUp.route) {
+        if (loginViewDetails(fieldObject) == AuthScreen.SignUp.route) {
             // On sign-up only letters, digits and whitespace are accepted
-            writeTextFieldOne(
+            setTextFieldOne(
                 textFieldOneObject,
                 changed.filter { char ->
                     char.isLetterOrDigit() || char.isWhitespace()
                 },
             )
         } else {
-            writeTextFieldOne(
+            setTextFieldOne(
                 textFieldOneObject,
                 changed,
             )

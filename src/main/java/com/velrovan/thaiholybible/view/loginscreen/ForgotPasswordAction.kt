@@ -36,7 +36,7 @@ class ForgotPasswordAction(
                     setTextFieldTwo(textFieldTwoObject, "")
                     setTextFieldThree(textFieldThreeObject, "")
                     setScreenValidation(screenvalidation, TextFieldValidation())
-                    setFieldObjectRoute(fieldObject, AuthScreen.Login.route)
+                    setFieldObject(fieldObject, AuthScreen.Login.route)
                 }
 
                 // From verification, stays in the flow; the third field's value moves into the
@@ -46,7 +46,7 @@ class ForgotPasswordAction(
                     keyboardController?.hide()
                     focusManager.clearFocus()
 
-                    setFieldObjectRoute(fieldObject, AuthScreen.ForgettenPassword.route)
+                    setFieldObject(fieldObject, AuthScreen.ForgettenPassword.route)
                     setScreenValidation(screenvalidation, TextFieldValidation())
                     setTextFieldTwo(
                         textFieldTwoObject,
@@ -61,7 +61,7 @@ class ForgotPasswordAction(
                     keyboardController?.hide()
                     focusManager.clearFocus()
 
-                    setFieldObjectRoute(fieldObject, AuthScreen.ForgettenPassword.route)
+                    setFieldObject(fieldObject, AuthScreen.ForgettenPassword.route)
                     setScreenValidation(screenvalidation, TextFieldValidation())
                     setTextFieldTwo(
                         textFieldTwoObject,

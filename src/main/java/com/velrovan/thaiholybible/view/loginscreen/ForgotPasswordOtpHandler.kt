@@ -36,7 +36,7 @@ internal class ForgotPasswordOtpHandler(
                 loginSignUpLoadingAndOtpState.element.value = loginSignUpLoadingAndOtpState.element.value.copy(
                     expiryTime = if (it.expiry_time.isNullOrEmpty() || !TextUtils.isDigitsOnly(it.expiry_time))
                         60.toLong() else it.expiry_time.toLong(),
-                    isLoading = false
+                    loading = false
                 )
                 onValueChangeLoginLoader.element(false)
                 // The route switches only after the expiry and loader are updated.

@@ -11,7 +11,7 @@ internal class LoginOtpErrorHandler(private val loginSignUpLoadingAndOtpState: R
     override operator fun invoke(it: String) {
         // Only the loading flag is cleared, so any expiry value already held stays as it was.
         loginSignUpLoadingAndOtpState.element.value = loginSignUpLoadingAndOtpState.element.value.copy(
-            second = false
+            loading = false
         )
     }
 }

@@ -115,7 +115,7 @@ private class LoginViewClickAction(
                         }
                         // If every branch above is skipped, the snackbar is still shown, with an
                         // empty message.
-                        setSnacBar(
+                        setShowSnacState(
                             showSnacState,
                             snacBarViewDatas(massage = errorMessage, errorView = true)
                         )
@@ -152,7 +152,7 @@ private class LoginViewClickAction(
                         // OTP handlers are given both to clear.
                         loginSignUpLoadingAndOtpState.element.value =
                             loginSignUpLoadingAndOtpState.element.value.copy(
-                                loadingValue = true
+                                loading = true
                             )
 
                         onValueChangeLoginLoader.element(true)
@@ -190,7 +190,7 @@ private class LoginViewClickAction(
                     } else {
                         if (screenValidationValue(screenvalidation = screenvalidation).textFieldOne
                         ) {
-                            setSnacBar(
+                            setShowSnacState(
                                 showSnacState,
                                 snacBarViewDatas(
                                     massage = if (textFieldOneValue(textFieldOneObject = textFieldOneObject).isNullOrEmpty()) {
@@ -203,7 +203,7 @@ private class LoginViewClickAction(
                             )
                         } else if (screenValidationValue(screenvalidation = screenvalidation).textFieldTwo) {
 
-                            setSnacBar(
+                            setShowSnacState(
                                 showSnacState,
                                 snacBarViewDatas(
                                     massage = if (textFieldTwoValue(textFieldTwoObject = textFieldTwoObject).isNullOrEmpty()) {
@@ -216,7 +216,7 @@ private class LoginViewClickAction(
                             )
 
                         } else if (screenValidationValue(screenvalidation = screenvalidation).textFieldThree) {
-                            setSnacBar(
+                            setShowSnacState(
                                 showSnacState,
                                 snacBarViewDatas(
                                     massage = if (textFieldThreeValue(textFieldThreeObject = textFieldThreeObject).isNullOrEmpty()) {
@@ -230,7 +230,7 @@ private class LoginViewClickAction(
 
                         } else {
 
-                            setSnacBar(
+                            setShowSnacState(
                                 showSnacState,
                                 snacBarViewDatas(
                                     massage = mainActivity.resources.getString(R.string.termsandcondition_agree),
@@ -257,7 +257,7 @@ private class LoginViewClickAction(
                     if (!screenValidationValue(screenvalidation = screenvalidation).textFieldTwo) {
                         loginSignUpLoadingAndOtpState.element.value =
                             loginSignUpLoadingAndOtpState.element.value.copy(
-                                loadingValue = true
+                                loading = true
                             )
                         onValueChangeLoginLoader.element(true)
                         loginApis.forgetten_password(
@@ -284,7 +284,7 @@ private class LoginViewClickAction(
                         )
 
                     } else {
-                        setSnacBar(
+                        setShowSnacState(
                             showSnacState,
                             snacBarViewDatas(
                                 massage = if (textFieldTwoValue(textFieldTwoObject = textFieldTwoObject).isNullOrEmpty()) {
@@ -324,7 +324,7 @@ private class LoginViewClickAction(
                                 Loader = LoaderResetHandler(onValueChangeLoginLoader)
                             )
                         } else {
-                            setSnacBar(
+                            setShowSnacState(
                                 showSnacState, snacBarViewDatas(
                                     massage = if (textFieldTwoValue(textFieldTwoObject = textFieldTwoObject).isNullOrEmpty()) {
                                         "Enter the OTP"
@@ -417,7 +417,7 @@ private class LoginViewClickAction(
                             )
                         )
                     } else {
-                        setSnacBar(
+                        setShowSnacState(
                             showSnacState,
                             snacBarViewDatas(
                                 massage = if (textFieldOneValue(textFieldOneObject = textFieldOneObject).isNullOrEmpty() ||
@@ -452,7 +452,7 @@ private class LoginViewClickAction(
                 }
             }
         } else {
-            setSnacBar(
+            setShowSnacState(
                 showSnacState, snacBarViewDatas(
                     massage = mainActivity.resources.getString(R.string.login_no_internet),
                     errorView = true

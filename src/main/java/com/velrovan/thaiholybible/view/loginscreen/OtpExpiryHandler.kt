@@ -20,7 +20,7 @@ internal class OtpExpiryHandler(
                 // Only the first entry is used. Expiry and loading are written in a single copy,
                 // so the UI sees both changes together.
                 loginSignUpLoadingAndOtpState.element.value = loginSignUpLoadingAndOtpState.element.value.copy(
-                    expirytime = if (it.expiry_time.isEmpty() || !TextUtils.isDigitsOnly(
+                    expiryTime = if (it.expiry_time.isEmpty() || !TextUtils.isDigitsOnly(
                             it.expiry_time
                         )
                     ) {

@@ -15,7 +15,7 @@ internal class OtpSendErrorHandler(
     override fun invoke(message: String) {
         setShowSnacState(showSnacState, snacBarViewDatas(message, true))
         loginSignUpLoadingAndOtpState.element.value = loginSignUpLoadingAndOtpState.element.value.copy(
-            isLoading = false
+            loading = false
         )
         onValueChangeLoginLoader.element(false)
     }

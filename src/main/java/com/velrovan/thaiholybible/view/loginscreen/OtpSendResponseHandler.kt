@@ -31,7 +31,7 @@ internal class OtpSendResponseHandler(
             loginSignUpLoadingAndOtpState.element.value = loginSignUpLoadingAndOtpState.element.value.copy(
                 expiryTime = if (response.expiry_time.isNullOrEmpty() || !TextUtils.isDigitsOnly(response.expiry_time))
                     60.toLong() else response.expiry_time.toLong(),
-                isLoading = false
+                loading = false
             )
         } else {
             setShowSnacState(
@@ -41,7 +41,7 @@ internal class OtpSendResponseHandler(
             loginSignUpLoadingAndOtpState.element.value = loginSignUpLoadingAndOtpState.element.value.copy(
                 expiryTime = if (response.expiry_time.isNullOrEmpty() || !TextUtils.isDigitsOnly(response.expiry_time))
                     60.toLong() else response.expiry_time.toLong(),
-                isLoading = false
+                loading = false
             )
             // On success the screen moves to the sign-up verify step before the fields are
             // rewritten.

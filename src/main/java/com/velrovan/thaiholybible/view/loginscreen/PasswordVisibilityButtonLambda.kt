@@ -12,7 +12,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.lifecycle.compose.ExperimentalLifecycleComposeApi
 
 import coil.annotation.ExperimentalCoilApi
 
@@ -36,7 +35,6 @@ internal class PasswordVisibilityButtonLambda(
         ExperimentalCoilApi::class,
         ExperimentalAnimationApi::class,
         ExperimentalComposeUiApi::class,
-        ExperimentalLifecycleComposeApi::class,
         FlowPreview::class
     )
     @Composable

@@ -12,7 +12,7 @@ internal class ResetOtpStateAction(
 ) : Function0<Unit> {
     override fun invoke() {
         loginSignUpLoadingAndOtpState.element.value = loginSignUpLoadingAndOtpState.element.value.copy(
-            isLoading = false
+            loading = false
         )
         onValueChangeLoginLoader.element(false)
     }

@@ -56,7 +56,7 @@ class ThirdTextFieldContent(
 
             textStyle = TextStyle(fontFamily = fontFamily),
 
-            showError = screenValidation(screenvalidation).textFieldThree,
+            showError = screenValidationValue(screenvalidation).textFieldThree,
 
             imeAction = ImeAction.Done,
 

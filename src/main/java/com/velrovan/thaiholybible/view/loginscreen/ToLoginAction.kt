@@ -26,7 +26,7 @@ class ToLoginAction(
         keyboardController?.hide()
         focusManager.clearFocus()
 
-        setFieldObjectRoute(fieldObject, AuthScreen.Login.route)
+        setFieldObject(fieldObject, AuthScreen.Login.route)
         setTextFieldOne(textFieldOneObject, "")
         setTextFieldTwo(textFieldTwoObject, "")
         setTextFieldThree(textFieldThreeObject, "")

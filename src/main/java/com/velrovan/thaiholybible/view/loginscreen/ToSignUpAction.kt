@@ -22,7 +22,7 @@ class ToSignUpAction(
         keyboardController?.hide()
         focusManager.clearFocus()
 
-        setFieldObjectRoute(fieldObject, AuthScreen.SignUp.route)
+        setFieldObject(fieldObject, AuthScreen.SignUp.route)
         setTextFieldOne(textFieldOneObject, "")
         setTextFieldTwo(textFieldTwoObject, "")
         setTextFieldThree(textFieldThreeObject, "")

@@ -47,7 +47,7 @@ internal class TrailingFieldAction(private val fieldObject: MutableState<LoginVi
                     )
                 }
             } else {
-                if (readScreenValidation(screenValidation).textFieldOne) {
+                if (screenValidationValue(screenValidation).textFieldOne) {
                     Icon(
                         imageVector = Icons.Outlined.Info,
                         contentDescription = null,
@@ -59,21 +59,21 @@ internal class TrailingFieldAction(private val fieldObject: MutableState<LoginVi
                 onClick =
                 remember(fieldObject, textFieldThreeObject, textFieldOneObject, textFieldTwoObject, screenValidation) {
                     {
-                        writeFieldObject(fieldObject, AuthScreen.SignUp.route)
+                        setFieldObject(fieldObject, AuthScreen.SignUp.route)
                         // Field three holds the values comma-separated and is split back into the
                         // three fields here; for "a,b" fields one and two get "a" and "b" and
                         // field three becomes empty.
-                        val swords = readTextFieldThree(textFieldThreeObject).split(",")
+                        val swords = textFieldThreeValue(textFieldThreeObject).split(",")
                         // split always returns at least one element, so this branch always takes
                         // swords[0]; an empty string gives "".
-                        writeTextFieldOne(textFieldOneObject, if (swords.size >= 1) swords[0] else "")
-                        writeTextFieldTwo(textFieldTwoObject, if (swords.size >= 2) swords[1] else "")
+                        setTextFieldOne(textFieldOneObject, if (swords.size >= 1) swords[0] else "")
+                        setTextFieldTwo(textFieldTwoObject, if (swords.size >= 2) swords[1] else "")
                         // Field three must be read before this overwrite, since it is the source
                         // of all three values.
-                        writeTextFieldThree(textFieldThreeObject, if (swords.size >= 3) swords[2] else "")
+                        setTextFieldThree(textFieldThreeObject, if (swords.size >= 3) swords[2] else "")
                         // Old validation flags are cleared so no error shows on the freshly
                         // switched sign-up form.
-                        writeScreenValidation(screenValidation, TextFieldValidation())
+                        setScreenValidation(screenValidation, TextFieldValidation())
                     }
                 },
             ) {
