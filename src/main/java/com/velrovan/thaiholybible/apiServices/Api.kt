@@ -1,9 +1,27 @@
 package com.velrovan.thaiholybible.apiServices
 
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.checkLogin.checkLogin
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.artistmodel.singercategorys
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.artistsearchList.artistsearhList
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.deletedsongidandcategoryIds.deletedsongidandcategoryidsEntity
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.getnewaddSongList.getnewaddedsongList
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.getnewaddedcategoryId.getnewaddedcategorys
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.getnewlyAddedSongListinmovie.getnewlyaddedsongListinmovie
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.getnewlyaddedsonginSinger.getnewlyaddedsonginsinger
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.listenercount.listenercount
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.movieCategoryList.musiccategorySongList
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.moviecategory.moviecatgorys
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.moviesongList.moviesonglistApi
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.searchpopularsongListApi.popularListApi
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.singerDetails.singerDetails
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.singleSongDetailsWhenShare.singleSongDetailsshare
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.songlistsearch.songListsearch
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.songupdate.updatesong
 import com.velrovan.thaiholybible.Utils.Development
 import com.velrovan.thaiholybible.model.adsManager
 import com.velrovan.thaiholybible.model.homebanner
+import com.velrovan.thaiholybible.model.playlist_model.playlist_model
+import com.velrovan.thaiholybible.model.searchmovieList.searchmovieList
 import com.velrovan.thaiholybible.model.updateDeviceToken
 import com.velrovan.thaiholybible.navigation.audiobible
 import retrofit2.Call
@@ -84,6 +102,84 @@ interface Api {
         @Field("token") token: String
     ): Call<checkLogin>
 
+    // Music (Api.musicinstance()): song lists carry the whole song; language_code picks the songs' language
+
+    // the song categories (playlists) of a music app
+    @GET("songplaylist")
+    fun songplaylist(@Query("app_id") app_id: String): Call<playlist_model>
+
+    // the songs of an album
+    @GET("movieSongList")
+    fun movieSongList(@Query("movie_id") movie_id: String, @Query("language_code") language_code: String): Call<moviesonglistApi>
+
+    // the songs of a category
+    @GET("musiccat_songList")
+    fun musiccat_songList(@Query("cate_id") cate_id: String, @Query("language_code") language_code: String): Call<musiccategorySongList>
+
+    // the songs of a singer
+    @GET("singerDetailsApi")
+    fun singerDetailsApi(@Query("singer_id") singer_id: String, @Query("language_code") language_code: String): Call<singerDetails>
+
+    // the singers, most played first ("more": all of them, else the top ten)
+    @GET("singercategory")
+    fun singercategory(@Query("more") more: String): Call<singercategorys>
+
+    // the albums, most played first ("more": all of them, else the top ten)
+    @GET("topmoviecatgoryList")
+    fun topmoviecatgoryList(@Query("more") more: String): Call<moviecatgorys>
+
+    // albums, singers and songs whose name holds the search text
+    @GET("movieListSearch")
+    fun movieListSearch(@Query("search") search: String): Call<searchmovieList>
+
+    @GET("artistListSearch")
+    fun artistListSearch(@Query("search") search: String): Call<artistsearhList>
+
+    @GET("songListSearch")
+    fun songListSearch(@Query("app_id") app_id: String, @Query("search") search: String,
+                       @Query("language_code") language_code: String): Call<songListsearch>
+
+    // the ids of the songs and categories deleted from a music app
+    @GET("deleteSongAndCategoryListByAppId")
+    fun deleteSongAndCategoryListByAppId(@Query("app_id") app_id: String,
+                                         @Query("language_code") language_code: String): Call<deletedsongidandcategoryidsEntity>
+
+    // the categories added or changed after a time (epoch seconds)
+    @GET("getnewadddedCategoryList")
+    fun getnewadddedCategoryList(@Query("app_id") app_id: String,
+                                 @Query("timestamp_input") timestamp_input: String): Call<getnewaddedcategorys>
+
+    // the songs of a category, album or singer after the last song held (song ids rise), a page at a time
+    @GET("getnewaddSongList")
+    fun getnewaddSongList(@Query("category_id") category_id: String, @Query("song_id") song_id: String,
+                          @Query("language_code") language_code: String): Call<getnewaddedsongList>
+
+    @GET("getNewSongsFromArtistPager")
+    fun getNewSongsFromArtistPager(@Query("movie_id") movie_id: String, @Query("song_id_last") song_id_last: String,
+                                   @Query("language_code") language_code: String): Call<getnewlyaddedsongListinmovie>
+
+    @GET("getNewSongsFromSingerPager")
+    fun getNewSongsFromSingerPager(@Query("singer_id") singer_id: String, @Query("song_id_last") song_id_last: String,
+                                   @Query("language_code") language_code: String): Call<getnewlyaddedsonginsinger>
+
+    // a song if its version is newer than the one held
+    @GET("getSongUpdate")
+    fun getSongUpdate(@Query("song_id") song_id: String, @Query("song_version") song_version: String): Call<updatesong>
+
+    // the most listened songs of a music app
+    @GET("searchpopularsonglist")
+    fun searchpopularsonglist(@Query("app_id") app_id: String, @Query("language_code") language_code: String): Call<popularListApi>
+
+    // counts a listen of a song
+    @FormUrlEncoded
+    @POST("listenerApi")
+    fun listenerApi(@Field("song_id") song_id: String, @Field("flag") flag: String): Call<listenercount>
+
+    // one song, by the id of a shared link
+    @GET("singleSongDetailsWhenSharedata")
+    fun singleSongDetailsWhenSharedata(@Query("song_id") song_id: String,
+                                       @Query("language_code") language_code: String): Call<singleSongDetailsshare>
+
     companion object {
         private var api: Api? = null
         private var baseUrl: String? = null
@@ -100,6 +196,22 @@ interface Api {
                 baseUrl = url
             }
             return api!!
+        }
+
+        private var music: Api? = null
+        private var musicUrl: String? = null
+
+        // The service at the music backend's address (Development's getMusicUrl).
+        @Synchronized
+        fun musicinstance(): Api {
+            val url = checkNotNull(Development().getMusicUrl()) { "no music backend address" }
+            if (music == null || url != musicUrl) {
+                music = Retrofit.Builder().baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build().create(Api::class.java)
+                musicUrl = url
+            }
+            return music!!
         }
     }
 }
