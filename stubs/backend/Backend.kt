@@ -29,6 +29,31 @@ object Backend {
         "fetchPushNotify" to StartCalls::fetchPushNotify,
         "gethomebannerApi" to StartCalls::gethomebannerApi,
         "checkLoginOrNot" to StartCalls::checkLoginOrNot,
+        "songplaylist" to MusicCalls::songplaylist,
+        "movieSongList" to MusicCalls::movieSongList,
+        "musiccat_songList" to MusicCalls::musiccat_songList,
+        "singerDetailsApi" to MusicCalls::singerDetailsApi,
+        "singercategory" to MusicCalls::singercategory,
+        "topmoviecatgoryList" to MusicCalls::topmoviecatgoryList,
+        "movieListSearch" to MusicCalls::movieListSearch,
+        "artistListSearch" to MusicCalls::artistListSearch,
+        "songListSearch" to MusicCalls::songListSearch,
+        "deleteSongAndCategoryListByAppId" to MusicCalls::deleteSongAndCategoryListByAppId,
+        "getnewadddedCategoryList" to MusicCalls::getnewadddedCategoryList,
+        "getnewaddSongList" to MusicCalls::getnewaddSongList,
+        "getSongUpdate" to MusicCalls::getSongUpdate,
+        "searchpopularsonglist" to MusicCalls::searchpopularsonglist,
+        "getNewSongsFromArtistPager" to MusicCalls::getNewSongsFromArtistPager,
+        "getNewSongsFromSingerPager" to MusicCalls::getNewSongsFromSingerPager,
+        "listenerApi" to MusicCalls::listenerApi,
+        "singleSongDetailsWhenSharedata" to MusicCalls::singleSongDetailsWhenSharedata,
+    )
+
+    // Audio files: paths under these folders go to their handler with the rest of the path as
+    // "path"; a handler answers the file's bytes (WAV), or null when there is no such file.
+    private val files: Map<String, (Request) -> ByteArray?> = mapOf(
+        "songs" to MusicCalls::songFile,
+        "audio" to MusicCalls::chapterAudio,
     )
 
     private var server: HttpServer? = null
@@ -66,7 +91,16 @@ object Backend {
     }
 
     private fun answer(exchange: HttpExchange) {
-        val handler = routes[exchange.requestURI.path.removePrefix("/")]
+        val path = exchange.requestURI.path.removePrefix("/")
+        val file = files[path.substringBefore("/")]
+        if (file != null) {
+            val bytes = file(Request(mapOf("path" to path.substringAfter("/"))))
+            exchange.responseHeaders.add("Content-Type", "audio/wav")
+            exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+            bytes?.let(exchange.responseBody::write)
+            return
+        }
+        val handler = routes[path]
         if (handler == null) {
             exchange.sendResponseHeaders(404, -1)
             return

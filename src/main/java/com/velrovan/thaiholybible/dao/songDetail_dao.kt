@@ -65,15 +65,15 @@ interface songDetail_dao {
     @Query("select song_id from song_details where isfavourite=1 order by favourite_timeStamp desc")
     fun getFavouriteSongs(): List<String>
 
-    // the last song fetched of a category, an album or a singer ("" when none)
+    // the last song fetched of a category, an album or a singer
     @Query("select * from song_details where category_id=:categoryId order by cast(song_id as integer) desc limit 1")
     fun getLastFetchedSongId(categoryId: String): songDetailList?
 
-    @Query("select coalesce(max(cast(song_id as integer)), '') from song_details where movie_id=:movieId")
-    fun getLastFestchidFromMovieList(movieId: String): String
+    @Query("select song_id from song_details where movie_id=:movieId order by cast(song_id as integer) desc limit 1")
+    fun getLastFestchidFromMovieList(movieId: String): String?
 
-    @Query("select coalesce(max(cast(song_id as integer)), '') from song_details where singer_id=:singerId")
-    fun getLastFestchidFromSingerList(singerId: String): String
+    @Query("select song_id from song_details where singer_id=:singerId order by cast(song_id as integer) desc limit 1")
+    fun getLastFestchidFromSingerList(singerId: String): String?
 
     @Query("update song_details set isfavourite=1, favourite_timeStamp=:timestamp where song_id=:songId")
     fun favouriteSong(songId: String, timestamp: Long)

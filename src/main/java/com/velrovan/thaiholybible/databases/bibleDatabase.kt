@@ -5,6 +5,14 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.velrovan.thaiholybible.Entity.roomEntity.Book
+import com.velrovan.thaiholybible.Entity.roomEntity.musicPlayerTables.userdefineplaylistEntity
+import com.velrovan.thaiholybible.Room.Entitys.artistdetails
+import com.velrovan.thaiholybible.Room.Entitys.moviedetails
+import com.velrovan.thaiholybible.Room.Entitys.playlist_details
+import com.velrovan.thaiholybible.Room.Entitys.songDetailList
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.notIndatasisC
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.queuesL_
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.recentSearchList
 import com.velrovan.thaiholybible.Entity.roomEntity.Bookmarks
 import com.velrovan.thaiholybible.Entity.roomEntity.MarkAsReadEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
@@ -17,6 +25,11 @@ import com.velrovan.thaiholybible.Entity.roomEntity.newFestivalStorageClass
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.Entity.roomEntity.versecolorSaver
 import com.velrovan.thaiholybible.dao.BibleDao
+import com.velrovan.thaiholybible.dao.artistdetails_dao
+import com.velrovan.thaiholybible.dao.moviedetails_dao
+import com.velrovan.thaiholybible.dao.playlist_details_dao
+import com.velrovan.thaiholybible.dao.songDetail_dao
+import com.velrovan.thaiholybible.dao.userdefineplaylist_dao
 import com.velrovan.thaiholybible.dao.BiblesDao
 import com.velrovan.thaiholybible.dao.Bookmark_dao
 import com.velrovan.thaiholybible.dao.VerseDao
@@ -39,6 +52,14 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         verse::class, Book::class, eng_verse::class, eng_book::class, VerseDisplay::class,
         Bookmarks::class, NoteEntity::class, versecolorSaver::class, MarkAsReadEntity::class,
         copyverse_entity::class, calendar_notes::class, newFestivalStorageClass::class,
+        songDetailList::class,
+        artistdetails::class,
+        moviedetails::class,
+        playlist_details::class,
+        userdefineplaylistEntity::class,
+        recentSearchList::class,
+        queuesL_::class,
+        notIndatasisC::class,
     ],
     version = 1,
     exportSchema = true
@@ -57,6 +78,11 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun copyverseDao(): copyverse_dao
     abstract fun calendarNoteDao(): calendar_note_dao
     abstract fun festivalDao(): local_festival_storage_dao
+    abstract fun songDetailDao(): songDetail_dao
+    abstract fun artistdetailsDao(): artistdetails_dao
+    abstract fun moviedetailsDao(): moviedetails_dao
+    abstract fun playlistDetailsDao(): playlist_details_dao
+    abstract fun userdefineplaylistDao(): userdefineplaylist_dao
 
     companion object {
         @Volatile
