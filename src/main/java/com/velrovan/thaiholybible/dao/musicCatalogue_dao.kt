@@ -46,7 +46,7 @@ interface moviedetails_dao {
     fun gettingmovieidisThere(movieId: String): Boolean
 
     @Query("select * from movie_details where movie_id=:movieId")
-    fun getSingleMovieDetail(movieId: String): moviedetails
+    fun getSingleMovieDetail(movieId: String): moviedetails?
 
     @Query("select * from movie_details where movie_id in (:ids) order by cast(most_count as integer) desc")
     fun getMovieList(ids: List<String>): List<moviedetails>
@@ -72,7 +72,7 @@ interface playlist_details_dao {
     fun checktheplaylistcategoryId(categoryId: String): Boolean
 
     @Query("select * from playlist_details where category_id=:categoryId")
-    fun getSingleCategoryDetails(categoryId: String): playlist_details
+    fun getSingleCategoryDetails(categoryId: String): playlist_details?
 
     @Query("select * from playlist_details where category_id in (:ids)")
     fun getListofcateidUsingId(ids: List<String>): List<playlist_details>

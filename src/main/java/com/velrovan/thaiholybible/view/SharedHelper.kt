@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.velrovan.thaiholybible.Entity.musicPlayer_dataclass.recentlyplayedsongs
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.recentSearchList
 
 /**
  * The app's settings, kept in one SharedPreferences file (utils.sharedHelper). A key never written
@@ -36,5 +38,21 @@ class SharedHelper {
     fun getList(context: Context, key: String): ArrayList<String> {
         val json = getString(context, key) ?: return arrayListOf()
         return Gson().fromJson(json, object : TypeToken<ArrayList<String>>() {}.type)
+    }
+
+    // the music player's recently played albums, categories and singers, oldest first
+    fun setList_recentrlyPlayed(list: List<recentlyplayedsongs>, context: Context, key: String) = putString(context, key, Gson().toJson(list))
+
+    fun getList_recentrlyPlayed(context: Context, key: String): ArrayList<recentlyplayedsongs> {
+        val json = getString(context, key) ?: return arrayListOf()
+        return Gson().fromJson(json, object : TypeToken<ArrayList<recentlyplayedsongs>>() {}.type)
+    }
+
+    // the music player's recent searches, oldest first
+    fun setList_recentrlySearched(list: List<recentSearchList>, context: Context, key: String) = putString(context, key, Gson().toJson(list))
+
+    fun getList_recentrlySearched(context: Context, key: String): ArrayList<recentSearchList> {
+        val json = getString(context, key) ?: return arrayListOf()
+        return Gson().fromJson(json, object : TypeToken<ArrayList<recentSearchList>>() {}.type)
     }
 }

@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -910,6 +911,10 @@ class utils {
 
         val screenHeight: Int
             get() = Resources.getSystem().displayMetrics.heightPixels
+
+        // whether the device (not the app) is set to a dark theme
+        fun isSystemDarkMode(context: Context): Boolean =
+            context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
         // same check as TabDevice
         fun isTabDevice(context: Context): Boolean {

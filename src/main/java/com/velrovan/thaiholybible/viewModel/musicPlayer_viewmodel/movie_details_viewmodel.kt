@@ -23,7 +23,7 @@ class movie_details_viewmodel(application: Application) : AndroidViewModel(appli
 
     fun getMovieList(ids: List<String>): List<moviedetails> = dao.getMovieList(ids)
 
-    fun getSingleMovieDetail(movieId: String): moviedetails = dao.getSingleMovieDetail(movieId)
+    fun getSingleMovieDetail(movieId: String): moviedetails? = dao.getSingleMovieDetail(movieId)
 
     fun delteNotAvilableSong(ids: List<String>) = dao.delteNotAvilableSong(ids)
 }

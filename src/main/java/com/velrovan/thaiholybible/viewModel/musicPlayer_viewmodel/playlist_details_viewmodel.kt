@@ -24,7 +24,7 @@ class playlist_details_viewmodel(application: Application) : AndroidViewModel(ap
 
     fun getListofcateidUsingId(ids: List<String>): List<playlist_details> = dao.getListofcateidUsingId(ids)
 
-    fun getSingleCategoryDetails(categoryId: String): playlist_details = dao.getSingleCategoryDetails(categoryId)
+    fun getSingleCategoryDetails(categoryId: String): playlist_details? = dao.getSingleCategoryDetails(categoryId)
 
     fun getMaxtimestamp_Music(): maxTimestamp = dao.getMaxtimestamp_Music()
 

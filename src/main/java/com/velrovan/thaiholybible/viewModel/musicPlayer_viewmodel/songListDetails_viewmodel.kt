@@ -64,6 +64,9 @@ class songListDetails_viewmodel(application: Application) : AndroidViewModel(app
 
     fun getLastFestchidFromSingerList(singerId: String): String = dao.getLastFestchidFromSingerList(singerId) ?: ""
 
+    // the favourite songs, the last made favourite first
+    fun getFavouriteSongs(): List<String> = dao.getFavouriteSongs()
+
     fun favouriteSong(songId: String, timestamp: Long) = dao.favouriteSong(songId, timestamp)
 
     fun unfavouriteSong(songId: String, timestamp: Long) = dao.unfavouriteSong(songId, timestamp)

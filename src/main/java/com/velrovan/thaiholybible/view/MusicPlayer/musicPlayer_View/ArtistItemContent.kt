@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.artistsearchList.Data
 import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.artistdetails_viewmodel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,17 +15,17 @@ import kotlin.jvm.internal.Ref
 class ArtistItemContent(
     private val items: List<Data>,
     private val isDark: Boolean,
-    private val artistdetailsroom: Ref.ObjectRef<*>,
+    private val artistdetailsroom: Ref.ObjectRef<artistdetails_viewmodel>,
     private val mainActivity: MainActivity,
     private val navigationobject: NavHostController,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // Throws if p2 is outside items, so the list must be given the same items count.
         val it = items[p2]
         artistItem(
             it ,
-            ArtistItemClick(it, artistdetailsroom, mainActivity, navigationobject), isDark
+            ArtistSearchSelected(it, artistdetailsroom, mainActivity, navigationobject), isDark
         )
     }
 }

@@ -43,7 +43,7 @@ import com.velrovan.thaiholybible.Room.Entitys.artistdetails
  * Adds a header item and then one item per artist, capped at the first seven entries of
  * allArticsDetails; an empty list leaves only the header.
  */
-private fun LazyListScope.artistList(
+fun LazyListScope.artistList(
     allArticsDetails: List<artistdetails>,
     navigationController: NavHostController,
     isDark: Boolean,
@@ -74,12 +74,12 @@ private fun LazyListScope.artistList(
                 .clickable {
                     // Receives the whole list plus the tapped position, so the index must stay
                     // valid against the same list the row was built from.
-                    ArtistItemClick(
+                    MusicPlayerHomeArtistClick(
                         navigationController,
-                        allArticsDetails,
+                        ref(allArticsDetails),
                         showmore,
                         mainActivity
-                    )
+                    )()
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -107,7 +107,7 @@ private fun LazyListScope.artistList(
                         // Remembered per composition slot; the artist_icon value at this index is
                         // passed to Coil as the image model.
                         val image: Painter =
-                            rememberAsyncImagePainter(model = allArticsDetails.get(showmore).artist_icon)
+                            rememberAsyncImagePainter(model = allArticsDetails.get(showmore).singer_image)
                         val borderWidth = 4.dp
                         // Modifier order matters: the outer half-width border is drawn first, then
                         // the white fill, then the full-width inner border, and padding by

@@ -29,7 +29,7 @@ class ArtistOpenAction(
             item.description,
             item.singer_name
         )
-        if (artistdetailsroom.element.checkIftheartistisAvilabele(item.singer_id)) {
+        if (!artistdetailsroom.element.checkIftheartistisAvilabele(item.singer_id)) {
             artistdetailsroom.element.insertartistdetails(oldItem)
         } else {
             artistdetailsroom.element.updateartistDetails(
@@ -43,7 +43,7 @@ class ArtistOpenAction(
         // Cleared before navigating so the artist screen starts with its player and details-fetch
         // state reset.
         initialExoplayer = 0
-        navigationobject.navigate(route = Screen.artistScreen.route, artistNavOptions)
+        navigationobject.navigate(route = Screen.artistScreen.route, ArtistNavOptions)
         com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.checkis = 1
         artistImages = item.singer_image
         artistName = item.singer_name

@@ -67,7 +67,6 @@ import com.velrovan.thaiholybible.navigation.audioPlayerScreenOpen
 import com.velrovan.thaiholybible.navigation.navigateBack
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.customShare
-import com.velrovan.thaiholybible.view.home.noRippleClickable
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.musicplayer_viewmodel.singcateoryviewmodel
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.artistdetails_viewmodel
@@ -166,7 +165,7 @@ fun artistScreen(mainActivity: MainActivity,navigationobject: NavHostController)
                     ) {
                         IconButton(
                             onClick = {
-                                navigateBack(navigationobject = navigationobject)
+                                navigationobject.navigateBack()
                             },
                             modifier = Modifier
                                 .size(if (utils.isTabDevice(mainActivity)) 50.dp else 35.dp)
@@ -230,7 +229,7 @@ fun artistScreen(mainActivity: MainActivity,navigationobject: NavHostController)
                                }
                            }else{
                                Column {
-                                   listofSongView(ApiCallLoader, navigationobject, singerDetailsList, mainActivity, content = {
+                                   listofSongView(ApiCallLoader, navigationobject, singerDetailsList, mainActivity, similarArtist = {
                                        Spacer(modifier = Modifier.padding(10.dp))
                                        val artistdetails = artistdetailsroom.getAllartistdata().filter { it.singer_id != singer_id }
                                        Box(modifier = Modifier.fillMaxWidth()) {
@@ -249,11 +248,7 @@ fun artistScreen(mainActivity: MainActivity,navigationobject: NavHostController)
                                            if(artistdetails.size > 7 ){
                                                Text(text = mainActivity.resources.getString(R.string.see_all), modifier = Modifier
                                                    .align(Alignment.CenterEnd)
-                                                   .clickable {
-                                                       setSingerList(false)
-                                                       setkeyboardType(true)
-                                                       navigateToArtistDetailList(navigationobject)
-                                                   }
+                                                   .clickable(onClick = ShowMoreArtistsAction(artistdetails, navigationobject))
                                                    .padding(end = 14.dp), color = if (isDarkTheme) Color.White else Color.Black,
                                                    fontSize = 18.sp,
                                                    fontWeight = FontWeight.Bold,
@@ -291,9 +286,8 @@ fun artistScreen(mainActivity: MainActivity,navigationobject: NavHostController)
                                    .padding(
                                        bottom = if(!sharedHelper.getString(mainActivity,utils.lastPlayerSongId).isNullOrEmpty() && sharedHelper.getLong(mainActivity,utils.lastPlayedSongTotalDuration) != 0L) 80.dp else 0.dp)
                                ){
-                                   items(movieIDsList){ movie ->
-                                       MovieCardUI(movie = movie, change0 = changeoption, composableScope = scope, mainActivity = mainActivity,
-                                           loader = mutableStateOf(false))
+                                   items(movieIDsList.size){
+                                       ArtistGridItem(movieIDsList, mainActivity, isDarkTheme, navigationobject)(this, it)
                                    }
                                }
                            }else{
@@ -415,7 +409,7 @@ fun artistScreen(mainActivity: MainActivity,navigationobject: NavHostController)
         // stack above it at the bottom.
         floading_audioplayer(
             navigationobject,
-            modifier = Modifier.align(Alignment.BottomCenter),
+            audiomodifier = Modifier.align(Alignment.BottomCenter),
             mainActivity = mainActivity
         )
         song_menu_bottom_screens(mainActivity,navigationobject,modifier =  Modifier.align(Alignment.BottomCenter))
@@ -434,7 +428,7 @@ fun artistScreen(mainActivity: MainActivity,navigationobject: NavHostController)
             }else if (moreAboutSong.value){
                 moreAboutSong.value = false
             }else{
-                navigateBack(navigationobject)
+                navigationobject.navigateBack()
             }
             checkis = 2
             initialExoplayer = 0
@@ -577,7 +571,7 @@ public fun articsApiCall(mainActivity: MainActivity, loader:MutableState<Boolean
                            }else{
                                // The stored row is read before the update so that its favourite
                                // fields can be passed back unchanged.
-                               val emedsongs = songlistdetailsViewmodel.getSingleSongDetails(songdetails.song_id)
+                               val emedsongs = songlistdetailsViewmodel.getSingleSongDetails(songdetails.song_id)!!
                                songlistdetailsViewmodel.updatesingleSong(
                                    songdetails.song_id,
                                    songdetails.artist_name,

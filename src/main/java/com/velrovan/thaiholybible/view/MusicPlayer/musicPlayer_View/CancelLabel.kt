@@ -14,9 +14,9 @@ import com.velrovan.thaiholybible.R
  * Composable row content for the dialog's cancel button, drawn in grey so it reads as the
  * secondary choice.
  */
-private class CancelLabel(private val mainActivity: MainActivity) : @Composable RowScope.() -> Unit {
+class CancelLabel(private val mainActivity: MainActivity) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Text(
             text = mainActivity.resources.getString(R.string.label_cancel),
             color = Color.Gray,

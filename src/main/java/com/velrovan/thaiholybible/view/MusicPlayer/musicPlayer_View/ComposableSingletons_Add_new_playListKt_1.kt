@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import com.velrovan.thaiholybible.view.utils
 
@@ -24,7 +24,7 @@ object ComposableSingletons_Add_new_playListKt_1 {
             imageVector = Icons.Default.KeyboardArrowLeft,
             contentDescription = null,
             modifier = Modifier
-                .then(Modifier.size(Dp(utils.iconfortopbar))),
+                .then(Modifier.size(utils.iconfortopbar.dp)),
             tint = Color.White
         )
     }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.velrovan.thaiholybible.view.utils
@@ -23,7 +22,7 @@ object ComposableSingletons_Add_new_playListKt_4 {
             imageVector = Icons.Default.KeyboardArrowLeft,
             contentDescription = null,
             modifier = Modifier
-                .then(Modifier.size(Dp(utils.iconfortopbar)))
+                .then(Modifier.size(utils.iconfortopbar.dp))
                 .shadow(0.dp),
             tint = Color.Transparent
         )

@@ -2,7 +2,7 @@ package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
 
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.userdefineplayList_viewmodel
 
-private class ConfirmDeletePlaylist(private val userdefineplaylistviewmodelobj: userdefineplayList_viewmodel) : () -> Unit {
+class ConfirmDeletePlaylist(private val userdefineplaylistviewmodelobj: userdefineplayList_viewmodel) : () -> Unit {
     override fun invoke() {
         // Deletes the playlist named by the shared userdefineplaylistName, which must be set
         // before the dialog confirms.

@@ -14,9 +14,9 @@ import com.velrovan.thaiholybible.R
  * Composable row content for the dialog's delete button, drawn in black with the same regular font
  * as the cancel label.
  */
-private class DeleteLabel(private val mainActivity: MainActivity) : @Composable RowScope.() -> Unit {
+class DeleteLabel(private val mainActivity: MainActivity) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Text(
             text = mainActivity.resources.getString(R.string.label_delete),
             color = Color.Black,

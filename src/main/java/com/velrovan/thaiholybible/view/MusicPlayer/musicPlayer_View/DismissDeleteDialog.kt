@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
 /**
  * Closes the delete dialog without deleting anything.
  */
-private class DismissDeleteDialog : () -> Unit {
+class DismissDeleteDialog : () -> Unit {
     override fun invoke() {
         deleteplaylist.value=false
     }

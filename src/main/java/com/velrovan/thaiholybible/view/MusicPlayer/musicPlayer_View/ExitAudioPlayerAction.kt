@@ -14,7 +14,7 @@ internal class ExitAudioPlayerAction(
     private val isDark: Boolean,
     private val themeColor: Int,
     private val exoPlayerPlayPauseStatus: kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.runtime.MutableState<Boolean>>
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         // Restores the status bar to black in dark mode, otherwise to the theme colour.

@@ -13,7 +13,7 @@ internal class FavouriteToggleAction(
     private val songDetailListViewModel: songListDetails_viewmodel,
     private val songId: kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.runtime.MutableState<String>>,
     private val mainActivity: MainActivity
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         val currentTimeInMillis = Calendar.getInstance().timeInMillis

@@ -1,5 +1,7 @@
 package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
 
+import com.velrovan.thaiholybible.view.utils.Companion.exoPlayerHandlerObject
+
 import android.net.Uri
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Image
@@ -409,8 +411,8 @@ fun LinearProgressViewFloatingPlayer(modifier: Modifier, mainActivity: MainActiv
 
         if (!(audioPlayerScreenOpen)) {
 
-            exoPlayerHandlerObject.exoPlayer_progress(popupplaystatus, block = {
-                launch {
+            exoPlayerHandlerObject.exoPlayer_progress(popupplaystatus, onvalueChange = {
+                it.launch {
                     // The loop has no exit of its own; it runs every 10 ms and saves the position
                     // to shared preferences each time, so it ends only when the scope that
                     // exoPlayer_progress supplies is cancelled.

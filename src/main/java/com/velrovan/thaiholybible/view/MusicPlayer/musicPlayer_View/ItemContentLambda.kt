@@ -70,7 +70,7 @@ internal class ItemContentLambda(
                     // with this item's id, name and language.
                     initialExoplayer=0
                     checkis=4
-                    apionetimeCall=0
+                    ApionetimeCall=0
                     movieId=item.id
                     languageCode=utils.sharedHelper.getString(
                         mainActivity,
@@ -156,7 +156,7 @@ internal class ItemContentLambda(
                                         songId = it.song_id,
                                         songUrl = it.song_mp3_url,
                                         songName = it.song_name,
-                                        singerName = if(
+                                        artist = if(
                                             !it.singer_name.isNullOrEmpty()
                                         ){
                                             it.singer_name!!
@@ -223,14 +223,14 @@ internal class ItemContentLambda(
             keyboardController?.hide()
             isFocused.value = false
             // Unlike the tap handler, this passes item.id as is, with no empty-id check.
-            val data=songListDetailViewModel.getSingleSongDetails(item.id)
+            val data=songListDetailViewModel.getSingleSongDetails(item.id)!!
             tempSongName.value = item.name
             tempSongImage.value = item.image
             tempSongId.value = item.id
             tempmovieName.value = data.movie_name
 
             moreAboutSong.value=true
-        },if(item.type==2){songListDetailViewModel.getSingleSongDetails(item.id).singer_name +","+songListDetailViewModel.getSingleSongDetails(item.id).music_director_name}else{""})
+        },if(item.type==2){songListDetailViewModel.getSingleSongDetails(item.id)!!.singer_name +","+songListDetailViewModel.getSingleSongDetails(item.id)!!.music_director_name}else{""})
 
     }
 

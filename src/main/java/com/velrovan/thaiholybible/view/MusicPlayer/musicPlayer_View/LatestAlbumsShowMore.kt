@@ -27,8 +27,8 @@ internal class LatestAlbumsShowMore(
                 // navigates with an empty list.
                 for (i in moviedetails.indices) {
                     val showmoredataclass = showmoredataclass(
-                        image_id = moviedetails[i]!!.movie_id,
-                        image = moviedetails[i]!!.movie_image,
+                        id = moviedetails[i]!!.movie_id,
+                        imageurl = moviedetails[i]!!.movie_image,
                         name = moviedetails[i]!!.movie_name
                     )
                     imageList_and_nameList.add(showmoredataclass)

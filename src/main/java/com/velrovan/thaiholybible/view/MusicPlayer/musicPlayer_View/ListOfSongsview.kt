@@ -104,7 +104,7 @@ fun  listofSongView(
             // of space after the last entry.
             LazyColumn {
                     item {
-                        listofSongViewHeader(mainActivity )
+                        ListofSongViewSpacerLambda(mainActivity)(this)
                     }
                 // Each row gets the whole list plus its index and reads its own entry from them.
                 itemsIndexed(songs) { index, _ ->
@@ -112,7 +112,7 @@ fun  listofSongView(
                 }
 
                 item {
-                    listofSongViewSimilarArtist(similarArtist)
+                    ListofSongViewSimilarArtistLambda(similarArtist, 0)(this)
                 }
 
                 item {
@@ -179,7 +179,7 @@ fun SongListItems(
                             modifier = Modifier
                                 .fillMaxSize()
                         ) {
-                            songListItemsThumbnail(it)
+                            SongListItemImageLambda(it)()
                         }
                     }
                 }

@@ -13,7 +13,7 @@ class ListofSongViewMoreAboutAction(
         tempSongName.value = item.song_name
         tempSongImage.value = item.song_image
         tempSongId.value = item.song_id
-        setMovieId(item.category_id)
+        movieId = item.category_id
         // Falls back to the category name when the song has no movie name.
         tempmovieName.value = if (!item.movie_name.isNullOrEmpty()) {
             item.movie_name

@@ -6,7 +6,7 @@ import com.velrovan.thaiholybible.Room.Entitys.artistdetails
 import com.velrovan.thaiholybible.Room.Entitys.moviedetails
 import com.velrovan.thaiholybible.Room.Entitys.playlist_details
 import com.velrovan.thaiholybible.Room.Entitys.songDetailList
-import com.velrovan.thaiholybible.navigation.setAudioPlayerScreenOpen
+import com.velrovan.thaiholybible.navigation.audioPlayerScreenOpen
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.utils.Companion.albumsmusicListget
 import com.velrovan.thaiholybible.view.utils.Companion.exoPlayer
@@ -34,11 +34,11 @@ class ListofSongViewPlayClickAction(
 ) : () -> Unit {
     override fun invoke() {
         if (checkForInternet(mainActivity)) {
-            setAudioPlayerImage(item.song_image)
-            setSongName(item.song_name)
-            setSingerName(item.singer_name)
-            setSongid(item.song_id)
-            setMovieId(item.category_id)
+            audioPlayerImage = item.song_image
+            songName = item.song_name
+            singerName = item.singer_name
+            songid = item.song_id
+            movieId = item.category_id
             // Only a different URL rebuilds the queue and restarts playback; tapping the song
             // already loaded just reopens the player screen below.
             if (songUrl != item.song_mp3_url) {
@@ -118,40 +118,39 @@ class ListofSongViewPlayClickAction(
                 val nonPlayingSongList = albumsmusicListget.map {
                     SongsAddToPlayList.PlayListsongList(
                         songId = it.song_id,
-                        song_url = it.song_mp3_url,
+                        songUrl = it.song_mp3_url,
                         songName = it.song_name,
-                        singerName = it.artist_name
+                        artist = it.artist_name
                     )
                 }.filter { it.songId != item.song_id }
                 playListObject.replaceSongToCurrentPlayingSong(
                     songUrl = item.song_mp3_url,
                     songName = item.song_name,
                     songId = item.song_id,
-                    context = mainActivity,
-                    singerName = item.singer_name ?: ""
+                    mainActivity = mainActivity,
+                    singer_name = item.singer_name ?: ""
                 )
                 playListObject.addNewNonPlayingAlbumSong(nonPlayingSongList)
                 showNotificationTrigger(mainActivity)
                 // Restarts from the beginning even if the player held a position.
                 exoPlayer?.seekTo(0)
                 exoPlayer?.play()
-                setAudioplay(true)
+                audioplay = true
                 updateSongList(
-                    context = mainActivity,
-                    songId = item.song_id, item.update_version,
-                    songListApiObj = songListApi.element
+                    mainActivity = mainActivity,
+                    songid = item.song_id, item.update_version,
+                    songlistdetailsViewmodel = songListApi.element
                 )
             }
             sharedHelper.putString(mainActivity, lastPlayerSongId, item.song_id)
             // Read right after play, so duration may not be known yet; throws if exoPlayer is
             // null.
-            setTotaldurationOf_audio(exoPlayer!!.duration)
+            totaldurationOf_audio = exoPlayer!!.duration
             sharedHelper.putLong(
                 context = mainActivity, lastPlayedSongTotalDuration,
                 exoPlayer!!.duration
             )
-            setAudioPlayerScreenOpen(true)
-
+            audioPlayerScreenOpen = true
         }
 
     }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 class ListofSongViewSimilarArtistLambda(
     private val similarArtist: @Composable (() -> Unit)?,
     private val dirty: Int
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         similarArtist?.invoke()
     }
 

@@ -15,9 +15,9 @@ import com.velrovan.thaiholybible.view.checkForInternet
  */
 class ListofSongViewSpacerLambda(
     private val mainActivity: MainActivity
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // Runs checkForInternet on every recomposition of this item.
         if (!checkForInternet(mainActivity)){
             Spacer(modifier = Modifier.height(13.dp))

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * Draws the cover image of the movie at index, resolved from the current list on each composition.
  */
 internal class MovieCoverContent(
-    private val allmoviedetails: Ref.ObjectRef<List<moviedetails?>?>,
+    private val allmoviedetails: Ref.ObjectRef<List<moviedetails>>,
     private val index: Int
 ) {
     @Composable

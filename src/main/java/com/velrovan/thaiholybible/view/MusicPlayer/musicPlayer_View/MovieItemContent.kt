@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.movie_details_viewmodel
 import com.velrovan.thaiholybible.model.searchmovieList.Data
 import kotlin.jvm.internal.Ref
 
@@ -15,16 +16,16 @@ class MovieItemContent(
     private val items: List<Data>,
     private val mainActivity: MainActivity,
     private val isDark: Boolean,
-    private val moviedetailsroom: Ref.ObjectRef<*>,
+    private val moviedetailsroom: Ref.ObjectRef<movie_details_viewmodel>,
     private val navigationobject: NavHostController,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // Throws if p2 is outside items, so the list must be given the same items count.
         val it = items[p2]
         movieSearchList(
             it,
-            MovieItemClick(moviedetailsroom, it, mainActivity, navigationobject),
+            MovieSearchSelected(moviedetailsroom, it, mainActivity, navigationobject),
             mainActivity,
             isDark
         )

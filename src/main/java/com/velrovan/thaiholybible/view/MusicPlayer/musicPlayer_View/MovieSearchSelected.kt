@@ -73,7 +73,7 @@ internal class MovieSearchSelected(
         // movie.
         initialExoplayer=0
         checkis=4
-        apionetimeCall=0
+        ApionetimeCall=0
         movieId=item.movie_id
         languageCode=utils.sharedHelper.getString(mainActivity,"LanguageCode")?:""
         movieName=item.movie_name

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.singleSongDetailsWhenShare.singleSongDetailsshare
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.Room.Entitys.songDetailList
-import com.velrovan.thaiholybible.navigation.setAudioPlayerScreenOpen
-import com.velrovan.thaiholybible.view.setSongID_DeepLink
+import com.velrovan.thaiholybible.navigation.audioPlayerScreenOpen
+import com.velrovan.thaiholybible.view.SongID_DeepLink
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.musicplayer_viewmodel.singcateoryviewmodel
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.songListDetails_viewmodel
@@ -83,8 +83,8 @@ public  fun singleSongDetailsWhenSharedata(songid: String, langagecode: String,m
                     response.body()!!.data.get(0).song_mp3_url,
                     response.body()!!.data.get(0).song_name,
                     response.body()!!.data.get(0).year,
-                    primaryKey = 0,
-                    timepstamp = 0,
+                    isfavourite = 0,
+                    favourite_timeStamp = 0,
                     update_version=response.body()!!.data.get(0).update_version,
                     isFristTime = true,
                     false
@@ -94,7 +94,7 @@ public  fun singleSongDetailsWhenSharedata(songid: String, langagecode: String,m
                 if (checksonginalreadyavilable) {
                     // This row is read before the update so its isfavourite and
                     // favourite_timeStamp can be written back unchanged.
-                    val singleSongDetails =songListdetailsviewmodell.getSingleSongDetails(songid)
+                    val singleSongDetails =songListdetailsviewmodell.getSingleSongDetails(songid)!!
 
                     songListdetailsviewmodell.updatesingleSong(
                         response.body()!!.data.get(0).song_id,
@@ -154,7 +154,7 @@ public  fun singleSongDetailsWhenSharedata(songid: String, langagecode: String,m
                         mainActivity,
                         if (songDetails.singer_name.isNullOrEmpty()) "" else songDetails.singer_name
                     )
-                    setAudioPlayerImage(songDetails.song_image)
+                    audioPlayerImage = songDetails.song_image
                 }
                 // The current player's duration is saved before play() is called. The value shown
                 // below is then read back from the preferences, so it is the stored duration even
@@ -165,7 +165,7 @@ public  fun singleSongDetailsWhenSharedata(songid: String, langagecode: String,m
                     )
                     utils.exoPlayer!!.play()
                 }
-                setTotaldurationOf_audio(
+                totaldurationOf_audio = (
                     utils.sharedHelper.getLong(
                         mainActivity,
                         utils.lastPlayedSongTotalDuration
@@ -174,9 +174,8 @@ public  fun singleSongDetailsWhenSharedata(songid: String, langagecode: String,m
 
                 // The player screen is opened and the pending deep-link song id is cleared, so the
                 // same link is handled only once.
-                setAudioPlayerScreenOpen(true)
-                setSongID_DeepLink("")
-
+                audioPlayerScreenOpen = true
+                SongID_DeepLink = ""
             } else {
                 // If the server reports no match, the shared song is neither stored nor played.
                 // The app still restores and opens the last played song, so the deep link ends at
@@ -194,7 +193,7 @@ public  fun singleSongDetailsWhenSharedata(songid: String, langagecode: String,m
                         mainActivity,
                         if (songDetails.singer_name.isNullOrEmpty()) "" else songDetails.singer_name
                     )
-                    setAudioPlayerImage(songDetails.song_image)
+                    audioPlayerImage = songDetails.song_image
                 }
                 if (utils.exoPlayer != null) {
                     utils.sharedHelper.putLong(
@@ -202,15 +201,14 @@ public  fun singleSongDetailsWhenSharedata(songid: String, langagecode: String,m
                     )
                     utils.exoPlayer!!.play()
                 }
-                setTotaldurationOf_audio(
+                totaldurationOf_audio = (
                     utils.sharedHelper.getLong(
                         mainActivity,
                         utils.lastPlayedSongTotalDuration
                     )
                 )
-                setAudioPlayerScreenOpen(true)
-                setSongID_DeepLink("")
-
+                audioPlayerScreenOpen = true
+                SongID_DeepLink = ""
             }
         }
 
@@ -230,25 +228,24 @@ public  fun singleSongDetailsWhenSharedata(songid: String, langagecode: String,m
                     if (songDetails.singer_name.isNullOrEmpty()) "" else songDetails.singer_name
                 )
 
-                setAudioPlayerImage(songDetails.song_image)
+                audioPlayerImage = songDetails.song_image
                 if (utils.exoPlayer != null) {
                     utils.sharedHelper.putLong(
                         mainActivity, utils.lastPlayedSongTotalDuration, utils.exoPlayer!!.duration
                     )
                     utils.exoPlayer!!.play()
                 }
-                setTotaldurationOf_audio(
+                totaldurationOf_audio = (
                     utils.sharedHelper.getLong(
                         mainActivity,
                         utils.lastPlayedSongTotalDuration
                     )
                 )
-                setAudioPlayerScreenOpen(true)
+                audioPlayerScreenOpen = true
             }
             // The deep-link id is cleared whether or not a stored song was found, so a failed
             // request is not retried for the same link.
-            setSongID_DeepLink("")
-
+            SongID_DeepLink = ""
         }
     })
 }

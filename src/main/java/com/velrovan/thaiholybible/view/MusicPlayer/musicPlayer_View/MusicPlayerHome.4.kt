@@ -80,7 +80,7 @@ fun singercategoryApiCall(mainActivity: MainActivity,apicall:MutableState<Boolea
 
                         // Each received singer id is recorded with kind 2. This happens for
                         // inserts and updates alike.
-                        getNotIndatasis().add(notIndatasisC(it.singer_id,2))
+                        notIndatasis.add(notIndatasisC(it.singer_id,2))
 
 
                     }
@@ -240,13 +240,13 @@ fun moviecategotyListApiCall(mainActivity: MainActivity,loader: MutableState<Boo
                                 moviedetailsroom.updatemoviedetails(passmovielsit[i].movie_name,passmovielsit[i].most_count,passmovielsit[i].movie_image,passmovielsit[i].movie_id)
                             }
                             // Each movie id is recorded with kind 0, while artists use 2.
-                            getNotIndatasis().add(notIndatasisC( passmovielsit[i].movie_id ,0))
+                            notIndatasis.add(notIndatasisC( passmovielsit[i].movie_id ,0))
 
 
                         }
 // The raw response list is handed on after the local store is synced, so both see the same data.
 response.body()!!.data?.let {
-    setMoviecatgoryszsjfgh(it)
+    moviecatgoryszsjfgh = it
 }
 
 
@@ -313,9 +313,9 @@ if (utils.sharedHelper.getString(mainActivity, "LanguageCode").isNullOrEmpty()==
     }
 
     val call_bibleverslist = shareviewmodel.getnewaddSongList(
-        categoryId = categoryid,
-        lastsongId = lastid,
-        languageCode = utils.sharedHelper.getString(
+        category_id = categoryid,
+        song_id = lastid,
+        language_code = utils.sharedHelper.getString(
             mainActivity,
             "LanguageCode"
         ).let { it!! }

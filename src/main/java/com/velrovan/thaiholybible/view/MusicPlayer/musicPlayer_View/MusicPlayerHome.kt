@@ -13,9 +13,6 @@ var type = -1
 var currentSongDuration: Long = 0
 
 
-
-private var notIndatasis = kotlin.collections.ArrayList<notIndatasisC>()
-
 /**
  * Records a played album (type 0), category (type 1) or singer (type 2) in the "RecentlyPlayer"
  * list; any other type leaves the stored list unchanged once it exists.

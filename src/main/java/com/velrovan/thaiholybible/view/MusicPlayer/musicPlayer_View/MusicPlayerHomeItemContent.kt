@@ -46,7 +46,7 @@ class MusicPlayerHomeItemContent(
     ) {
         // The whole column, both the poster card and the title, is the tap target. The click
         // handler gets the same list holder and index as the content.
-        Column(modifier = Modifier.clickable(onClick = MusicPlayerHomeItemClick(allmoviedetails, index, mainActivity, navController)),
+        Column(modifier = Modifier.clickable(onClick = OpenSongListAction(allmoviedetails, index, mainActivity, navController)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally) {
 
@@ -58,7 +58,7 @@ class MusicPlayerHomeItemContent(
                     .width(if (utils.isTabDevice(mainActivity)) (170).dp else 135.dp)
                     .padding(5.dp),
                 shape = RoundedCornerShape(15.dp),
-                content = { MusicPlayerHomeItemCardContent(allmoviedetails, index)() })
+                content = { MovieCoverContent(allmoviedetails, index)() })
             // The title width matches the card width so both line up. Long names are cut to two
             // lines with an ellipsis.
             Text(modifier = Modifier

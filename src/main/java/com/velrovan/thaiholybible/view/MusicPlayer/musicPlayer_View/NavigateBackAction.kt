@@ -12,6 +12,6 @@ class NavigateBackAction(private val navigationObject: NavHostController) : Func
     override fun invoke() {
         checkis = 2
         initialExoplayer = 0
-        navigateBack(navigationObject)
+        navigationObject.navigateBack()
     }
 }

@@ -11,6 +11,6 @@ import com.velrovan.thaiholybible.navigation.navigateBackToHomeScreen
 internal class NavigateBackToHome(private val navigationobject: NavHostController) : () -> Unit {
     override fun invoke() {
 
-        navigateBackToHomeScreen(navigationobject)
+        navigationobject.navigateBackToHomeScreen()
     }
 }

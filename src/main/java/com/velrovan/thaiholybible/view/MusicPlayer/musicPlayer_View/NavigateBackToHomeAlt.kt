@@ -10,6 +10,6 @@ import com.velrovan.thaiholybible.navigation.navigateBackToHomeScreen
  */
 internal class NavigateBackToHomeAlt(private val navigationobject: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateBackToHomeScreen(navigationobject)
+        navigationobject.navigateBackToHomeScreen()
     }
 }

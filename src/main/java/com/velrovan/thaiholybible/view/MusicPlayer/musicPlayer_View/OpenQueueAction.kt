@@ -15,7 +15,7 @@ internal class OpenQueueAction(
     private val isDark: Boolean,
     private val themeColor: Int,
     private val navigationObject: androidx.navigation.NavHostController
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         mainActivity.window.statusBarColor = if (isDark) {

@@ -8,7 +8,7 @@ import com.velrovan.thaiholybible.navigation.audioPlayerScreenOpen
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.songListDetails_viewmodel
 
-class OpenSongListAction (
+class OpenPlayingSongListAction (
     private val mainActivity: MainActivity,
     private val navigationobject: NavHostController,
     private val songlistdetailsViewmodel: songListDetails_viewmodel

@@ -5,7 +5,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.musicPlayerTables.userdefine
 import com.velrovan.thaiholybible.navigation.Screen
 import kotlin.jvm.internal.Ref
 
-class OpenSongListAction(private val getsongs: Ref.ObjectRef<List<userdefineplaylistEntity>>,
+class OpenPlaylistSongListAction(private val getsongs: Ref.ObjectRef<List<userdefineplaylistEntity>>,
                          private val playlist: userdefineplaylistEntity,
                          private val navigationobject: NavHostController
                          ) : () -> Unit {

@@ -10,7 +10,7 @@ import com.velrovan.thaiholybible.view.utils
 import kotlin.jvm.internal.Ref
 
 internal class OpenSongListAction(
-    private val allmoviedetails: Ref.ObjectRef<List<moviedetails?>?>,
+    private val allmoviedetails: Ref.ObjectRef<List<moviedetails>>,
     private val index: Int,
     private val mainActivity: MainActivity,
     private val navigationobject: NavHostController
@@ -20,7 +20,7 @@ internal class OpenSongListAction(
         // setup and API call for this movie.
         initialExoplayer = 0
         checkis = 4
-        apionetimeCall = 0
+        ApionetimeCall = 0
         // Throws if the list is null or index points at a null entry.
         movieId = allmoviedetails.element!![index]!!.movie_id
         // Falls back to an empty code when none has been saved.

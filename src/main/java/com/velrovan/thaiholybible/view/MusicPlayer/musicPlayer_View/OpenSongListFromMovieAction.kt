@@ -49,7 +49,7 @@ class OpenSongListFromMovieAction(
         initialExoplayer = 0
 
         checkis = 4
-        apionetimeCall = 0
+        ApionetimeCall = 0
         movieId = item.movie_id
         // A missing language code becomes an empty string.
         languageCode = sharedHelper.getString(mainActivity, "LanguageCode") ?: ""

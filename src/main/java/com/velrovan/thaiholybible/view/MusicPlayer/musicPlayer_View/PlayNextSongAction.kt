@@ -1,5 +1,7 @@
 package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
 
+import com.velrovan.thaiholybible.view.utils.Companion.exoPlayerHandlerObject
+
 import androidx.compose.runtime.MutableState
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.checkForInternet

@@ -17,7 +17,7 @@ internal class PlayPauseAction(
     private val exoPlayerPlayPauseStatus: kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.runtime.MutableState<Boolean>>,
     private val mainActivity: MainActivity,
     private val scope: CoroutineScope
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         if (!exoPlayerPlayPauseStatus.element.value) {

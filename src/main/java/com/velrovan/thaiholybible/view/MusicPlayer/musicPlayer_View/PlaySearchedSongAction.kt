@@ -225,7 +225,7 @@ class PlaySearchedSongAction(
                 // Drop an older entry for this song so it moves to the end
                 if (!recentlyplayedlist.isNullOrEmpty()) {
                     recentlyplayedlist.removeIf { it ->
-                        it.songOrAlbumID == (recentSearch.songOrAlbumID)
+                        it.id == (recentSearch.id)
                     }
                 }
                 recentlyplayedlist.add(recentSearch)

@@ -18,3 +18,9 @@ var movieId = ""
 
 // Where the last "play next" insertion landed in the queue (SongsAddToPlayList).
 var queueIndex_calculate = 0
+
+// How the full player was opened: 0 from the floating player, 1 from a list (its queue is set up
+// again while initialExoplayer is 0), 2 after leaving a list.
+var checkis = 0
+var initialExoplayer = 0
+var singerName by mutableStateOf("")

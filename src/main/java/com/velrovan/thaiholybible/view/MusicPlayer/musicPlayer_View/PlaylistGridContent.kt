@@ -25,7 +25,7 @@ class PlaylistGridContent(
     private val mainActivity: MainActivity,
     private val isDark: Boolean,
     private val navigationobject: NavHostController
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
     override fun invoke(gridScope: LazyGridScope) {
         // Reversed so the most recently added playlist shows first; the source list itself is left
         // in its order.
@@ -49,10 +49,10 @@ class PlaylistGridContent(
                 .padding(10.dp)
                 .combinedClickable(
                     onClick = {
-                        playlistClick(songsList, item, navigationobject)
+                        OpenPlaylistSongListAction(ref(songsList), item, navigationobject)()
                     },
                     onLongClick = {
-                        playlistLongClick(item)
+                        DeletePlaylistRequest(item)()
                     }
                 )
 

@@ -70,7 +70,7 @@ internal class PlaylistRowItems(
                     .clip(shape = RoundedCornerShape(15.dp))
                     .clickable(
                         onClick = {
-                            playlistClick(getallplaylist, i, mainActivity, navigationobject)
+                            PlaylistSongListClick(getallplaylist, i, mainActivity, navigationobject)()
                         }
                     )
                     .background(color[colorIndex]),

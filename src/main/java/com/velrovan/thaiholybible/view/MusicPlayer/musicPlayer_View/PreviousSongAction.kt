@@ -1,5 +1,7 @@
 package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
 
+import com.velrovan.thaiholybible.view.utils.Companion.exoPlayerHandlerObject
+
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.utils
@@ -15,7 +17,7 @@ internal class PreviousSongAction(
     private val songDetailListViewModel: songListDetails_viewmodel,
     private val songId: kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.runtime.MutableState<String>>,
     private val musicPlayerApi: singcateoryviewmodel
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         // Nothing happens, not even a toast, when there is no previous song.

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.Room.Entitys.songDetailList
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.songListDetails_viewmodel
 
@@ -40,6 +41,12 @@ internal class QueueItemContent(
   private val mainActivity: MainActivity,
   private val isDark: Boolean
 ) {
+  // Makes the song a favourite, or no longer one
+  private fun toggleFavourite(song: songDetailList) {
+    if (songDetailsViewModel.ifTheSongIsFaved(song.song_id)) songDetailsViewModel.unfavouriteSong(song.song_id, System.currentTimeMillis())
+    else songDetailsViewModel.favouriteSong(song.song_id, System.currentTimeMillis())
+  }
+
   @Composable
   operator fun invoke(
     it: LazyItemScope,
@@ -102,7 +109,7 @@ internal class QueueItemContent(
         ) {
 
           Card(Modifier.size(50.dp)) {
-            QueueCardContent(singleSongDetails = singleSongDetails, index = index)
+            SongListItemImageLambda(singleSongDetails)()
           }
           Spacer(modifier = Modifier.padding(5.dp))
           Column(

@@ -72,7 +72,7 @@ fun queueScreen(mainActivity: MainActivity, navigationobject: NavHostController)
 
 
             Box(modifier = Modifier.fillMaxWidth().padding(5.dp),) {
-                IconButton(onClick = { navigateBack(navigationobject) },
+                IconButton(onClick = { navigationobject.navigateBack() },
                     modifier = Modifier.align(Alignment.CenterStart).padding(10.dp),
                     content = {
                         Icon(Icons.Default.KeyboardArrowDown, contentDescription = null, modifier = Modifier.size(utils.iconfortopbar.dp), tint = if(darkmode) Color.White else Color.Black)
@@ -91,7 +91,7 @@ fun queueScreen(mainActivity: MainActivity, navigationobject: NavHostController)
                  // read its own data from the player at that position rather than from a separate
                  // list.
                  items(utils.exoPlayer!!.mediaItemCount) { index ->
-                     queueItem(songdetailsviewmodel,mainActivity, darkmode, index) }
+                     QueueItemContent(songdetailsviewmodel,mainActivity, darkmode)(this, index) }
              }else
                  item {
                      emptyQueueItem(mainActivity)
@@ -121,7 +121,7 @@ fun queueScreen(mainActivity: MainActivity, navigationobject: NavHostController)
             }
 
         else
-            navigateBack(navigationobject)
+            navigationobject.navigateBack()
 
     }
 

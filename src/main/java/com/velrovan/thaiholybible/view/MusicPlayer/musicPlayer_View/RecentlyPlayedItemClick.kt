@@ -42,7 +42,7 @@ internal class RecentlyPlayedItemClick(
         } else if (`$it`.type == 0) {
             initialExoplayer = 0
             checkis = 4
-            apionetimeCall = 0
+            ApionetimeCall = 0
             movieId = `$it`.album_id
             languageCode = utils.sharedHelper.getString(`$mainActivity`, "LanguageCode") ?: ""
             movieName = `$it`.albumname

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref
  * Builds the recently played row for a LazyListScope: a header item followed by one tile per
  * stored entry.
  */
-internal class RecentlyPlayedRow(val mainActivity: MainActivity, val artistdetailsroom: Ref.ObjectRef<artistdetails_viewmodel?>, val navigationobject: NavHostController, val isDark: Boolean) : Function1<LazyListScope, Unit> {
+internal class RecentlyPlayedRow(val mainActivity: MainActivity, val artistdetailsroom: Ref.ObjectRef<artistdetails_viewmodel>, val navigationobject: NavHostController, val isDark: Boolean) : Function1<LazyListScope, Unit> {
     override fun invoke(LazyRow: LazyListScope) {
         LazyRow.item {
             Text(text = "Recently", fontSize = 13.sp,
@@ -89,7 +89,7 @@ internal class RecentlyPlayedRow(val mainActivity: MainActivity, val artistdetai
                 // caption.
                 Column(
                     modifier = Modifier.clickable(
-                        onClick = RecentSongClick(singer, artistdetailsroom, clicktocheck, navigationobject, mainActivity)
+                        onClick = RecentlyPlayedItemClick(singer, artistdetailsroom, clicktocheck, navigationobject, mainActivity)
                     ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
@@ -103,7 +103,7 @@ internal class RecentlyPlayedRow(val mainActivity: MainActivity, val artistdetai
                             .padding(5.dp),
                         shape = RoundedCornerShape(15.dp) // Customize the corner shape here
                     ) {
-                        RecentSongCover(imagetoload)
+                        RecentlyPlayedImage(imagetoload)
                     }
                     Text(
                         text = name,

@@ -98,7 +98,7 @@ fun showMoreScreen(
             TopAppBar(
                 backgroundColor = if (isDark) Color.Black else toparColor)
             { Box(modifier = Modifier.fillMaxWidth().height(60.dp)) {
-                IconButton(onClick = { navigateBack(navigationobject) }, modifier = Modifier.align(Alignment.CenterStart)) {
+                IconButton(onClick = { navigationobject.navigateBack() }, modifier = Modifier.align(Alignment.CenterStart)) {
                     Icon(
                         painter = painterResource(id = R.drawable.back),
                         contentDescription = "",
@@ -156,7 +156,7 @@ fun showMoreScreen(
                                     // call flags to 0 lets the next screen run its fetch again.
                                     initialExoplayer = 0
                                     checkis = 4
-                                    apionetimeCall = 0
+                                    ApionetimeCall = 0
                                     movieId = imageList_and_nameList[it].id
                                     // A missing language code becomes an empty string rather than
                                     // null.
@@ -188,7 +188,7 @@ fun showMoreScreen(
                                             // Artist details come from the local Room view model
                                             // by id, not from the grid item, so the description is
                                             // filled only on this path.
-                                            val roomDataitem = artistdetailsroom.getSingerDetails(imageList_and_nameList[it].id)
+                                            val roomDataitem = artistdetailsroom.getSingerDetails(imageList_and_nameList[it].id)!!
                                             initialExoplayer = 0
                                             // Here navigate is called before the artist globals
                                             // are assigned. It still relies on them being set
@@ -206,7 +206,7 @@ fun showMoreScreen(
                                         else{
                                             initialExoplayer = 0
                                             checkis = 4
-                                            apionetimeCall = 0
+                                            ApionetimeCall = 0
                                             movieId = imageList_and_nameList[it].id
                                             languageCode = utils.sharedHelper.getString(mainActivity, "LanguageCode") ?: ""
                                             movieName = imageList_and_nameList[it].name
@@ -216,7 +216,7 @@ fun showMoreScreen(
                                     else {
                                         // Category path: uses language_code and
                                         // musicCategorySongListApiCallRestriction instead of
-                                        // languageCode and apionetimeCall used by the album path.
+                                        // languageCode and ApionetimeCall used by the album path.
                                         checkis = 3
                                         initialExoplayer = 0
                                         musicCategorySongListApiCallRestriction = 0
@@ -296,7 +296,7 @@ fun showMoreScreen(
         floading_audioplayer(navigationobject, Modifier.align(Alignment.BottomCenter), mainActivity)
     }
     // System back uses the same navigateBack as the toolbar arrow.
-    BackHandler { navigateBack(navigationobject) }
+    BackHandler { navigationobject.navigateBack() }
 }
 /**
  * Overload that takes an AsyncImagePainter plus a placeholder. It resolves to this version only

@@ -8,10 +8,10 @@ import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.songListDetail
 internal class SongDetailsLoadAction(
     private val songDetailListViewModel: songListDetails_viewmodel,
     private val songId: kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.runtime.MutableState<String>>
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
-        val details = songDetailListViewModel.getSingleSongDetails(songId.element.value)
+        val details = songDetailListViewModel.getSingleSongDetails(songId.element.value)!!
         tempSongName.value = details.song_name
         tempSongImage.value = details.song_image
         tempSongId.value = details.song_id

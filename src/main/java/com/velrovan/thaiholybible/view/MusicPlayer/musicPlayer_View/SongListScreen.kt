@@ -188,7 +188,7 @@ fun songListScreen(mainActivity: MainActivity, navigationobject: NavHostControll
                     .background(if (boolValue == true) Color.Black else tempColor),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                IconButton(onClick = { navigateBack(navigationobject) }, modifier = Modifier) {
+                IconButton(onClick = { navigationobject.navigateBack() }, modifier = Modifier) {
                     Icon(
                         painter = painterResource(id = R.drawable.back),
                         contentDescription = "",
@@ -302,16 +302,16 @@ fun songListScreen(mainActivity: MainActivity, navigationobject: NavHostControll
         // menu, and the menu covers the floating player.
         floading_audioplayer(
             navigationobject,
-            modifier = Modifier
+            audiomodifier = Modifier
                 .align(Alignment.BottomCenter),
-            mainactivity = mainActivity
+            mainActivity = mainActivity
         )
         song_menu_bottom_screens(
-            mainactivity = mainActivity,
+            mainActivity = mainActivity,
             navigationobject,
             modifier = Modifier
                 .align(Alignment.BottomCenter),
-            donWantMenuOption = false
+            RP_enable = false
         )
 
         audioPlayerScreenAnimation(mainActivity, audioPlayerScreenOpen) {
@@ -330,7 +330,7 @@ fun songListScreen(mainActivity: MainActivity, navigationobject: NavHostControll
         } else if(moreAboutSong.value == true){
            moreAboutSong.value = false
         }else{
-            navigateBack(navigationobject)
+            navigationobject.navigateBack()
             // Both values are set to 2 only when actually leaving the screen, not when an overlay
             // is merely closed.
             checkis = 2
@@ -432,7 +432,7 @@ fun movieSongListApi(
                             // favourite.
                             if (viewmodel_details.checkIfTheSongIsAlreadyHere(result.song_id)) {
                                 val song_ex_details =
-                                    viewmodel_details.getSingleSongDetails(result.song_id)
+                                    viewmodel_details.getSingleSongDetails(result.song_id)!!
 
                                 viewmodel_details.updatesingleSong(
                                     result.song_id,
@@ -588,7 +588,7 @@ fun musicApiCategoryListSongs(
                             // Update the song if it is already stored, otherwise insert it
                             if (songListApi.checkIfTheSongIsAlreadyHere(result.song_id)) {
                                 val song_ex_details =
-                                    songListApi.getSingleSongDetails(result.song_id)
+                                    songListApi.getSingleSongDetails(result.song_id)!!
 
                                 // The stored favourite state and its timestamp are kept. All other
                                 // fields are taken from the response.

@@ -32,9 +32,9 @@ class SongMenuBoxContent (
     private val songDetailsFromSongId: songDetailList,
     private val favedStaus: MutableState<Boolean>,
     private val songlistdetailsViewmodel: songListDetails_viewmodel,
-): @Composable BoxScope.() -> Unit{
+) {
     @Composable
-    override fun invoke(p1: BoxScope) {
+    operator fun invoke(p1: BoxScope) {
         // The outer box covers the screen and has its own click action, so a tap outside the card
         // reaches SongMenuBoxClickAction.
         Box(

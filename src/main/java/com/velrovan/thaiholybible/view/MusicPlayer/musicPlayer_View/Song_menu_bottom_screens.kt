@@ -35,6 +35,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
+import androidx.compose.ui.res.painterResource
+import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.Room.Entitys.songDetailList
 import com.velrovan.thaiholybible.view.bitmaptest
 import com.velrovan.thaiholybible.view.contenttest
@@ -154,6 +156,12 @@ private fun songMenuShareContent(
     songListDetailsViewmodel: songListDetails_viewmodel,
 
     ) {
+    // The user's playlists, to add the song to, replace the menu when asked for
+    val playListEnable = remember { mutableStateOf(false) }
+    if (playListEnable.value) {
+        add_new_playList(mainActivity)
+        return
+    }
     // Tapping outside the menu closes it
     Box(
         modifier = modifier
@@ -194,6 +202,35 @@ private fun songMenuShareContent(
                 Icon(
                     imageVector = if (favedStaus.value) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
                     contentDescription = null,
+                    tint = theme,
+                )
+            }
+
+            // Adds the song to a playlist; in a playlist of the user's (RP_enable), takes it out
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .noRippleClickable(PlaylistPopupAction(RP_enable, playListEnable))
+                    .padding(10.dp),
+            ) {
+                Icon(
+                    painter = painterResource(if (RP_enable) R.drawable.delete else R.drawable.add_playlist),
+                    contentDescription = mainActivity.resources.getString(if (RP_enable) R.string.removed_from_playlist else R.string.add_to_playlist),
+                    tint = theme,
+                )
+            }
+
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .noRippleClickable(AddSongToQueueAction(songListDetailsViewmodel, mainActivity))
+                    .padding(10.dp),
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.playlistsdrawable),
+                    contentDescription = mainActivity.resources.getString(R.string.add_to_queue),
                     tint = theme,
                 )
             }

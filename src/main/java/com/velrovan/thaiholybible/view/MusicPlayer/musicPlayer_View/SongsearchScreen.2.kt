@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LinearProgressIndicator
@@ -72,20 +73,6 @@ import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.movie_details_
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.playlist_details_viewmodel
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.songListDetails_viewmodel
 
-/**
- * These are module-level lists, not Compose state. They outlive this composable, so results from
- * the last search are still here when the screen is reopened. Mutating them does not trigger
- * recomposition by itself; the screen redraws only when some state it reads changes.
- */
-var movieSearchList: ArrayList<Data> = arrayListOf()
-var artistsearchList: ArrayList<artistsearchList_data> = arrayListOf()
-var songSearchlist: ArrayList<searchSongList_data> = arrayListOf()
-/**
- * Held at file level so the typed query survives leaving and reopening the screen. The
- * LaunchedEffect below relies on that to go straight back to the results view.
- */
-var searchFieldValue = mutableStateOf("")
-val popularListSongs: ArrayList<popularsearch_data> = arrayListOf()
 
 
 @Composable
@@ -120,6 +107,8 @@ fun songsearchScreen(
         ViewModelProvider(mainActivity).get(artistdetails_viewmodel::class.java)
     val movie_details_viewmodel =
         ViewModelProvider(mainActivity).get(movie_details_viewmodel::class.java)
+    val movieDetailsRoom = ref(movie_details_viewmodel)
+    val artistDetailsRoom = ref(artistdetailsviewmodel)
 
 
     // Selected tab: -1 All, 0 Albums (movieSearchList), 1 Artist, 2 Song. It is remembered per
@@ -180,7 +169,7 @@ fun songsearchScreen(
 
             TopAppBar(backgroundColor = if (isDark) (Color.Black) else (theamselectcolor)) {
                 Box(modifier = Modifier.fillMaxWidth()) {
-                    IconButton(onClick = { navigateBack(navigationobject) },
+                    IconButton(onClick = { navigationobject.navigateBack() },
                         enabled = true,
                         modifier = Modifier.align(Alignment.CenterStart)
                     ) {
@@ -215,14 +204,14 @@ fun songsearchScreen(
                     2.dp, Color.LightGray, RoundedCornerShape(20.dp)
                 )
                 .fillMaxWidth()
-                .height(45.dp), leadingicon = {
+                .height(45.dp), leadingIcon = {
                 Icon(
                     painter = painterResource(id = R.drawable.baseline_search_24),
                     modifier = Modifier.size(15.dp),
                     contentDescription = "",
                     tint = if (isDark) Color.White else Color.DarkGray
                 )
-            }, trailingicon = {
+            }, trailingIcon = {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     if (searchFieldValue.value.isNotEmpty()) {
                         // Clearing the text also empties all three lists. With an empty query the
@@ -381,7 +370,7 @@ fun songsearchScreen(
                         ).show()
                     }
                 }),
-                paddingvalue = 10.dp
+                cardShare = 10.dp
 
             )
             // search category choose
@@ -521,24 +510,13 @@ fun songsearchScreen(
                                             // even when hasResult is true.
                                             if (!parellApi.value) {
                                                 if (movieSearchList.isNotEmpty()) {
-                                                    items(movieSearchList) { item ->
-                                                        mainactivity(
-                                                            item,
-                                                            mainActivity,
-                                                            isDark, movie_details_viewmodel,
-                                                            navigationobject
-                                                        )
+                                                    items(movieSearchList.size) {
+                                                        MovieItemContent(movieSearchList, mainActivity, isDark, movieDetailsRoom, navigationobject)(this, it)
                                                     }
                                                 }
                                                 if (artistsearchList.isNotEmpty()) {
-                                                    items(artistsearchList) { item ->
-                                                        artistavtivity(
-                                                            item,
-                                                            isDark,
-                                                            artistdetailsviewmodel,
-                                                            mainActivity,
-                                                            navigationobject
-                                                        )
+                                                    items(artistsearchList.size) {
+                                                        ArtistItemContent(artistsearchList, isDark, artistDetailsRoom, mainActivity, navigationobject)(this, it)
                                                     }
                                                 }
 
@@ -546,12 +524,11 @@ fun songsearchScreen(
 
                                                 if (songSearchlist.isNotEmpty()) {
                                                     items(songSearchlist) { item ->
-                                                        version1_songsearch(
+                                                        searchSongListItem(
                                                             item,
-                                                            isDark,
-                                                            mainActivity,
-                                                            songlistdetailsviewmodel,
-                                                            localSoftwareKeyboardController
+                                                            AddSongAndPlayAction(mainActivity, item, songlistdetailsviewmodel),
+                                                            AddSongAndFocusAction(localSoftwareKeyboardController, songlistdetailsviewmodel, item),
+                                                            isDark
                                                         )
                                                     }
                                                 }
@@ -562,11 +539,11 @@ fun songsearchScreen(
                                                 // same row composable as the All tab.
                                                 0 -> {
                                                     items(movieSearchList) { item ->
-                                                        mainactivity(
+                                                        movieSearchList(
                                                             item,
+                                                            OpenSongListFromMovieAction(movieDetailsRoom, item, mainActivity, navigationobject),
                                                             mainActivity,
-                                                            isDark, movie_details_viewmodel,
-                                                            navigationobject
+                                                            isDark
                                                         )
                                                     }
                                                 }
@@ -579,55 +556,17 @@ fun songsearchScreen(
                                                     // toString(), so a null arrives as the text "null";
                                                     // added_Time is passed as is.
                                                     items(artistsearchList) { item ->
-                                                        store_searchedItem_inRoom(
-                                                            item.img_url.toString(),
-                                                            item.status.toString(),
-                                                            item.total_songs.toString(),
-                                                            item.top_artist.toString(),
-                                                            item.added_Time,
-                                                            item.artist_names.toString(),
-                                                            item.top_artist_img.toString(),
-                                                            item.item_id.toString(),
-                                                            item.url.toString(),
-                                                            item.subcategory_type.toString(),
-                                                            item.category_id.toString(),
-                                                            item.category_type.toString()
-                                                        )
-
-
-                                                        artistfield(item,
-                                                            isDark,
-                                                            Modifier.clickable(
-                                                                enabled = true,
-                                                                onClick = {
-                                                                    getArtistDetailsFun(
-                                                                        artistdetailsviewmodel,
-                                                                        item.category_id.toString(),
-                                                                        item.item_id.toString(),
-                                                                        item.total_songs.toString(),
-                                                                        item.status.toString(),
-                                                                        item.img_url.toString(),
-                                                                        mainActivity,
-                                                                        item.url.toString(),
-                                                                        item.top_artist.toString(),
-                                                                        item.top_artist_img.toString(),
-                                                                        item.artist_names.toString(),
-                                                                        navigationobject
-                                                                    )
-
-
-                                                                }))
+                                                        artistItem(item, ArtistOpenAction(item, artistDetailsRoom, navigationobject, mainActivity), isDark)
                                                     }
                                                 }
 
                                                 2 -> {
                                                     items(songSearchlist) { item ->
-                                                        version1_songsearch(
+                                                        searchSongListItem(
                                                             item,
-                                                            isDark,
-                                                            mainActivity,
-                                                            songlistdetailsviewmodel,
-                                                            localSoftwareKeyboardController
+                                                            PlaySearchedSongAction(mainActivity, item, songlistdetailsviewmodel),
+                                                            HideKeyboardAndSaveSongAction(localSoftwareKeyboardController, songlistdetailsviewmodel, item),
+                                                            isDark
                                                         )
                                                     }
                                                 }
@@ -729,18 +668,17 @@ fun songsearchScreen(
                                 }
                                 // reversed() puts the last stored entry first. The list is read
                                 // from preferences again here, separately from the check above.
-                                items(
-                                    utils.sharedHelper.getList_recentrlySearched(mainActivity, "RecentSearchList").reversed()
-                                ) { item ->
-                                    recentSearchedItem(
-                                        item,
+                                val recentSearches = utils.sharedHelper.getList_recentrlySearched(mainActivity, "RecentSearchList").reversed()
+                                items(recentSearches.size) {
+                                    ItemContentLambda(
+                                        recentSearches,
                                         mainActivity,
                                         isDark,
                                         songlistdetailsviewmodel,
                                         localSoftwareKeyboardController,
                                         navigationobject,
                                         searchFieldClick
-                                    )
+                                    )(this, it)
                                 }
                             }
                         } else {
@@ -782,8 +720,8 @@ fun songsearchScreen(
                     ) {
 
                         ShimmerItem(
-                            loading = popularListSongLoading.value,
-                            content = {
+                            isLoading = popularListSongLoading.value,
+                            actualContent = {
                                 if (popularListSongs.isNotEmpty()) {
                                     Column(
                                         modifier = Modifier,
@@ -842,31 +780,19 @@ fun songsearchScreen(
                                                 items(
                                                     result
                                                 ) { item ->
-                                                    version1_Movielistfield(item,
-                                                        isDark,
-                                                        Modifier.clickable(
-                                                            enabled = true,
-                                                            onClick = {
-                                                                utils.sharedHelper.putString(
-                                                                    mainActivity,
-                                                                    utils.category_idforsubcategory,
-                                                                    item.category_id
-                                                                )
-
-                                                                navigationobject.navigate(
-                                                                    route = Screen.SUB_CATEGORY_SCREEN
-                                                                )
-                                                            }), onPlayClick = { playlistInfo ->
-                                                            onPlayClickbuttonpressed(
-                                                                playlistInfo,
-                                                                context = mainActivity
-                                                            )
-                                                        })
+                                                    Column(
+                                                        Modifier.padding(5.dp).clickable(onClick = PlaylistSongListClick(result, result.indexOf(item), mainActivity, navigationobject))
+                                                    ) {
+                                                        Card(Modifier.fillMaxWidth().height(150.dp), shape = RoundedCornerShape(15.dp)) {
+                                                            playlistCardContent(result, result.indexOf(item))
+                                                        }
+                                                        Text(text = item.category_name, color = if (isDark) Color.White else Color.Black, fontWeight = FontWeight.Bold)
+                                                    }
                                                 }
                                             })
                                     }
                                 }
-                            }, mainactivity = mainActivity, isDark = isDark
+                            }, mainActivity = mainActivity, isDark = isDark
                         )
 
                     }
@@ -879,7 +805,7 @@ fun songsearchScreen(
         // Box children draw in order. The floating player sits above the content, the song menu
         // above it, and the full audio player screen on top of everything.
         floading_audioplayer(
-            navigationobject, Modifier.align(Alignment.BottomCenter), mainactivity = mainActivity
+            navigationobject, Modifier.align(Alignment.BottomCenter), mainActivity = mainActivity
         )
         song_menu_bottom_screens(
             mainActivity,
@@ -904,7 +830,7 @@ fun songsearchScreen(
         } else if (moreAboutSong.value) {
             moreAboutSong.value = false
         } else {
-            navigateBack(navigationobject)
+            navigationobject.navigateBack()
         }
 
     }

@@ -39,8 +39,6 @@ import com.velrovan.thaiholybible.model.searchmovieList.Data
 
 import java.util.ArrayList
 
-private var movieSearchList: ArrayList<Data> = arrayListOf()
-
 // One row of the movie search results: poster, title and a (disabled) arrow button.
 @Composable
 fun movieSearchList(

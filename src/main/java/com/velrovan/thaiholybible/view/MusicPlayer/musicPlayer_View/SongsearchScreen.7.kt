@@ -15,16 +15,13 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private var artistsearchList = ArrayList<com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.artistsearchList.Data>()
-
 // Step of the chained search: songs (AllApiCall) -> artists (Api2) -> movies (Api3)
-private val oneByOneApiCallState: MutableState<Int> = mutableStateOf(-2)
 fun getOneByOneApiCall(): Int {
-    return oneByOneApiCallState.value
+    return oneByOneApiCall
 }
 
 fun setOneByOneApiCall(value: Int) {
-    oneByOneApiCallState.value = value
+    oneByOneApiCall = value
 }
 
 /**
@@ -59,7 +56,7 @@ fun Api2(
                             Api3(mainActivity, search, movieListViewModelObj)
                         }
                         val trackRe = response.body()!!.data
-                        getArtistsearchList().addAll(trackRe)
+                        artistsearchList.addAll(trackRe)
                     } else {
                         println("Comming Into Api2 reult 0 " + response.body()!!.result)
                         setOneByOneApiCall(1)
@@ -89,7 +86,7 @@ fun Api2(
 
 /**
  * Movie search, run only at step 1. Any finished call except a non-2xx response sets step 2 and
- * sets getParellApi() to false.
+ * sets parellApi to false.
  */
 fun Api3(
     mainActivity: MainActivity,
@@ -105,7 +102,7 @@ fun Api3(
                 call: Call<searchmovieList?>,
                 response: Response<searchmovieList?>
             ) {
-                // A non-2xx response leaves the step at 1 and getParellApi() unchanged.
+                // A non-2xx response leaves the step at 1 and parellApi unchanged.
                 if (!response.isSuccessful) {
                     return
                 } else {
@@ -113,26 +110,26 @@ fun Api3(
                         if (response.body()!!.result == "1") {
                             println("Comming Into Api3 result 1 " + response.body()!!.result)
                             val trackRe = response.body()!!.data
-                            getMovieSearchList().addAll(trackRe)
+                            movieSearchList.addAll(trackRe)
                             setOneByOneApiCall(2)
-                            getParellApi().value = false
+                            parellApi.value = false
                         } else {
                             // Movie data is added even when result is not "1".
                             val trackRe = response.body()!!.data
-                            getMovieSearchList().addAll(trackRe)
+                            movieSearchList.addAll(trackRe)
                             setOneByOneApiCall(2)
-                            getParellApi().value = false
+                            parellApi.value = false
                         }
                     } else {
                         setOneByOneApiCall(2)
-                        getParellApi().value = false
+                        parellApi.value = false
                     }
                 }
             }
 
             override fun onFailure(call: Call<searchmovieList?>, t: Throwable) {
                 setOneByOneApiCall(2)
-                getParellApi().value = false
+                parellApi.value = false
             }
         })
     }
@@ -182,7 +179,7 @@ fun AllApiCall(mainActivity: MainActivity, search:String, scope: CoroutineScope)
                                     Api2(mainActivity, search, movieListViewModelObj)
                                 }
                                 val trackRe = response.body()!!.data
-                                getSongSearchlist().addAll(trackRe)
+                                songSearchlist.addAll(trackRe)
                             } else {
                                 setOneByOneApiCall(0)
                                 if (getOneByOneApiCall() == 0) {

@@ -26,8 +26,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-val popularListSongs = ArrayList<Data>()
-
 @Composable
 fun categorySelect(
     categoryName: String,

@@ -23,7 +23,7 @@ var movieSearchList = arrayListOf<Data>()
 var artistsearchList = arrayListOf<com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.artistsearchList.Data>()
 var songSearchlist = arrayListOf<com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.songlistsearch.Data>()
 var searchFieldValue: MutableState<String> = mutableStateOf("")
-private var oneByOneApiCall by mutableStateOf(-2)
+var oneByOneApiCall by mutableStateOf(-2)
 val popularListSongs = arrayListOf<com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.searchpopularsongListApi.Data>()
 
 val scrimColor: Color

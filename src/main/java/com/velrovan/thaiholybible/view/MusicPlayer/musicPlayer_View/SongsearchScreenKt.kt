@@ -35,8 +35,6 @@ import coil.request.ImageRequest
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.artistsearchList.Data
 import com.velrovan.thaiholybible.R
 
-private var artistsearchList = arrayListOf<Data>()
-
 @Composable
 fun artistItem(
     allarticsdetails: Data,

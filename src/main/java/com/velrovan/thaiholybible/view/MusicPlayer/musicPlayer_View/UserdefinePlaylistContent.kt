@@ -91,7 +91,7 @@ internal class UserdefinePlaylistContent(
 
                         // The grid cells read indices 0 to 3 in reading order. With seven songs,
                         // songs 4 to 6 never appear on the cover.
-                        UserdefinePlaylistSongImage0(getsongs).invoke()
+                        SongImage0(getsongs).invoke()
 
                     }
 
@@ -102,7 +102,7 @@ internal class UserdefinePlaylistContent(
                         backgroundColor = Color.White,
                     ) {
 
-                        UserdefinePlaylistSongImage1(getsongs).invoke()
+                        SongImage1(getsongs).invoke()
 
                     }
 

@@ -118,7 +118,7 @@ fun userdefineSongList(mainActivity: MainActivity, navigationobject: NavHostCont
 
                     IconButton(
                         onClick = {
-                            navigateBack(navigationobject)
+                            navigationobject.navigateBack()
                         },
                         modifier = Modifier
                             .size(50.dp),
@@ -185,10 +185,10 @@ fun userdefineSongList(mainActivity: MainActivity, navigationobject: NavHostCont
             if (filteredSongList.isNotEmpty()) {
 
                 listofSongView(
-                    binding = open,
+                    ApiCallLoader = open,
                     navigationobject = navigationobject,
                     userdefineplaylistsongList,
-                    context = mainActivity
+                    mainActivity = mainActivity
                 )
 
             } else {
@@ -234,19 +234,19 @@ fun userdefineSongList(mainActivity: MainActivity, navigationobject: NavHostCont
 
         // These overlays are drawn after the column inside the Box, so they stack above the list,
         // in this order.
-        Floading_audioplayer(
+        floading_audioplayer(
             navigationobject,
             Modifier
                 .align(Alignment.BottomCenter),
             mainActivity
         )
 
-        Song_menu_bottom_screens(
-            context = mainActivity,
+        song_menu_bottom_screens(
+            mainActivity = mainActivity,
             navigationobject,
             modifier = Modifier
                 .align(Alignment.BottomCenter),
-            status = true
+            RP_enable = true
         )
 
 
@@ -322,7 +322,7 @@ fun userdefineSongList(mainActivity: MainActivity, navigationobject: NavHostCont
         }
         else{
 
-            navigateBack(navigationobject)
+            navigationobject.navigateBack()
 
         }
 
