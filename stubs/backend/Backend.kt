@@ -63,6 +63,7 @@ object Backend {
         "getNewSongsFromSingerPager" to MusicCalls::getNewSongsFromSingerPager,
         "listenerApi" to MusicCalls::listenerApi,
         "singleSongDetailsWhenSharedata" to MusicCalls::singleSongDetailsWhenSharedata,
+        "alarmtonelist" to AlarmCalls::alarmtonelist,
     )
 
     // Audio files: paths under these folders go to their handler with the rest of the path as
@@ -70,6 +71,7 @@ object Backend {
     private val files: Map<String, (Request) -> ByteArray?> = mapOf(
         "songs" to MusicCalls::songFile,
         "audio" to MusicCalls::chapterAudio,
+        "tones" to AlarmCalls::toneFile,
     )
 
     private var server: HttpServer? = null

@@ -115,7 +115,7 @@ object MusicCalls {
     }
 
     // a WAV file (8 kHz, 16-bit mono) of a sine tone
-    private fun tone(hz: Double, seconds: Double): ByteArray {
+    fun tone(hz: Double, seconds: Double): ByteArray {
         val rate = 8000
         val samples = (rate * seconds).toInt()
         val pcm = ByteBuffer.allocate(samples * 2).order(ByteOrder.LITTLE_ENDIAN)

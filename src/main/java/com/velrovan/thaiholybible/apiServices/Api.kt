@@ -12,6 +12,7 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.forgetten_p
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.noteUpdateApi.noteUpdateEntity
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.otpverificationAPI.otpverifiycation_and_otpsend
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.passwordSet.passwordset
+import com.velrovan.thaiholybible.Entity.ApiEntity.alarmtone.alarmtonelist
 import com.velrovan.thaiholybible.Entity.ApiEntity.currency.currenyfordonation
 import com.velrovan.thaiholybible.Entity.ApiEntity.forgetten_password.forgetten_password
 import com.velrovan.thaiholybible.Entity.ApiEntity.subscriptionKey.subscriptionKey
@@ -333,6 +334,10 @@ interface Api {
     @GET("singleSongDetailsWhenSharedata")
     fun singleSongDetailsWhenSharedata(@Query("song_id") song_id: String,
                                        @Query("language_code") language_code: String): Call<singleSongDetailsshare>
+
+    // the alarm clock's tones: their categories and the tones of each
+    @GET("alarmtonelist")
+    fun alarmtonelist(): Call<alarmtonelist>
 
     companion object {
         private var api: Api? = null

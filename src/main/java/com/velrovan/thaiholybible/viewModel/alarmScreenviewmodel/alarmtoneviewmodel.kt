@@ -9,5 +9,7 @@ import com.velrovan.thaiholybible.databases.bibleDatabase
 class alarmtoneviewmodel(application: Application) : AndroidViewModel(application) {
     private val toneDao = bibleDatabase.getInstance(application).alarmtoneDao()
 
+    fun getTonesByCategory(categoryId: String): List<alarmToneSong> = toneDao.getTonesByCategory(categoryId)
+
     fun getSongDetailBySongId(songId: String): alarmToneSong = toneDao.getSongDetailBySongId(songId)
 }
