@@ -14,7 +14,7 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * Back arrow for the alarm top bar, sized by utils.iconfortopbar.
  */
-private class AlarmBackIcon(isDark:Boolean ) {
+internal class AlarmBackIcon(isDark:Boolean ) {
     val isDark:Boolean
     init {
         this.isDark = isDark

@@ -14,7 +14,7 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * Clear icon for the alarm top bar, tinted by the same rules as the back arrow.
  */
-private class AlarmClearIcon(isDark:Boolean ) {
+internal class AlarmClearIcon(isDark:Boolean ) {
     val isDark:Boolean
     init {
         this.isDark = isDark

@@ -1,6 +1,11 @@
 package com.velrovan.thaiholybible.view.AlarmScreens
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
 import com.velrovan.thaiholybible.view.AlarmScreens.alarm_receivers.alarm_AlarmUtils
 import java.util.Calendar
@@ -20,3 +25,12 @@ fun Context.setAlarm(
 }
 
 fun cancelAlarm(context: Context, id: Int) = alarm_AlarmUtils(context).cancelAlarm(id)
+
+// Whether the app may post notifications (an alarm rings through one).
+fun isPostNotificationpermissionEnabledHome(context: Context): Boolean =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+    else NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+// hours and minutes until an alarm (hourDifference)
+data class timevalue(val hour: Int, val minite: Int)

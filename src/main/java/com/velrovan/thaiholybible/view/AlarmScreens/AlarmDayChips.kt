@@ -48,7 +48,7 @@ fun ColumnScope.AlarmDayChips(
                     .padding(5.dp)
                     .clip(RoundedCornerShape(7.dp))
                     .background(if (isDark) Color.Black else theme.copy(alpha = 0.1f))
-                    .clickable { dayEnableClick(day, alarmClockViewModel, mainActivity) },
+                    .clickable(onClick = RepeatDayClick(day, alarmClockViewModel, mainActivity)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -64,7 +64,7 @@ fun ColumnScope.AlarmDayChips(
                 Checkbox(
                     checked = day.enable,
                     onCheckedChange = {
-                        dayEnableChange(day, alarmClockViewModel, mainActivity)
+                        RepeatDayClick(day, alarmClockViewModel, mainActivity)()
                     },
                     colors = CheckboxDefaults.colors(
                         checkedColor = theme,

@@ -2,6 +2,7 @@ package com.velrovan.thaiholybible.view.AlarmScreens
 
 import android.content.Context
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
@@ -18,10 +19,10 @@ var minites_Time = 60
 var selectAm_Pm = mutableStateOf(true)
 var hourStartIndex = 0
 var minitesStartIndex = 0
-var alarmTitle = ""
+var alarmTitle by mutableStateOf("")
 
 // the days it repeats on, Monday first
-val dayList = arrayListOf(
+val dayList = mutableStateListOf(
     dayEnable("Mon", false), dayEnable("Tue", false), dayEnable("Wed", false), dayEnable("Thu", false),
     dayEnable("Fri", false), dayEnable("Sat", false), dayEnable("Sun", false)
 )
@@ -32,18 +33,18 @@ val idsList = arrayListOf<Int>()
 var repeatDoggle = mutableStateOf(false)
 var snoozeDoggle = mutableStateOf(false)
 var snoozeDoggle_dropDown = mutableStateOf(false)
-var snoozetimeselect = 3
+var snoozetimeselect by mutableStateOf(3)
 val listofSnoozeTime = listOf(3, 5, 10, 15, 30)
 var setbeforeAlarmDoggle = mutableStateOf(false)
 var notificationTime_dropDown = mutableStateOf(false)
-var notificationTimeSelect = 5
+var notificationTimeSelect by mutableStateOf(5)
 val listofNotificationTime = listOf(5, 10, 15, 30)
 var vibrationtoneDoggle = mutableStateOf(false)
 
 // the tone: the song id of a downloaded tone (obbDir/AlarmTone/<id>.mp3)
 var alarmtoneDoggle = mutableStateOf(false)
-var userSelectedUri = ""
-var musicSheetOpen = false
+var userSelectedUri by mutableStateOf("")
+var musicSheetOpen by mutableStateOf(false)
 var categoryId_AlarmTone = ""
 var tempSongIdForAlarmTone = ""
 var tempSongUrlForAlarmTone = ""

@@ -43,7 +43,7 @@ class AlarmHomeItemContent(
     private val mainActivity: MainActivity,
     private val isDark: Boolean,
     private val themeColor: String,
-    private val alarmList: Ref.ObjectRef<List<alarmclockentity>?>,
+    private val alarmList: Ref.ObjectRef<List<alarmclockentity>>,
     private val animatingItemCount: Int,
     private val listState: LazyListState,
     private val navController: NavHostController
@@ -66,13 +66,13 @@ class AlarmHomeItemContent(
             // or null selection means normal mode.
             alarmScreentopAppBar(
                 mainActivity,
-                AlarmTopBarNavigateAction(navController),
+                AlarmHomeNavigateBack(navController),
                 heading,
                 isDark,
                 themeColor,
-                !getMutiSelectAndDeleteAlarm().isNullOrEmpty(),
-                AlarmTopBarEmptyAction,
-                AlarmTopBarSelectAllAction(alarmList)
+                !mutiSelectAndDeleteAlarm.isNullOrEmpty(),
+                AlarmHomeClearSelection,
+                AlarmHomeSelectAll(alarmList)
             )
             // Theme 8 leaves out the bell image and its spacers, and draws its own top view
             // further down.
@@ -88,7 +88,7 @@ class AlarmHomeItemContent(
                     } else {
                         Modifier.graphicsLayer(
                             translationX = derivedStateOf(remember(listState) {
-                                AlarmBellOffsetState(listState = listState)
+                                AlarmHomeListOffset(listState)
                             }).value
                         )
                     }
@@ -111,11 +111,11 @@ class AlarmHomeItemContent(
                 if (utils.APPTHEME != 8) {
                     // The select-all radio button appears only while at least one alarm is
                     // selected.
-                    if (!getMutiSelectAndDeleteAlarm().isNullOrEmpty()) {
+                    if (!mutiSelectAndDeleteAlarm.isNullOrEmpty()) {
                         // It shows as selected only when every alarm in the list is in the
                         // selection.
                         val allSelected =
-                            getMutiSelectAndDeleteAlarm()!!.size == alarmList.element!!.size
+                            mutiSelectAndDeleteAlarm!!.size == alarmList.element!!.size
                         RadioButton(
                             selected = allSelected,
                             onClick = AlarmSelectionToggle(alarmList),
@@ -131,7 +131,7 @@ class AlarmHomeItemContent(
                 val instance = Calendar.getInstance()
                 // Only active alarms count toward the upcoming time. A null list is treated as
                 // empty, so no upcoming time is computed.
-                val activeAlarms = alarmList.element?.filter { it.isAlarmActive() } ?: emptyList()
+                val activeAlarms = alarmList.element?.filter { it.isAlarmActive } ?: emptyList()
                 if (activeAlarms.isNotEmpty()) {
                     val upcomingAlarmTime = upcommingAlarmTime(activeAlarms)
                     instance.timeInMillis = upcomingAlarmTime
@@ -140,15 +140,15 @@ class AlarmHomeItemContent(
                 // In theme 8 the top view is drawn only outside selection mode. In selection mode
                 // this row holds nothing.
                 if (utils.APPTHEME == 8) {
-                    if (getMutiSelectAndDeleteAlarm().isNullOrEmpty()) alarmHomeScreenTopView(
-                        getTriggerTime(),
+                    if (mutiSelectAndDeleteAlarm.isNullOrEmpty()) alarmHomeScreenTopView(
+                        triggerTime,
                         mainActivity
                     )
                 } else {
                     // The label priority is selection mode first, then the next trigger time when
                     // any alarm is active, and otherwise an empty string.
-                    val trigger = if (getMutiSelectAndDeleteAlarm().isNullOrEmpty() == false) "Selected All"
-                    else if (activeAlarms.isNotEmpty()) getTriggerTime()
+                    val trigger = if (mutiSelectAndDeleteAlarm.isNullOrEmpty() == false) "Selected All"
+                    else if (activeAlarms.isNotEmpty()) triggerTime
                     else ""
 
                     // Compute font size once
@@ -157,13 +157,13 @@ class AlarmHomeItemContent(
                     // Build TextView modifier
                     val baseAlarmScreenTextViewModifier = Modifier
                         .padding(
-                            bottom = if (!getMutiSelectAndDeleteAlarm().isNullOrEmpty()) 0.dp else 10.dp
+                            bottom = if (!mutiSelectAndDeleteAlarm.isNullOrEmpty()) 0.dp else 10.dp
                         )
 
                     // Same length threshold as the bell. At or above it, the text slides left,
                     // opposite to the offset value, as the list scrolls.
                     val finalAlarmScreenTextViewModifier = if (alarmList.element?.size ?: 0  < animatingItemCount) baseAlarmScreenTextViewModifier else {
-                        val offsetX = derivedStateOf(remember(listState) { AlarmSelectAllFadeState(listState) })
+                        val offsetX = derivedStateOf(remember(listState) { ScrollOffsetTimesTwo(listState) })
                         Modifier
                             .graphicsLayer(translationX = -offsetX.value)
                             .then(baseAlarmScreenTextViewModifier)
@@ -171,7 +171,7 @@ class AlarmHomeItemContent(
 
                     // The selection label uses the base modifier only, so it never slides with
                     // scrolling.
-                    if (!getMutiSelectAndDeleteAlarm().isNullOrEmpty()) {
+                    if (!mutiSelectAndDeleteAlarm.isNullOrEmpty()) {
                         // Selection label
                         Text(
                             text = "Selected All",

@@ -1,5 +1,6 @@
 package com.velrovan.thaiholybible.view.AlarmScreens
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -34,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
@@ -50,21 +52,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
-/**
- * Bumped to the current time to force the home screen to refresh, for example after the permission
- * prompt disables every active alarm.
- */
-var screenRefresh: MutableState<Long> = mutableStateOf(0L)
-
-// Timestamps and ids of the alarms selected on the home screen
-var mutiSelectAndDeleteAlarm: SnapshotStateList<Long> = mutableStateListOf()
-/**
- * Ids of the selected alarms, kept in step with the timestamps above. The ids are used to cancel
- * the scheduled alarms, while the timestamps pick the rows to delete or toggle. This is a plain
- * list, so changing it does not by itself recompose anything.
- */
-var mutiSelectAndDeleteAlarmId: ArrayList<Int> = ArrayList()
 
 @Composable
 fun alarmHomeScreen(
@@ -93,7 +82,7 @@ fun alarmHomeScreen(
 
     LaunchedEffect(key1 = true) {
         // Runs once each time this screen enters composition, not on every recomposition.
-        setTriggerTime(LogicThree(mainActivity))
+        triggerTime = LogicThree(mainActivity)
     }
     val alarmutils = alarm_AlarmUtils(context)
 
@@ -135,29 +124,29 @@ fun alarmHomeScreen(
                     ) {
 
                         item {
-                            alarmHomeScreenHeader(
-                                getListofAlarm,
+                            AlarmHomeItemContent(
                                 mainActivity,
                                 isdark,
-                                theme,
+                                theme!!,
+                                Ref.ObjectRef<List<alarmclockentity>>().apply { element = getListofAlarm },
                                 animatingItemCount,
                                 listState,
                                 navController
-                            )
+                            )(this)
 
                         }
 
-                        items(getListofAlarm) { alarm ->
-                            alarmHomeScreenItem(
-                                alarm,
+                        items(getListofAlarm.size) { index ->
+                            AlarmItemContent(
+                                getListofAlarm,
                                 mainActivity,
                                 isdark,
-                                localContext,
+                                Ref.ObjectRef<Context>().apply { element = localContext },
                                 alarmViewModel,
                                 alarmutils,
                                 reuestAlarmPermission,
                                 navController
-                            )
+                            ).invoke(this, index)
                         }
 
                         item {
@@ -267,7 +256,7 @@ fun alarmHomeScreen(
 
                     AddNewAlarmCard(
                         modifier = Modifier,
-                        color = Color(
+                        theme = Color(
                             android.graphics.Color.parseColor(
                                 utils.sharedHelper.getString(
                                     context = context,
@@ -275,21 +264,20 @@ fun alarmHomeScreen(
                                 )
                             )
                         ),
-                        onAdd = {
-                            setAlarmTitle("")
-                            setUserSelectedUri("")
+                        addnewOnClick = {
+                            alarmTitle = ""
+                            userSelectedUri = ""
                             idsList.clear()
 
-                            val dayList = getDayList()
-                            val isAnyEnabled = dayList.any { it.enable }
+                                                        val isAnyEnabled = dayList.any { it.enable }
 
                             if (isAnyEnabled) {
                                 // Create a new list where all enabled values are set to false
                                 val updatedList = dayList.map { dayEnable(it.day, false) }
 
                                 // Update the existing list with the new values
-                                getDayList().clear()
-                                getDayList().addAll(updatedList)
+                                dayList.clear()
+                                dayList.addAll(updatedList)
                             }
 
                             val getCurrent_Timestamp = Calendar.getInstance().timeInMillis
@@ -297,16 +285,16 @@ fun alarmHomeScreen(
                             val gethourFormat = SimpleDateFormat("hh")
                             val getminiteFormat = SimpleDateFormat("mm")
 
-                            setHours_Time(
+                            hours_Time = (
                                 gethourFormat.format(getCurrent_Timestamp).toInt()
                             )
-                            setMinites_Time(
+                            minites_Time = (
                                 getminiteFormat.format(getCurrent_Timestamp).toInt()
                             )
-                            setHourStartIndex(
+                            hourStartIndex = (
                                 gethourFormat.format(getCurrent_Timestamp).toInt() - 1
                             )
-                            setMinitesStartIndex(
+                            minitesStartIndex = (
                                 getminiteFormat.format(getCurrent_Timestamp).toInt() - 1
                             )
                             selectAm_Pm.value = getam_pmFormat.format(getCurrent_Timestamp)
@@ -319,13 +307,13 @@ fun alarmHomeScreen(
                             //editAlarm scree default set
                             repeatDoggle.value = false
                             setbeforeAlarmDoggle.value = false
-                            setSnoozetimeselect(3)
-                            setNotificationTimeSelect(5)
+                            snoozetimeselect = 3
+                            notificationTimeSelect = 5
 
                             navController.navigate(Screen.alarmEditScreen.route)
                         },
-                        isEmpty = mutiSelectAndDeleteAlarm.isEmpty(),
-                        onDelete = {
+                        visible = mutiSelectAndDeleteAlarm.isEmpty(),
+                        onDeleteSelectedAlarm = {
                             mutiSelectAndDeleteAlarmId.forEach {
                                 // The scheduled alarms are cancelled by id before the rows are
                                 // deleted by timestamp, while the ids are still known.
@@ -335,7 +323,7 @@ fun alarmHomeScreen(
                             mutiSelectAndDeleteAlarm.clear()
                             mutiSelectAndDeleteAlarmId.clear()
                         },
-                        onToggle = {
+                        trunOnSelectAlarm = {
                             val selectedAlarm = getListofAlarm.find { alarm ->
                                 alarm.timestamp == mutiSelectAndDeleteAlarm[0]
                             }
@@ -409,8 +397,8 @@ fun alarmHomeScreen(
                                 mutiSelectAndDeleteAlarm.clear()
                             }
                         },
-                        isMulti = if (mutiSelectAndDeleteAlarm.size > 1) true else false,
-                        alarmActive = if (
+                        showTrunOn = if (mutiSelectAndDeleteAlarm.size > 1) true else false,
+                        selectedAlarmisOn = if (
                             getListofAlarm.isNotEmpty() && mutiSelectAndDeleteAlarm.isNotEmpty() &&
                             mutiSelectAndDeleteAlarm.size <= 1
                         ) {
@@ -430,7 +418,7 @@ fun alarmHomeScreen(
             // Drawn over the bottom of the list, which is why the list ends with a spacer.
             AddNewAlarmCard(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                color = Color(
+                theme = Color(
                     android.graphics.Color.parseColor(
                         utils.sharedHelper.getString(
                             context = context,
@@ -438,21 +426,20 @@ fun alarmHomeScreen(
                         )
                     )
                 ),
-                onAdd = {
-                    setAlarmTitle("")
-                    setUserSelectedUri("")
+                addnewOnClick = {
+                    alarmTitle = ""
+                    userSelectedUri = ""
                     idsList.clear()
 
-                    val dayList = getDayList()
-                    val isAnyEnabled = dayList.any { it.enable }
+                                        val isAnyEnabled = dayList.any { it.enable }
 
                     if (isAnyEnabled) {
                         // Create a new list where all enabled values are set to false
                         val updatedList = dayList.map { dayEnable(it.day, false) }
 
                         // Update the existing list with the new values
-                        getDayList().clear()
-                        getDayList().addAll(updatedList)
+                        dayList.clear()
+                        dayList.addAll(updatedList)
                     }
 
                     val getCurrent_Timestamp = Calendar.getInstance().timeInMillis
@@ -460,16 +447,16 @@ fun alarmHomeScreen(
                     val gethourFormat = SimpleDateFormat("hh")
                     val getminiteFormat = SimpleDateFormat("mm")
 
-                    setHours_Time(
+                    hours_Time = (
                         gethourFormat.format(getCurrent_Timestamp).toInt()
                     )
-                    setMinites_Time(
+                    minites_Time = (
                         getminiteFormat.format(getCurrent_Timestamp).toInt()
                     )
-                    setHourStartIndex(
+                    hourStartIndex = (
                         gethourFormat.format(getCurrent_Timestamp).toInt() - 1
                     )
-                    setMinitesStartIndex(
+                    minitesStartIndex = (
                         getminiteFormat.format(getCurrent_Timestamp).toInt() - 1
                     )
 
@@ -483,13 +470,13 @@ fun alarmHomeScreen(
                     //editAlarm scree default set
                     repeatDoggle.value = false
                     setbeforeAlarmDoggle.value = false
-                    setSnoozetimeselect(3)
-                    setNotificationTimeSelect(5)
+                    snoozetimeselect = 3
+                    notificationTimeSelect = 5
 
                     navController.navigate(Screen.alarmEditScreen.route)
                 },
-                isEmpty = mutiSelectAndDeleteAlarm.isEmpty(),
-                onDelete = {
+                visible = mutiSelectAndDeleteAlarm.isEmpty(),
+                onDeleteSelectedAlarm = {
 
                     mutiSelectAndDeleteAlarmId.forEach {
                         cancelAlarm(mainActivity, it)
@@ -501,7 +488,7 @@ fun alarmHomeScreen(
                     mutiSelectAndDeleteAlarmId.clear()
 
                 },
-                onToggle = {
+                trunOnSelectAlarm = {
                     val selectedAlarm = getListofAlarm.find { alarm ->
                         alarm.timestamp == mutiSelectAndDeleteAlarm[0]
                     }
@@ -570,8 +557,8 @@ fun alarmHomeScreen(
                         mutiSelectAndDeleteAlarm.clear()
                     }
                 },
-                isMulti = if (mutiSelectAndDeleteAlarm.size > 1) true else false,
-                alarmActive = if (
+                showTrunOn = if (mutiSelectAndDeleteAlarm.size > 1) true else false,
+                selectedAlarmisOn = if (
                     getListofAlarm.isNotEmpty() && mutiSelectAndDeleteAlarm.isNotEmpty() &&
                     mutiSelectAndDeleteAlarm.size <= 1
                 ) {
@@ -624,7 +611,7 @@ fun alarmHomeScreen(
                         reuestAlarmPermission.value = false
                         screenRefresh.value = System.currentTimeMillis()
                     },
-                    onContinue = {
+                    onConfirm = {
                         mainActivity?.let {
                             // Opens the system screen where the user can allow exact alarms for
                             // this package.

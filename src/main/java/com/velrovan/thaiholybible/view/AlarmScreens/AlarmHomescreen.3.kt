@@ -23,11 +23,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/**
- * Holds the ids of the alarms selected for deletion. It is shared app-wide, so a non-empty list
- * switches the top bar into selection mode.
- */
-var mutiSelectAndDeleteAlarm = mutableStateListOf<Long>()
 
 private fun alarmHomeScreenLambda3(booleanState: MutableState<Boolean>): Boolean {
     return booleanState.value

@@ -63,13 +63,13 @@ fun AddNewAlarmCard(
             ) {
                 // Shown when visible is false: the selection controls slide in from above (offset
                 // -it is the full content height) and slide back up on exit, over 1000 ms each.
-                AddNewAlarmCardContent(
+                AddNewAlarmCardLambda4(
                     onDeleteSelectedAlarm = onDeleteSelectedAlarm,
                     showTrunOn = showTrunOn,
                     trunOnSelectAlarm = trunOnSelectAlarm,
                     isDark = isDark,
-                    selectedAlarmisOn = selectedAlarmisOn
-                )
+                    selectedAlarmIsOn = selectedAlarmisOn
+                )(this)
             }
             AnimatedVisibility(visible = visible,
                 enter = fadeIn() + slideInVertically(
@@ -84,7 +84,7 @@ fun AddNewAlarmCard(
                 // Shown when visible is true: the add-new content enters from below (offset it)
                 // while the selection controls leave upward, so exactly one of the two sections is
                 // visible once the animation ends.
-                AddNewAlarmCardContent(addnewOnClick = addnewOnClick, theme = theme, isDark = isDark)
+                AddNewAlarmCardContent(addnewOnClick = addnewOnClick, theme = theme.value.toLong(), isDark = isDark)(this)
             }
         })
 }

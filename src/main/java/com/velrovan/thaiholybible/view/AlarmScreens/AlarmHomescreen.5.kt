@@ -135,7 +135,7 @@ fun AlarmItems(
 
 
                     ) {
-                    AlarmItemsContent1(isSelectForDelete, radioButtonOnClick, isDark)
+                    AlarmItemRadioButton(isSelectForDelete, radioButtonOnClick, isDark)(this)
 
 
                 }
@@ -256,7 +256,7 @@ fun AlarmItems(
 
                 ) {
                 // Receives the Box scope so it can align itself within this row.
-                AlarmItemsContent2(
+                AlarmItemToggle(
                     selected, this@Box, onUpdate, enableColor, isDark
                 )
 

@@ -92,7 +92,7 @@ fun alarmScreentopAppBar(
                     .size(utils.iconfortopbar.dp)
                     .align(Alignment.CenterStart)
             ) {
-                topBarIcon(isDark)
+                AlarmBackIcon(isDark).invoke()
             }
         }
 
@@ -111,7 +111,7 @@ fun alarmScreentopAppBar(
                 ClearIconOnClick?.let {
                     IconButton(modifier = Modifier.padding(5.dp).size(utils.iconfortopbar.dp)
                         .align(Alignment.CenterStart), onClick = it) {
-                        topBarClearIcon(isDark)
+                        AlarmClearIcon(isDark).invoke()
                     }
                 }
             }
@@ -126,7 +126,7 @@ fun alarmScreentopAppBar(
                 selectAllOnClick?.let {
                     IconButton(modifier = Modifier.padding(5.dp).size(utils.iconfortopbar.dp)
                         .align(Alignment.CenterEnd), onClick = it) {
-                        topBarSelectIcon(isDark)
+                        AlarmMultiSelectIcon(isDark).invoke()
                     }
                 }
             }

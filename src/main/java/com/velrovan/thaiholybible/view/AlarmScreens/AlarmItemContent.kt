@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * Builds one row of the alarm list; the constructor only stores its arguments, and invoke must run
  * inside a composition because it calls remember and AlarmItems.
  */
-private class AlarmItemContent(items: List<alarmclockentity>, mainActivity: MainActivity,
+internal class AlarmItemContent(items: List<alarmclockentity>, mainActivity: MainActivity,
                                isDark: Boolean, context: Ref.ObjectRef<Context>,
                                alarmViewModelObj: alarmclock_viewModel,
                                alarmUtils: alarm_AlarmUtils,
@@ -70,17 +70,17 @@ private class AlarmItemContent(items: List<alarmclockentity>, mainActivity: Main
             // Selection state is read from mutiSelectAndDeleteAlarm keyed by timestamp, so two
             // alarms sharing a timestamp select together.
             AlarmItems(
-                timestamp = item.timestamp,
-                alarmTitle = item.alarmTitle,
-                alarmStatus = item.isAlarmActive,
-                switchStatusChanged = alarmToggleHandler(item,context,alarmViewModelObj,mainActivity,alarmUtils,reuestAlarmPermission) ,
+                alarmTime = item.timestamp,
+                title = item.alarmTitle,
+                selected = item.isAlarmActive,
+                onUpdate = AlarmToggleLambda(item,context,alarmViewModelObj,mainActivity,alarmUtils,reuestAlarmPermission) ,
                 mainActivity = mainActivity,
-                onEdit = alarmEditHandler(alarmViewModelObj,item,navController),
-                onTapItem = remember(item) { alarmSelectHandler(item) },
-                isSelectedAlarm = mutiSelectAndDeleteAlarm.contains(item.timestamp),
-                onClearSelect= remember(item) { alarmDeleteHandler(item) },
-                isNothingSelected = if (mutiSelectAndDeleteAlarm?.isEmpty() != false){true}else {false},
-                dayNames = dayNames,
+                itemOnClick = AlarmEditNavigationLambda(alarmViewModelObj,item,navController),
+                onLongPress = remember(item) { AlarmSelectAddLambda(item) },
+                isSelectForDelete = mutiSelectAndDeleteAlarm.contains(item.timestamp),
+                radioButtonOnClick = remember(item) { AlarmSelectToggleLambda(item) },
+                showRadioButton = if (mutiSelectAndDeleteAlarm?.isEmpty() != false){true}else {false},
+                repeatDays = dayNames,
                     isDark = isDark
                 )
 

@@ -21,7 +21,7 @@ class AlarmItemToggle(
     private val selected: Boolean,
     private val scope: BoxScope,
     private val onUpdate: (Boolean) -> Unit,
-    private val enableColor: Ref.LongRef,
+    private val enableColor: Color,
     private val isDark: Boolean
 ) {
     /**
@@ -44,7 +44,7 @@ class AlarmItemToggle(
             selected = selected,
             modifier = modifier,
             onUpdate = onUpdate,
-            enableColor = Color(enableColor.element.toULong()),
+            enableColor = enableColor,
             disableColor = if (isDark) Color.Gray else Color.LightGray,
             isDark = isDark
         )

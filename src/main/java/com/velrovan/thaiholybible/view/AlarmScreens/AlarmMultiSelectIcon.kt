@@ -14,7 +14,7 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * Multi-select icon for the alarm top bar, drawn from R.drawable.mutipleselect_alarm.
  */
-private class AlarmMultiSelectIcon(val isDark: Boolean) {
+internal class AlarmMultiSelectIcon(val isDark: Boolean) {
     @Composable
     fun invoke() {
             Icon(

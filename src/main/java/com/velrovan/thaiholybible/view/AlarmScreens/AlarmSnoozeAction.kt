@@ -60,7 +60,7 @@ internal class AlarmSnoozeAction(
         // Navigation runs in the coroutine scope after the alarm is rescheduled; with no alarm
         // data it still navigates.
         scope.launch {
-            snoozeNavigation(mainActivity, navController)
+            AlarmDismissBackAction(mainActivity, navController)()
         }
     }
 }

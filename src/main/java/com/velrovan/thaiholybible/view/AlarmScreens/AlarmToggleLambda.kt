@@ -104,7 +104,7 @@ internal class AlarmToggleLambda(
                 )
             ) {
 
-                setAlarm(mainActivity,item.hour,item.minite,context.element,updatedAlarm2,item.isRepeatEnable,item.setBeforeNotification,alarmTime)
+                mainActivity.setAlarm(item.hour,item.minite,context.element,updatedAlarm2,item.isRepeatEnable,item.setBeforeNotification,alarmTime)
 
             }
 

@@ -43,10 +43,10 @@ internal class AlarmToneItemClick(
                 storagePermission(
                     mainActivity,
                     openStoragePermission.element,
-                    AlarmToneDownloadAction(
-                        directory,
+                    DownloadAlarmTone(
+                        directory.element,
                         mainActivity,
-                        percentage,
+                        percentage.element,
                         songPlayScreen
                     )
                 )

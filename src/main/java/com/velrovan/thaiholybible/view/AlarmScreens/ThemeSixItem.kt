@@ -39,8 +39,8 @@ internal class ThemeSixItem(
                 .padding(8.dp)
                 .background(if (enable.enable) theme else Color.Transparent)
                 .clickable(
-                    onClick = ThemeSixClick(
-                        enable = enable,
+                    onClick = RepeatThemeSixDayClick(
+                        item = enable,
                         alarmClockViewModelObj = alarmClockViewModelObj,
                         mainActivity = mainActivity
                     )

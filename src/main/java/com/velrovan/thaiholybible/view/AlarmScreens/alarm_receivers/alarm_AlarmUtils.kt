@@ -8,6 +8,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Vibrator
 import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
+import com.velrovan.thaiholybible.view.canExactAlarmsBeScheduled
 import com.velrovan.thaiholybible.viewModel.alarmScreenviewmodel.alarmclock_viewModel
 import java.util.Calendar
 
@@ -67,8 +68,11 @@ class alarm_AlarmUtils(context: Context) {
         alarmMgr.cancel(pendingIntent(id, AlarmClockReceiver.ACTION_BEFORE, id))
     }
 
+    // Without the exact-alarm permission nothing is scheduled (the alarm list asks for it).
     private fun schedule(requestCode: Int, action: String, time: Long, alarmId: Int) {
-        alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent(requestCode, action, alarmId))
+        if (canExactAlarmsBeScheduled(mContext)) {
+            alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent(requestCode, action, alarmId))
+        }
     }
 
     private fun pendingIntent(requestCode: Int, action: String, alarmId: Int): PendingIntent =
