@@ -17,7 +17,7 @@ internal class AlarmToneItemClick(
     private val file: java.io.File,
     private val songPlayScreen: androidx.compose.runtime.MutableState<Boolean>,
     private val percentage: kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.runtime.MutableState<Int>>,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke(): Unit {
         // The local copy is named after tempSongIdForAlarmTone with an .mp3 suffix inside the
         // directory held by the ref.

@@ -14,7 +14,7 @@ internal class AlarmTonePlayPauseAction(
     private val showRationale: Boolean,
     private val openStoragePermission: kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.runtime.MutableState<Boolean>>,
     private val playpause: kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.runtime.MutableState<Boolean>>,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke(): Unit {
         // Online, the toggle works whether or not the tone is stored, since the player can stream
         // it.

@@ -8,7 +8,7 @@ import com.velrovan.thaiholybible.MainActivity
 internal class OpenAppSettingsAction(
     private val mainActivity: MainActivity,
     private val openStoragePermission: kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.runtime.MutableState<Boolean>>,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke(): Unit {
         val intent = android.content.Intent().apply {
             action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
