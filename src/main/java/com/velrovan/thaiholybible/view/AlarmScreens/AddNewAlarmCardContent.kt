@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Card
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,7 +60,7 @@ class AddNewAlarmCardContent (
                 shape = CircleShape,
                 backgroundColor = Color(theme.toULong())
             ){
-                // + Image
+                Icon(Icons.Default.Add, "", tint = Color.White)
             }
 
             // In dark mode the label is white; otherwise it takes the theme colour, the same one
