@@ -20,7 +20,6 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.Slider
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
@@ -133,18 +132,11 @@ fun alarmToneListCategory(
             items(tones.size) { AlarmToneItemContent(tones, it, isDark, theme, mainActivity, songPlayScreen, indexS) }
         }
         if (songPlayScreen.value) {
-            val totalDuration = remember { mutableStateOf(0L) }
-            val tonePosition = remember { mutableStateOf(0) }
-            LaunchedEffect(tempSongIdForAlarmTone) { tonePlayPositionLoop(totalDuration, tonePosition) }
             Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(8.dp)) {
                 IconButton(onClick = AlarmTonePlayPauseAction(mainActivity, directory, showRationale, openStoragePermission, playpause)) {
                     Icon(Icons.Default.PlayArrow, null, tint = theme)
                 }
-                Column(Modifier.weight(1f)) {
-                    Text(tempSongNameForAlarmTone, color = if (isDark) Color.White else Color.Black)
-                    Slider(value = tonePosition.value.toFloat(), onValueChange = {},
-                        valueRange = 0f..totalDuration.value.coerceAtLeast(1L).toFloat())
-                }
+                Text(tempSongNameForAlarmTone, color = if (isDark) Color.White else Color.Black, modifier = Modifier.weight(1f))
                 IconButton(onClick = PauseSongAction(songPlayScreen)) { Icon(Icons.Default.Close, null) }
             }
             Button(

@@ -57,7 +57,7 @@ fun alarmTriggerScreen(mainActivity: MainActivity, navController: NavHostControl
             Modifier.fillMaxSize().padding(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.SpaceEvenly
         ) {
-            Image(painterResource(R.drawable.alarmimage), null, contentScale = ContentScale.FillBounds)
+            Image(painterResource(R.drawable.alarmimage), null, Modifier.weight(1f))
             Text(SimpleDateFormat("hh:mm a").format(Date()), color = Color.White, fontSize = 40.sp)
             if (alarmData != null) {
                 Text(alarmData.alarmTitle, color = Color.White, fontSize = 20.sp)
