@@ -9,7 +9,6 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.font.FontFamily
-import androidx.lifecycle.compose.ExperimentalLifecycleComposeApi
 
 import coil.annotation.ExperimentalCoilApi
 
@@ -26,7 +25,6 @@ import kotlinx.coroutines.FlowPreview
 @ExperimentalCoilApi
 @ExperimentalAnimationApi
 @ExperimentalComposeUiApi
-@ExperimentalLifecycleComposeApi
 @FlowPreview
 internal class AnimateContentLambda(
     private val fontFamily: FontFamily,

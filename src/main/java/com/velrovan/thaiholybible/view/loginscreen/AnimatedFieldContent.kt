@@ -33,7 +33,7 @@ class AnimatedFieldContent(
     private val textFieldTwoObject: MutableState<String>,
     private val screenvalidation: MutableState<TextFieldValidation>,
     private val keyboardController: SoftwareKeyboardController?,
-    private val focusManager: FocusManager?,
+    private val focusManager: FocusManager,
     private val mainActivity: MainActivity
 ): @Composable () -> Unit {
 
@@ -42,7 +42,7 @@ class AnimatedFieldContent(
         // The field is built only while isEnable is true, and isVisible uses the same flag, so the
         // animation and the content always agree.
         AnimateContentComposent(
-            content = {
+            composable = {
                 if (fieldObject.component1()
                         .secondTextFieldData.isEnable
                 ) {
@@ -57,7 +57,7 @@ class AnimatedFieldContent(
                             // This is keyed on the two state holders, so the same change handler
                             // is reused across recompositions instead of being rebuilt on every
                             // pass.
-                            TextFieldTwoChange(
+                            TextFieldTwoChangeLambda(
                                 fieldObject,
                                 textFieldTwoObject
                             )
@@ -115,7 +115,7 @@ class AnimatedFieldContent(
                         },
                         keyboardType = fieldObject.component1()
                             .secondTextFieldData.keyboardType,
-                        keyboardActions = FieldKeyboardDone(
+                        keyboardActions = KeyboardDoneActionLambda(
                             keyboardController = keyboardController,
                             focusManager = focusManager
                         ),
@@ -133,7 +133,7 @@ class AnimatedFieldContent(
                         } else VisualTransformation.None
                     )
                 }
-            }, isVisible =  fieldObject.component1()
+            }, targetState =  fieldObject.component1()
                 .secondTextFieldData.isEnable
         )
     }

@@ -28,7 +28,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.ExperimentalLifecycleComposeApi
 
 import coil.annotation.ExperimentalCoilApi
 
@@ -46,7 +45,6 @@ import kotlinx.coroutines.FlowPreview
 @ExperimentalCoilApi
 @ExperimentalAnimationApi
 @ExperimentalComposeUiApi
-@ExperimentalLifecycleComposeApi
 @FlowPreview
 internal class LoginFieldsLambda(
     private val fontFamily: FontFamily,
@@ -94,7 +92,7 @@ internal class LoginFieldsLambda(
             // Keyed on both states so the same handler instance is kept across recompositions. It
             // is rebuilt only if either state object is replaced.
             val onValueChange = remember(fieldObject, textFieldOneObject) {
-                TextFieldOneChangeLambda(fieldObject, textFieldOneObject)
+                FieldTextChangeHandler(fieldObject, textFieldOneObject)
             }
             outLineTextFieldLogin(
                 value = textFieldOneObject.value,
@@ -127,13 +125,13 @@ internal class LoginFieldsLambda(
                 isError = screenValidation.value.textFieldOne,
                 imeAction = ImeAction.Done,
                 keyboardType = fieldObject.value.firstTextFieldData.keyboardType,
-                keyboardActions = FieldKeyboardActionLambda(
+                keyboardActions = KeyboardDoneActionLambda(
                     keyboardController,
                     focusManager
                 ),
                 label = { Text(mainActivity.getString(fieldObject.value.firstTextFieldData.textFieldHint)) },
                 enabled = fieldObject.value.enableFirstTextField,
-                passwordVisibility = if (fieldObject.value.firstTextFieldData.keyboardType == KeyboardType.Password) {
+                visualTransformation = if (fieldObject.value.firstTextFieldData.keyboardType == KeyboardType.Password) {
                     // Characters are masked by default and shown only after the user taps the
                     // toggle.
                     if (!passwordVisible.value) PasswordVisualTransformation() else VisualTransformation.None

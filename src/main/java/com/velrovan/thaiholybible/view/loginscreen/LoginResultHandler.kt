@@ -34,17 +34,17 @@ class LoginResultHandler(
             // Logs in with the email and password typed into the first two fields; the name,
             // picture, token and premium fields are sent empty.
             loginApis.UserLoginApi(
-                activity = mainActivity,
-                login_type = loginType,
-                FirstName = "",
+                mainActivity = mainActivity,
+                typeid = loginType,
+                name = "",
                 device_id = utils.GetDevice_UDID(mainActivity),
                 email = textFieldOneObject.value,
-                pasword = textFieldTwoObject.value,
-                picture = "",
-                token = "",
-                isPremimum = "",
+                password = textFieldTwoObject.value,
+                otp = "",
+                oauth_id = "",
+                profile_image_url = "",
                 navController = navController,
-                onValueChangeLoginLoader = { responce: loginApi, _ ->
+                onResponce = { responce: loginApi, _ ->
                     onValueChangeLoginLoader(false)
                     if(responce.result == "0"){
                         println("Login User Responce ${responce.result}")
@@ -60,7 +60,7 @@ class LoginResultHandler(
                         getSubscrption(mainActivity, if(donationBackPress == null) "Loading" else "")
                     }
                 },
-                continueFunction = true,
+                syncDataNeedToOpen = true,
                 donationBackPress = donationBackPress
             )
         }

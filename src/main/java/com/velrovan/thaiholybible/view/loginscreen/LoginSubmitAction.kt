@@ -17,7 +17,7 @@ internal class LoginSubmitAction(
     private val loginApis: LoginApis,
     private val mainActivity: MainActivity,
     private val navController: NavHostController,
-    private val donationBackPress: (Boolean) -> Unit,
+    private val donationBackPress: ((Boolean) -> Unit)?,
     private val textFieldOneObject: MutableState<String>,
     private val textFieldTwoObject: MutableState<String>,
     private val onValueChangeLoginLoader: Ref.ObjectRef<(Boolean) -> Unit>,
@@ -26,17 +26,17 @@ internal class LoginSubmitAction(
     override fun invoke() {
         loginApis.UserLoginApi(
             mainActivity = mainActivity,
-            logintype = loginType,
-            userID = "",
-            deviceID = utils.GetDevice_UDID(mainActivity),
-            userName = textFieldOneValue(textFieldOneObject),
-            Password = textFieldTwoValue(textFieldTwoObject),
-            deviceName = "",
-            deviceType = "",
-            deviceModel = "",
+            typeid = loginType,
+            name = "",
+            device_id = utils.GetDevice_UDID(mainActivity),
+            email = textFieldOneValue(textFieldOneObject),
+            password = textFieldTwoValue(textFieldTwoObject),
+            otp = "",
+            oauth_id = "",
+            profile_image_url = "",
             navController = navController,
-            loader = true,
-            loaderStatusReturn = { responce, error ->
+            syncDataNeedToOpen = true,
+            onResponce = { responce, error ->
                 onValueChangeLoginLoader.element(false)
                 if (responce.result == "0") {
                     // A result of "0" marks a failed login; the server's error text is shown as
@@ -49,7 +49,7 @@ internal class LoginSubmitAction(
                     getSubscrption(context = mainActivity, actionType = "Stop")
                 }
             },
-            donationBackPressCall = donationBackPress
+            donationBackPress = donationBackPress
         )
     }
 }

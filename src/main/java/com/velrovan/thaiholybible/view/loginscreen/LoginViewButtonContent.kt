@@ -37,8 +37,8 @@ internal class LoginViewButtonContent(
     private val textFieldOne: MutableState<String>,
     private val textFieldTwo: MutableState<String>,
     private val screenvalidation: MutableState<TextFieldValidation>,
-    private val navController: NavHostController?,
-    private val donationBackPress: Function1<Boolean, Unit>,
+    private val navController: NavHostController,
+    private val donationBackPress: Function1<Boolean, Unit>?,
     private val alreadyAccountDeleted: MutableState<Boolean>,
     private val textFieldThree: MutableState<String>,
     private val termsAndConditionAgree: MutableState<Boolean>
@@ -55,7 +55,7 @@ internal class LoginViewButtonContent(
                 // A new LoginButtonClick is built on each recomposition, so it always sees the
                 // current state holders rather than values captured earlier.
                 Button(
-                    onClick = LoginButtonClick(
+                    onClick = LoginViewClickAction(
                         keyboardController,
                         focusManager,
                         mainActivity,

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.checkForInternet
-import com.velrovan.thaiholybible.view.subscription.setLoginType
+import com.velrovan.thaiholybible.view.subscription.loginType
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * label string id, so one button drives login, sign-up, send code, verify and reset password. A
  * label outside these five ids does nothing.
  */
-private class LoginViewClickAction(
+internal class LoginViewClickAction(
     private val keyboardController: SoftwareKeyboardController?,
     private val focusManager: FocusManager,
     private val mainActivity: MainActivity,
@@ -28,7 +28,7 @@ private class LoginViewClickAction(
     private val textFieldTwoObject: MutableState<String>,
     private val screenvalidation: MutableState<TextFieldValidation>,
     private val navController: NavHostController,
-    private val donationBackPress: (Boolean) -> Unit,
+    private val donationBackPress: ((Boolean) -> Unit)?,
     private val alreadyAccountDeleted: MutableState<Boolean>,
     private val textFieldThreeObject: MutableState<String>,
     private val termsAndConditionAgree: MutableState<Boolean>
@@ -70,11 +70,11 @@ private class LoginViewClickAction(
                         onValueChangeLoginLoader.element(true)
                         // Login type "1" is recorded before the request, so the handlers see it
                         // regardless of which path completes.
-                        setLoginType("1")
+                        loginType = "1"
                         loginApis.CheckAccountisAlreadyTryToDelete(
                             email = textFieldOneValue(textFieldOneObject),
-                            onAlreadyRmovedAc = AccountDeleteCheckHandler(
-                                onValueChangeLoginLoader,
+                            onAlreadyRmovedAc = LoginResultHandler(
+                                onValueChangeLoginLoader.element,
                                 loginApis,
                                 mainActivity,
                                 navController,
@@ -84,7 +84,7 @@ private class LoginViewClickAction(
                                 textFieldTwoObject,
                                 showSnacState
                             ),
-                            onFailure = AccountDeleteFailureHandler(
+                            onFailure = LoginSubmitAction(
                                 loginApis,
                                 mainActivity,
                                 navController,
@@ -162,12 +162,12 @@ private class LoginViewClickAction(
                             Skey = textFieldTwoValue(textFieldTwoObject = textFieldTwoObject).trim()
                                 .trim(),
                             email_otp = "",
-                            mordel = OtpSendHandler(
+                            mordel = OtpSendErrorHandler(
                                 loginSignUpLoadingAndOtpState,
                                 onValueChangeLoginLoader,
                                 showSnacState
                             ),
-                            OtpVerfiycation = OtpVerifyHandler(
+                            OtpVerfiycation = OtpSendResponseHandler(
                                 loginSignUpLoadingAndOtpState = loginSignUpLoadingAndOtpState,
                                 mainActivity = mainActivity,
                                 onValueChangeLoginLoader = onValueChangeLoginLoader,
@@ -177,7 +177,7 @@ private class LoginViewClickAction(
                                 textFieldTwoObject = textFieldTwoObject,
                                 textFieldThreeObject = textFieldThreeObject
                             ),
-                            failure = OtpFailureHandler(onValueChangeLoginLoader = onValueChangeLoginLoader),
+                            failure = LoginLoaderResetAction(onValueChangeLoginLoader = onValueChangeLoginLoader),
                         )
 
                         // Flags are cleared as soon as the request is sent, without waiting for it
@@ -263,21 +263,21 @@ private class LoginViewClickAction(
                         loginApis.forgetten_password(
                             mainActivity = mainActivity,
                             email = textFieldTwoValue(textFieldTwoObject = textFieldTwoObject),
-                            mordel = SignUpOtpHandler(
+                            onSuccess = ForgotPasswordOtpHandler(
                                 mainActivity = mainActivity,
-                                apiGetter = loginSignUpLoadingAndOtpState,
+                                loginSignUpLoadingAndOtpState = loginSignUpLoadingAndOtpState,
                                 onValueChangeLoginLoader = onValueChangeLoginLoader,
                                 textFieldTwoObject = textFieldTwoObject,
                                 textFieldThreeObject = textFieldThreeObject,
                                 showSnacState = showSnacState,
                                 fieldObject = fieldObject
                             ),
-                            Error = ForgetPasswordErrorHandler(
+                            onError = OtpSendErrorHandler(
                                 loginSignUpLoadingAndOtpState,
                                 onValueChangeLoginLoader,
                                 showSnacState
                             ),
-                            Failure = ForgetPasswordFailureHandler(
+                            onFailure = ResetOtpStateAction(
                                 loginSignUpLoadingAndOtpState,
                                 onValueChangeLoginLoader
                             )
@@ -315,13 +315,13 @@ private class LoginViewClickAction(
                                 email = textFieldTwoValue(textFieldTwoObject = textFieldTwoObject),
                                 remember_token = mainActivity,
                                 password = textFieldThreeValue(textFieldThreeObject = textFieldThreeObject),
-                                Success = ForgetPasswordVerifyHandler(
+                                Success = ForgotPasswordVerifyHandler(
                                     onValueChangeLoginLoader,
                                     textFieldTwoObject,
                                     fieldObject,
                                     showSnacState
                                 ),
-                                Loader = LoaderResetHandler(onValueChangeLoginLoader)
+                                Loader = LoginLoaderResetAction(onValueChangeLoginLoader)
                             )
                         } else {
                             setShowSnacState(
@@ -359,21 +359,21 @@ private class LoginViewClickAction(
                                 Skey = email.trim()
                                     .trim(),
                                 email_otp = textFieldTwoValue(textFieldTwoObject = textFieldTwoObject),
-                                mordel = OtpErrorHandler(
-                                    onValueChangeLoginLoader,
+                                mordel = LoginErrorHandler(
+                                    onValueChangeLoginLoader.element,
                                     showSnacState
                                 ),
-                                OtpVerfiycation = OtpVerifySuccessHandler(
+                                OtpVerfiycation = RegisterAfterOtpHandler(
                                     loginApis,
                                     mainActivity,
                                     emailCheck,
                                     email,
                                     password,
-                                    onValueChangeLoginLoader,
+                                    onValueChangeLoginLoader.element,
                                     navController,
                                     donationBackPress
                                 ),
-                                failure = OtpVerifyFailureHandler(onValueChangeLoginLoader = onValueChangeLoginLoader),
+                                failure = LoginLoaderResetAction(onValueChangeLoginLoader = onValueChangeLoginLoader),
 
                                 )
                         }
@@ -408,8 +408,8 @@ private class LoginViewClickAction(
                             mainActivity = mainActivity,
                             remember_token = textFieldThreeValue(textFieldThreeObject = textFieldThreeObject),
                             password = textFieldTwoValue(textFieldTwoObject = textFieldTwoObject),
-                            successStatus = SetNewPasswordHandler(
-                                onValueChangeLoginLoader,
+                            successStatus = ResetLoginFieldsAction(
+                                onValueChangeLoginLoader.element,
                                 fieldObject,
                                 textFieldOneObject,
                                 textFieldTwoObject,

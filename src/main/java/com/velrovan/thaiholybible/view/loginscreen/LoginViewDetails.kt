@@ -18,8 +18,8 @@ data class LoginTextFieldData(
 
 /**
  * One step of the auth screen: its title, flow, three fields, whether field one can be edited,
- * the button's label and which links BottomContentView shows (0 = sign-up and forgotten password,
- * 1 = back to login, 2 = none).
+ * the button's label and which link BottomContentView shows (0 = sign up, 1 = back to login, 2 = back
+ * a step of the forgotten-password flow, 3 = none).
  */
 data class LoginViewDetails(
     val title: Int,
@@ -51,12 +51,12 @@ sealed class AuthScreen(val route: LoginViewDetails) {
     object SignUp_VerifyScreen : AuthScreen(
         LoginViewDetails(
             R.string.verification, AuthFlowState.SignUp, emailField, codeField,
-            enableFirstTextField = false, buttonText = R.string.verify, bottomContentvalue = 2
+            enableFirstTextField = false, buttonText = R.string.verify, bottomContentvalue = 3
         )
     )
     object ForgettenPassword : AuthScreen(
         LoginViewDetails(R.string.forget_password, AuthFlowState.ForgettenPassword, secondTextFieldData = emailField,
-            buttonText = R.string.sendcode, bottomContentvalue = 1)
+            buttonText = R.string.sendcode, bottomContentvalue = 2)
     )
     object ForgettenPasswordVerification : AuthScreen(
         LoginViewDetails(R.string.verification, AuthFlowState.ForgettenPassword, secondTextFieldData = codeField,

@@ -30,9 +30,9 @@ internal class OtpVerifyClick(
             loginApis.socialserviceViewmodel.getOTPandVerifyOTP(
                 mobile.trimEnd().trimStart(),
                 "",
-                OtpInputReset(loginSignUpLoadingAndOtpState),
-                OtpResultHandler(mainActivity, loginSignUpLoadingAndOtpState),
-                OtpFinishHandler(onValueChangeLoginLoader)
+                OtpErrorHandler(loginSignUpLoadingAndOtpState),
+                LoginOtpSuccessHandler(mainActivity, loginSignUpLoadingAndOtpState),
+                LoginLoaderDismiss(onValueChangeLoginLoader)
             )
         }
     }

@@ -32,7 +32,7 @@ class RegisterApiCallback(
     private val password: String,
     private val accountCreatedSuccess: (Boolean) -> Unit,
     private val navController: NavHostController,
-    private val donationBackPress: (Boolean) -> Unit
+    private val donationBackPress: ((Boolean) -> Unit)?
 ) : Callback<registerEnitity> {
 
     override fun onResponse(

@@ -43,29 +43,29 @@ class ThirdTextFieldContent(
 
         outLineTextFieldLogin(
 
-            textValue = textFieldThreeValue(textFieldThreeObject),
+            value = textFieldThreeValue(textFieldThreeObject),
 
             onValueChange = remember(textFieldThreeObject) {
                 // Keyed on the state holder so the change handler is rebuilt only when a different
                 // MutableState is passed in.
-                ThirdFieldValueChange(textFieldThreeObject)
+                ThreeFieldValueChange(textFieldThreeObject)
             },
 
-            leadingIconContent = { ThirdFieldContent(isPasswordVisible, fieldObject, screenvalidation)() },
+            trailingIcon = { ThirdFieldTrailingIcon(isPasswordVisible, fieldObject, screenvalidation)() },
 
 
             textStyle = TextStyle(fontFamily = fontFamily),
 
-            showError = screenValidationValue(screenvalidation).textFieldThree,
+            isError = screenValidationValue(screenvalidation).textFieldThree,
 
             imeAction = ImeAction.Done,
 
             keyboardType = loginViewDetails(fieldObject)
                 .thirdTextFieldData.keyboardType,
 
-            keyboardAction = ThirdFieldKeyboardAction(keyboardController, focusManager),
+            keyboardActions = KeyboardDoneActionLambda(keyboardController, focusManager),
 
-            labelText = { ThirdFieldPlaceholderText(mainActivity, fieldObject)() },
+            label = { ThirdFieldPlaceholderText(mainActivity, fieldObject)() },
 
             // Password fields stay masked unless the user has toggled visibility
             visualTransformation = if (loginViewDetails(fieldObject)

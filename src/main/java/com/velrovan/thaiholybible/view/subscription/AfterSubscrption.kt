@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
-import com.velrovan.thaiholybible.view.home.setButtonClick
+import com.velrovan.thaiholybible.view.home.buttonClick
 import com.velrovan.thaiholybible.view.utils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -117,7 +117,7 @@ fun AfterSbuscrption(activity: MainActivity) {
             IconButton(
                 onClick = {
                     utils.navControllerrs?.popBackStack()
-                    setButtonClick("")
+                    buttonClick = ""
 
                 },
                 modifier = Modifier.align(Alignment.CenterStart)

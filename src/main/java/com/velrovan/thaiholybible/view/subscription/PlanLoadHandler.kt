@@ -4,7 +4,7 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.subscriptionKey.subscriptionK
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 
-private class PlanLoadHandler(
+internal class PlanLoadHandler(
     private val mainActivity: MainActivity,
     private val subLocalViewmodel: subscriptionlocalViewmodel
 ) : (subscriptionKey) -> Unit {
@@ -14,7 +14,7 @@ private class PlanLoadHandler(
      * follows, even if parsing fails.
      */
     override fun invoke(data: subscriptionKey) {
-        setSubscrionApiDetails(data)
+        subscrionApiDetails = data
         try {
             // Only the first entry is read. An empty list throws and is caught below, and a null
             // or unknown key leaves the selection unchanged.

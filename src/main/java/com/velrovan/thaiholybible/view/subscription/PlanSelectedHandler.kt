@@ -2,7 +2,7 @@ package com.velrovan.thaiholybible.view.subscription
 
 import com.velrovan.thaiholybible.MainActivity
 
-private class PlanSelectedHandler(
+internal class PlanSelectedHandler(
     private val mainActivity: MainActivity
 ) : (Int, PlanDetails) -> Unit {
 

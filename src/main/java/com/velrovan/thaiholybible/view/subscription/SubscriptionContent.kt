@@ -17,7 +17,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.checkForInternet
-import com.velrovan.thaiholybible.view.home.setButtonClick
+import com.velrovan.thaiholybible.view.home.buttonClick
 import com.velrovan.thaiholybible.view.loginscreen.snacBarViewDatas
 import com.velrovan.thaiholybible.view.utils
 
@@ -26,7 +26,7 @@ import com.velrovan.thaiholybible.view.utils
  * expired, and fades in and out over 1200 ms.
  */
 @Composable
-private fun SubscriptionContent(
+internal fun SubscriptionContent(
     subLocalViewmodel: subscriptionlocalViewmodel,
     helpOpenState: MutableState<Boolean>,
     themeColor: Color,
@@ -86,8 +86,8 @@ private fun SubscriptionContent(
                             // and visibility.
                             showSnacState.value =
                                 showSnacState.value.copy(
-                                    snackMsg = mainActivity.resources.getString(R.string.no_internet),
-                                    IsVisible = true
+                                    massage = mainActivity.resources.getString(R.string.no_internet),
+                                    errorView = true
                                 )
                         }
                     },
@@ -97,7 +97,7 @@ private fun SubscriptionContent(
                     {
                         // Records the restore tap before any branching, so it is logged whether or
                         // not the user is logged in.
-                        setButtonClick("Restore btn")
+                        buttonClick = "Restore btn"
                         // Restoring requires an account, so logged-out users are routed to the
                         // login screen instead.
                         if (isUserNotLogin) {
@@ -119,15 +119,15 @@ private fun SubscriptionContent(
                                 ) { message ->
                                     showSnacState.value =
                                         showSnacState.value.copy(
-                                            snackMsg = message,
-                                            IsVisible = true
+                                            massage = message,
+                                            errorView = true
                                         )
                                 }
                             } else {
                                 showSnacState.value =
                                     showSnacState.value.copy(
-                                        snackMsg = mainActivity.resources.getString(R.string.no_internet),
-                                        IsVisible = true
+                                        massage = mainActivity.resources.getString(R.string.no_internet),
+                                        errorView = true
                                     )
                             }
                         }
