@@ -13,6 +13,9 @@ import com.velrovan.thaiholybible.Room.Entitys.songDetailList
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.notIndatasisC
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.queuesL_
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.recentSearchList
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmToneSong
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmTonecategoryEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
 import com.velrovan.thaiholybible.Entity.roomEntity.Bookmarks
 import com.velrovan.thaiholybible.Entity.roomEntity.MarkAsReadEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
@@ -36,6 +39,8 @@ import com.velrovan.thaiholybible.dao.BiblesDao
 import com.velrovan.thaiholybible.dao.Bookmark_dao
 import com.velrovan.thaiholybible.dao.VerseDao
 import com.velrovan.thaiholybible.dao.VersesDao
+import com.velrovan.thaiholybible.dao.alarmclock_dao
+import com.velrovan.thaiholybible.dao.alarmtone_dao
 import com.velrovan.thaiholybible.dao.Verse_of_the_day_dao
 import com.velrovan.thaiholybible.dao.calendar_note_dao
 import com.velrovan.thaiholybible.dao.copyverse_dao
@@ -63,6 +68,7 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         recentSearchList::class,
         queuesL_::class,
         notIndatasisC::class,
+        alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
     ],
     version = 1,
     exportSchema = true
@@ -87,6 +93,8 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun moviedetailsDao(): moviedetails_dao
     abstract fun playlistDetailsDao(): playlist_details_dao
     abstract fun userdefineplaylistDao(): userdefineplaylist_dao
+    abstract fun alarmclockDao(): alarmclock_dao
+    abstract fun alarmtoneDao(): alarmtone_dao
 
     companion object {
         @Volatile
