@@ -102,7 +102,7 @@ fun AboutUs_UI(navController: NavHostController, mainActivity: MainActivity, onB
         mainActivity.resources.getString(R.string.about_us_content)
     } else {
         mainActivity.resources.getString(R.string.about_us_content_quran)
-    } + Development().shareUrl + "com.velrovan.thaiholybible" + if (utils.APPTYPE==2) {
+    } + Development().getShareUrl() + "com.velrovan.thaiholybible" + if (utils.APPTYPE==2) {
         mainActivity.resources.getString(R.string.about_us_content_two_quran)
     } else {
         mainActivity.resources.getString(R.string.about_us_content_two)
@@ -639,7 +639,7 @@ fun contentComponetbottomView(modifier: Modifier, tab:Boolean,  isDark:Boolean) 
                 // holds exactly four entries.
                 for (i in 0 until listItem.size / 2) {
                     itemContent(triple=listItem[i], tab = tab, onClick = {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("" + Development().velrovanWebsite)))
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("" + Development().getVelrovanWebsite())))
                     }, isDark)
                 }
             }
@@ -649,7 +649,7 @@ fun contentComponetbottomView(modifier: Modifier, tab:Boolean,  isDark:Boolean) 
             ) {
                 for (i in 2 until listItem.size) {
                     itemContent(triple=listItem[i], tab = tab, onClick = {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("" + Development().velrovanWebsite)))
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("" + Development().getVelrovanWebsite())))
                     }, isDark)
                 }
             }
@@ -681,14 +681,14 @@ fun contentComponetbottomView(modifier: Modifier, tab:Boolean,  isDark:Boolean) 
                     ) {
                         Icon(imageVector = Icons.Default.Email, contentDescription = null,
                             modifier = Modifier.size(15.dp), tint = Color(0xFFA3A3A3))
-                        Text(text = Development().mailId,
+                        Text(text = Development().getMailId(),
                             modifier = Modifier.clickable {
                                 // ACTION_SENDTO with a mailto: URI limits the chooser to email
                                 // apps. The subject and body extras pre-fill the draft.
                                 val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
                                     putExtra(Intent.EXTRA_SUBJECT, "Subject of email") // Subject of the email
                                     putExtra(Intent.EXTRA_TEXT, "Body of email") // Body text of the email
-                                    data = Uri.parse("mailto:" + Development().mailId) // Recipient's email address
+                                    data = Uri.parse("mailto:" + Development().getMailId()) // Recipient's email address
                                     // The NEW_TASK flag allows the launch from the composition's
                                     // context even when that context is not an Activity.
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -716,13 +716,13 @@ fun contentComponetbottomView(modifier: Modifier, tab:Boolean,  isDark:Boolean) 
                         Icon(painter = painterResource(id = R.drawable.website_nearbychurch), contentDescription = null,
                             modifier = Modifier.size(15.dp), tint = Color(0xFFA3A3A3))
                         // The visible label is fixed text. The tap opens
-                        // Development().velrovanWebsite, so the two need to be kept matching by
+                        // Development().getVelrovanWebsite(), so the two need to be kept matching by
                         // hand.
                         Text(text = "larkfield.example",
                             modifier = Modifier
                                 .padding(end = if (tab) 45.dp else 40.dp)
                                 .clickable {
-                                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("" + Development().velrovanWebsite)))
+                                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("" + Development().getVelrovanWebsite())))
                                 },
                             color = if (isDark) Color.White else Color.Black
                         )

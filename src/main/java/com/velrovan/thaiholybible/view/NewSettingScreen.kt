@@ -150,7 +150,7 @@ fun newSettingScreen(mainActivity: MainActivity, navHostController: NavHostContr
             "User Account",
         PaddingValues(10.dp, 10.dp, 10.dp, 0.dp),
             screen = Screen.loginscreen.route,
-            isUserLoggedIn = !isUserLoggedIn
+            isEnable = !isUserLoggedIn
     )
     // This card sits under the login card. Both top corners are 15dp when logged in and 0dp
     // otherwise, because the rounded-top login card is shown only when logged out. The bottom

@@ -81,7 +81,7 @@ fun rateusscreen_UI(mainActivity: MainActivity, navHostController: NavHostContro
     // closing text. APPTYPE 1 picks the non-Quran opening and APPTYPE 2 picks the Quran closing.
     // Any other value gets the Quran opening with the non-Quran closing.
     val shareMessageText = mainActivity.resources.getString(if (utils.APPTYPE==1) R.string.about_us_content else R.string.about_us_content_quran)+
-            Development().shareUrl + "com.velrovan.thaiholybible"+mainActivity.resources.getString(if (utils.APPTYPE==2) R.string.about_us_content_two_quran else R.string.about_us_content_two)
+            Development().getShareUrl() + "com.velrovan.thaiholybible"+mainActivity.resources.getString(if (utils.APPTYPE==2) R.string.about_us_content_two_quran else R.string.about_us_content_two)
 
     val context: Context = mainActivity
     val isTablet = utils.isTabDevice(context)

@@ -29,7 +29,7 @@ private class SettingItemClickAction(
             screen.isEmpty() -> {
                 // Id 16 opens the developer link in an external viewer instead of navigating.
                 if (itemId == 16) {
-                    val url = Development().devloperUrl
+                    val url = Development().getDevloperUrl()
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     try {
                         mainActivity.startActivity(intent)

@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.dp
 data class SettingMenuHandler(
     val id: Int,
     val imageVector: ImageVector? = null,
-    val ImageId: Int? = null,
+    val imageId: Int? = null,
     val shape: RoundedCornerShape,
     val titleName: String = "",
     val padding: PaddingValues = PaddingValues(0.dp), val isToggleAvilable: Boolean = false,
-    val Screen: String? = "", val isEnable: Boolean = true
+    val screen: String? = "", val isEnable: Boolean = true
 )

@@ -74,19 +74,19 @@ fun settingMenuprivacyandterms(mainActivity: MainActivity, navController: NavHos
     // other value takes the other set. Each recomposition after a tab click yields a new url.
     var url = if (pageis.value == 0) {
         if (APPTYPE == 1){
-            Development().biblePrivacyPolicy
+            Development().getBiblePrivacyPolicy()
 
         }else{
-            Development().guranPrivacyPolicy
+            Development().getGuranPrivacyPolicy()
 
         }
     }else{
         if (APPTYPE == 1){
-            Development().bibleTermsCondition
+            Development().getBibleTermsCondition()
 
         }
         else{
-            Development().guranTermsCondition
+            Development().getGuranTermsCondition()
 
         }
     }

@@ -4,8 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.velrovan.thaiholybible.Entity.ApiEntity.survay.Data as SurvayData
 import com.velrovan.thaiholybible.Entity.musicPlayer_dataclass.recentlyplayedsongs
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.recentSearchList
+import com.velrovan.thaiholybible.view.versecompare.BibleApp_StoreData
 
 /**
  * The app's settings, kept in one SharedPreferences file (utils.sharedHelper). A key never written
@@ -54,5 +56,17 @@ class SharedHelper {
     fun getList_recentrlySearched(context: Context, key: String): ArrayList<recentSearchList> {
         val json = getString(context, key) ?: return arrayListOf()
         return Gson().fromJson(json, object : TypeToken<ArrayList<recentSearchList>>() {}.type)
+    }
+
+    fun getList_bibleAllList(context: Context, key: String): ArrayList<BibleApp_StoreData> {
+        val json = getString(context, key) ?: return arrayListOf()
+        return Gson().fromJson(json, object : TypeToken<ArrayList<BibleApp_StoreData>>() {}.type)
+    }
+
+    fun putSurvayList(context: Context, key: String, list: List<SurvayData>) = putString(context, key, Gson().toJson(list))
+
+    fun getSurvayList(context: Context, key: String): ArrayList<SurvayData> {
+        val json = getString(context, key) ?: return arrayListOf()
+        return Gson().fromJson(json, object : TypeToken<ArrayList<SurvayData>>() {}.type)
     }
 }

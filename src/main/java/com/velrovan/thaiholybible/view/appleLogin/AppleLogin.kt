@@ -74,7 +74,7 @@ fun setupAppleWebViewDialog(url: String,mainActivity: MainActivity) {
  * appleAccessToken, appleId and the stored "refresh_token", and openDetailsActivity runs only
  * after all of them are set.
  */
-private fun requestForAccessToken(authCode: String, clientSecret: String) {
+internal fun requestForAccessToken(authCode: String, clientSecret: String) {
     // Set the POST parameters.
     val postParams =
         "grant_type=authorization_code" +

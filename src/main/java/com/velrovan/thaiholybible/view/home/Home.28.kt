@@ -52,45 +52,6 @@ fun SimpleAlertDialogForNotificationPermissition(mainActivity: MainActivity, ope
 }
 
 /**
- * Clears the stored login, subscription and profile values and shows msg as a long toast. Unlike
- * LogouScreenChanges, it does not start the timer, reset CHECKACCOUNTISALREADYLOGGEDIN or call
- * MyFunction.
- */
-fun AutoLogout(mainActivity: MainActivity, msg:String){
-    utils.sharedHelper.putString(mainActivity, utils.KEY_ACCOUNT_LOGIN,"")
-    utils.sharedHelper.putLong(mainActivity,  "subcribtion_purchage_time", 0)
-    utils.sharedHelper.putInt(mainActivity,  "subcribtion_rewared_ads_enable", 0)
-    utils.sharedHelper.putLong(mainActivity,  "subcribtion_valid", 0)
-    utils.sharedHelper.putBoolean(mainActivity, utils.subscriptionEnable, false)
-    utils.sharedHelper.putString(mainActivity,  "subcribtion_date","")
-    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_EMAIL, "")
-    utils.sharedHelper.putString(mainActivity, utils.USER_ID, "")
-    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_IMAGE, "")
-    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_TOKEN, "")
-    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_NAME, "")
-    Toast.makeText(mainActivity, msg, Toast.LENGTH_LONG).show()
-}
-
-fun LogouScreenChanges(mainActivity: MainActivity){
-    timerViewModel?.startTimer()
-    utils.sharedHelper.putString(mainActivity, utils.KEY_ACCOUNT_LOGIN,"")
-    utils.ToastMessage( mainActivity, mainActivity.resources.getString(R.string.logout_successfully))
-    utils.sharedHelper.putLong(mainActivity,  "subcribtion_purchage_time", 0)
-    utils.sharedHelper.putInt(mainActivity,  "subcribtion_rewared_ads_enable", 0)
-    utils.sharedHelper.putLong(mainActivity,  "subcribtion_valid", 0)
-    utils.sharedHelper.putBoolean(mainActivity, utils.subscriptionEnable, false)
-    utils.sharedHelper.putString(mainActivity,  "subcribtion_date","")
-    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_EMAIL, "")
-    utils.sharedHelper.putString(mainActivity, utils.USER_ID, "")
-    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_IMAGE, "")
-    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_TOKEN, "")
-    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_NAME, "")
-    // Reset here on manual logout only; AutoLogout leaves this value in place.
-    utils.sharedHelper.putLong(mainActivity,  "CHECKACCOUNTISALREADYLOGGEDIN", 0)
-     MyFunction()
-}
-
-/**
  * Click handler with no ripple indication. composed gives each use its own remembered interaction
  * source.
  */

@@ -1,5 +1,17 @@
 package com.velrovan.thaiholybible.view.home
 
+import androidx.compose.runtime.MutableState
+import com.google.gson.Gson
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.GetAllUserDatas.Data as GetAllUserDatas_Data
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.datasStore.Storedatas
+import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.deleteAccountApi.deleteUserAccount
+import com.velrovan.thaiholybible.Entity.ApiEntity.audiobible.BibleAudioInfo
+import com.velrovan.thaiholybible.Entity.ApiEntity.audiobible.CopyrightInfo
+import com.velrovan.thaiholybible.view.versecompare.BibleApp_StoreData
+import android.widget.Toast
+import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.navigation.timerViewModel
+import com.velrovan.thaiholybible.view.PrayerRequest.MyFunction
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -25,13 +37,6 @@ import java.util.Calendar
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-
-// Login progress: 2 after a successful login, 3 after a failed one
-var ApiLoaderLogin: Int by mutableStateOf(0)
-
-var otpvalue: String = ""
-
-var registerOtpVertificationLoader: Boolean by mutableStateOf(false)
 
 fun getAllUserDatasApi(mainActivity: MainActivity, user_id: String){
     val viewModel = ViewModelProvider(mainActivity)[SocialService_viewModel::class.java]
@@ -103,11 +108,11 @@ fun getAllUserDatasApi(mainActivity: MainActivity, user_id: String){
 
             // The dialog is closed for every response, including a missing body or a result other
             // than "1".
-            getLoadinDialog().value = false
+            loadinDialog.value = false
         }
 
         override fun onFailure(call: Call<getAllUserDatas?>, t: Throwable) {
-            getLoadinDialog().value = false
+            loadinDialog.value = false
         }
     })
 }
@@ -126,15 +131,15 @@ fun UserLoginApi(activity: MainActivity, typeid: String, name: String, device_id
                 // closing the dialog throws.
                 ApiLoaderLogin = 3
                 try {
-                    getLoadinDialog().value = false
+                    loadinDialog.value = false
                 } catch (e: SocketTimeoutException){
-                    getLoadinDialog().value = false
+                    loadinDialog.value = false
                     e.printStackTrace()
                 } catch (e: SocketException) {
-                    getLoadinDialog().value = false
+                    loadinDialog.value = false
                     e.printStackTrace()
                 } catch (e: Exception) {
-                    getLoadinDialog().value = false
+                    loadinDialog.value = false
                     e.printStackTrace()
                 }
             }
@@ -143,7 +148,7 @@ fun UserLoginApi(activity: MainActivity, typeid: String, name: String, device_id
                 // A non-2xx response only closes the dialog and leaves ApiLoaderLogin unchanged,
                 // so a screen waiting for 2 or 3 gets neither.
                 if (!response.isSuccessful) {
-                    getLoadinDialog().value = false
+                    loadinDialog.value = false
                     return
                 }
 
@@ -184,20 +189,20 @@ fun UserLoginApi(activity: MainActivity, typeid: String, name: String, device_id
                         // successful login.
                         ApiLoaderLogin = 2
 
-                        getLoadinDialog().value = false
+                        loadinDialog.value = false
 
                     }else{
                         ApiLoaderLogin = 3
-                        getLoadinDialog().value = false
+                        loadinDialog.value = false
                     }
                 } catch (e: SocketTimeoutException){
-                    getLoadinDialog().value = false
+                    loadinDialog.value = false
                     e.printStackTrace()
                 } catch (e: SocketException) {
-                    getLoadinDialog().value = false
+                    loadinDialog.value = false
                     e.printStackTrace()
                 } catch (e: Exception) {
-                    getLoadinDialog().value = false
+                    loadinDialog.value = false
                     e.printStackTrace()
                 }
             }
@@ -296,4 +301,226 @@ fun DeleteDatasApi(mainActivity: MainActivity, typeid: String, version_id: Strin
                 }
             })
     }
+}
+
+/**
+ * Gathers every local note, highlight and bookmark for the user, turns them into one JSON array
+ * and uploads it; both callbacks only clear the loading flag and ignore the response body.
+ */
+fun storedatas(mainActivity: MainActivity, user_id: String) {
+    val dbList = utils.sharedHelper.getBoolean(mainActivity, "BIBLEALL_DBLIST_IS_DATA_ADDED")
+    // Falls back to a single entry with empty strings and zeros when the cached Bible list was
+    // never saved, so the value is never an empty list; it is not read again in this function.
+    val biblelist: List<BibleApp_StoreData> = if (dbList) {
+        val dbList = utils.sharedHelper.getList_bibleAllList(mainActivity, "BIBLEALL_DBLIST")
+        dbList
+    } else {
+        listOf(
+            BibleApp_StoreData(
+                "", "", "", "", "", "", "", "",
+                BibleAudioInfo("", "", "", "", "", "", "", ""), "", CopyrightInfo("", ""), "", "", "", 0,
+                "", "", "", "", "", 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 0,
+                0L
+            )
+        )
+    }
+
+    val viewmode_Notes = ViewModelProvider(mainActivity).get(Note_viewModel::class.java)
+    val viewmode_ColorSaver = ViewModelProvider(mainActivity).get(verseColorSaver_viewModel::class.java)
+    val viewmode_Bookmark = ViewModelProvider(mainActivity).get(Bookmark_viewModel::class.java)
+
+    val getAllNotesData: List<NoteEntity> = viewmode_Notes.getAllNotesData()
+    val NoteList = ArrayList<GetAllUserDatas_Data>()
+    val getAllHighlighterData: List<versecolorSaver> = viewmode_ColorSaver.allHighterList
+    val HighlightList = ArrayList<GetAllUserDatas_Data>()
+    val getAllBookmarkData: List<Bookmarks> = viewmode_Bookmark.getAllData_Listdata()
+    val BookList = ArrayList<GetAllUserDatas_Data>()
+
+    for (i in getAllNotesData) {
+        // Sets the note flag to 1 and both the color flag and the bookmark flag to 0, with an
+        // empty color string, so the record is read as a note.
+        val notedata = GetAllUserDatas_Data(
+            i.booknum, i.chapternum,
+            "",0,0,
+            i.note, 1, 0, i.versenum, utils.sharedHelper.getLong(mainActivity,
+                "GLOBAL_APP_VERSION_ID").toInt()
+        )
+        NoteList.add(notedata!!)
+    }
+
+    for (j in getAllHighlighterData) {
+        // Sets the color flag to 1 and carries the verse color, with an empty note and the other
+        // flags at 0, so the record is read as a highlight.
+        val colorsaver = GetAllUserDatas_Data(
+            j.booknum, j.chapternum,
+            j.verseColor,1,0,
+            "",0, 0, j.versenum, utils.sharedHelper.getLong(mainActivity,
+                "GLOBAL_APP_VERSION_ID").toInt()
+        )
+        HighlightList.add(colorsaver!!)
+    }
+
+    for (k in getAllBookmarkData) {
+        // Sets only the bookmark flag to 1, with empty note and color strings.
+        val bookmarkdata = GetAllUserDatas_Data(
+            k.booknum, k.chapternum,
+            "",0,0,
+            "",0,1, k.versenum, utils.sharedHelper.getLong(mainActivity,
+                "GLOBAL_APP_VERSION_ID").toInt()
+        )
+        BookList.add(bookmarkdata!!)
+    }
+    // Notes come first, then highlights, then bookmarks, all in one list; each record is told
+    // apart by its flags, not by where it sits in the list.
+    NoteList.addAll(HighlightList)
+    NoteList.addAll(BookList)
+    val myGson = Gson()
+    val newdata = myGson.toJson(NoteList)
+    val token = utils.sharedHelper.getString(mainActivity, utils.ACCOUNT_TOKEN)
+    // A missing token is sent as an empty string rather than stopping the upload.
+    val token_M = token ?: ""
+    val viewmodel = ViewModelProvider(mainActivity).get(SocialService_viewModel::class.java)
+    viewmodel.storedatats(user_id, newdata!!, token_M).enqueue(object :
+        Callback<Storedatas> {
+        override fun onResponse(
+            call: Call<Storedatas>,
+            response: Response<Storedatas>
+        ) {
+            try {
+                loadinDialog.value = false
+            } catch (e: SocketTimeoutException) {
+                loadinDialog.value = false
+                e.printStackTrace()
+            } catch (e: SocketException) {
+                loadinDialog.value = false
+                e.printStackTrace()
+            } catch (e: Exception) {
+                loadinDialog.value = false
+                e.printStackTrace()
+            }
+        }
+
+        override fun onFailure(call: Call<Storedatas>, t: Throwable) {
+            try {
+                loadinDialog.value = false
+            } catch (e: SocketTimeoutException) {
+                loadinDialog.value = false
+                e.printStackTrace()
+            } catch (e: SocketException) {
+                loadinDialog.value = false
+                e.printStackTrace()
+            } catch (e: Exception) {
+                loadinDialog.value = false
+                e.printStackTrace()
+            }
+        }
+    })
+}
+
+/**
+ * Sends the delete request with the saved account token, or an empty string when none is stored,
+ * and then resets the dialog flags according to the server result.
+ */
+fun deleteUserAccount(mainActivity: MainActivity, user_id: String, reasontodelete:String,
+                      loadinDialog: MutableState<Boolean>,openDelete: MutableState<Boolean>,
+                      registerOtpVertificationLoader: MutableState<Boolean>,
+                      onCallAutoLogout: () -> Unit,) {
+    val viewmodel = ViewModelProvider(mainActivity).get(SocialService_viewModel::class.java)
+    val token = utils.sharedHelper.getString(mainActivity, utils.ACCOUNT_TOKEN)
+    viewmodel.deletuseraccount(user_id,reasontodelete,token ?: "").enqueue(object :
+        Callback<deleteUserAccount> {
+        override fun onResponse(
+            call: Call<deleteUserAccount>,
+            response: Response<deleteUserAccount>,
+        ) {
+            // An HTTP error response returns before any state is reset, so the loaders and the
+            // delete dialog stay as they are.
+            if (!response.isSuccessful()) return
+            try {
+                if (response.body() != null) {
+                    val accountstatus = response.body()!!.result
+                    // Result "1" means the account was removed; the local logout screen changes
+                    // run only when the stored login status is "1".
+                    if (accountstatus == "1") {
+                        val login_status = utils.sharedHelper.getString(mainActivity, utils.KEY_ACCOUNT_LOGIN)
+                        if (login_status == "1") {
+                            LogouScreenChanges(mainActivity)
+                        } else if (login_status == "2") {
+                        }
+                        registerOtpVertificationLoader.value = false
+                        loadinDialog.value = false
+                        openDelete.value = false
+                    } else if (response.body()!!.result == "2") {
+                        onCallAutoLogout.invoke()
+                        registerOtpVertificationLoader.value = false
+                        loadinDialog.value = false
+                        openDelete.value = false
+                    } else {
+                        registerOtpVertificationLoader.value = false
+                        registerOtpVertificationLoader.value = false
+                        loadinDialog.value = false
+                        openDelete.value = false
+                    }
+                }
+            } catch (e: SocketTimeoutException) {
+                e.printStackTrace()
+            } catch (e: SocketException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        // On a network failure only the OTP loader is cleared; loadinDialog and openDelete keep
+        // their current values.
+        override fun onFailure(call: Call<deleteUserAccount>, t: Throwable) {
+            try {
+               registerOtpVertificationLoader.value = false
+            } catch (e: SocketTimeoutException) {
+                e.printStackTrace()
+            } catch (e: SocketException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    })
+}
+
+/**
+ * Clears the stored login, subscription and profile values and shows msg as a long toast. Unlike
+ * LogouScreenChanges, it does not start the timer, reset CHECKACCOUNTISALREADYLOGGEDIN or call
+ * MyFunction.
+ */
+fun AutoLogout(mainActivity: MainActivity, msg:String){
+    utils.sharedHelper.putString(mainActivity, utils.KEY_ACCOUNT_LOGIN,"")
+    utils.sharedHelper.putLong(mainActivity,  "subcribtion_purchage_time", 0)
+    utils.sharedHelper.putInt(mainActivity,  "subcribtion_rewared_ads_enable", 0)
+    utils.sharedHelper.putLong(mainActivity,  "subcribtion_valid", 0)
+    utils.sharedHelper.putBoolean(mainActivity, utils.subscriptionEnable, false)
+    utils.sharedHelper.putString(mainActivity,  "subcribtion_date","")
+    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_EMAIL, "")
+    utils.sharedHelper.putString(mainActivity, utils.USER_ID, "")
+    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_IMAGE, "")
+    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_TOKEN, "")
+    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_NAME, "")
+    Toast.makeText(mainActivity, msg, Toast.LENGTH_LONG).show()
+}
+
+fun LogouScreenChanges(mainActivity: MainActivity){
+    timerViewModel?.startTimer()
+    utils.sharedHelper.putString(mainActivity, utils.KEY_ACCOUNT_LOGIN,"")
+    utils.ToastMessage( mainActivity, mainActivity.resources.getString(R.string.logout_successfully))
+    utils.sharedHelper.putLong(mainActivity,  "subcribtion_purchage_time", 0)
+    utils.sharedHelper.putInt(mainActivity,  "subcribtion_rewared_ads_enable", 0)
+    utils.sharedHelper.putLong(mainActivity,  "subcribtion_valid", 0)
+    utils.sharedHelper.putBoolean(mainActivity, utils.subscriptionEnable, false)
+    utils.sharedHelper.putString(mainActivity,  "subcribtion_date","")
+    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_EMAIL, "")
+    utils.sharedHelper.putString(mainActivity, utils.USER_ID, "")
+    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_IMAGE, "")
+    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_TOKEN, "")
+    utils.sharedHelper.putString(mainActivity, utils.USER_PROFILE_NAME, "")
+    // Reset here on manual logout only; AutoLogout leaves this value in place.
+    utils.sharedHelper.putLong(mainActivity,  "CHECKACCOUNTISALREADYLOGGEDIN", 0)
+     MyFunction()
 }
