@@ -106,6 +106,10 @@ object Backend {
             .reader().use { JsonParser.parseReader(it) }
     }
 
+    // A web page the app opens in a WebView (privacy, terms, support, donate, survey): data/pages/<path>.html
+    private fun page(path: String): ByteArray? =
+        Backend::class.java.getResourceAsStream("/backend/data/pages/$path.html")?.use { it.readBytes() }
+
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/")
         val file = files[path.substringBefore("/")]
@@ -114,6 +118,12 @@ object Backend {
             exchange.responseHeaders.add("Content-Type", "audio/wav")
             exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
             bytes?.let(exchange.responseBody::write)
+            return
+        }
+        page(path)?.let { html ->
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, html.size.toLong())
+            exchange.responseBody.write(html)
             return
         }
         val handler = routes[path]

@@ -3,12 +3,14 @@
  * Utils/Development.kt loads and whose getters hand out the backend's addresses.
  * Every URL getter returns the base URL of the local backend (stubs/backend), read from the
  * system property "backend.url", else the environment variable BACKEND_URL; null when neither
- * is set. The hidden secrets (database and ZIP passwords) return null, and so does getMailId
+ * is set. The getters of the web pages the app opens (privacy, terms, support, donation, survey)
+ * return that URL with the page's path, which the backend serves as HTML. The hidden secrets (database and ZIP passwords) return null, and so does getMailId
  * (the maker's support address, which is not ours to give).
  * Built by the Maven build with gcc into target/native (pom.xml, execution "native-development").
  */
 #include <jni.h>
 #include <stdlib.h>
+#include <string.h>
 
 static jstring backend_url(JNIEnv *env) {
     jclass system = (*env)->FindClass(env, "java/lang/System");
@@ -21,27 +23,43 @@ static jstring backend_url(JNIEnv *env) {
     return value == NULL ? NULL : (*env)->NewStringUTF(env, value);
 }
 
+static jstring page_url(JNIEnv *env, const char *path) {
+    jstring base = backend_url(env);
+    if (base == NULL) return NULL;
+    const char *chars = (*env)->GetStringUTFChars(env, base, NULL);
+    char *url = malloc(strlen(chars) + strlen(path) + 1);
+    strcpy(url, chars);
+    strcat(url, path);
+    (*env)->ReleaseStringUTFChars(env, base, chars);
+    jstring result = (*env)->NewStringUTF(env, url);
+    free(url);
+    return result;
+}
+
 #define URL(name) JNIEXPORT jstring JNICALL \
     Java_com_velrovan_thaiholybible_Utils_Development_##name(JNIEnv *env, jobject self) { \
         return backend_url(env); }
+#define PAGE(name, path) JNIEXPORT jstring JNICALL \
+    Java_com_velrovan_thaiholybible_Utils_Development_##name(JNIEnv *env, jobject self) { \
+        return page_url(env, path); }
 #define SECRET(name) JNIEXPORT jstring JNICALL \
     Java_com_velrovan_thaiholybible_Utils_Development_##name(JNIEnv *env, jobject self) { \
         return NULL; }
 
 URL(getVelrovanWebsite)
 URL(getSoicalLoginURL)
-URL(getTalktoSupport)
-URL(getsurvayUrl)
+PAGE(getTalktoSupport, "support")
+PAGE(getsurvayUrl, "survey?")
 URL(getcommentrybibleUrl)
 URL(getReadingPlanUrl)
 URL(getReadingPlanUrlplanDetailsbyPlanId)
 URL(getShareUrl)
-URL(getDontationUrl)
+PAGE(getDontationUrl, "donate")
 URL(getDontationDashboardUrl)
-URL(getBibleTermsCondition)
-URL(getBiblePrivacyPolicy)
-URL(getGuranPrivacyPolicy)
-URL(getGuranTermsCondition)
+PAGE(getBibleTermsCondition, "terms")
+PAGE(getBiblePrivacyPolicy, "privacy")
+PAGE(getGuranPrivacyPolicy, "privacy")
+PAGE(getGuranTermsCondition, "terms")
 URL(getMusicUrl)
 URL(getLiveUrl)
 URL(getDevloperUrl)
