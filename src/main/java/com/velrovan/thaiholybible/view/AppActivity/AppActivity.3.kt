@@ -81,7 +81,7 @@ fun DayDateRow(mainActivity: MainActivity, day:String, date:String, on:Boolean, 
                     Color.White
                 }else{
                     if (simpl.format(currentDate).equals(date)) Color.White else Color.Black
-                }, size = nonScaledSp)
+                }, fontSize = nonScaledSp)
 
             val thai_fontFamily = FontFamily(Font(R.font.regular))
 

@@ -116,7 +116,7 @@ fun appActivityItem(
             SharedTextComponent(
                 text = stringResource(id = R.string.Perfect_weeks),
                 modifier = Modifier.weight(1F),
-                textColor = commonTextModeColor,
+                color = commonTextModeColor,
                 fontSize = size18.getNonScaledSp(),
                 fontWeight = FontWeight.Bold,
             )
@@ -127,9 +127,9 @@ fun appActivityItem(
                     .align(alignment = Alignment.CenterVertically)
             )
             SharedTextComponent(
-                text = formatTimeUnit(sharedHelper.getInt(mainActivity, "perfectweek")),
+                text = formatTimeUnit(sharedHelper.getInt(mainActivity, "perfectweek").toLong()),
                 modifier = Modifier.padding(start = 5.dp),
-                textColor =
+                color =
                 if (sharedHelper.getBoolean(
                         mainActivity,
                         dark
@@ -142,7 +142,7 @@ fun appActivityItem(
         SharedTextComponent(
             text = stringResource(id = R.string.progress),
             modifier = Modifier.padding(bottom = progress),
-            textColor = textColor,
+            color = textColor,
             fontSize = if (isTab) 15.getNonScaledSp() else 10.getNonScaledSp(),
             lineHeight = 20.getNonScaledSp()
         )
@@ -178,11 +178,11 @@ fun appActivityItem(
             )
 
             SharedTextComponent(
-                text = getWeekFromTheYear() + " " + stringResource(id = R.string.weeks),
+                text = getWeekFromTheYear().toString() + " " + stringResource(id = R.string.weeks),
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .padding(end = 8.dp, bottom = 2.dp),
-                textColor = textColor,
+                color = textColor,
                 fontSize = if (isTab) 15.getNonScaledSp() else 10.getNonScaledSp()
             )
 
@@ -195,12 +195,12 @@ fun appActivityItem(
             SharedTextComponent(
                 text = stringResource(id = R.string.jan),
                 modifier = Modifier.weight(1F),
-                textColor = textColor,
+                color = textColor,
                 fontSize = if (isTab) 15.getNonScaledSp() else 10.getNonScaledSp()
             )
             SharedTextComponent(
                 text = stringResource(id = R.string.dec),
-                textColor = textColor,
+                color = textColor,
                 fontSize = if (isTab) 15.getNonScaledSp() else 10.getNonScaledSp()
             )
         }
@@ -220,7 +220,7 @@ fun appActivityItem(
                     mainActivity = mainActivity,
                     day = day,
                     date = date,
-                    isChecked = fetchEmailList.contains(date),
+                    on = fetchEmailList.contains(date),
                     isDark = isDark,
                     isTab = isTab
                 )

@@ -31,7 +31,7 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * Card with three fixed text lines beside an image; sizes come in as dp integers from the caller.
  */
-private class CardItemContent(
+internal class CardItemContent(
     private val padd30: Int,
     private val mainActivity: MainActivity,
     private val imageSize: Int,

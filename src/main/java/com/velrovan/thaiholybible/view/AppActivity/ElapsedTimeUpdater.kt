@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Each call adds one step to the running total and then waits one second.
  */
-private class ElapsedTimeUpdater(
+internal class ElapsedTimeUpdater(
     private val totalElapsedTime: Ref.LongRef,
     private val betweenTime: Ref.LongRef,
     private val elapsedTime: MutableState<Long>

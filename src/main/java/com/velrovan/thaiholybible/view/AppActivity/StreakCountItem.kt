@@ -8,7 +8,7 @@ import com.velrovan.thaiholybible.MainActivity
 /**
  * Holds the colours and activity so the streak row can be drawn as a list item.
  */
-private class StreakCountItem(
+internal class StreakCountItem(
     private val isDark: Boolean,
     private val mainActivity: MainActivity,
     private val surfaceColor: Color,

@@ -132,7 +132,7 @@ class subscriptionlocalViewmodel : ViewModel() {
 
 @Composable
 fun SharedTextComponent(
-    text: String, color: Color = Color.Black, fontSize: TextUnit = 14.sp, modifier: Modifier = Modifier,
+    text: String, modifier: Modifier = Modifier, color: Color = Color.Black, fontSize: TextUnit = 14.sp,
     textAlign: TextAlign? = null, lineHeight: TextUnit = TextUnit.Unspecified, fontWeight: FontWeight? = null
 ) {
     Text(text, modifier, color = color, fontSize = fontSize, fontWeight = fontWeight, textAlign = textAlign, lineHeight = lineHeight)
