@@ -394,7 +394,7 @@ fun AboutUs_UI(navController: NavHostController, mainActivity: MainActivity, onB
         }
     }
     // The dialog is composed on every pass and shows itself only while rateUsDialog is true.
-    rateus_alert(rateUsDialog,darktheme, navController, mainActivity, "Teodor")
+    rateus_alert(rateUsDialog,darktheme.value, navController, mainActivity, "Teodor")
 }
 
 @Composable
@@ -681,7 +681,7 @@ fun contentComponetbottomView(modifier: Modifier, tab:Boolean,  isDark:Boolean) 
                     ) {
                         Icon(imageVector = Icons.Default.Email, contentDescription = null,
                             modifier = Modifier.size(15.dp), tint = Color(0xFFA3A3A3))
-                        Text(text = Development().getMailId(),
+                        Text(text = Development().getMailId().orEmpty(),
                             modifier = Modifier.clickable {
                                 // ACTION_SENDTO with a mailto: URI limits the chooser to email
                                 // apps. The subject and body extras pre-fill the draft.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Confirms logout: hides the dialog, then clears the session for signed-in users.
  */
-private class LogOutAction(
+internal class LogOutAction(
     private val openLogOutDialog: Ref.ObjectRef<MutableState<Boolean>>,
     private val mainActivity: MainActivity
 ) : () -> Unit {

@@ -1,5 +1,7 @@
 package com.velrovan.thaiholybible.view
 
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
 import android.content.Intent
 import android.provider.Settings
 import android.graphics.Color as AndroidColor
@@ -211,19 +213,19 @@ fun newSettingScreen(mainActivity: MainActivity, navHostController: NavHostContr
     var isDark by remember {
         mutableStateOf(utils.sharedHelper.getBoolean(mainActivity, utils.dark))
     }
-    var reuestAlarmPermission by remember { mutableStateOf(false) }
+    val reuestAlarmPermission = remember { mutableStateOf(false) }
     // The alarm permission dialog has an empty dismiss handler, so it closes only through one of
     // its two buttons.
-    if(reuestAlarmPermission==true){
+    if(reuestAlarmPermission.value){
         AlertDialog(onDismissRequest = {
         }, buttons = {
             val addNoteColor = Color(AndroidColor.parseColor(theme.value ?: "#000000"))
             alarmPermission(
                 {
-                    reuestAlarmPermission = false
+                    reuestAlarmPermission.value = false
                 },
                 {
-                    reuestAlarmPermission = false
+                    reuestAlarmPermission.value = false
                     // The dialog is hidden before opening the system exact-alarm settings, so it
                     // is gone when the user comes back.
                     mainActivity.startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM))
@@ -288,13 +290,7 @@ fun newSettingScreen(mainActivity: MainActivity, navHostController: NavHostContr
                 },
                 SettingFeatureList,
                 it,
-                { _, screen ->
-                    if (screen != settingScreenRoute) {
-                        // Tapping the entry for this same settings route does nothing, so the
-                        // current screen is not pushed again.
-                        mainActivity.navigateTo(screen, navHostController)
-                    }
-                },
+                SettingItemClickAction(mainActivity, navHostController, reuestAlarmPermission, settingScreenRoute),
                 { },
                 isUserLoggedIn,
                 { openLogout.value = true },
@@ -328,7 +324,7 @@ fun newSettingScreen(mainActivity: MainActivity, navHostController: NavHostContr
                     // The logout dialog is closed before logout runs, so it is not left open
                     // afterwards.
                     openLogout.value = false
-                    mainActivity.logout()
+                    LogOutAction(Ref.ObjectRef<MutableState<Boolean>>().apply { element = openLogout }, mainActivity)()
                 },
                 { openLogout.value = false },
                 {

@@ -72,7 +72,7 @@ fun rateusscreen(mainActivity: MainActivity, navHostController: NavHostControlle
     CustomShare ( bitmap, null, content, {
         // Screen UI Here
         rateusscreen_UI(mainActivity,navHostController)
-    }, context = mainActivity)
+    }, mainActivity = mainActivity)
 }
 
 @Composable

@@ -17,7 +17,7 @@ import com.velrovan.thaiholybible.view.AlarmScreens.isPostNotificationpermission
  * Click handler for setting rows, taking the row's item id and its route; an empty route means the
  * row has no screen of its own.
  */
-private class SettingItemClickAction(
+internal class SettingItemClickAction(
     private val mainActivity: MainActivity,
     private val navHostController: NavHostController,
     private val reuestAlarmPermission: MutableState<Boolean>,
@@ -51,7 +51,7 @@ private class SettingItemClickAction(
                 } else {
                     navHostController.navigate(
                         route = screen,
-                        navigateToSettingRoute1(settingScreenRoute)
+                        navigateToSettingRoute(settingScreenRoute)
                     )
                 }
             }
@@ -62,7 +62,7 @@ private class SettingItemClickAction(
                 screenName = mainActivity.getResources().getString(R.string.customer_support)
                 navHostController.navigate(
                     route = screen,
-                    navigateToSettingRoute2(settingScreenRoute)
+                    navigateToSettingRoute(settingScreenRoute)
                 )
             }
 
@@ -70,7 +70,7 @@ private class SettingItemClickAction(
                 screenName = mainActivity.getResources().getString(R.string.label_faqs)
                 navHostController.navigate(
                     route = screen,
-                    navigateToSettingRoute3(settingScreenRoute)
+                    navigateToSettingRoute(settingScreenRoute)
                 )
             }
 
@@ -80,7 +80,7 @@ private class SettingItemClickAction(
                 screenName = ""
                 navHostController.navigate(
                     route = screen,
-                    navigateToSettingRoute4(settingScreenRoute)
+                    navigateToSettingRoute(settingScreenRoute)
                 )
             }
         }

@@ -142,7 +142,7 @@ fun settingMenuprivacyandterms(mainActivity: MainActivity, navController: NavHos
                     }
                     // The factory runs only once, so this load covers only the url in effect when
                     // the WebView is created. Later tab switches reach the page through update.
-                    loadUrl(url)
+                    loadUrl(url.orEmpty())
 
                     if (parent != null) {
                         (parent as ViewGroup).removeView(this)
@@ -154,7 +154,7 @@ fun settingMenuprivacyandterms(mainActivity: MainActivity, navController: NavHos
                     // The update lambda is remembered per url, so a new lambda appears only when
                     // the tab changes the url. Compose then runs it and the WebView loads the
                     // other page.
-                    it.loadUrl(url)
+                    it.loadUrl(url.orEmpty())
 
                 }
             }, modifier = Modifier.padding(top = 125.dp)
