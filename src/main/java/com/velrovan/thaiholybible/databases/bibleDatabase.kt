@@ -5,9 +5,6 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.velrovan.thaiholybible.Entity.roomEntity.Book
-import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmToneSong
-import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmTonecategoryEntity
-import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
 import com.velrovan.thaiholybible.Entity.roomEntity.musicPlayerTables.userdefineplaylistEntity
 import com.velrovan.thaiholybible.Room.Entitys.artistdetails
 import com.velrovan.thaiholybible.Room.Entitys.moviedetails
@@ -16,6 +13,9 @@ import com.velrovan.thaiholybible.Room.Entitys.songDetailList
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.notIndatasisC
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.queuesL_
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.recentSearchList
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmToneSong
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmTonecategoryEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
 import com.velrovan.thaiholybible.Entity.roomEntity.Bookmarks
 import com.velrovan.thaiholybible.Entity.roomEntity.MarkAsReadEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
@@ -59,7 +59,6 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         verse::class, Book::class, eng_verse::class, eng_book::class, VerseDisplay::class,
         Bookmarks::class, NoteEntity::class, versecolorSaver::class, MarkAsReadEntity::class,
         copyverse_entity::class, calendar_notes::class, newFestivalStorageClass::class,
-        alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
         survaytable::class,
         songDetailList::class,
         artistdetails::class,
@@ -69,6 +68,7 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         recentSearchList::class,
         queuesL_::class,
         notIndatasisC::class,
+        alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
     ],
     version = 1,
     exportSchema = true
@@ -87,14 +87,14 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun copyverseDao(): copyverse_dao
     abstract fun calendarNoteDao(): calendar_note_dao
     abstract fun festivalDao(): local_festival_storage_dao
-    abstract fun alarmclockDao(): alarmclock_dao
-    abstract fun alarmtoneDao(): alarmtone_dao
     abstract fun survayDao(): SurvayDao
     abstract fun songDetailDao(): songDetail_dao
     abstract fun artistdetailsDao(): artistdetails_dao
     abstract fun moviedetailsDao(): moviedetails_dao
     abstract fun playlistDetailsDao(): playlist_details_dao
     abstract fun userdefineplaylistDao(): userdefineplaylist_dao
+    abstract fun alarmclockDao(): alarmclock_dao
+    abstract fun alarmtoneDao(): alarmtone_dao
 
     companion object {
         @Volatile

@@ -74,19 +74,19 @@ fun settingMenuprivacyandterms(mainActivity: MainActivity, navController: NavHos
     // other value takes the other set. Each recomposition after a tab click yields a new url.
     var url = if (pageis.value == 0) {
         if (APPTYPE == 1){
-            Development().biblePrivacyPolicy
+            Development().getBiblePrivacyPolicy()
 
         }else{
-            Development().guranPrivacyPolicy
+            Development().getGuranPrivacyPolicy()
 
         }
     }else{
         if (APPTYPE == 1){
-            Development().bibleTermsCondition
+            Development().getBibleTermsCondition()
 
         }
         else{
-            Development().guranTermsCondition
+            Development().getGuranTermsCondition()
 
         }
     }
@@ -142,7 +142,7 @@ fun settingMenuprivacyandterms(mainActivity: MainActivity, navController: NavHos
                     }
                     // The factory runs only once, so this load covers only the url in effect when
                     // the WebView is created. Later tab switches reach the page through update.
-                    loadUrl(url)
+                    loadUrl(url.orEmpty())
 
                     if (parent != null) {
                         (parent as ViewGroup).removeView(this)
@@ -154,7 +154,7 @@ fun settingMenuprivacyandterms(mainActivity: MainActivity, navController: NavHos
                     // The update lambda is remembered per url, so a new lambda appears only when
                     // the tab changes the url. Compose then runs it and the WebView loads the
                     // other page.
-                    it.loadUrl(url)
+                    it.loadUrl(url.orEmpty())
 
                 }
             }, modifier = Modifier.padding(top = 125.dp)
