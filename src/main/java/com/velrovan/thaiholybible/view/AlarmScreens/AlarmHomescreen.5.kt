@@ -258,7 +258,7 @@ fun AlarmItems(
                 // Receives the Box scope so it can align itself within this row.
                 AlarmItemToggle(
                     selected, this@Box, onUpdate, enableColor, isDark
-                )
+                )(this)
 
             }
 
