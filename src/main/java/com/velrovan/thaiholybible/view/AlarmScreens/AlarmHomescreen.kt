@@ -1,5 +1,6 @@
 package com.velrovan.thaiholybible.view.AlarmScreens
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,7 +20,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -58,14 +61,15 @@ fun alarmHomeScreenTopView(NextAlarmTiming: String, mainActivity: MainActivity){
             .wrapContentSize()
             .shadow(elevation = 0.dp)
             .background(Color.Transparent)){
-                    // The card is transparent and empty and only reserves height. For example, a
-                    // 360dp-wide screen gives 360 / 2.2 ≈ 163.6dp, which sets the header height.
+                    // The transparent card holds the theme's picture, whose height it sets. For
+                    // example, a 360dp-wide screen gives 360 / 2.2 ≈ 163.6dp.
                     Card(modifier = Modifier
                         .fillMaxWidth()
                         .height((screenWidth / 2.2).dp)
                         .padding(10.dp),
                         backgroundColor = Color.Transparent,
                         elevation = 0.dp){
+                        Image(painterResource(R.drawable.alarmthemeeight), null, contentScale = ContentScale.FillBounds)
                     }
 
 
