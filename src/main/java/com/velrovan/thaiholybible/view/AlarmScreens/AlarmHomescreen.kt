@@ -13,8 +13,10 @@ import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +46,7 @@ var screenRefresh: MutableState<Long> = mutableStateOf(0L)
  */
 var mutiSelectAndDeleteAlarm: SnapshotStateList<Long> = mutableStateListOf<Long>()
 var mutiSelectAndDeleteAlarmId = arrayListOf<Int>()
-var triggerTime = ""
+var triggerTime by mutableStateOf("")
 
 // Header showing the next alarm timing at the bottom of a transparent card.
 @Composable
