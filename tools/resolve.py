@@ -47,6 +47,7 @@ com.google.accompanist:accompanist-permissions:0.36.0
 com.google.android.gms:play-services-location:21.3.0
 com.google.firebase:firebase-analytics:22.1.0
 com.google.firebase:firebase-messaging:24.0.1
+com.google.android.play:app-update:2.1.0
 com.google.android.exoplayer:exoplayer-core:2.19.1
 com.google.android.exoplayer:exoplayer-ui:2.19.1
 org.jsoup:jsoup:1.18.3

@@ -29,20 +29,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
-import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
+// PENDING alarms import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
 import com.velrovan.thaiholybible.apiServices.Api
 import com.velrovan.thaiholybible.model.updateDeviceToken
 import com.velrovan.thaiholybible.navigation.timerViewModel
-import com.velrovan.thaiholybible.view.NotifcationAlarmTimeSet
-import com.velrovan.thaiholybible.view.home.stausbarcolor_function
-import com.velrovan.thaiholybible.view.receivers.convertToServerTime
+// PENDING dailyverse import com.velrovan.thaiholybible.view.NotifcationAlarmTimeSet
+// PENDING reading import com.velrovan.thaiholybible.view.home.stausbarcolor_function
+// PENDING dailyverse import com.velrovan.thaiholybible.view.receivers.convertToServerTime
 import com.velrovan.thaiholybible.view.utils
-import com.velrovan.thaiholybible.view.video.videoViewModule
+// PENDING videos import com.velrovan.thaiholybible.view.video.videoViewModule
 import com.velrovan.thaiholybible.viewModel.BibleViewModel
-import com.velrovan.thaiholybible.viewModel.dailyverse_viewmodel
-import com.velrovan.thaiholybible.viewModel.popupimageEntity_viewmodel
+// PENDING dailyverse import com.velrovan.thaiholybible.viewModel.dailyverse_viewmodel
+// PENDING dailyverse import com.velrovan.thaiholybible.viewModel.popupimageEntity_viewmodel
 import com.velrovan.thaiholybible.viewModel.verse_viewModel
-import com.velrovan.thaiholybible.viewmodel.Videoviewable
+// PENDING videos import com.velrovan.thaiholybible.viewmodel.Videoviewable
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +53,7 @@ import retrofit2.Response
 
 var firsttimesharedprefresncevalueassign = 0
 val datareferance = mutableStateOf(false);
-var alarmDataEntityValue: alarmclockentity? = null
+// PENDING alarms var alarmDataEntityValue: alarmclockentity? = null
 var permisstionask = mutableStateOf(false)
 lateinit var scope: CoroutineScope
 
@@ -61,7 +61,7 @@ fun setNotificationTime(mainActivity: MainActivity) {
     // The alarm time is set only while NOTIFICATIONTIMESET is false, so later launches skip it.
     if (!utils.sharedHelper.getBoolean(mainActivity, "NOTIFICATIONTIMESET")) {
         //this is for notification allowing
-        NotifcationAlarmTimeSet(mainActivity)
+        // PENDING dailyverse NotifcationAlarmTimeSet(mainActivity)
     }
 }
 
@@ -190,23 +190,23 @@ fun NotficationAlert(
                                 .width(450.dp),
                             backgroundColor = ComposeColor.White
                         ) {
-                            notficationAlertContent(
-                                NOTIFICATIONTITTLE,
-                                NOTIFICATIONIMAGE,
-                                NOTIFICATIONTYPE,
-                                verseviewmodels,
-                                booknum,
-                                chapernum,
-                                versenum,
-                                BibleViewModels,
-                                NOTIFICATIONDEC,
-                                open,
-                                mainActivity,
-                                textbookColor,
-                                navController,
-                                NOTIFICATIONDEEPLINK,
-                                btntext
-                            )
+                            // PENDING dailyverse notficationAlertContent(
+                                // PENDING dailyverse NOTIFICATIONTITTLE,
+                                // PENDING dailyverse NOTIFICATIONIMAGE,
+                                // PENDING dailyverse NOTIFICATIONTYPE,
+                                // PENDING dailyverse verseviewmodels,
+                                // PENDING dailyverse booknum,
+                                // PENDING dailyverse chapernum,
+                                // PENDING dailyverse versenum,
+                                // PENDING dailyverse BibleViewModels,
+                                // PENDING dailyverse NOTIFICATIONDEC,
+                                // PENDING dailyverse open,
+                                // PENDING dailyverse mainActivity,
+                                // PENDING dailyverse textbookColor,
+                                // PENDING dailyverse navController,
+                                // PENDING dailyverse NOTIFICATIONDEEPLINK,
+                                // PENDING dailyverse btntext
+                            // PENDING dailyverse )
                         }
                     },
                     shape = RoundedCornerShape(10.dp)
@@ -251,264 +251,264 @@ fun shouldShowPopup(preferences: SharedPreferences): Boolean {
     }
 }
 
-@Composable
-fun dailyversealert(
-    mainActivity: MainActivity,
-    booknum: MutableState<Int>,
-    chapernumL: MutableState<Int>,
-    pagerStateforlazycolumn: LazyListState,
-    themefiveLazyRowstate: LazyListState,
-    DailyverseNotAvilable: () -> Unit
-) {
-    val bookNameList = stausbarcolor_function(mainActivity)
-    val preferences = mainActivity.getSharedPreferences("PopupPrefs", Context.MODE_PRIVATE)
-    val verseofthedy = ViewModelProvider(mainActivity)[dailyverse_viewmodel::class.java]
-    val open = remember { mutableStateOf(false) }
-    // Nothing is shown and the callback is never called when this design flag equals 1.
-    if(utils.designSixOldTestamentIsEnable != 1) {
-        val scope = rememberCoroutineScope()
-        val popupimageEntityViewmodelobj =
-            ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
+// PENDING dailyverse @Composable
+// PENDING dailyverse fun dailyversealert(
+    // PENDING dailyverse mainActivity: MainActivity,
+    // PENDING dailyverse booknum: MutableState<Int>,
+    // PENDING dailyverse chapernumL: MutableState<Int>,
+    // PENDING dailyverse pagerStateforlazycolumn: LazyListState,
+    // PENDING dailyverse themefiveLazyRowstate: LazyListState,
+    // PENDING dailyverse DailyverseNotAvilable: () -> Unit
+// PENDING dailyverse ) {
+    // PENDING dailyverse val bookNameList = stausbarcolor_function(mainActivity)
+    // PENDING dailyverse val preferences = mainActivity.getSharedPreferences("PopupPrefs", Context.MODE_PRIVATE)
+    // PENDING dailyverse val verseofthedy = ViewModelProvider(mainActivity)[dailyverse_viewmodel::class.java]
+    // PENDING dailyverse val open = remember { mutableStateOf(false) }
+    // PENDING dailyverse // Nothing is shown and the callback is never called when this design flag equals 1.
+    // PENDING dailyverse if(utils.designSixOldTestamentIsEnable != 1) {
+        // PENDING dailyverse val scope = rememberCoroutineScope()
+        // PENDING dailyverse val popupimageEntityViewmodelobj =
+            // PENDING dailyverse ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
 
-        var verse by remember {
-            mutableStateOf("")
-        }
-        var booknumber by remember {
-            mutableStateOf("")
-        }
-        var chapernum by remember {
-            mutableStateOf("")
-        }
-        var versenum by remember {
-            mutableStateOf("")
-        }
-        var tylpe by remember {
-            mutableStateOf("")
-        }
-        var tilte by remember {
-            mutableStateOf("")
-        }
-
-
-        LaunchedEffect(true) {
-
-            val cal = Calendar.getInstance()
-            // The lookup key is the current time shifted by convertToServerTime, while the hour
-            // checks below use an unshifted local calendar.
-            convertToServerTime(cal)
-           val getDailyVerseImageValue = verseofthedy.getParticuarTimeStamp(cal.timeInMillis)
-            val currentTime = Calendar.getInstance()
-            val currentHour = currentTime.get(Calendar.HOUR_OF_DAY)
+        // PENDING dailyverse var verse by remember {
+            // PENDING dailyverse mutableStateOf("")
+        // PENDING dailyverse }
+        // PENDING dailyverse var booknumber by remember {
+            // PENDING dailyverse mutableStateOf("")
+        // PENDING dailyverse }
+        // PENDING dailyverse var chapernum by remember {
+            // PENDING dailyverse mutableStateOf("")
+        // PENDING dailyverse }
+        // PENDING dailyverse var versenum by remember {
+            // PENDING dailyverse mutableStateOf("")
+        // PENDING dailyverse }
+        // PENDING dailyverse var tylpe by remember {
+            // PENDING dailyverse mutableStateOf("")
+        // PENDING dailyverse }
+        // PENDING dailyverse var tilte by remember {
+            // PENDING dailyverse mutableStateOf("")
+        // PENDING dailyverse }
 
 
-            // A verse is taken only when every field for that part of the day is non-empty;
-            // otherwise verse stays empty and the callback below reports no daily verse.
-            if (getDailyVerseImageValue != null) {
+        // PENDING dailyverse LaunchedEffect(true) {
 
-                // These hour windows are not the same as the slot windows in shouldShowPopup: hour
-                // 11 picks the morning verse but has no slot there, and hour 12 has a slot but
-                // picks no verse, so the popup is skipped in both hours.
-                if (currentHour in 8..11) {
-                    if (!getDailyVerseImageValue.morningverse.isNullOrEmpty()) {
-                        if (!getDailyVerseImageValue.book_number_mrg.isNullOrEmpty()) {
-                            if (!getDailyVerseImageValue.chapter_number_mrg.isNullOrEmpty()) {
-                                if (!getDailyVerseImageValue.start_verse_number_mrg.isNullOrEmpty()) {
-                                    if (!getDailyVerseImageValue.morningBookDetails.isNullOrEmpty()) {
-
-                                        verse = getDailyVerseImageValue.morningverse
-                                        booknumber = getDailyVerseImageValue.book_number_mrg
-                                        chapernum = getDailyVerseImageValue.chapter_number_mrg
-                                        versenum = getDailyVerseImageValue.start_verse_number_mrg
-                                        tylpe = getDailyVerseImageValue.morningBookDetails
-                                        tilte = "Morning Verse"
-                                    }
-                                }
-                            }
-                        }
-                    }
-                } else if (currentHour in 13..17) {
-
-                    if (!getDailyVerseImageValue.afterNoonVerse.isNullOrEmpty()) {
-                        if (!getDailyVerseImageValue.book_number_aft.isNullOrEmpty()) {
-                            if (!getDailyVerseImageValue.chapter_number_aft.isNullOrEmpty()) {
-                                if (!getDailyVerseImageValue.start_verse_number_aft.isNullOrEmpty()) {
-                                    if (!getDailyVerseImageValue.afterNoonBookDetails.isNullOrEmpty()) {
-
-                                        verse = getDailyVerseImageValue.afterNoonVerse
-                                        booknumber = getDailyVerseImageValue.book_number_aft
-                                        chapernum = getDailyVerseImageValue.chapter_number_aft
-                                        versenum = getDailyVerseImageValue.start_verse_number_aft
-                                        tylpe = getDailyVerseImageValue.afterNoonBookDetails
-                                        tilte = "Afternoon Verse"
-
-                                    }
-                                }
-                            }
-                        }
-                    }
-                } else if (currentHour in 20..21) {
-
-                    if (!getDailyVerseImageValue.eveningVerse.isNullOrEmpty()) {
-                        if (!getDailyVerseImageValue.book_number_eve.isNullOrEmpty()) {
-                            if (!getDailyVerseImageValue.chapter_number_eve.isNullOrEmpty()) {
-                                if (!getDailyVerseImageValue.start_verse_number_eve.isNullOrEmpty()) {
-                                    if (!getDailyVerseImageValue.eveningBookDetails.isNullOrEmpty()) {
-
-                                        verse = getDailyVerseImageValue.eveningVerse
-                                        booknumber = getDailyVerseImageValue.book_number_eve
-                                        chapernum = getDailyVerseImageValue.chapter_number_eve
-                                        versenum = getDailyVerseImageValue.start_verse_number_eve
-                                        tylpe = getDailyVerseImageValue.eveningBookDetails
-                                        tilte = "Evening Verse"
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                withContext(Dispatchers.IO) {
-                }
-                // shouldShowPopup is reached only when a stored entry exists, so a missing entry
-                // never uses up the current slot.
-                val show = shouldShowPopup(preferences)
-                if (show) {
-                    // Each branch that does not open the dialog calls DailyverseNotAvilable, so
-                    // the caller hears back exactly once from this effect.
-                    if (getDailyVerseImageValue != null) {
-                        if (!verse.isNullOrEmpty()) {
-                            open.value = true
-                        } else {
-                            DailyverseNotAvilable()
-                        }
-                    } else {
-                        DailyverseNotAvilable()
-                    }
-
-                } else {
-                    DailyverseNotAvilable()
-                }
-            } else {
-                DailyverseNotAvilable()
-            }
-
-        }
+            // PENDING dailyverse val cal = Calendar.getInstance()
+            // PENDING dailyverse // The lookup key is the current time shifted by convertToServerTime, while the hour
+            // PENDING dailyverse // checks below use an unshifted local calendar.
+            // PENDING dailyverse convertToServerTime(cal)
+           // PENDING dailyverse val getDailyVerseImageValue = verseofthedy.getParticuarTimeStamp(cal.timeInMillis)
+            // PENDING dailyverse val currentTime = Calendar.getInstance()
+            // PENDING dailyverse val currentHour = currentTime.get(Calendar.HOUR_OF_DAY)
 
 
+            // PENDING dailyverse // A verse is taken only when every field for that part of the day is non-empty;
+            // PENDING dailyverse // otherwise verse stays empty and the callback below reports no daily verse.
+            // PENDING dailyverse if (getDailyVerseImageValue != null) {
 
-        if (open.value) {
+                // PENDING dailyverse // These hour windows are not the same as the slot windows in shouldShowPopup: hour
+                // PENDING dailyverse // 11 picks the morning verse but has no slot there, and hour 12 has a slot but
+                // PENDING dailyverse // picks no verse, so the popup is skipped in both hours.
+                // PENDING dailyverse if (currentHour in 8..11) {
+                    // PENDING dailyverse if (!getDailyVerseImageValue.morningverse.isNullOrEmpty()) {
+                        // PENDING dailyverse if (!getDailyVerseImageValue.book_number_mrg.isNullOrEmpty()) {
+                            // PENDING dailyverse if (!getDailyVerseImageValue.chapter_number_mrg.isNullOrEmpty()) {
+                                // PENDING dailyverse if (!getDailyVerseImageValue.start_verse_number_mrg.isNullOrEmpty()) {
+                                    // PENDING dailyverse if (!getDailyVerseImageValue.morningBookDetails.isNullOrEmpty()) {
 
-            // Dismissing records the current time under DAILYVERSE_NEW_LOGIC and resets the timer,
-            // unlike the notification dialog which triggers the interstitial check.
-            AlertDialog(
-                onDismissRequest = {
-                    open.value = false
-                    utils.sharedHelper.putString(
-                        mainActivity,
-                        utils.DAILYVERSE_NEW_LOGIC,
-                        Calendar.getInstance().timeInMillis.toString()
-                    )
-                    timerViewModel?.resetTime()
-                },
-                buttons = {
-                    //custom alert dialog can be added in a card to display any UI composable
-                    Card(
-                        modifier = Modifier
-                            .height(545.dp)
-                            .width(450.dp),
-                        backgroundColor = ComposeColor.White
-                    ) {
+                                        // PENDING dailyverse verse = getDailyVerseImageValue.morningverse
+                                        // PENDING dailyverse booknumber = getDailyVerseImageValue.book_number_mrg
+                                        // PENDING dailyverse chapernum = getDailyVerseImageValue.chapter_number_mrg
+                                        // PENDING dailyverse versenum = getDailyVerseImageValue.start_verse_number_mrg
+                                        // PENDING dailyverse tylpe = getDailyVerseImageValue.morningBookDetails
+                                        // PENDING dailyverse tilte = "Morning Verse"
+                                    // PENDING dailyverse }
+                                // PENDING dailyverse }
+                            // PENDING dailyverse }
+                        // PENDING dailyverse }
+                    // PENDING dailyverse }
+                // PENDING dailyverse } else if (currentHour in 13..17) {
 
-                        dailyverseAlertContent(
-                            open,
-                            mainActivity,
-                            tilte,
-                            popupimageEntityViewmodelobj,
-                            verse,
-                            tylpe,
-                            bookNameList,
-                            scope,
-                            booknum,
-                            chapernumL,
-                            themefiveLazyRowstate,
-                            pagerStateforlazycolumn,
-                            booknumber,
-                            chapernum,
-                            versenum
-                        )
-                    }
-                },
-                shape = RoundedCornerShape(10.dp)
-            )
-        }
-    }
-}
+                    // PENDING dailyverse if (!getDailyVerseImageValue.afterNoonVerse.isNullOrEmpty()) {
+                        // PENDING dailyverse if (!getDailyVerseImageValue.book_number_aft.isNullOrEmpty()) {
+                            // PENDING dailyverse if (!getDailyVerseImageValue.chapter_number_aft.isNullOrEmpty()) {
+                                // PENDING dailyverse if (!getDailyVerseImageValue.start_verse_number_aft.isNullOrEmpty()) {
+                                    // PENDING dailyverse if (!getDailyVerseImageValue.afterNoonBookDetails.isNullOrEmpty()) {
 
-@Composable
-fun alerttoast(
-    startAnimation: MutableState<Boolean>,
-    mainActivity: MainActivity,
-    EnableDisablesSaveButton: (() -> Unit)? = null
-) {
-    val entityViewmodel =
-        ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
+                                        // PENDING dailyverse verse = getDailyVerseImageValue.afterNoonVerse
+                                        // PENDING dailyverse booknumber = getDailyVerseImageValue.book_number_aft
+                                        // PENDING dailyverse chapernum = getDailyVerseImageValue.chapter_number_aft
+                                        // PENDING dailyverse versenum = getDailyVerseImageValue.start_verse_number_aft
+                                        // PENDING dailyverse tylpe = getDailyVerseImageValue.afterNoonBookDetails
+                                        // PENDING dailyverse tilte = "Afternoon Verse"
 
-    // Same colour rule as in NotficationAlert: dark mode, then stored theme, then the APPTYPE and
-    // APPTHEME default.
-    val textbookColor = if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) {
-        Color.parseColor("#000000")
-    } else {
-        if (utils.sharedHelper.getString(mainActivity, utils.theme)
-                .isNullOrEmpty()
-        ) {
-            Color.parseColor(
-                if (utils.APPTYPE == 1) {
-                    if (utils.APPTHEME == 5) {
-                        "#043153"
-                    } else {
-                        "#3e54af"
-                    }
-                } else {
-                    "#009000"
-                }
-            )
-        } else {
-            Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme))
-        }
-    }
-    if (startAnimation.value) {
-        AlertDialog(
-            onDismissRequest = {
+                                    // PENDING dailyverse }
+                                // PENDING dailyverse }
+                            // PENDING dailyverse }
+                        // PENDING dailyverse }
+                    // PENDING dailyverse }
+                // PENDING dailyverse } else if (currentHour in 20..21) {
 
-            },
+                    // PENDING dailyverse if (!getDailyVerseImageValue.eveningVerse.isNullOrEmpty()) {
+                        // PENDING dailyverse if (!getDailyVerseImageValue.book_number_eve.isNullOrEmpty()) {
+                            // PENDING dailyverse if (!getDailyVerseImageValue.chapter_number_eve.isNullOrEmpty()) {
+                                // PENDING dailyverse if (!getDailyVerseImageValue.start_verse_number_eve.isNullOrEmpty()) {
+                                    // PENDING dailyverse if (!getDailyVerseImageValue.eveningBookDetails.isNullOrEmpty()) {
 
-            buttons = {
-                //custom alert dialog can be added in a card to display any UI composable
-                Card(
-                    modifier = Modifier
-                        .height(510.dp)
-                        .width(450.dp),
-                    shape = RoundedCornerShape(20.dp),
-                ) {
-                    alerttoastContent(
-                        mainActivity,
-                        entityViewmodel,
-                        textbookColor,
-                        startAnimation,
-                        EnableDisablesSaveButton
-                    )
-                }
-            },
+                                        // PENDING dailyverse verse = getDailyVerseImageValue.eveningVerse
+                                        // PENDING dailyverse booknumber = getDailyVerseImageValue.book_number_eve
+                                        // PENDING dailyverse chapernum = getDailyVerseImageValue.chapter_number_eve
+                                        // PENDING dailyverse versenum = getDailyVerseImageValue.start_verse_number_eve
+                                        // PENDING dailyverse tylpe = getDailyVerseImageValue.eveningBookDetails
+                                        // PENDING dailyverse tilte = "Evening Verse"
+                                    // PENDING dailyverse }
+                                // PENDING dailyverse }
+                            // PENDING dailyverse }
+                        // PENDING dailyverse }
+                    // PENDING dailyverse }
+                // PENDING dailyverse }
+                // PENDING dailyverse withContext(Dispatchers.IO) {
+                // PENDING dailyverse }
+                // PENDING dailyverse // shouldShowPopup is reached only when a stored entry exists, so a missing entry
+                // PENDING dailyverse // never uses up the current slot.
+                // PENDING dailyverse val show = shouldShowPopup(preferences)
+                // PENDING dailyverse if (show) {
+                    // PENDING dailyverse // Each branch that does not open the dialog calls DailyverseNotAvilable, so
+                    // PENDING dailyverse // the caller hears back exactly once from this effect.
+                    // PENDING dailyverse if (getDailyVerseImageValue != null) {
+                        // PENDING dailyverse if (!verse.isNullOrEmpty()) {
+                            // PENDING dailyverse open.value = true
+                        // PENDING dailyverse } else {
+                            // PENDING dailyverse DailyverseNotAvilable()
+                        // PENDING dailyverse }
+                    // PENDING dailyverse } else {
+                        // PENDING dailyverse DailyverseNotAvilable()
+                    // PENDING dailyverse }
 
-            shape = RoundedCornerShape(10.dp)
-        )
-    }
-}
+                // PENDING dailyverse } else {
+                    // PENDING dailyverse DailyverseNotAvilable()
+                // PENDING dailyverse }
+            // PENDING dailyverse } else {
+                // PENDING dailyverse DailyverseNotAvilable()
+            // PENDING dailyverse }
+
+        // PENDING dailyverse }
+
+
+
+        // PENDING dailyverse if (open.value) {
+
+            // PENDING dailyverse // Dismissing records the current time under DAILYVERSE_NEW_LOGIC and resets the timer,
+            // PENDING dailyverse // unlike the notification dialog which triggers the interstitial check.
+            // PENDING dailyverse AlertDialog(
+                // PENDING dailyverse onDismissRequest = {
+                    // PENDING dailyverse open.value = false
+                    // PENDING dailyverse utils.sharedHelper.putString(
+                        // PENDING dailyverse mainActivity,
+                        // PENDING dailyverse utils.DAILYVERSE_NEW_LOGIC,
+                        // PENDING dailyverse Calendar.getInstance().timeInMillis.toString()
+                    // PENDING dailyverse )
+                    // PENDING dailyverse timerViewModel?.resetTime()
+                // PENDING dailyverse },
+                // PENDING dailyverse buttons = {
+                    // PENDING dailyverse //custom alert dialog can be added in a card to display any UI composable
+                    // PENDING dailyverse Card(
+                        // PENDING dailyverse modifier = Modifier
+                            // PENDING dailyverse .height(545.dp)
+                            // PENDING dailyverse .width(450.dp),
+                        // PENDING dailyverse backgroundColor = ComposeColor.White
+                    // PENDING dailyverse ) {
+
+                        // PENDING dailyverse dailyverseAlertContent(
+                            // PENDING dailyverse open,
+                            // PENDING dailyverse mainActivity,
+                            // PENDING dailyverse tilte,
+                            // PENDING dailyverse popupimageEntityViewmodelobj,
+                            // PENDING dailyverse verse,
+                            // PENDING dailyverse tylpe,
+                            // PENDING dailyverse bookNameList,
+                            // PENDING dailyverse scope,
+                            // PENDING dailyverse booknum,
+                            // PENDING dailyverse chapernumL,
+                            // PENDING dailyverse themefiveLazyRowstate,
+                            // PENDING dailyverse pagerStateforlazycolumn,
+                            // PENDING dailyverse booknumber,
+                            // PENDING dailyverse chapernum,
+                            // PENDING dailyverse versenum
+                        // PENDING dailyverse )
+                    // PENDING dailyverse }
+                // PENDING dailyverse },
+                // PENDING dailyverse shape = RoundedCornerShape(10.dp)
+            // PENDING dailyverse )
+        // PENDING dailyverse }
+    // PENDING dailyverse }
+// PENDING dailyverse }
+
+// PENDING dailyverse @Composable
+// PENDING dailyverse fun alerttoast(
+    // PENDING dailyverse startAnimation: MutableState<Boolean>,
+    // PENDING dailyverse mainActivity: MainActivity,
+    // PENDING dailyverse EnableDisablesSaveButton: (() -> Unit)? = null
+// PENDING dailyverse ) {
+    // PENDING dailyverse val entityViewmodel =
+        // PENDING dailyverse ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
+
+    // PENDING dailyverse // Same colour rule as in NotficationAlert: dark mode, then stored theme, then the APPTYPE and
+    // PENDING dailyverse // APPTHEME default.
+    // PENDING dailyverse val textbookColor = if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) {
+        // PENDING dailyverse Color.parseColor("#000000")
+    // PENDING dailyverse } else {
+        // PENDING dailyverse if (utils.sharedHelper.getString(mainActivity, utils.theme)
+                // PENDING dailyverse .isNullOrEmpty()
+        // PENDING dailyverse ) {
+            // PENDING dailyverse Color.parseColor(
+                // PENDING dailyverse if (utils.APPTYPE == 1) {
+                    // PENDING dailyverse if (utils.APPTHEME == 5) {
+                        // PENDING dailyverse "#043153"
+                    // PENDING dailyverse } else {
+                        // PENDING dailyverse "#3e54af"
+                    // PENDING dailyverse }
+                // PENDING dailyverse } else {
+                    // PENDING dailyverse "#009000"
+                // PENDING dailyverse }
+            // PENDING dailyverse )
+        // PENDING dailyverse } else {
+            // PENDING dailyverse Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme))
+        // PENDING dailyverse }
+    // PENDING dailyverse }
+    // PENDING dailyverse if (startAnimation.value) {
+        // PENDING dailyverse AlertDialog(
+            // PENDING dailyverse onDismissRequest = {
+
+            // PENDING dailyverse },
+
+            // PENDING dailyverse buttons = {
+                // PENDING dailyverse //custom alert dialog can be added in a card to display any UI composable
+                // PENDING dailyverse Card(
+                    // PENDING dailyverse modifier = Modifier
+                        // PENDING dailyverse .height(510.dp)
+                        // PENDING dailyverse .width(450.dp),
+                    // PENDING dailyverse shape = RoundedCornerShape(20.dp),
+                // PENDING dailyverse ) {
+                    // PENDING dailyverse alerttoastContent(
+                        // PENDING dailyverse mainActivity,
+                        // PENDING dailyverse entityViewmodel,
+                        // PENDING dailyverse textbookColor,
+                        // PENDING dailyverse startAnimation,
+                        // PENDING dailyverse EnableDisablesSaveButton
+                    // PENDING dailyverse )
+                // PENDING dailyverse }
+            // PENDING dailyverse },
+
+            // PENDING dailyverse shape = RoundedCornerShape(10.dp)
+        // PENDING dailyverse )
+    // PENDING dailyverse }
+// PENDING dailyverse }
 
 fun viewModuleDeclare(mainActivity: MainActivity) {
     // The view model is created once and reused for the rest of the process.
-    if (videoViewModule == null) {
-        videoViewModule = ViewModelProvider(mainActivity)[Videoviewable::class.java]
-    }
+    // PENDING videos if (videoViewModule == null) {
+        // PENDING videos videoViewModule = ViewModelProvider(mainActivity)[Videoviewable::class.java]
+    // PENDING videos }
 
 }
 

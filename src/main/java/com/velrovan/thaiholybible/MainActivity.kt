@@ -35,7 +35,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.velrovan.thaiholybible.navigation.SetUpNavigation
 import com.velrovan.thaiholybible.ui.theme.BibleZTheme
-import com.velrovan.thaiholybible.view.AppActivity.InitialAppActivityUpdate
+// PENDING account import com.velrovan.thaiholybible.view.AppActivity.InitialAppActivityUpdate
 import com.velrovan.thaiholybible.view.AppActivity.TimerManager
 import com.velrovan.thaiholybible.view.alarmPermission
 import com.velrovan.thaiholybible.view.canExactAlarmsBeScheduled
@@ -89,10 +89,10 @@ class MainActivity: ComponentActivity() {
         super.onCreate(savedInstanceState)
         utils.activity = this
         setContent {
-            InitialAppActivityUpdate(this@MainActivity)
+            // PENDING account InitialAppActivityUpdate(this@MainActivity)
             BibleZTheme {
                 val scope = rememberCoroutineScope()
-                setScope(scope)
+                com.velrovan.thaiholybible.scope = scope
                 // permitAll lifts StrictMode's thread checks for the whole process. Because it is
                 // set inside composition, it is applied again on each recomposition.
                 val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
@@ -111,9 +111,9 @@ class MainActivity: ComponentActivity() {
                         },
                         buttons = {
                             alarmPermission(
-                                onclickDismiss = {
+                                onCancel = {
                                     openDialog.value = false
-                                }, onclickconfirm = {
+                                }, onConfirm = {
                                     val intent =
                                         Intent(
                                             Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
@@ -121,16 +121,16 @@ class MainActivity: ComponentActivity() {
                                         )
                                     startActivity(intent)
                                     openDialog.value = false
-                                }, buttoncolor = Color(
+                                }, color = Color(
                                     android.graphics.Color.parseColor(
                                         if (  !sharedHelper.getString(
                                                 this@MainActivity,
-                                                theme
+                                                utils.theme
                                             ).isNullOrEmpty()
                                         ) {
                                             sharedHelper.getString(
                                                 this@MainActivity,
-                                                theme
+                                                utils.theme
                                             )
                                         }else{
                                             "#000000"
@@ -244,7 +244,7 @@ class MainActivity: ComponentActivity() {
                 }
             }
             if (null != mFilePathCallback) {
-                var results: Array<Uri?>? = null
+                var results: Array<Uri>? = null
                 val dataString = intent?.dataString
                 val clipData = intent?.clipData
                 if (dataString != null) results = arrayOf(Uri.parse(dataString))
@@ -309,7 +309,7 @@ class MainActivity: ComponentActivity() {
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
         val density = outMetrics.density
-        var adWidthPixels = utils.screenWidth
+        var adWidthPixels = utils.screenWidth.toFloat()
         // A screenWidth of 0 means no width was stored, so the display width is used instead. For
         // example, 1080 px at density 2.75 gives an ad width of 392 dp.
         if (adWidthPixels == 0f) {

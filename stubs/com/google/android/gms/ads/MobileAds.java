@@ -15,6 +15,16 @@ public class MobileAds {
         }));
     }
 
+    /** No inspector can open: the listener hears that it closed with an error, on the main looper. */
+    public static void openAdInspector(Context context, OnAdInspectorClosedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdInspectorClosed(
+                new AdError(0, "The ad inspector is not available.")));
+    }
+
+    public interface OnAdInspectorClosedListener {
+        void onAdInspectorClosed(AdError error);
+    }
+
     public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }

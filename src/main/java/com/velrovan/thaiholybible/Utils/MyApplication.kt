@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     private lateinit var appOpenAdManager: AppOpenAdManager

@@ -19,7 +19,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navOptions
 import com.velrovan.thaiholybible.MainActivity
-import com.velrovan.thaiholybible.navigation.navigationScreen.wallpaperScreen
+// PENDING media import com.velrovan.thaiholybible.navigation.navigationScreen.wallpaperScreen
 import com.velrovan.thaiholybible.view.AppUpdate
 import com.velrovan.thaiholybible.view.AppUpdateDesgin
 import com.velrovan.thaiholybible.view.DebugAdInspectorUI
@@ -126,281 +126,281 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         // The app always starts at splash, which decides where to go next.
         NavHost(navController = navController, startDestination = Screen.splash.route) {
 
-            composable(Screen.miracelHome.route) {
-                miracelHomeScreen(mainActivity, navController)
-            }
-            composable(Screen.description.route + "/{index}") {
-                descriptionScreen(mainActivity, navController)
-            }
-            composable(Screen.menu.route) {
-                menuScreen(navController, mainActivity)
-            }
+            // PENDING prayer composable(Screen.miracelHome.route) {
+                // PENDING prayer miracelHomeScreen(mainActivity, navController)
+            // PENDING prayer }
+            // PENDING prayer composable(Screen.description.route + "/{index}") {
+                // PENDING prayer descriptionScreen(mainActivity, navController)
+            // PENDING prayer }
+            // PENDING start composable(Screen.menu.route) {
+                // PENDING start menuRoute(navController, mainActivity)(this, it)
+            // PENDING start }
             composable(Screen.onboard.route) {
-                onboardScreen(navController, mainActivity)
+                OnboardRoute(navController, mainActivity)(it)
             }
             // These patterns put a space before each "/{arg}". Callers must build routes with the
             // same spacing, or the destination is not found.
-            composable(Screen.videofav.route + " /{videoimage}" + " /{id}") {
-                videofavScreen(mainActivity, navController)
-            }
-            composable(Screen.fav.route + " /{index}") {
-                favScreen(navController, mainActivity)
-            }
-            composable(Screen.hambarMenuScreen.route) {
-                hambarMenuScreen(navController, mainActivity)
-            }
+            // PENDING videos composable(Screen.videofav.route + " /{videoimage}" + " /{id}") {
+                // PENDING videos videofavScreen(mainActivity, navController)
+            // PENDING videos }
+            // PENDING media composable(Screen.fav.route + " /{index}") {
+                // PENDING media favScreen(navController, mainActivity)
+            // PENDING media }
+            // PENDING start composable(Screen.hambarMenuScreen.route) {
+                // PENDING start MenuScreenHomeRoute(navController, mainActivity)(this, it)
+            // PENDING start }
             // This space placement differs from the others: the space comes after each
             // placeholder. navigateToHomeScreen and navigateBackToHomeScreen depend on this exact
             // form.
-            composable(Screen.home.route + "/{counter} " + "/{chap} " + "/{bookname} " + "/{versecount}") {
-                homeScreen(mainActivity, navController)
-            }
-            composable(Screen.search.route) {
-                searchScreen(mainActivity, navController)
-            }
-            composable(Screen.mylib.route) {
-                mylibScreen(mainActivity, navController)
-            }
-            composable(Screen.daily_verse.route) {
-                dailyVerseScreen(mainActivity, navController)
-            }
-            composable(Screen.quotes.route) {
-                quotesScreen(mainActivity, navController)
-            }
-            composable(Screen.imageshow.route + " /{imagecategoryid} /{imagecategoryname}") {
-                imageshowScreen(mainActivity, navController)
-            }
-            composable(Screen.singleimage.route + " /{index} /{value} /{id}") {
-                singleimageScreen(mainActivity, navController)
-            }
-            composable(Screen.subscription.route) {
-                subscriptionScreen(mainActivity)
-            }
+            // PENDING reading composable(Screen.home.route + "/{counter} " + "/{chap} " + "/{bookname} " + "/{versecount}") {
+                // PENDING reading homeScreen(mainActivity, navController)
+            // PENDING reading }
+            // PENDING reading composable(Screen.search.route) {
+                // PENDING reading searchScreen(mainActivity, navController)
+            // PENDING reading }
+            // PENDING reading composable(Screen.mylib.route) {
+                // PENDING reading mylibScreen(mainActivity, navController)
+            // PENDING reading }
+            // PENDING dailyverse composable(Screen.daily_verse.route) {
+                // PENDING dailyverse dailyVerseScreen(mainActivity, navController)
+            // PENDING dailyverse }
+            // PENDING media composable(Screen.quotes.route) {
+                // PENDING media quotesScreen(mainActivity, navController)
+            // PENDING media }
+            // PENDING media composable(Screen.imageshow.route + " /{imagecategoryid} /{imagecategoryname}") {
+                // PENDING media imageshowScreen(mainActivity, navController)
+            // PENDING media }
+            // PENDING media composable(Screen.singleimage.route + " /{index} /{value} /{id}") {
+                // PENDING media singleimageScreen(mainActivity, navController)
+            // PENDING media }
+            // PENDING account composable(Screen.subscription.route) {
+                // PENDING account subscriptionScreen(mainActivity)
+            // PENDING account }
 
             // Registers its own destinations through a NavGraphBuilder extension, not a single
             // composable call.
-            wallpaperScreen(navController,mainActivity)
-            composable(Screen.videocategory.route) {
-                videocategoryScreen(navController ,mainActivity)
-            }
-            composable(Screen.videoshow.route + " /{category_id} /{category_name}") {
-                videoshowScreen(navController ,mainActivity)
-            }
-            composable(Screen.videoplay.route + " /{index} /{video_id} /{category_name1}") {
-                videoplayScreen(mainActivity, navController)
-            }
-            composable(Screen.feedback.route + "/{screenName}") {
-                feedbackScreen(navController, mainActivity)
-            }
-            composable(Screen.AboutUs.route) {
-                aboutUsScreen(navController, mainActivity)
-            }
-            composable(Screen.wallapaperfav.route + " /{index}") {
-                wallapaperfavScreen(navController, mainActivity)
-            }
+            // PENDING media wallpaperScreen(navController,mainActivity)
+            // PENDING videos composable(Screen.videocategory.route) {
+                // PENDING videos videocategoryScreen(navController ,mainActivity)
+            // PENDING videos }
+            // PENDING videos composable(Screen.videoshow.route + " /{category_id} /{category_name}") {
+                // PENDING videos videoshowScreen(navController ,mainActivity)
+            // PENDING videos }
+            // PENDING videos composable(Screen.videoplay.route + " /{index} /{video_id} /{category_name1}") {
+                // PENDING videos videoplayScreen(mainActivity, navController)
+            // PENDING videos }
+            // PENDING account composable(Screen.feedback.route + "/{screenName}") {
+                // PENDING account feedbackScreen(navController, mainActivity)
+            // PENDING account }
+            // PENDING account composable(Screen.AboutUs.route) {
+                // PENDING account aboutUsScreen(navController, mainActivity)
+            // PENDING account }
+            // PENDING media composable(Screen.wallapaperfav.route + " /{index}") {
+                // PENDING media wallapaperfavScreen(navController, mainActivity)
+            // PENDING media }
             composable(Screen.splash.route) {
-                splashScreen(navController, mainActivity)
+                SplashScreenContent(navController, mainActivity)(this, it)
             }
 
-            composable(Screen.termsandCondition.route) {
-                termsandConditionScreen(navController, mainActivity)
-            }
-            composable(Screen.privacy.route) {
-                privacyScreen(navController, mainActivity)
-            }
+            // PENDING account composable(Screen.termsandCondition.route) {
+                // PENDING account termsandConditionScreen(navController, mainActivity)
+            // PENDING account }
+            // PENDING account composable(Screen.privacy.route) {
+                // PENDING account privacyScreen(navController, mainActivity)
+            // PENDING account }
 
-            composable(Screen.CalendarScreen.route) {
-                calendarScreen(mainActivity, navController)
-            }
-            composable(Screen.quotesImagecategory.route + " /{index} /{booknum} /{chapternum}") {
-                quotesImagecategoryScreen(mainActivity, navController)
-            }
+            // PENDING reading composable(Screen.CalendarScreen.route) {
+                // PENDING reading calendarScreen(mainActivity, navController)
+            // PENDING reading }
+            // PENDING media composable(Screen.quotesImagecategory.route + " /{index} /{booknum} /{chapternum}") {
+                // PENDING media quotesImagecategoryScreen(mainActivity, navController)
+            // PENDING media }
 
-            composable(Screen.quotesImage.route + " /{imagecategoryid} /{imagecategoryname} /{index} /{indextext} /{booknum} /{chapternum}") {
-                quotesImageScreen(mainActivity, navController)
-            }
-            composable(Screen.Imageeditor.route + " /{index} /{indextext} /{booknum} /{chapternum}") {
-                imageeditorScreen(navController, mainActivity)
-            }
-            composable(Screen.textquoteseditor.route + " /{imagecategoryid} /{imagecategoryname} /{index}") {
-                textquoteseditorScreen(mainActivity, navController)
-            }
-            composable(Screen.readingplanshome.route) {
-                readingplanshomeScreen(mainActivity, navController)
-            }
-            composable(Screen.readingplansdesc.route) {
-                readingplansdescScreen(mainActivity, navController)
-            }
-            composable(Screen.overAllreadingPlans.route) {
-                overAllreadingPlansScreen(mainActivity, navController)
-            }
-            composable(Screen.plansbycategory.route) {
-                plansbycategoryScreen(mainActivity, navController)
-            }
-            composable(Screen.readingplansearchScreen.route) {
-                readingplansearchScreen(mainActivity, navController)
-            }
+            // PENDING media composable(Screen.quotesImage.route + " /{imagecategoryid} /{imagecategoryname} /{index} /{indextext} /{booknum} /{chapternum}") {
+                // PENDING media quotesImageScreen(mainActivity, navController)
+            // PENDING media }
+            // PENDING media composable(Screen.Imageeditor.route + " /{index} /{indextext} /{booknum} /{chapternum}") {
+                // PENDING media imageeditorScreen(navController, mainActivity)
+            // PENDING media }
+            // PENDING media composable(Screen.textquoteseditor.route + " /{imagecategoryid} /{imagecategoryname} /{index}") {
+                // PENDING media textquoteseditorScreen(mainActivity, navController)
+            // PENDING media }
+            // PENDING plans composable(Screen.readingplanshome.route) {
+                // PENDING plans readingplanshomeScreen(mainActivity, navController)
+            // PENDING plans }
+            // PENDING plans composable(Screen.readingplansdesc.route) {
+                // PENDING plans readingplansdescScreen(mainActivity, navController)
+            // PENDING plans }
+            // PENDING plans composable(Screen.overAllreadingPlans.route) {
+                // PENDING plans overAllreadingPlansScreen(mainActivity, navController)
+            // PENDING plans }
+            // PENDING plans composable(Screen.plansbycategory.route) {
+                // PENDING plans plansbycategoryScreen(mainActivity, navController)
+            // PENDING plans }
+            // PENDING plans composable(Screen.readingplansearchScreen.route) {
+                // PENDING plans readingplansearchScreen(mainActivity, navController)
+            // PENDING plans }
 
-            composable(Screen.activePlanScreen.route) {
-                activePlanScreen(mainActivity, navController)
-            }
-            composable(Screen.completedPlans.route) {
-                completedPlansScreen(mainActivity, navController)
-            }
+            // PENDING plans composable(Screen.activePlanScreen.route) {
+                // PENDING plans activePlanScreen(mainActivity, navController)
+            // PENDING plans }
+            // PENDING plans composable(Screen.completedPlans.route) {
+                // PENDING plans completedPlansScreen(mainActivity, navController)
+            // PENDING plans }
 
-            composable(Screen.themesixhomeScreen.route) {
-                themesixhomeScreen(mainActivity, navController)
-            }
+            // PENDING reading composable(Screen.themesixhomeScreen.route) {
+                // PENDING reading themesixhomeScreen(mainActivity, navController)
+            // PENDING reading }
 
-            composable(Screen.settingMenuprivacyandterms.route) {
-                settingMenuprivacyandtermsScreen(mainActivity, navController)
-            }
-            composable(Screen.talktosupport.route) {
-                talktosupportScreen(mainActivity, navController)
-            }
-            composable(Screen.alarmHomeScreen.route) {
-                alarmHomeScreen(mainActivity, navController)
-            }
-            composable(Screen.alarmEditScreen.route) {
-                alarmEditScreen(mainActivity, navController)
-            }
-            composable(Screen.alarmTriggerScreen.route) {
-                alarmTriggerScreen(mainActivity, navController)
-            }
-            composable(Screen.versecompare.route) {
-                versecompareScreen(mainActivity, navController)
-            }
-            composable(Screen.bibleListScreen.route) {
-                bibleListScreen(mainActivity, navController)
-            }
+            // PENDING account composable(Screen.settingMenuprivacyandterms.route) {
+                // PENDING account settingMenuprivacyandtermsScreen(mainActivity, navController)
+            // PENDING account }
+            // PENDING account composable(Screen.talktosupport.route) {
+                // PENDING account talktosupportScreen(mainActivity, navController)
+            // PENDING account }
+            // PENDING alarms composable(Screen.alarmHomeScreen.route) {
+                // PENDING alarms alarmHomeScreen(mainActivity, navController)
+            // PENDING alarms }
+            // PENDING alarms composable(Screen.alarmEditScreen.route) {
+                // PENDING alarms alarmEditScreen(mainActivity, navController)
+            // PENDING alarms }
+            // PENDING alarms composable(Screen.alarmTriggerScreen.route) {
+                // PENDING alarms alarmTriggerScreen(mainActivity, navController)
+            // PENDING alarms }
+            // PENDING compare composable(Screen.versecompare.route) {
+                // PENDING compare versecompareScreen(mainActivity, navController)
+            // PENDING compare }
+            // PENDING compare composable(Screen.bibleListScreen.route) {
+                // PENDING compare bibleListScreen(mainActivity, navController)
+            // PENDING compare }
 
-            composable(Screen.newSettingScreen.route) {
-                newSettingScreen(mainActivity, navController)
-            }
-            composable(Screen.themeColorSelectScreen.route) {
-                themeColorSelectScreen(mainActivity, navController)
-            }
-            composable(Screen.notificationScreen.route) {
-                notificationScreen(mainActivity, navController)
-            }
-            composable(Screen.rateusscreen.route) {
-                rateusscreen(mainActivity, navController)
-            }
-            composable(Screen.fontDecorationScreen.route) {
-                fontDecorationScreen(mainActivity, navController)
-            }
+            // PENDING account composable(Screen.newSettingScreen.route) {
+                // PENDING account newSettingScreen(mainActivity, navController)
+            // PENDING account }
+            // PENDING reading composable(Screen.themeColorSelectScreen.route) {
+                // PENDING reading themeColorSelectScreen(mainActivity, navController)
+            // PENDING reading }
+            // PENDING dailyverse composable(Screen.notificationScreen.route) {
+                // PENDING dailyverse notificationScreen(mainActivity, navController)
+            // PENDING dailyverse }
+            // PENDING account composable(Screen.rateusscreen.route) {
+                // PENDING account rateusscreen(mainActivity, navController)
+            // PENDING account }
+            // PENDING reading composable(Screen.fontDecorationScreen.route) {
+                // PENDING reading fontDecorationScreen(mainActivity, navController)
+            // PENDING reading }
 
-            composable(Screen.resetScreen.route) {
-                resetScreen(mainActivity, navController)
+            // PENDING account composable(Screen.resetScreen.route) {
+                // PENDING account resetScreen(mainActivity, navController)
 
-            }
-            composable(Screen.bibleStoryHomeScreen.route) {
-                bibleStoryHomeScreen(navController, mainActivity)
-            }
+            // PENDING account }
+            // PENDING stories composable(Screen.bibleStoryHomeScreen.route) {
+                // PENDING stories bibleStoryHomeScreen(navController, mainActivity)
+            // PENDING stories }
 
-            composable(Screen.bibleStorySearchScreen.route) {
-                bibleStorySearchScreen(mainActivity, navController)
-            }
+            // PENDING stories composable(Screen.bibleStorySearchScreen.route) {
+                // PENDING stories bibleStorySearchScreen(mainActivity, navController)
+            // PENDING stories }
 
-            composable(Screen.biblestory_mylibrary.route) {
-                biblestoryMylibraryScreen(mainActivity, navController)
-            }
+            // PENDING stories composable(Screen.biblestory_mylibrary.route) {
+                // PENDING stories biblestoryMylibraryScreen(mainActivity, navController)
+            // PENDING stories }
 
-            composable(Screen.search_page.route + "/{qid}"+"/{index}") {
-                searchPageScreen(mainActivity, navController)
-            }
+            // PENDING stories composable(Screen.search_page.route + "/{qid}"+"/{index}") {
+                // PENDING stories searchPageScreen(mainActivity, navController)
+            // PENDING stories }
 
             // The five path arguments are positional. Every navigate call must supply all of them
             // in this order.
-            composable(Screen.detailScreen.route + "/{qid}" + "/{index}"+"/{is_sub_category_avalilable}/{subcatindex}/{question_version}") {
-                detailScreen(mainActivity, navController)
-            }
+            // PENDING stories composable(Screen.detailScreen.route + "/{qid}" + "/{index}"+"/{is_sub_category_avalilable}/{subcatindex}/{question_version}") {
+                // PENDING stories detailScreen(mainActivity, navController)
+            // PENDING stories }
 
-            composable(Screen.markasListscreen.route + "/{index}") {
-                markasListscreen(mainActivity, navController)
-            }
+            // PENDING reading composable(Screen.markasListscreen.route + "/{index}") {
+                // PENDING reading markasListscreen(mainActivity, navController)
+            // PENDING reading }
 
-            composable(Screen.nearbychurchDescriptionFromMyLib.route) {
-                nearbychurchDescriptionFromMyLibScreen(mainActivity, navController)
-            }
+            // PENDING church composable(Screen.nearbychurchDescriptionFromMyLib.route) {
+                // PENDING church nearbychurchDescriptionFromMyLibScreen(mainActivity, navController)
+            // PENDING church }
 
-            composable(Screen.fHomeScreen.route) {
-                fHomeScreen(navController, mainActivity)
-            }
+            // PENDING church composable(Screen.fHomeScreen.route) {
+                // PENDING church fHomeScreen(navController, mainActivity)
+            // PENDING church }
 
-            composable(Screen.description_page.route) {
-                descriptionPageScreen(mainActivity, navController)
-            }
+            // PENDING stories composable(Screen.description_page.route) {
+                // PENDING stories descriptionPageScreen(mainActivity, navController)
+            // PENDING stories }
 
-            composable(Screen.loginscreen.route) {
-                loginscreen(mainActivity, navController)
-            }
+            // PENDING account composable(Screen.loginscreen.route) {
+                // PENDING account loginscreen(mainActivity, navController)
+            // PENDING account }
 
-            composable(Screen.AppActivity.route) {
-                appActivityScreen(mainActivity, navController)
-            }
-            composable(Screen.Donation.route) {
-                donationScreen(mainActivity, navController)
-            }
-            composable(Screen.bibleproductCategoryScreen.route) {
-                bibleproductCategoryScreen(navController)
-            }
-
-
-
-            composable(Screen.bibleProductFavourite.route) {
-                bibleProductFavouriteScreen(navController)
-
-            }
-            composable(Screen.bibleProductFavouriteDetailsScreen.route) {
-                bibleProductFavouriteDetailsScreen(navController)
-
-            }
-            composable(Screen.bibleProductDetailScreen.route) {
-                bibleProductDetailScreen(navController)
-
-            }
-
-            composable(Screen.Praises_homeScreen.route) {
-                praisesHomeScreen(mainActivity, navController)
-            }
-            composable(Screen.ParisesList.route) {
-                parisesListScreen(mainActivity, navController)
-            }
+            // PENDING account composable(Screen.AppActivity.route) {
+                // PENDING account appActivityScreen(mainActivity, navController)
+            // PENDING account }
+            // PENDING account composable(Screen.Donation.route) {
+                // PENDING account donationScreen(mainActivity, navController)
+            // PENDING account }
+            // PENDING stories composable(Screen.bibleproductCategoryScreen.route) {
+                // PENDING stories bibleproductCategoryScreen(navController)
+            // PENDING stories }
 
 
-            composable(Screen.NotificationHistory.route) {
-                notificationHistoryScreen(mainActivity, navController)
-            }
-            composable(Screen.popularverse_category.route) {
-                popularverseCategoryScreen(mainActivity, navController)
-            }
-            composable(Screen.popularverse.route + "/{category}/{categoryname}") {
-                popularverseScreen(mainActivity, navController)
-            }
 
-            composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") {
-                commentviewScreen(mainActivity, navController)
-            }
+            // PENDING stories composable(Screen.bibleProductFavourite.route) {
+                // PENDING stories bibleProductFavouriteScreen(navController)
 
-            composable(Screen.Requestview.route) {
-                requestviewScreen(mainActivity, navController)
-            }
+            // PENDING stories }
+            // PENDING stories composable(Screen.bibleProductFavouriteDetailsScreen.route) {
+                // PENDING stories bibleProductFavouriteDetailsScreen(navController)
+
+            // PENDING stories }
+            // PENDING stories composable(Screen.bibleProductDetailScreen.route) {
+                // PENDING stories bibleProductDetailScreen(navController)
+
+            // PENDING stories }
+
+            // PENDING prayer composable(Screen.Praises_homeScreen.route) {
+                // PENDING prayer praisesHomeScreen(mainActivity, navController)
+            // PENDING prayer }
+            // PENDING prayer composable(Screen.ParisesList.route) {
+                // PENDING prayer parisesListScreen(mainActivity, navController)
+            // PENDING prayer }
+
+
+            // PENDING dailyverse composable(Screen.NotificationHistory.route) {
+                // PENDING dailyverse notificationHistoryScreen(mainActivity, navController)
+            // PENDING dailyverse }
+            // PENDING media composable(Screen.popularverse_category.route) {
+                // PENDING media popularverseCategoryScreen(mainActivity, navController)
+            // PENDING media }
+            // PENDING media composable(Screen.popularverse.route + "/{category}/{categoryname}") {
+                // PENDING media popularverseScreen(mainActivity, navController)
+            // PENDING media }
+
+            // PENDING prayer composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") {
+                // PENDING prayer commentviewScreen(mainActivity, navController)
+            // PENDING prayer }
+
+            // PENDING prayer composable(Screen.Requestview.route) {
+                // PENDING prayer requestviewScreen(mainActivity, navController)
+            // PENDING prayer }
             // Twelve positional path arguments. A missing or reordered one makes the route
             // unmatched, and text containing "/" breaks the match.
-            composable(Screen.PrayerDetailview
-                    .route + "/{name}"+"/{post_id}"
-                    +"/{time_of_post_status}/{count_of_amen}/{count_of_praying}/{count_of_command}"
-                    +"/{post_text}/{tags_ids}/{user_id}/{edit_status}/{index}/{fromprayerreq}") {
-                prayerDetailviewScreen(mainActivity, navController)
-            }
+            // PENDING prayer composable(Screen.PrayerDetailview
+                    // PENDING prayer .route + "/{name}"+"/{post_id}"
+                    // PENDING prayer +"/{time_of_post_status}/{count_of_amen}/{count_of_praying}/{count_of_command}"
+                    // PENDING prayer +"/{post_text}/{tags_ids}/{user_id}/{edit_status}/{index}/{fromprayerreq}") {
+                // PENDING prayer prayerDetailviewScreen(mainActivity, navController)
+            // PENDING prayer }
 
-            composable(Screen.MyPrayer.route) {
-                myPrayerScreen(mainActivity, navController)
-            }
-            composable(Screen.Comment.route) {
-                commentScreen(mainActivity, navController)
-            }
+            // PENDING prayer composable(Screen.MyPrayer.route) {
+                // PENDING prayer myPrayerScreen(mainActivity, navController)
+            // PENDING prayer }
+            // PENDING prayer composable(Screen.Comment.route) {
+                // PENDING prayer commentScreen(mainActivity, navController)
+            // PENDING prayer }
         }
         // The permission prompt is kept out of composition while the blocked screen shows, so it
         // cannot appear over it.

@@ -50,7 +50,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.navigation.setBlockedpopup
+import com.velrovan.thaiholybible.navigation.isBlockedpopup
 import com.velrovan.thaiholybible.view.utils.Companion.IS_BLOCKAPP_APPLINK
 import com.velrovan.thaiholybible.view.utils.Companion.IS_BLOCKAPP_APPNAME
 import com.velrovan.thaiholybible.view.utils.Companion.IS_BLOCKAPP_APP_LOGO
@@ -118,7 +118,7 @@ fun isblockedScreen(mainActivity: MainActivity) {
                     scope.launch {
                         // Clearing the popup flag is what dismisses this screen. The button does
                         // nothing else.
-                        setBlockedpopup(false)
+                        isBlockedpopup = false
                     }
                 }) {
                 Icon(Icons.Default.Close, contentDescription = null, tint = Color.White)
@@ -290,7 +290,7 @@ fun isblockedScreen(mainActivity: MainActivity) {
     // its body is not run while that stays false.
     BackHandler(false) {
         if (sharedHelper.getString(mainActivity, IS_BLOCKAPP_CANCEL_BUTTON) == "0")
-            setBlockedpopup(false)
+            isBlockedpopup = false
     }
 }
 /**

@@ -38,21 +38,21 @@ import com.velrovan.thaiholybible.model.updateDeviceToken
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.navigation.audiobible
 import com.velrovan.thaiholybible.ui.theme.myCustomFont
-import com.velrovan.thaiholybible.view.AlarmScreens.alarm_receivers.vibrator
-import com.velrovan.thaiholybible.view.home.AutoLogout
+// PENDING alarms import com.velrovan.thaiholybible.view.AlarmScreens.alarm_receivers.vibrator
+// PENDING account import com.velrovan.thaiholybible.view.home.AutoLogout
 import com.velrovan.thaiholybible.view.home.darkmode
-import com.velrovan.thaiholybible.view.loginscreen.LoginApis
-import com.velrovan.thaiholybible.view.readingplans.currentday
-import com.velrovan.thaiholybible.view.readingplans.planDesc
-import com.velrovan.thaiholybible.view.readingplans.planId
-import com.velrovan.thaiholybible.view.readingplans.planImage
-import com.velrovan.thaiholybible.view.readingplans.planName
-import com.velrovan.thaiholybible.view.readingplans.planPublisherDetails
-import com.velrovan.thaiholybible.view.readingplans.planPublisherName
-import com.velrovan.thaiholybible.view.readingplans.planSiteLink
-import com.velrovan.thaiholybible.view.readingplans.plandayCount
-import com.velrovan.thaiholybible.view.readingplans.categoryId
-import com.velrovan.thaiholybible.view.readingplans.category_name
+// PENDING account import com.velrovan.thaiholybible.view.loginscreen.LoginApis
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.currentday
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planDesc
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planId
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planImage
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planName
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planPublisherDetails
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planPublisherName
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planSiteLink
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.plandayCount
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.categoryId
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.category_name
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.audiobible_viewmodel
 import com.velrovan.thaiholybible.viewModel.BibleViewModel
 import com.velrovan.thaiholybible.R
@@ -65,7 +65,7 @@ import com.velrovan.thaiholybible.firsttimesharedprefresncevalueassign
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.navigation.navigateBackToHomeScreen
 import com.velrovan.thaiholybible.navigation.navigateToHomeScreen
-import com.velrovan.thaiholybible.navigation.blockedpopup
+import com.velrovan.thaiholybible.navigation.isBlockedpopup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ var SongID_DeepLink: String = ""
 @SuppressLint("SuspiciousIndentation")
 @Composable
 fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity) {
-    val ApisObj = LoginApis(mainActivity)
+    // PENDING account val ApisObj = LoginApis(mainActivity)
 
     val extras = mainActivity.intent.extras
     val scope = rememberCoroutineScope()
@@ -96,7 +96,7 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
             // so the stored flags, theme and view models are set before any destination reads
             // them.
             withContext(Dispatchers.IO) {
-                AutoLogoutApi(mainActivity, ApisObj)
+                // PENDING account AutoLogoutApi(mainActivity, ApisObj)
                 ObjectInitialization(mainActivity)
                 APiKEYCALL_(mainActivity)
                 // Navigation itself is moved back to the Main dispatcher inside, because
@@ -118,15 +118,15 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
             // Remembered so the alert's open or closed state survives recomposition of the splash.
             val alertIs = remember { mutableStateOf(true) }
             PushNotify(
-                PUSH_VALUE = it.getString("PUSH_VALUE") ?: "",
-                notificationType = notificationType,
-                booknumber = it.getString("booknumber") ?: "",
-                chapternumber = it.getString("chapternumber") ?: "",
-                versenumber = it.getString("versenumber") ?: "",
-                title = it.getString("title") ?: "",
-                body = it.getString("body") ?: "",
-                deeplink_url = it.getString("deeplink_url") ?: "",
-                context = mainActivity
+                it.getString("PUSH_VALUE") ?: "",
+                notificationType,
+                it.getString("booknumber") ?: "",
+                it.getString("chapternumber") ?: "",
+                it.getString("versenumber") ?: "",
+                it.getString("title") ?: "",
+                it.getString("body") ?: "",
+                it.getString("deeplink_url") ?: "",
+                mainActivity
             )
             NotficationAlert(
                 navController, mainActivity,
@@ -147,36 +147,36 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
 
 //autologout api:
 
-fun AutoLogoutApi(mainActivity: MainActivity, loginApisObj: LoginApis){
+// PENDING account fun AutoLogoutApi(mainActivity: MainActivity, loginApisObj: LoginApis){
 
-    // Missing stored values become empty strings, so the length checks below treat them as "not
-    // logged in".
-    val UserID_oldValue: String = utils.sharedHelper.getString(mainActivity, utils.USER_ID) ?: ""
-    val ACCOUNTTOKEN_oldvalue: String =
-        utils.sharedHelper.getString(mainActivity, utils.ACCOUNT_TOKEN) ?: ""
+    // PENDING account // Missing stored values become empty strings, so the length checks below treat them as "not
+    // PENDING account // logged in".
+    // PENDING account val UserID_oldValue: String = utils.sharedHelper.getString(mainActivity, utils.USER_ID) ?: ""
+    // PENDING account val ACCOUNTTOKEN_oldvalue: String =
+        // PENDING account utils.sharedHelper.getString(mainActivity, utils.ACCOUNT_TOKEN) ?: ""
 
-    var AccountIsAllreadyLoggedInOrNot_PreValue: Long =
-        utils.sharedHelper.getLong(mainActivity, "CHECKACCOUNTISALREADYLOGGEDIN")
+    // PENDING account var AccountIsAllreadyLoggedInOrNot_PreValue: Long =
+        // PENDING account utils.sharedHelper.getLong(mainActivity, "CHECKACCOUNTISALREADYLOGGEDIN")
 
-    // The server check runs only when online and when a user id, an account token and a non-zero
-    // login marker are all stored. A stored 0 means there is no prior login to verify.
-    if (checkForInternet(mainActivity) && UserID_oldValue.length > 0 && ACCOUNTTOKEN_oldvalue.length > 0 && AccountIsAllreadyLoggedInOrNot_PreValue != 0L) {
-        loginApisObj.checkLoginOrNot(
-            AccountIsAllreadyLoggedInOrNot_PreValue.toString(),
-            ACCOUNTTOKEN_oldvalue
-        ) { item ->
-            if (item.result == "0") {
-                // A result of "0" from the server means the session is no longer valid. The user
-                // is logged out with the server's message.
-                AutoLogout(mainActivity, item.msg)
-            }
-        }
-    }
+    // PENDING account // The server check runs only when online and when a user id, an account token and a non-zero
+    // PENDING account // login marker are all stored. A stored 0 means there is no prior login to verify.
+    // PENDING account if (checkForInternet(mainActivity) && UserID_oldValue.length > 0 && ACCOUNTTOKEN_oldvalue.length > 0 && AccountIsAllreadyLoggedInOrNot_PreValue != 0L) {
+        // PENDING account loginApisObj.checkLoginOrNot(
+            // PENDING account AccountIsAllreadyLoggedInOrNot_PreValue.toString(),
+            // PENDING account ACCOUNTTOKEN_oldvalue
+        // PENDING account ) { item ->
+            // PENDING account if (item.result == "0") {
+                // PENDING account // A result of "0" from the server means the session is no longer valid. The user
+                // PENDING account // is logged out with the server's message.
+                // PENDING account AutoLogout(mainActivity, item.msg)
+            // PENDING account }
+        // PENDING account }
+    // PENDING account }
 
-}
+// PENDING account }
 fun ObjectInitialization(mainActivity: MainActivity){
     // Stored in a shared top-level variable so that alarm receivers can use the same Vibrator.
-    vibrator = mainActivity.getSystemService(Vibrator::class.java)
+    // PENDING alarms vibrator = mainActivity.getSystemService(Vibrator::class.java)
 
     fontSize(mainActivity)
     viewModuleDeclare(mainActivity)
@@ -221,7 +221,7 @@ fun ObjectInitialization(mainActivity: MainActivity){
         firsttimesharedprefresncevalueassign = 1
         if (utils.sharedHelper.getBoolean(mainActivity, utils.recentsearchListKey_is_avilable)) {
             var _poseList = utils.sharedHelper.getList(mainActivity, utils.recentsearchListKey)
-            recendSearchview.addAll(_poseList)
+            // PENDING reading recendSearchview.addAll(_poseList)
         }
     }
 
@@ -391,18 +391,18 @@ fun navigationFunction(mainActivity: MainActivity, navController: NavHostControl
 
             // The extras are copied into shared reading-plan state before navigating, because the
             // description screen reads those variables rather than navigation arguments.
-            planImage = extras!!.get("planImage").toString()
-            planDesc = extras!!.get("planDescription").toString()
-            planName = extras!!.get("planName").toString()
-            plandayCount = extras!!.get("planDaysCount").toString()
-            planSiteLink = extras!!.get("planPublisherSiteLink").toString()
-            planPublisherDetails = extras!!.get("planPublisherDetails").toString()
-            planPublisherName = extras!!.get("planPublisherName").toString()
-            planId = extras!!.get("planid").toString()
-            categoryId = extras!!.get("categoryId").toString()
-            category_name = extras!!.get("categoryTitle").toString()
-            // planday must be present and parse as an Int. Any other value throws here.
-            currentday = extras!!.get("planday").toString().toInt()
+            // PENDING plans planImage = extras!!.get("planImage").toString()
+            // PENDING plans planDesc = extras!!.get("planDescription").toString()
+            // PENDING plans planName = extras!!.get("planName").toString()
+            // PENDING plans plandayCount = extras!!.get("planDaysCount").toString()
+            // PENDING plans planSiteLink = extras!!.get("planPublisherSiteLink").toString()
+            // PENDING plans planPublisherDetails = extras!!.get("planPublisherDetails").toString()
+            // PENDING plans planPublisherName = extras!!.get("planPublisherName").toString()
+            // PENDING plans planId = extras!!.get("planid").toString()
+            // PENDING plans categoryId = extras!!.get("categoryId").toString()
+            // PENDING plans category_name = extras!!.get("categoryTitle").toString()
+            // PENDING plans // planday must be present and parse as an Int. Any other value throws here.
+            // PENDING plans currentday = extras!!.get("planday").toString().toInt()
 
 
             navController.navigate(Screen.readingplansdesc.route)
@@ -495,7 +495,7 @@ fun navigationFunction(mainActivity: MainActivity, navController: NavHostControl
     ) {
         // Only the exact string "1" marks the app as blocked.
         if(!utils.sharedHelper.getString(mainActivity,utils.ISBLOCKED).isNullOrEmpty() && utils.sharedHelper.getString(mainActivity, utils.ISBLOCKED) == "1"){
-           blockedpopup = true
+           isBlockedpopup = true
         }
     }
     }
@@ -892,7 +892,7 @@ fun getAdsManager(mainActivity: MainActivity) {
                     // "0". A non-numeric duration is caught, and the previous duration is kept.
                     if (ISENABLE_AUTO_ADSLOAD != "0" && AUTO_ADS_LOAD_DURATION != "0") {
                         // ads duration in minutes, stored as milliseconds
-                        utils.AUTO_INTERTIAL_ADS_DURATION = AUTO_ADS_LOAD_DURATION.toInt() * 60000
+                        utils.AUTO_INTERTIAL_ADS_DURATION = AUTO_ADS_LOAD_DURATION.toLong() * 60000
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

@@ -2,7 +2,7 @@ package com.velrovan.thaiholybible.view
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 
@@ -16,12 +16,11 @@ import com.velrovan.thaiholybible.view.utils.Companion.fontsizefortoppar
  */
 class UpdateButtonContent(
     private val mainActivity: MainActivity
-) : (RowScope, Composer, Int) -> Unit {
+) : @Composable (RowScope) -> Unit {
 
+    @Composable
     override fun invoke(
         columnScope: RowScope,
-        composer: Composer,
-        changed: Int
     ) {
 
         val title = mainActivity.resources.getString(R.string.dialog_update)

@@ -19,9 +19,9 @@ import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.setNotificationTime
-import com.velrovan.thaiholybible.view.home.AutoPopupShow
+import com.velrovan.thaiholybible.view.home.autoPopupShow
 import com.velrovan.thaiholybible.view.home.AutoPopupStates
-import com.velrovan.thaiholybible.view.home.setNotificationPopupState
+import com.velrovan.thaiholybible.view.home.notificationPopupState
 
 @Composable
 fun NotificationPermissionFlow(
@@ -46,13 +46,13 @@ fun NotificationPermissionFlow(
             confirmButton = {
                 alarmPermission(
                     onCancel = {
-                        AutoPopupShow.value = AutoPopupStates.DAILY_VERSE
+                        autoPopupShow = AutoPopupStates.DAILY_VERSE
                         showAlarmPermissionDialog.value = false
-                        setNotificationPopupState(Pair(false, false))
+                        notificationPopupState = Pair(false, false)
                     },
                     onConfirm = {
-                        setNotificationPopupState(Pair(false, false))
-                        AutoPopupShow.value = AutoPopupStates.DAILY_VERSE
+                        notificationPopupState = Pair(false, false)
+                        autoPopupShow = AutoPopupStates.DAILY_VERSE
                         showAlarmPermissionDialog.value = false
                         mainActivity.startActivity(
                             Intent(
@@ -105,7 +105,7 @@ private fun NotificationPermissionEffect(
                 showAlarmpopup()
             }
         } else {
-            setNotificationPopupState(Pair(false, false))
+            notificationPopupState = Pair(false, false)
         }
     }
 
@@ -118,7 +118,7 @@ private fun NotificationPermissionEffect(
             if (!status.shouldShowRationale) {
                 // The popup state is set before the system dialog opens, so it is already in place
                 // when the result callback later resets it.
-                setNotificationPopupState(Pair(true, true))
+                notificationPopupState = Pair(true, true)
                 notificationsPermissionState.launchPermissionRequest()
             }
         }

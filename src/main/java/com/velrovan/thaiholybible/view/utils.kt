@@ -42,8 +42,8 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.Room.Entitys.songDetailList
 import com.velrovan.thaiholybible.Utils.Development
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.MusicPlayer.exoplayer.exoplayer_handler
-import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.SongsAddToPlayList
+// PENDING music import com.velrovan.thaiholybible.view.MusicPlayer.exoplayer.exoplayer_handler
+// PENDING music import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.SongsAddToPlayList
 import com.velrovan.thaiholybible.view.nearbychurch.galleryShow
 import com.velrovan.thaiholybible.viewModel.chrchFav_viewmodel
 
@@ -101,7 +101,7 @@ class utils {
         /**
          * A single handler instance is shared by the whole app through this companion object.
          */
-        var exoPlayerHandlerObject: exoplayer_handler= exoplayer_handler()
+        // PENDING music var exoPlayerHandlerObject: exoplayer_handler= exoplayer_handler()
 
         var APPTHEME =  8
 
@@ -773,7 +773,7 @@ class utils {
 
           var albumsmusicListget= ArrayList<songDetailList>()
 
-          val playListObject = SongsAddToPlayList()  //add to play list object
+          // PENDING music val playListObject = SongsAddToPlayList()  //add to play list object
          val MUSIC_APPID = "1"
 
           val LastPlayedSongName = "LastPlayedSongName"

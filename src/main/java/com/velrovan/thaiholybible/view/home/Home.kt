@@ -13,9 +13,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.Velocity
 import com.google.android.gms.ads.AdView
 import com.velrovan.thaiholybible.Entity.roomEntity.Book
-import com.velrovan.thaiholybible.Entity.roomEntity.commentrybibleEntity
+// PENDING compare import com.velrovan.thaiholybible.Entity.roomEntity.commentrybibleEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
-import com.velrovan.thaiholybible.view.readingplans.versereaderindex
+// PENDING plans import com.velrovan.thaiholybible.view.readingplans.versereaderindex
 import com.velrovan.thaiholybible.view.utils
 import java.util.ArrayList
 
@@ -56,7 +56,7 @@ var startIndex = mutableStateOf(-1)
  * The initial value is taken from versereaderindex once, when this file is initialized; later
  * changes to versereaderindex do not reach it.
  */
-var indexvalue = mutableStateOf(versereaderindex)
+// PENDING plans var indexvalue = mutableStateOf(versereaderindex)
 
 var dayTaskIncreament = mutableStateOf(1)
 var plancompleted_all = mutableStateOf(false)
@@ -168,7 +168,7 @@ private val VerticalScrollConsumer = object : NestedScrollConnection {
         available.copy(x = 0f)
 }
 
-var listofcommentry_datas = arrayListOf<commentrybibleEntity>()
+// PENDING compare var listofcommentry_datas = arrayListOf<commentrybibleEntity>()
 
 
 private var urlfromcommentryvalue = mutableStateOf("")
