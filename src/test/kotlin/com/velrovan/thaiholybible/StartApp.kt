@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.utils
@@ -75,9 +76,8 @@ class StartApp {
         first.close()
 
         // A later run: onboarding was finished on the first.
+        utils.sharedHelper.putBoolean(ApplicationProvider.getApplicationContext(), utils.onboard, true)
         val later = ActivityScenario.launch(MainActivity::class.java)
-        later.onActivity { utils.sharedHelper.putBoolean(it, utils.onboard, true) }
-        later.recreate()
         repeat(10) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         shot(later, "4-later-${route()}")
         later.close()
