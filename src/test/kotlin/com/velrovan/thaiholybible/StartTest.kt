@@ -10,8 +10,13 @@ import com.velrovan.thaiholybible.Utils.MyApplication
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.utils
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.onAllNodesWithText
+import com.velrovan.thaiholybible.navigation.isBlockedpopup
+import com.velrovan.thaiholybible.view.shouldOfferUpdate
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +31,16 @@ class StartTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    @Before
+    fun startBackend() {
+        Backend.start()
+    }
+
     @After
-    fun stopBackend() = Backend.stop()
+    fun stopBackend() {
+        Backend.stop()
+        isBlockedpopup = false
+    }
 
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
 
@@ -50,14 +63,12 @@ class StartTest {
 
     @Test
     fun firstRunGoesFromSplashToOnboarding() {
-        Backend.start()
         assertTrue(app is MyApplication)
         startToOnboarding()
     }
 
     @Test
     fun configServedAtStartIsStored() {
-        Backend.start()
         startToOnboarding()
         until { utils.sharedHelper.getString(app, utils.PUSH_APP_ID) == "21" }
         assertEquals(22, utils.sharedHelper.getInt(app, "commentrybibleAPPId"))
@@ -66,11 +77,53 @@ class StartTest {
 
     @Test
     fun stoppedBackendStillReachesOnboarding() {
-        Backend.start()
         Backend.stop()
         startToOnboarding()
         Thread.sleep(500)
         compose.waitForIdle()
         assertTrue(utils.sharedHelper.getString(app, utils.PUSH_APP_ID).isNullOrEmpty())
+    }
+
+    // What an earlier config call stored about a blocked app (SplashScreen's check_API_INFO).
+    private fun storeBlockedApp(isBlocked: String) {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        utils.sharedHelper.putString(app, utils.IS_BLOCKAPP_APPLINK, "market://details?id=com.example.newbible")
+        utils.sharedHelper.putString(app, utils.IS_BLOCKAPP_APP_LOGO, "http://127.0.0.1/logo.png")
+        utils.sharedHelper.putString(app, utils.IS_BLOCKAPP_APPNAME, "New Bible")
+        utils.sharedHelper.putString(app, utils.IS_BLOCKAPP_CANCEL_BUTTON, "1")
+        utils.sharedHelper.putString(app, utils.IS_BLOCKAPP_SHORT_DESCRIPTION, "This app has moved")
+        utils.sharedHelper.putString(app, utils.ISBLOCKED, isBlocked)
+    }
+
+    @Test
+    fun blockedAppShowsTheBlockedScreenOnALaterRun() {
+        storeBlockedApp("1")
+        ActivityScenario.launch(MainActivity::class.java)
+        until { isBlockedpopup }
+        until { compose.onAllNodesWithText("This app has moved").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun onlyBlockedValueOneBlocks() {
+        storeBlockedApp("yes")
+        ActivityScenario.launch(MainActivity::class.java)
+        repeat(10) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertFalse(isBlockedpopup)
+    }
+
+    @Test
+    fun updateIsOfferedOnceADayUntilSkippedThreeTimes() {
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity ->
+            val now = System.currentTimeMillis()
+            assertTrue(shouldOfferUpdate(activity, 12))
+            utils.sharedHelper.putInt(activity, utils.UpdateSkipCount, 1)
+            utils.sharedHelper.putLong(activity, utils.UpdateTimeStamp, now)
+            assertFalse(shouldOfferUpdate(activity, 12))
+            utils.sharedHelper.putLong(activity, utils.UpdateTimeStamp, now - 2 * 24 * 3600_000L)
+            assertTrue(shouldOfferUpdate(activity, 12))
+            utils.sharedHelper.putInt(activity, utils.UpdateSkipCount, 3)
+            assertFalse(shouldOfferUpdate(activity, 12))
+            assertTrue(shouldOfferUpdate(activity, 13))
+        }
     }
 }

@@ -129,23 +129,23 @@ fun menuscreen(navController: NavHostController, mainActivity: MainActivity) {
     // cleared.
     if (iconsSetting_menu.isEmpty()) {
         val search = SettingEntitys(
-            actionId = 9,
-            menu = R.drawable.n_search,
+            id = 9,
+            img = R.drawable.n_search,
             name = stringResource(R.string.label_search)
         )
         val dailyverse = SettingEntitys(
-            actionId = 10,
-            menu = R.drawable.n_dailyverse,
+            id = 10,
+            img = R.drawable.n_dailyverse,
             name = stringResource(R.string.label_dailyverse)
         )
         val mylibrary = SettingEntitys(
-            actionId = 11,
-            menu = R.drawable.n_mylibrary,
+            id = 11,
+            img = R.drawable.n_mylibrary,
             name = stringResource(R.string.label_mylibrary)
         )
         val calendar = SettingEntitys(
-            actionId = 12,
-            menu = R.drawable.n_calendar,
+            id = 12,
+            img = R.drawable.n_calendar,
             name = stringResource(R.string.festival_cal)
         )
         // These four shared entries go after the optional media entries in both branches.
@@ -154,7 +154,7 @@ fun menuscreen(navController: NavHostController, mainActivity: MainActivity) {
             // The label is "Bible" until the one-time flag is set, then "Continue reading".
             // Because the list is built once, the label is fixed at build time.
             val reading=SettingEntitys(
-                actionId = 4, menu = R.drawable.n_bible, name = if (!utils.sharedHelper.getBoolean(
+                id = 4, img = R.drawable.n_bible, name = if (!utils.sharedHelper.getBoolean(
                         mainActivity, "THEMESIXHOMESCREENBOOKSHOWPOPUPONETIMESHOW")){
                     stringResource(R.string.bible)
                 }else {
@@ -162,78 +162,78 @@ fun menuscreen(navController: NavHostController, mainActivity: MainActivity) {
                 }
             )
             val oldtestament=SettingEntitys(
-                actionId = 2,
-                menu = R.drawable.n_oldtestament,
+                id = 2,
+                img = R.drawable.n_oldtestament,
                 name = mainActivity.resources.getString(R.string.oldtestament)
             )
             val newtestament=SettingEntitys(
-                actionId = 3,
-                menu = R.drawable.n_newtestament,
+                id = 3,
+                img = R.drawable.n_newtestament,
                 name = mainActivity.resources.getString(R.string.newtestament)
             )
             val Quotes=SettingEntitys(
-                actionId = 6, menu = R.drawable.n_image_quote, name = mainActivity.getString(R.string.label_Quotes)
+                id = 6, img = R.drawable.n_image_quote, name = mainActivity.getString(R.string.label_Quotes)
             )
             val Videos=SettingEntitys(
-                actionId = 7, menu = R.drawable.n_videos, name = mainActivity.getString(R.string.label_Videos)
+                id = 7, img = R.drawable.n_videos, name = mainActivity.getString(R.string.label_Videos)
             )
             val wallpaper=SettingEntitys(
-                actionId = 8,
-                menu = R.drawable.n_wallpaper,
+                id = 8,
+                img = R.drawable.n_wallpaper,
                 name = stringResource(R.string.label_wallpapers)
             )
             val bibleStory = SettingEntitys(
-                actionId = 24,
-                menu = R.drawable.n_biblestory,
+                id = 24,
+                img = R.drawable.n_biblestory,
                 name = mainActivity.resources.getString(R.string.bible_storys)
                 )
-            val rateus= SettingEntitys(actionId = 13, menu =  R.drawable.ic_rate_us, name = mainActivity.resources.getString(R.string.label_rate_us))
-            val aboutus=SettingEntitys(actionId = 14, menu = R.drawable.about_us, name = mainActivity.resources.getString(R.string.about_us_title))
+            val rateus= SettingEntitys(id = 13, img =  R.drawable.ic_rate_us, name = mainActivity.resources.getString(R.string.label_rate_us))
+            val aboutus=SettingEntitys(id = 14, img = R.drawable.about_us, name = mainActivity.resources.getString(R.string.about_us_title))
             val feedback=SettingEntitys(
-                actionId = 15,
-                menu = R.drawable.ic_feedback,
+                id = 15,
+                img = R.drawable.ic_feedback,
                 name = mainActivity.resources.getString(R.string.feedback)
             )
             val subscription=SettingEntitys(
-                actionId = 16,
-                menu = R.drawable.subscriptionmenu,
+                id = 16,
+                img = R.drawable.subscriptionmenu,
                 name = stringResource(R.string.subscription)
             )
             //Add @17 for Miracle Prayer
             val miraclePrayer = SettingEntitys(
-                actionId = 17,
-                menu = R.drawable.ic_miracle_prayers,
+                id = 17,
+                img = R.drawable.ic_miracle_prayers,
                 name = stringResource(R.string.label_miracle_prayers)
             )
             val readingplan = SettingEntitys(
-                actionId = 18,
-                menu = R.drawable.n_readingplans,
+                id = 18,
+                img = R.drawable.n_readingplans,
                 name = stringResource(R.string.reading_plan_menu)
             )
             // Built but not added to the menu
             val alramclock=SettingEntitys(
-                actionId = 19,
-                menu = R.drawable.alarmclock,
+                id = 19,
+                img = R.drawable.alarmclock,
                 name = mainActivity.getString(R.string.alarmclock)
             )
             val legal=SettingEntitys(
-                actionId = 20,
-                menu = R.drawable.privacy_policy,
+                id = 20,
+                img = R.drawable.privacy_policy,
                 name = mainActivity.resources.getString(R.string.legal)
             )
             val talktosupport=SettingEntitys(
-                actionId = 21,
-                menu = R.drawable.talk_to_support_icon,
+                id = 21,
+                img = R.drawable.talk_to_support_icon,
                 name = mainActivity.resources.getString(R.string.talk_to_support)
             )
             val faq=SettingEntitys(
-                actionId = 22,
-                menu = R.drawable.faq_icon,
+                id = 22,
+                img = R.drawable.faq_icon,
                 name = mainActivity.resources.getString(R.string.label_faqs)
             )
             val nearByChurch=SettingEntitys(
-                actionId = 23,
-                menu = R.drawable.n_nearbychurch,
+                id = 23,
+                img = R.drawable.n_nearbychurch,
                 name = mainActivity.resources.getString(R.string.module_title)
             )
 
@@ -317,59 +317,59 @@ fun menuscreen(navController: NavHostController, mainActivity: MainActivity) {
             // In this branch the two reading entries are inserted at positions 0 and 1, so they
             // lead the grid even if the list already had entries.
             val reading=SettingEntitys(
-                actionId = 5, menu = R.drawable.n_bible, name = "Quran Books"
+                id = 5, img = R.drawable.n_bible, name = "Quran Books"
             )
             val readings=SettingEntitys(
-                actionId = 4, menu = R.drawable.n_bible, name = stringResource(R.string.label_continue_reading)
+                id = 4, img = R.drawable.n_bible, name = stringResource(R.string.label_continue_reading)
             )
             val subscription=SettingEntitys(
-                actionId = 16,
-                menu = R.drawable.subscriptionmenu,
+                id = 16,
+                img = R.drawable.subscriptionmenu,
                 name = stringResource(R.string.subscription)
             )
             // Built but not added to the menu
             val alramclock=SettingEntitys(
-                actionId = 19,
-                menu = R.drawable.alarmclock,
+                id = 19,
+                img = R.drawable.alarmclock,
                 name = mainActivity.getString(R.string.alarmclock)
             )
             //Add @Qutoes
             val Quotes=SettingEntitys(
-                actionId = 6, menu = R.drawable.n_image_quote, name = mainActivity.getString(R.string.label_Quotes)
+                id = 6, img = R.drawable.n_image_quote, name = mainActivity.getString(R.string.label_Quotes)
             )
             //Add @Videos
             val Videos=SettingEntitys(
-                actionId = 7, menu = R.drawable.n_videos, name = mainActivity.getString(R.string.label_Videos)
+                id = 7, img = R.drawable.n_videos, name = mainActivity.getString(R.string.label_Videos)
             )
             //Add @Wallapers similar to @Videos
             val wallpapers=SettingEntitys(
-                actionId = 8,
-                menu = R.drawable.n_wallpaper,
+                id = 8,
+                img = R.drawable.n_wallpaper,
                 name = stringResource(R.string.label_wallpapers)
             )
-            val rateus= SettingEntitys(actionId = 13, menu =  R.drawable.ic_rate_us, name = mainActivity.resources.getString(R.string.label_rate_us))
-            val aboutus=SettingEntitys(actionId = 14, menu = R.drawable.about_us, name = mainActivity.resources.getString(R.string.about_us_title))
+            val rateus= SettingEntitys(id = 13, img =  R.drawable.ic_rate_us, name = mainActivity.resources.getString(R.string.label_rate_us))
+            val aboutus=SettingEntitys(id = 14, img = R.drawable.about_us, name = mainActivity.resources.getString(R.string.about_us_title))
             val feedback=SettingEntitys(
-                actionId = 15,
-                menu = R.drawable.ic_feedback,
+                id = 15,
+                img = R.drawable.ic_feedback,
                 name = mainActivity.resources.getString(R.string.feedback)
             )
             //Setting @Legal similar to @rateUS
             val legal=SettingEntitys(
-                actionId = 20,
-                menu = R.drawable.privacy_policy,
+                id = 20,
+                img = R.drawable.privacy_policy,
                 name = mainActivity.resources.getString(R.string.legal)
             )
             //Setting @TalkToSupport similar to @rateUS
             val talktosupport=SettingEntitys(
-                actionId = 21,
-                menu = R.drawable.talk_to_support_icon,
+                id = 21,
+                img = R.drawable.talk_to_support_icon,
                 name = mainActivity.resources.getString(R.string.talk_to_support)
             )
             //Setting @FAQ similar to @rateUS
             val faq=SettingEntitys(
-                actionId = 21,
-                menu = R.drawable.faq_icon,
+                id = 21,
+                img = R.drawable.faq_icon,
                 name = mainActivity.resources.getString(R.string.label_faqs)
             )
             if(!iconsSetting_menu.contains(reading)){
