@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.google.gson.JsonParser
 import com.velrovan.thaiholybible.Utils.MyApplication
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.utils
@@ -84,29 +85,31 @@ class StartTest {
         assertTrue(utils.sharedHelper.getString(app, utils.PUSH_APP_ID).isNullOrEmpty())
     }
 
-    // What an earlier config call stored about a blocked app (SplashScreen's check_API_INFO).
-    private fun storeBlockedApp(isBlocked: String) {
+    // The server's config marks this app blocked (isBlocked) and names the app that replaces it;
+    // a first run stores the config, then a later run (onboarding done) starts.
+    private fun laterRunWithBlockedConfig(isBlocked: String) {
+        val config = Backend.data("configs").asJsonObject["com.velrovan.thaiholybible"].asJsonObject["data"].asJsonObject
+        config.addProperty("is_blocked", isBlocked)
+        config.add("alternative_app_data", JsonParser.parseString(
+            """{"app_link": "market://details?id=com.example.newbible", "app_logo": "{base}logo.png",
+               "app_name": "New Bible", "cancel_button": "1", "short_description": "This app has moved"}"""))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            until { utils.sharedHelper.getString(app, utils.ISBLOCKED) == isBlocked }
+        }
         utils.sharedHelper.putBoolean(app, utils.onboard, true)
-        utils.sharedHelper.putString(app, utils.IS_BLOCKAPP_APPLINK, "market://details?id=com.example.newbible")
-        utils.sharedHelper.putString(app, utils.IS_BLOCKAPP_APP_LOGO, "http://127.0.0.1/logo.png")
-        utils.sharedHelper.putString(app, utils.IS_BLOCKAPP_APPNAME, "New Bible")
-        utils.sharedHelper.putString(app, utils.IS_BLOCKAPP_CANCEL_BUTTON, "1")
-        utils.sharedHelper.putString(app, utils.IS_BLOCKAPP_SHORT_DESCRIPTION, "This app has moved")
-        utils.sharedHelper.putString(app, utils.ISBLOCKED, isBlocked)
+        ActivityScenario.launch(MainActivity::class.java)
     }
 
     @Test
-    fun blockedAppShowsTheBlockedScreenOnALaterRun() {
-        storeBlockedApp("1")
-        ActivityScenario.launch(MainActivity::class.java)
+    fun blockedConfigShowsTheBlockedScreenOnALaterRun() {
+        laterRunWithBlockedConfig("1")
         until { isBlockedpopup }
         until { compose.onAllNodesWithText("This app has moved").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
     fun onlyBlockedValueOneBlocks() {
-        storeBlockedApp("yes")
-        ActivityScenario.launch(MainActivity::class.java)
+        laterRunWithBlockedConfig("yes")
         repeat(10) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertFalse(isBlockedpopup)
     }
