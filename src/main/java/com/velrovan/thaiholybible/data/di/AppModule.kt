@@ -1,0 +1,15 @@
+package com.velrovan.thaiholybible.data.di
+
+// PENDING reading import com.velrovan.thaiholybible.view.home.homeViewmodel
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+// Hilt's binding of the home screen's view model (kapt generates AppModule_HomeViewmodelobjFactory).
+@Module
+@InstallIn(SingletonComponent::class)
+object AppModule {
+    // PENDING reading @Provides
+    // PENDING reading fun homeViewmodelobj(): homeViewmodel = homeViewmodel()
+}
