@@ -29,6 +29,47 @@ object Backend {
         "fetchPushNotify" to StartCalls::fetchPushNotify,
         "gethomebannerApi" to StartCalls::gethomebannerApi,
         "checkLoginOrNot" to StartCalls::checkLoginOrNot,
+        "UserLogin" to AccountCalls::UserLogin,
+        "getOTPandVerifyOTP" to AccountCalls::getOTPandVerifyOTP,
+        "RegisterApi" to AccountCalls::RegisterApi,
+        "CheckAccountisAlreadyTryToDelete" to AccountCalls::CheckAccountisAlreadyTryToDelete,
+        "forgetten_password" to AccountCalls::forgetten_password,
+        "forgettenPasswordOtp_Verify" to AccountCalls::forgettenPasswordOtp_Verify,
+        "SetNewPasswordApi" to AccountCalls::SetNewPasswordApi,
+        "deletuseraccount" to AccountCalls::deletuseraccount,
+        "GetAllUserDatas" to AccountCalls::GetAllUserDatas,
+        "storedatats" to AccountCalls::storedatats,
+        "AddDatas" to AccountCalls::AddDatas,
+        "UpdateNotes" to AccountCalls::UpdateNotes,
+        "DeleteDatas" to AccountCalls::DeleteDatas,
+        "survayData" to PageCalls::survayData,
+        "getSubscriptionKey" to PageCalls::getSubscriptionKey,
+        "currenyfordonation" to PageCalls::currenyfordonation,
+        "songplaylist" to MusicCalls::songplaylist,
+        "movieSongList" to MusicCalls::movieSongList,
+        "musiccat_songList" to MusicCalls::musiccat_songList,
+        "singerDetailsApi" to MusicCalls::singerDetailsApi,
+        "singercategory" to MusicCalls::singercategory,
+        "topmoviecatgoryList" to MusicCalls::topmoviecatgoryList,
+        "movieListSearch" to MusicCalls::movieListSearch,
+        "artistListSearch" to MusicCalls::artistListSearch,
+        "songListSearch" to MusicCalls::songListSearch,
+        "deleteSongAndCategoryListByAppId" to MusicCalls::deleteSongAndCategoryListByAppId,
+        "getnewadddedCategoryList" to MusicCalls::getnewadddedCategoryList,
+        "getnewaddSongList" to MusicCalls::getnewaddSongList,
+        "getSongUpdate" to MusicCalls::getSongUpdate,
+        "searchpopularsonglist" to MusicCalls::searchpopularsonglist,
+        "getNewSongsFromArtistPager" to MusicCalls::getNewSongsFromArtistPager,
+        "getNewSongsFromSingerPager" to MusicCalls::getNewSongsFromSingerPager,
+        "listenerApi" to MusicCalls::listenerApi,
+        "singleSongDetailsWhenSharedata" to MusicCalls::singleSongDetailsWhenSharedata,
+    )
+
+    // Audio files: paths under these folders go to their handler with the rest of the path as
+    // "path"; a handler answers the file's bytes (WAV), or null when there is no such file.
+    private val files: Map<String, (Request) -> ByteArray?> = mapOf(
+        "songs" to MusicCalls::songFile,
+        "audio" to MusicCalls::chapterAudio,
     )
 
     private var server: HttpServer? = null
@@ -65,8 +106,27 @@ object Backend {
             .reader().use { JsonParser.parseReader(it) }
     }
 
+    // A web page the app opens in a WebView (privacy, terms, support, donate, survey): data/pages/<path>.html
+    private fun page(path: String): ByteArray? =
+        Backend::class.java.getResourceAsStream("/backend/data/pages/$path.html")?.use { it.readBytes() }
+
     private fun answer(exchange: HttpExchange) {
-        val handler = routes[exchange.requestURI.path.removePrefix("/")]
+        val path = exchange.requestURI.path.removePrefix("/")
+        val file = files[path.substringBefore("/")]
+        if (file != null) {
+            val bytes = file(Request(mapOf("path" to path.substringAfter("/"))))
+            exchange.responseHeaders.add("Content-Type", "audio/wav")
+            exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+            bytes?.let(exchange.responseBody::write)
+            return
+        }
+        page(path)?.let { html ->
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, html.size.toLong())
+            exchange.responseBody.write(html)
+            return
+        }
+        val handler = routes[path]
         if (handler == null) {
             exchange.sendResponseHeaders(404, -1)
             return

@@ -5,22 +5,42 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.velrovan.thaiholybible.Entity.roomEntity.Book
+import com.velrovan.thaiholybible.Entity.roomEntity.musicPlayerTables.userdefineplaylistEntity
+import com.velrovan.thaiholybible.Room.Entitys.artistdetails
+import com.velrovan.thaiholybible.Room.Entitys.moviedetails
+import com.velrovan.thaiholybible.Room.Entitys.playlist_details
+import com.velrovan.thaiholybible.Room.Entitys.songDetailList
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.notIndatasisC
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.queuesL_
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.recentSearchList
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmToneSong
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmTonecategoryEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
 import com.velrovan.thaiholybible.Entity.roomEntity.Bookmarks
 import com.velrovan.thaiholybible.Entity.roomEntity.MarkAsReadEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.VerseDisplay
 import com.velrovan.thaiholybible.Entity.roomEntity.calendar_notes
 import com.velrovan.thaiholybible.Entity.roomEntity.copyverse_entity
+import com.velrovan.thaiholybible.Entity.roomEntity.survaytable
 import com.velrovan.thaiholybible.Entity.roomEntity.eng_book
 import com.velrovan.thaiholybible.Entity.roomEntity.eng_verse
 import com.velrovan.thaiholybible.Entity.roomEntity.newFestivalStorageClass
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.Entity.roomEntity.versecolorSaver
 import com.velrovan.thaiholybible.dao.BibleDao
+import com.velrovan.thaiholybible.dao.SurvayDao
+import com.velrovan.thaiholybible.dao.artistdetails_dao
+import com.velrovan.thaiholybible.dao.moviedetails_dao
+import com.velrovan.thaiholybible.dao.playlist_details_dao
+import com.velrovan.thaiholybible.dao.songDetail_dao
+import com.velrovan.thaiholybible.dao.userdefineplaylist_dao
 import com.velrovan.thaiholybible.dao.BiblesDao
 import com.velrovan.thaiholybible.dao.Bookmark_dao
 import com.velrovan.thaiholybible.dao.VerseDao
 import com.velrovan.thaiholybible.dao.VersesDao
+import com.velrovan.thaiholybible.dao.alarmclock_dao
+import com.velrovan.thaiholybible.dao.alarmtone_dao
 import com.velrovan.thaiholybible.dao.Verse_of_the_day_dao
 import com.velrovan.thaiholybible.dao.calendar_note_dao
 import com.velrovan.thaiholybible.dao.copyverse_dao
@@ -39,6 +59,16 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         verse::class, Book::class, eng_verse::class, eng_book::class, VerseDisplay::class,
         Bookmarks::class, NoteEntity::class, versecolorSaver::class, MarkAsReadEntity::class,
         copyverse_entity::class, calendar_notes::class, newFestivalStorageClass::class,
+        survaytable::class,
+        songDetailList::class,
+        artistdetails::class,
+        moviedetails::class,
+        playlist_details::class,
+        userdefineplaylistEntity::class,
+        recentSearchList::class,
+        queuesL_::class,
+        notIndatasisC::class,
+        alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
     ],
     version = 1,
     exportSchema = true
@@ -57,6 +87,14 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun copyverseDao(): copyverse_dao
     abstract fun calendarNoteDao(): calendar_note_dao
     abstract fun festivalDao(): local_festival_storage_dao
+    abstract fun survayDao(): SurvayDao
+    abstract fun songDetailDao(): songDetail_dao
+    abstract fun artistdetailsDao(): artistdetails_dao
+    abstract fun moviedetailsDao(): moviedetails_dao
+    abstract fun playlistDetailsDao(): playlist_details_dao
+    abstract fun userdefineplaylistDao(): userdefineplaylist_dao
+    abstract fun alarmclockDao(): alarmclock_dao
+    abstract fun alarmtoneDao(): alarmtone_dao
 
     companion object {
         @Volatile
