@@ -35,7 +35,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.velrovan.thaiholybible.navigation.SetUpNavigation
 import com.velrovan.thaiholybible.ui.theme.BibleZTheme
-// PENDING account import com.velrovan.thaiholybible.view.AppActivity.InitialAppActivityUpdate
+import com.velrovan.thaiholybible.view.AppActivity.InitialAppActivityUpdate
 import com.velrovan.thaiholybible.view.AppActivity.TimerManager
 import com.velrovan.thaiholybible.view.alarmPermission
 import com.velrovan.thaiholybible.view.canExactAlarmsBeScheduled
@@ -89,7 +89,7 @@ class MainActivity: ComponentActivity() {
         super.onCreate(savedInstanceState)
         utils.activity = this
         setContent {
-            // PENDING account InitialAppActivityUpdate(this@MainActivity)
+            InitialAppActivityUpdate(this@MainActivity)
             BibleZTheme {
                 val scope = rememberCoroutineScope()
                 com.velrovan.thaiholybible.scope = scope

@@ -118,7 +118,7 @@ fun InitialAppActivityUpdate(mainActivity: MainActivity) {
             utils.sharedHelper.putInt(mainActivity,"appstreak",1)
             utils.sharedHelper.putLong(mainActivity,"lastlogin1",tomorrowDate)}
     }
-    var string=utils.sharedHelper.getString(mainActivity, "daylist")!!
+    var string=utils.sharedHelper.getString(mainActivity, "daylist") ?: ""
        // Today's date is appended only once, so repeated calls on the same day leave the list
        // unchanged.
        if(!string.contains(timeStampToDate(currentDate)))
