@@ -49,7 +49,6 @@ class StartApp {
     }
 
     private fun shot(scenario: ActivityScenario<MainActivity>, name: String) {
-        val at = route()
         compose.waitForIdle()
         scenario.onActivity { activity: Activity ->
             val view = activity.window.decorView
@@ -57,7 +56,7 @@ class StartApp {
             view.draw(Canvas(bitmap))
             File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        println("start: ${at ?: "splash"} -> ${File(out, "$name.png")}")
+        println("start: ${File(out, "$name.png")}")
     }
 
     @Test
