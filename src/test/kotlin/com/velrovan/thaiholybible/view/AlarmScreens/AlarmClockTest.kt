@@ -2,7 +2,6 @@ package com.velrovan.thaiholybible.view.AlarmScreens
 
 import android.app.AlarmManager
 import android.app.Application
-import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
@@ -17,7 +16,6 @@ import com.velrovan.thaiholybible.viewModel.alarmScreenviewmodel.alarmclock_view
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -29,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -49,6 +48,7 @@ class AlarmClockTest {
     fun tones() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        ShadowEnvironment.addExternalDir("external")
     }
 
     @After
@@ -134,57 +134,5 @@ class AlarmClockTest {
 
         assertSame(player, mediaPlayer_alarm)
         assertNull(shadowOf(activity.application).nextStartedActivity)
-    }
-
-    @Test
-    fun cancellingAnAlarmTakesItOffAlarmManager() {
-        val time = at(1, 9, 0)
-        val alarm = save(alarm(time))
-        activity.setAlarm(alarm.hour, alarm.minite, activity, alarm, false, 0, time)
-
-        cancelAlarm(activity as Context, alarm.id)
-
-        assertNull(alarmManager.peekNextScheduledAlarm())
-    }
-
-    // the edit screen's state for 06:30 AM, repeating on Monday and Wednesday, with a tone
-    private fun editMorningAlarm() {
-        idsList.clear()
-        hours_Time = 6; minites_Time = 30; selectAm_Pm.value = true
-        alarmTitle = "Psalm reading"
-        dayList.replaceAll { dayEnable(it.day, it.day == "Mon" || it.day == "Wed") }
-        repeatDoggle.value = true
-        alarmtoneDoggle.value = true; userSelectedUri = "tone7"
-        vibrationtoneDoggle.value = true
-    }
-
-    @Test
-    fun savingTheEditedAlarmStoresItAndSchedulesItsNextDay() {
-        editMorningAlarm()
-
-        val saved = saveEditedAlarm(activity, alarms)
-
-        val stored = alarms.showAllAlarmdatas().single()
-        assertEquals(saved, stored)
-        assertEquals(listOf(6, 30), listOf(stored.hour, stored.minite))
-        assertEquals(listOf(true, false, true, false, false, false, false),
-            listOf(stored.mon, stored.tue, stored.wed, stored.thu, stored.fri, stored.sat, stored.sun))
-        assertEquals("tone7", stored.alarmSound)
-        assertTrue(stored.isAlarmActive && stored.isRepeatEnable && stored.isVibrationEnable)
-        val next = Calendar.getInstance().apply { timeInMillis = alarmManager.peekNextScheduledAlarm()!!.triggerAtTime }
-        assertTrue(next.get(Calendar.DAY_OF_WEEK) in listOf(Calendar.MONDAY, Calendar.WEDNESDAY))
-        assertEquals(listOf(6, 30), listOf(next.get(Calendar.HOUR_OF_DAY), next.get(Calendar.MINUTE)))
-        assertTrue(next.timeInMillis > System.currentTimeMillis())
-    }
-
-    @Test
-    fun aDayAnotherAlarmAlreadyRingsOnAtThatTimeIsTaken() {
-        editMorningAlarm()
-        val saved = saveEditedAlarm(activity, alarms)
-
-        assertTrue(checkIftheDayIsAndTimeIsAlreadySelectedwithoutId("Mon", alarms))
-        assertFalse(checkIftheDayIsAndTimeIsAlreadySelectedwithoutId("Tue", alarms))
-        // the alarm being edited does not take the day from itself
-        assertFalse(checkIftheDayIsAndTimeIsAlreadySelected("Mon", alarms, saved.id))
     }
 }

@@ -1,0 +1,132 @@
+package com.velrovan.thaiholybible
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.google.gson.JsonParser
+import com.velrovan.thaiholybible.Utils.MyApplication
+import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.utils
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.onAllNodesWithText
+import com.velrovan.thaiholybible.navigation.isBlockedpopup
+import com.velrovan.thaiholybible.view.shouldOfferUpdate
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startBackend() {
+        Backend.start()
+    }
+
+    @After
+    fun stopBackend() {
+        Backend.stop()
+        isBlockedpopup = false
+    }
+
+    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+
+    // Runs the main looper (and Compose) until cond holds; Retrofit's replies arrive on other threads.
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun startToOnboarding() {
+        ActivityScenario.launch(MainActivity::class.java)
+        until { route() == Screen.onboard.route }
+        compose.onNodeWithText(app.getString(R.string.label_content_title_for_onboardingScreen_audiobible)).assertExists()
+    }
+
+    @Test
+    fun firstRunGoesFromSplashToOnboarding() {
+        assertTrue(app is MyApplication)
+        startToOnboarding()
+    }
+
+    @Test
+    fun configServedAtStartIsStored() {
+        startToOnboarding()
+        until { utils.sharedHelper.getString(app, utils.PUSH_APP_ID) == "21" }
+        assertEquals(22, utils.sharedHelper.getInt(app, "commentrybibleAPPId"))
+        assertEquals(Backend.baseUrl + "audio/", utils.sharedHelper.getString(app, utils.audio_bible_baseurl))
+    }
+
+    @Test
+    fun stoppedBackendStillReachesOnboarding() {
+        Backend.stop()
+        startToOnboarding()
+        Thread.sleep(500)
+        compose.waitForIdle()
+        assertTrue(utils.sharedHelper.getString(app, utils.PUSH_APP_ID).isNullOrEmpty())
+    }
+
+    // The server's config marks this app blocked (isBlocked) and names the app that replaces it;
+    // a first run stores the config, then a later run (onboarding done) starts.
+    private fun laterRunWithBlockedConfig(isBlocked: String) {
+        val config = Backend.data("configs").asJsonObject["com.velrovan.thaiholybible"].asJsonObject["data"].asJsonObject
+        config.addProperty("is_blocked", isBlocked)
+        config.add("alternative_app_data", JsonParser.parseString(
+            """{"app_link": "market://details?id=com.example.newbible", "app_logo": "{base}logo.png",
+               "app_name": "New Bible", "cancel_button": "1", "short_description": "This app has moved"}"""))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            until { utils.sharedHelper.getString(app, utils.ISBLOCKED) == isBlocked }
+        }
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    @Test
+    fun blockedConfigShowsTheBlockedScreenOnALaterRun() {
+        laterRunWithBlockedConfig("1")
+        until { isBlockedpopup }
+        until { compose.onAllNodesWithText("This app has moved").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun onlyBlockedValueOneBlocks() {
+        laterRunWithBlockedConfig("yes")
+        repeat(10) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertFalse(isBlockedpopup)
+    }
+
+    @Test
+    fun updateIsOfferedOnceADayUntilSkippedThreeTimes() {
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity ->
+            val now = System.currentTimeMillis()
+            assertTrue(shouldOfferUpdate(activity, 12))
+            utils.sharedHelper.putInt(activity, utils.UpdateSkipCount, 1)
+            utils.sharedHelper.putLong(activity, utils.UpdateTimeStamp, now)
+            assertFalse(shouldOfferUpdate(activity, 12))
+            utils.sharedHelper.putLong(activity, utils.UpdateTimeStamp, now - 2 * 24 * 3600_000L)
+            assertTrue(shouldOfferUpdate(activity, 12))
+            utils.sharedHelper.putInt(activity, utils.UpdateSkipCount, 3)
+            assertFalse(shouldOfferUpdate(activity, 12))
+            assertTrue(shouldOfferUpdate(activity, 13))
+        }
+    }
+}
