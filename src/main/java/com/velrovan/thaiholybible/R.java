@@ -920,6 +920,8 @@ public final class R {
         public static int mail_warning = 0x7f120253;
         public static int mark_as_read = 0x7f120254;
         public static int mark_as_unread = 0x7f120255;
+        public static int previous_chapter = 0x7f120900;
+        public static int next_chapter = 0x7f120901;
         public static int marked_as_read = 0x7f120256;
         public static int menu_About_US = 0x7f1203cf;
         public static int menu_share = 0x7f1203d0;

@@ -1,5 +1,7 @@
 package com.velrovan.thaiholybible.Utils
 
+import androidx.compose.runtime.Composable
+import com.velrovan.thaiholybible.view.BannerAdStaus
 import androidx.compose.runtime.MutableState
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
@@ -31,5 +33,10 @@ object FacebookAds {
         adchanger.value = false
         loadinDialog.value = false
         timerViewModel?.resetTime()
+    }
+
+    // Banner: the load fails, so nothing is shown.
+    @Composable
+    fun FacebookBanner(activity: MainActivity, showAd: Boolean, size: String, status: BannerAdStaus, adsid: String) {
     }
 }

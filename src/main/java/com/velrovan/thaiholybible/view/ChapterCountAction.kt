@@ -1,7 +1,7 @@
 package com.velrovan.thaiholybible.view
 
 import androidx.compose.foundation.lazy.LazyListState
-import com.velrovan.thaiholybible.view.home.bookTitle
+import com.velrovan.thaiholybible.view.home.BookTitle
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.chaptercount
 import com.velrovan.thaiholybible.view.home.counter
@@ -20,7 +20,7 @@ class ChapterCountAction(
     // Toggles the chapter count popup flag on each tap.
     counter.value = !counter.value
     chaptercount = chapterCountFromChapterNumber //chapter count. not chapter number.
-    bookTitle = bookname
+    BookTitle = bookname
 
     //row of the chapter number in the count popup
     val rownumber = ((chapernum.value.toInt() + 1) / 5).toFloat()

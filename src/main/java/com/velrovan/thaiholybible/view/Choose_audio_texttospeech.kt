@@ -200,7 +200,7 @@ fun choose_audio_texttospeech(
                                 if (!versebybook_results.isNullOrEmpty() && tts_index.value != -1) {
                                     texttospeechviewmodel.textToSpeech(
                                         context = mainActivity,
-                                        text = if (versebybook_results.size < tts_index.value) "" else versebybook_results[tts_index.value].content
+                                        speckhWord = if (versebybook_results.size < tts_index.value) "" else versebybook_results[tts_index.value].content
                                     )
                                 }
                                 texttospeechpopup.value = true

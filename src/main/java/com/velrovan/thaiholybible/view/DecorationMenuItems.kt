@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.home.BottomMenuList
-import com.velrovan.thaiholybible.view.home.bookmark_button
+import com.velrovan.thaiholybible.view.home.Bookmark_button
 import com.velrovan.thaiholybible.view.home.colorforNoteUpdateIcon
 import com.velrovan.thaiholybible.view.home.noRippleClickable
 
@@ -68,10 +68,10 @@ internal class DecorationMenuItems(
                         R.drawable.comment, R.drawable.share, R.drawable.n_copy-> Color(
                             0xFF000000 + 0x4D4D4D
                         )
-                        // Bookmark turns green only while bookmark_button is true, otherwise it
+                        // Bookmark turns green only while Bookmark_button is true, otherwise it
                         // shows the default grey.
                         R.drawable.n_bookmark-> {
-                            if (bookmark_button.value) Color(
+                            if (Bookmark_button.value) Color(
                                 0xFF00ff00
                             ) else Color(0xFF000000 + 0x4D4D4D)
                         }

@@ -182,3 +182,5 @@ fun loadSettingMenuItems(context: MainActivity, mutsettingMenuLoader: MutableSta
     mutsettingMenuLoader.value = false
 
 }
+
+val SettingFeatureList = ArrayList<SettingMenuHandler>()

@@ -162,7 +162,7 @@ private class ModalBottomSheetSingleSwipeAction(
                 // Only a null or empty category list leaves oneTimeApiCall false, so an already
                 // loaded list is not fetched again.
                 oneTimeApiCall =
-                    !wallpapercategorydatas.isNullOrEmpty()
+                    if (wallpapercategorydatas.isNullOrEmpty()) 0 else 1
                 navController.navigate(route = Screen.wallpapercat.route)
                 utils.Companion.themeSixPageHalder = Screen.wallpapercat.route
             }
@@ -253,7 +253,7 @@ private class ModalBottomSheetSingleSwipeAction(
             }
 
             21 -> {
-                homeViewmodelObj.setSelectedCompoent(LoginCreatentialAskCompoent.PrayerRequest)
+                homeViewmodelObj.SelectedCompoent = LoginCreatentialAskCompoent.PrayerRequest
                 navController.navigate(Screen.Requestview.route)
             }
 
@@ -267,3 +267,16 @@ private class ModalBottomSheetSingleSwipeAction(
         }
     }
 }
+
+/** A module tile's click: runs its entry's action. */
+fun ModalBottomSheetSingleSwipeItemClick(
+    index: Int, mainActivity: MainActivity, closeModelBottomSheet: () -> Unit, navController: NavController,
+    homeViewmodelObj: homeViewmodel, bookListPopup: MutableTransitionState<Boolean>, coroutineScope: CoroutineScope,
+    iconSettingMenusState: State<ModuleMenuList>, reuestAlarmPermission: MutableState<Boolean>, pagerState: PagerState,
+    oldtestmentbooklazycolumn: LazyListState?, newtestmentbooklazycolumn: LazyListState?
+): () -> Unit = ModalBottomSheetSingleSwipeAction(
+    index, mainActivity, closeModelBottomSheet, navController, homeViewmodelObj, bookListPopup, coroutineScope,
+    iconSettingMenusState, reuestAlarmPermission, pagerState,
+    Ref.ObjectRef<LazyListState>().apply { element = oldtestmentbooklazycolumn },
+    Ref.ObjectRef<LazyListState>().apply { element = newtestmentbooklazycolumn }
+)

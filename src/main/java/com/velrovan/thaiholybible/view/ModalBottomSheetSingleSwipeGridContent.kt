@@ -125,3 +125,16 @@ class ModalBottomSheetSingleSwipeGridContent(
         }
     }
 }
+
+/** The module sheet's tiles for the current menu list. */
+fun LazyGridScope.menuContent(
+    modelbottomsheetmenusize: Int, interactionSource: MutableInteractionSource, mainActivity: MainActivity,
+    closeModelBottomSheet: () -> Unit, navController: NavController, homeViewmodelObj: homeViewmodel,
+    bookListPopup: MutableTransitionState<Boolean>, coroutineScope: CoroutineScope, menu: ModuleMenuList,
+    reuestAlarmPermission: MutableState<Boolean>, pagerState: PagerState, oldtestmentbooklazycolumn: LazyListState?,
+    newtestmentbooklazycolumn: LazyListState?, darkmode: MutableState<Boolean>
+) = ModalBottomSheetSingleSwipeGridContent(
+    modelbottomsheetmenusize, interactionSource, mainActivity, closeModelBottomSheet, navController, homeViewmodelObj,
+    bookListPopup, coroutineScope, androidx.compose.runtime.mutableStateOf(menu), reuestAlarmPermission, pagerState,
+    oldtestmentbooklazycolumn, newtestmentbooklazycolumn, darkmode
+)(this)

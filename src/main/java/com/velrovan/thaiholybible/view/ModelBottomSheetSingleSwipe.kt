@@ -123,7 +123,7 @@ fun ModalBottomSheetSingleSwipe(
                 // exact alarm scheduling for this package and closes the sheet, and both paths
                 // clear the flag.
                 alarmPermission(
-                    onDismiss = {
+                    onCancel = {
                         //onDismissing alarm bottom sheet--> all alarms shall be "OFF"
                         disableAllActiveAlarmsWhenClickCancel(
                             model,
@@ -131,15 +131,15 @@ fun ModalBottomSheetSingleSwipe(
                         )
                         showAlarmpermission.value = false
                     },
-                    onClick = {
+                    onConfirm = {
                         mainActivity.startActivity(Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
                             Uri.parse("package:" + mainActivity.packageName)))
                         closeModelBottomSheet()
                         showAlarmpermission.value = false
                     },
                     color = Color(parseColor(theme.value)),
-                    mainActivity =  mainActivity,
-                    Modifier.align(Alignment.Center)
+                    activity =  mainActivity,
+                    modifier = Modifier.align(Alignment.Center)
                 )
             }
 
@@ -168,7 +168,7 @@ fun ModalBottomSheetSingleSwipe(
                     if (menu_load_fetch_result.loading == true) {
                         // Phones get three columns and tablets get four.
                         LazyVerticalGrid(
-                            columns = GridCells.Fixed(if (!TabDevice(context)) 3 else 4),
+                            columns = GridCells.Fixed(if (!utils.TabDevice(context)) 3 else 4),
                             content = {
 
                             }
@@ -177,7 +177,7 @@ fun ModalBottomSheetSingleSwipe(
                         // The size is never negative, so this branch always runs once loading is
                         // not true, including for an empty list.
                         LazyVerticalGrid(
-                            columns = GridCells.Fixed(if (!TabDevice(context)) 3 else 4),
+                            columns = GridCells.Fixed(if (!utils.TabDevice(context)) 3 else 4),
                             state = lazyListState,
                             content = {
                                 menuContent(

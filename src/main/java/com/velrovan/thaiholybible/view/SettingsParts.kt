@@ -32,15 +32,19 @@ fun navigateToSettingRoute(settingScreenRoute: String): NavOptions = navOptions 
 
 // The rate-us dialog: rate the app in the store, or tell us why not (feedback, from the screen named by from).
 @Composable
-fun rateus_alert(rateIt: MutableState<Boolean>, isDark: Boolean, navController: NavHostController, mainActivity: MainActivity, from: String) {
+fun rateus_alert(
+    rateIt: MutableState<Boolean>, isDark: Boolean, navController: NavHostController, mainActivity: MainActivity, from: String,
+    onDismiss: () -> Unit = {}, onClickRate: () -> Unit = {}
+) {
     if (!rateIt.value) return
     AlertDialog(
-        onDismissRequest = { rateIt.value = false },
+        onDismissRequest = { rateIt.value = false; onDismiss() },
         backgroundColor = if (isDark) Color(0xFF454545) else Color.White,
         title = { Text(stringResource(R.string.rate_us), color = if (isDark) Color.White else Color.Black) },
         confirmButton = {
             TextButton(onClick = {
                 rateIt.value = false
+                onClickRate()
                 utils.openPlayStore(mainActivity)
             }) { Text(stringResource(R.string.rate_us)) }
         },

@@ -68,6 +68,7 @@ import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.intersitialAfterSave
 import com.velrovan.thaiholybible.view.home.noRippleClickable
 import com.velrovan.thaiholybible.view.home.sharebottomimages
+import com.velrovan.thaiholybible.view.TextQuotes.SimpleAlertDialogContent
 import com.velrovan.thaiholybible.view.utils.Companion.ALERTCONTENT
 import com.velrovan.thaiholybible.view.utils.Companion.adsType
 import com.velrovan.thaiholybible.view.utils.Companion.appurl
@@ -166,7 +167,7 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
             inPreferredConfig = Bitmap.Config.ARGB_8888  // Set preferred config to support transparency
         }
 
-        alerttoast(toastalert = toastalert, mainActivity = mainActivity, onButtonClick = {
+        alerttoast(alerttoastValue = toastalert, mainActivity = mainActivity, onButtonClick = {
 
             ifVisiable.value = false
 
@@ -190,7 +191,7 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .noRippleClickable(
-                                onCardClick = {
+                                onClick = {
                                 }
                             ),
                         backgroundColor = Color(
@@ -205,22 +206,11 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
                         )
                     ) {
 
-                        ShareBottomSheetCardContent(
-                            mainActivity = mainActivity,
-                            allverse = allBibleVerse,
-                            screenshotController = screenshotController,
-                            ifVisiable,
-                            value = value,
-                            bibleViewModel = bibleviewModel,
-                            alert,
-                            scope,
-                            toastalert,
-                            bitmapHolder,
-                            buttonHideHandle,
-                            bottomsheetpeekstate,
-                            textShareHandle,
-                            verseviewModel = viewmodel
-                        )
+                        ShareBottomSheetColumnContent(
+                            mainActivity, allBibleVerse, screenshotController, ifVisiable, value, bibleviewModel,
+                            alert, scope, toastalert, bitmapHolder, buttonHideHandle, bottomsheetpeekstate,
+                            textShareHandle, viewmodel
+                        )()
                     }
                 }
             }, mainActivity)
@@ -558,7 +548,7 @@ fun SimpleAlertDialog(mainActivity: MainActivity, openDialog: MutableState<Boole
                     .width(300.dp)
                     .height(150.dp)
             ) {
-                SimpleAlertDialogContent(mainActivity, source, openDialog)
+                SimpleAlertDialogContent(openDialog, mainActivity)
             }
         })
     }

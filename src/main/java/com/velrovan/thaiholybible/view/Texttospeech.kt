@@ -116,7 +116,7 @@ fun texttospeech(
 ) {
 
     val coroutineScope = rememberCoroutineScope()
-    var textToSpeech = texttospeechviewmodel.getTextToSpeech()
+    var textToSpeech = texttospeechviewmodel.textToSpeech
     var dialog = remember {
         mutableStateOf(value = false)
     }
@@ -256,7 +256,7 @@ fun texttospeech(
             if (restartSpeech && textToSpeech != null) {
                 texttospeechviewmodel.textToSpeech(
                     context = mainActivity,
-                    text = if (verse.size > index.value && index.value != -1) {
+                    speckhWord = if (verse.size > index.value && index.value != -1) {
                         verse.get(index.value).content
                     } else {
                         ""
@@ -330,7 +330,7 @@ fun texttospeech(
                                     )
                                 }
                                 IconButton(onClick = {
-                                    texttospeechviewmodel.getTextToSpeech()?.stop()
+                                    texttospeechviewmodel.textToSpeech?.stop()
                                     texttospeechpopup.value = false
                                 }) {
                                     Icon(imageVector = Icons.Default.Close, contentDescription = "")
@@ -440,7 +440,7 @@ fun texttospeech(
                                     }
                                     IconButton(
                                         onClick = {
-                                            texttospeechviewmodel.getTextToSpeech()?.stop()
+                                            texttospeechviewmodel.textToSpeech?.stop()
                                             texttospeechpopup.value = false
                                         },
                                         modifier = Modifier.size(40.dp)
@@ -548,7 +548,7 @@ fun texttospeech(
                                     if (pause.value && verse.size > index.value && index.value != -1) {
                                         texttospeechviewmodel.textToSpeech(
                                             context = mainActivity,
-                                            text = verse[index.value].content
+                                            speckhWord = verse[index.value].content
                                         )
                                     }
                                 }
@@ -607,7 +607,7 @@ fun playpauseicons(
                         chapernum.value != 0,
                 ) {
                     if (utils.APPTHEME == 8) {
-                        texttospeechviewmodel.setSyncCompleted(false)
+                        texttospeechviewmodel.syncCompleted = false
                         // Locks every step and play button for one second so rapid taps cannot
                         // stack several stop and speak calls.
                         pastandprevious_status.value = true
@@ -619,7 +619,7 @@ fun playpauseicons(
                         // When stopped, only the index and displayed text move back; nothing is
                         // spoken until play is pressed.
                         if (!pause.value) {
-                            texttospeechviewmodel.getTextToSpeech()?.stop()
+                            texttospeechviewmodel.textToSpeech?.stop()
                             index.value = index.value - 1
                             text.value =
                                 AnnotatedString(
@@ -631,12 +631,12 @@ fun playpauseicons(
                                         list.get(index.value).content
                                     else ""
                                 )
-                        } else if (texttospeechviewmodel.getTextToSpeech() != null) {
+                        } else if (texttospeechviewmodel.textToSpeech != null) {
                             index.value = index.value - 1
-                            texttospeechviewmodel.getTextToSpeech()?.stop()
+                            texttospeechviewmodel.textToSpeech?.stop()
                             texttospeechviewmodel.textToSpeech(
                                 context,
-                                text = if (list.size > index.value && index.value != -1) list.get(
+                                speckhWord = if (list.size > index.value && index.value != -1) list.get(
                                     index.value
                                 ).content else ""
                             )
@@ -684,7 +684,7 @@ fun playpauseicons(
                         enabled =
                         !pastandprevious_status.value && index.value != 0,
                     ) {
-                        texttospeechviewmodel.setSyncCompleted(false)
+                        texttospeechviewmodel.syncCompleted = false
                         pastandprevious_status.value = true
                         nextclicked = true
                         coroutineScope.launch(Dispatchers.IO) {
@@ -692,7 +692,7 @@ fun playpauseicons(
                             pastandprevious_status.value = false
                         }
                         if (!pause.value) {
-                            texttospeechviewmodel.getTextToSpeech()?.stop()
+                            texttospeechviewmodel.textToSpeech?.stop()
                             index.value = index.value - 1
                             text.value =
                                 AnnotatedString(
@@ -704,12 +704,12 @@ fun playpauseicons(
                                         list.get(index.value).content
                                     else ""
                                 )
-                        } else if (texttospeechviewmodel.getTextToSpeech() != null) {
+                        } else if (texttospeechviewmodel.textToSpeech != null) {
                             index.value = index.value - 1
-                            texttospeechviewmodel.getTextToSpeech()?.stop()
+                            texttospeechviewmodel.textToSpeech?.stop()
                             texttospeechviewmodel.textToSpeech(
                                 context,
-                                text = if (list.size > index.value && index.value != -1) list.get(
+                                speckhWord = if (list.size > index.value && index.value != -1) list.get(
                                     index.value
                                 ).content else ""
                             )
@@ -752,13 +752,13 @@ fun playpauseicons(
                             delay(1000)
                             pastandprevious_status.value = false
                         }
-                        if (texttospeechviewmodel.getTextToSpeech() != null) {
-                            if (texttospeechviewmodel.getTextToSpeech()?.isSpeaking != null) {
+                        if (texttospeechviewmodel.textToSpeech != null) {
+                            if (texttospeechviewmodel.textToSpeech?.isSpeaking != null) {
                                 // When playing, the tap stops any utterance still running and
                                 // switches to the stopped state.
                                 if (pause.value) {
-                                    if (texttospeechviewmodel.getTextToSpeech()?.isSpeaking!!) {
-                                        texttospeechviewmodel.getTextToSpeech()?.stop()
+                                    if (texttospeechviewmodel.textToSpeech?.isSpeaking!!) {
+                                        texttospeechviewmodel.textToSpeech?.stop()
                                     }
                                     pause.value = false
 
@@ -766,7 +766,7 @@ fun playpauseicons(
                                     // When stopped, speaking starts on the current verse only if
                                     // the engine is idle and the index is inside the list; pause
                                     // becomes true even if nothing was spoken.
-                                    if (!texttospeechviewmodel.getTextToSpeech()?.isSpeaking!!) {
+                                    if (!texttospeechviewmodel.textToSpeech?.isSpeaking!!) {
                                         if (list.isNotEmpty() && list.size > index.value && index.value != -1) {
                                             texttospeechviewmodel.textToSpeech(
                                                 context,
@@ -787,13 +787,13 @@ fun playpauseicons(
             ) {
                 // The spinner shows while playing until the view model reports sync completed;
                 // step buttons reset that flag to false.
-                if (pause.value && texttospeechviewmodel.getSyncCompleted() == false) {
+                if (pause.value && texttospeechviewmodel.syncCompleted == false) {
                     CircularProgressIndicator(
                         modifier = Modifier.align(Alignment.Center),
                         color = Color.White
                     )
                 }
-                if (texttospeechviewmodel.getTextToSpeech() != null) {
+                if (texttospeechviewmodel.textToSpeech != null) {
 
                     Icon(
                         painter = painterResource(
@@ -818,7 +818,7 @@ fun playpauseicons(
                         enabled =
                         !pastandprevious_status.value && (index.value != list.size - 1),
                     ) {
-                        texttospeechviewmodel.setSyncCompleted(false)
+                        texttospeechviewmodel.syncCompleted = false
                         start_for_text_sentences = -1
                         pastandprevious_status.value = true
                         coroutineScope.launch(Dispatchers.IO) {
@@ -845,13 +845,13 @@ fun playpauseicons(
                                     0
                                 )
                             }
-                            texttospeechviewmodel.getTextToSpeech()?.stop()
+                            texttospeechviewmodel.textToSpeech?.stop()
                             index.value = index.value + 1
                         } else {
                             // When playing, the index advances first so both the new text and the
                             // speech use the next verse.
                             index.value = index.value + 1
-                            if (texttospeechviewmodel.getTextToSpeech() != null) {
+                            if (texttospeechviewmodel.textToSpeech != null) {
                                 text.value = buildAnnotatedString {
                                     append(
                                         text = if (list.size > index.value && index.value != -1) list.get(
@@ -867,10 +867,10 @@ fun playpauseicons(
                                         0
                                     )
                                 }
-                                texttospeechviewmodel.getTextToSpeech()?.stop()
+                                texttospeechviewmodel.textToSpeech?.stop()
                                 texttospeechviewmodel.textToSpeech(
                                     context,
-                                    text = if (list.size > index.value && index.value != -1) list.get(
+                                    speckhWord = if (list.size > index.value && index.value != -1) list.get(
                                         index.value
                                     ).content else ""
                                 )
@@ -899,7 +899,7 @@ fun playpauseicons(
 
                     ) {
                     if (utils.APPTHEME == 8) {
-                        texttospeechviewmodel.setSyncCompleted(false)
+                        texttospeechviewmodel.syncCompleted = false
                         start_for_text_sentences = -1
                         pastandprevious_status.value = true
                         coroutineScope.launch(Dispatchers.IO) {
@@ -923,11 +923,11 @@ fun playpauseicons(
                                     0
                                 )
                             }
-                            texttospeechviewmodel.getTextToSpeech()?.stop()
+                            texttospeechviewmodel.textToSpeech?.stop()
                             index.value = index.value + 1
                         } else {
                             index.value = index.value + 1
-                            if (texttospeechviewmodel.getTextToSpeech() != null) {
+                            if (texttospeechviewmodel.textToSpeech != null) {
                                 text.value = buildAnnotatedString {
                                     append(
                                         text = if (list.size > index.value && index.value != -1) list.get(
@@ -943,10 +943,10 @@ fun playpauseicons(
                                         0
                                     )
                                 }
-                                texttospeechviewmodel.getTextToSpeech()?.stop()
+                                texttospeechviewmodel.textToSpeech?.stop()
                                 texttospeechviewmodel.textToSpeech(
                                     context,
-                                    text = if (list.size > index.value && index.value != -1) list.get(
+                                    speckhWord = if (list.size > index.value && index.value != -1) list.get(
                                         index.value
                                     ).content else ""
                                 )
@@ -972,7 +972,7 @@ fun playpauseicons(
     } else {
         // With no verses for the chapter there is nothing to read, so any ongoing speech is
         // stopped.
-        texttospeechviewmodel.getTextToSpeech()?.stop()
+        texttospeechviewmodel.textToSpeech?.stop()
     }
 }
 

@@ -22,6 +22,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import com.velrovan.thaiholybible.R
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 /**
@@ -94,8 +96,11 @@ fun BottomBarForThemeSeven(
 
 }
 
-/**
- * Top-level Compose state, so every composable that reads sizeEnd recomposes when it is
- * reassigned. It starts at 13.
- */
-var sizeEnd by mutableStateOf(13)
+
+/** The read button in the middle of theme 7's bottom bar. */
+@Composable
+fun BottomBarReadCardContent(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(painterResource(R.drawable.n_bible), contentDescription = "read", tint = Color.Unspecified)
+    }
+}

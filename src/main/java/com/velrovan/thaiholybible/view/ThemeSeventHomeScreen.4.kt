@@ -48,12 +48,6 @@ import com.velrovan.thaiholybible.viewModel.verse_viewModel
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
-/**
- * Top-level Compose state that chooses which verse the front card shows. Every VerseShowScreen
- * reads this same value, and writing it recomposes them all; values at or past the list size are
- * clamped to the placeholder verse below.
- */
-var IncrementVariable = mutableStateOf(0)
 
 
 @Composable
@@ -69,7 +63,7 @@ fun VerseShowScreen(VerseList: VerseScreenUiUpdate, mainActivity: MainActivity, 
     // The constant key runs this only once per entry into composition. If verseList later changes
     // size, setSizeEnd keeps the old count until the screen leaves and comes back.
     LaunchedEffect(key1 = true) {
-        setSizeEnd(verseList.size)
+        sizeEnd = verseList.size
     }
 
     // Falls back to an empty verse(0,0,0,0,"") when the list is empty or IncrementVariable has run
@@ -79,9 +73,9 @@ fun VerseShowScreen(VerseList: VerseScreenUiUpdate, mainActivity: MainActivity, 
 
     Box(modifier = Modifier) {
         // Draws the back card only while a following verse exists. This check reads
-        // getTempNumber(), while the front card reads IncrementVariable, so the two cards follow
+        // tempNumber, while the front card reads IncrementVariable, so the two cards follow
         // separate counters and can fall out of step.
-        if (verseList.size - 1 > getTempNumber()) {
+        if (verseList.size - 1 > tempNumber) {
             Column {
                 Spacer(modifier = Modifier.padding(20.dp))
 
@@ -119,7 +113,7 @@ fun VerseShowScreen(VerseList: VerseScreenUiUpdate, mainActivity: MainActivity, 
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
                                         Text(
-                                            text = "${verseList[getTempNumber()].book_num}" + " " + "${verseList[getTempNumber()].chapter_num}" + " : " + "${verseList[getTempNumber()].verse_num}",
+                                            text = "${verseList[tempNumber].book_num}" + " " + "${verseList[tempNumber].chapter_num}" + " : " + "${verseList[tempNumber].verse_num}",
                                             fontFamily = FontFamily.Default,
                                             color = Color.Black
                                         )
@@ -136,12 +130,12 @@ fun VerseShowScreen(VerseList: VerseScreenUiUpdate, mainActivity: MainActivity, 
                                 modifier = Modifier.align(Alignment.Center),
                                 verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
                             ) {
-                                // Reads the entry one past getTempNumber(), so this back card
+                                // Reads the entry one past tempNumber, so this back card
                                 // previews the verse after the one the index points at; the guard
-                                // verseList.size - 1 > getTempNumber() is what keeps that + 1
+                                // verseList.size - 1 > tempNumber is what keeps that + 1
                                 // inside the list. With 10 verses, index 8 shows verse 9 and index
                                 // 9 hides the card.
-                                val text = verseList[getTempNumber() + 1].content
+                                val text = verseList[tempNumber + 1].content
 
                                 val textStyle = TextStyle(
                                     textDirection = if (mainActivity.getString(R.string.isarabic) == "true") {

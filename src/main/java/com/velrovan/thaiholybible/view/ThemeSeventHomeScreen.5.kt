@@ -102,8 +102,8 @@ fun swipeTop(scope: CoroutineScope, offsetY: Animatable<Float, AnimationVector1D
     // waiting for the exit animation.
     scope.launch {
         // Both counters stop growing once they reach end.
-        if (end > incrementVariable.value)
-            incrementVariable.value = incrementVariable.value + 1
+        if (end > IncrementVariable.value)
+            IncrementVariable.value = IncrementVariable.value + 1
         if (end > tempNumber) {
             tempNumber += 1
         }

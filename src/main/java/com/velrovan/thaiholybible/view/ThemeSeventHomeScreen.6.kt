@@ -24,13 +24,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Screen height in dp
-val screenHeight = Resources.getSystem().displayMetrics.let { it.heightPixels / it.density }
+private val sheetScreenHeight = Resources.getSystem().displayMetrics.let { it.heightPixels / it.density }
 /**
  * Both offsets are fractions of the screen height in dp, taken once at load time; with a 800dp
- * screen, bottom is 1120 and center is 680, so bottom lies below the visible area.
+ * screen, sheetBottom is 1120 and sheetCenter is 680, so sheetBottom lies below the visible area.
  */
-val bottom = (screenHeight * 1.4).toLong()
-val center = (screenHeight * 0.85).toLong()
+private val sheetBottom = (sheetScreenHeight * 1.4).toLong()
+private val sheetCenter = (sheetScreenHeight * 0.85).toLong()
 
 fun toptobottom(
     scope: CoroutineScope,
@@ -49,10 +49,10 @@ fun toptobottom(
         // targets compete; each newer animateTo on the same Animatable cancels the running one,
         // leaving the last target in effect.
         launch {
-            offsetY.animateTo(center.toFloat(), animationSpec = tween(400))
+            offsetY.animateTo(sheetCenter.toFloat(), animationSpec = tween(400))
         }
         launch {
-            offsetY.animateTo(bottom.toFloat(), animationSpec = tween(400))
+            offsetY.animateTo(sheetBottom.toFloat(), animationSpec = tween(400))
         }
 
         launch {
@@ -69,8 +69,8 @@ fun toptobottom(
     // Both counters are only decremented while positive, so neither goes below zero; end is not
     // read here.
     scope.launch {
-        if (incrementVariable.value > 0) {
-            incrementVariable.value--
+        if (IncrementVariable.value > 0) {
+            IncrementVariable.value--
         }
         if (tempNumber > 0) {
             tempNumber--

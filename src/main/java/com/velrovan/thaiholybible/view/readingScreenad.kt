@@ -61,7 +61,7 @@ import com.google.android.gms.ads.AdView
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
-import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.noRippleClickable
+import com.velrovan.thaiholybible.view.home.noRippleClickable
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.darkmode
 import com.velrovan.thaiholybible.view.home.isLastItemVisible
@@ -99,7 +99,7 @@ fun ReadingScreenTitle(
     model: GroupModel?,
     mainActivity: MainActivity,themColor : Color,darkmode:Boolean=false,showEmptySpace : @Composable () -> Unit
     ){
-    val textdummy = model?.title
+    val textdummy = model?.Title
     // A null model and a blank title are handled alike; the caller's placeholder is shown in place
     // of the title card.
     if (textdummy.isNullOrEmpty()){
@@ -130,63 +130,6 @@ fun ReadingScreenTitle(
 
 }
 
-@Composable
-fun  androidviewwebview(adViewBottom:AdView,status:BannerAdStaus,mainActivity: MainActivity,adsid:String){
-    var ads_id = ""
-    var ads_Arr = mutableListOf<String>()
-    if (status == BannerAdStaus.MutipleBanner){
-        val sharedhelper = utils.sharedHelper
-        var Add_Index =
-            sharedhelper.getInt(mainActivity, utils.adsSize)
-
-        ads_Arr = adsid.split(",").toMutableList()
-        // Reads the id at the stored position; the position must be a valid index into the split
-        // list, so shrinking the id list without resetting utils.adsSize makes this throw.
-        ads_id = ads_Arr.get(index = Add_Index)
-        Add_Index++
-
-        // rotate through the comma separated ad ids, wrapping back to the first
-        if (ads_Arr.size - 1 >= Add_Index) {
-            sharedhelper.putInt(mainActivity, utils.adsSize, Add_Index)
-        } else {
-            sharedhelper.putInt(mainActivity, utils.adsSize, 0)
-        }
-
-    }
-    else{
-        ads_id = adsid
-    }
-    AndroidView(
-        factory = {context->
-            adViewBottom.apply {
-                // The AdView instance is passed in and can be reused across compositions; an empty
-                // unit id marks one that has never been set up, so size, unit id and the first
-                // load happen only once per instance.
-                if (this.adUnitId.isNullOrEmpty()){
-                    // The AdMob SDK only accepts an ad size and unit id set before the first load,
-                    // which is why both calls come ahead of loadAd.
-                    val size: AdSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(mainActivity, 320)
-                    setAdSize(size)
-                   setAdUnitId(ads_id)
-
-                    val adRequest = AdRequest.Builder().build()
-                    loadAd(adRequest)
-                }
-
-
-            }
-            if (adViewBottom.parent != null) {
-                var parents = adViewBottom.parent
-                (parents as ViewGroup).removeView(adViewBottom)
-            }
-            adViewBottom
-        },
-        modifier = Modifier.fillMaxWidth()
-
-    )
-    Spacer(modifier = Modifier.padding(20.dp))
-
-}
 
 @Composable
 fun TopAppBarChapterCountView(
@@ -285,7 +228,7 @@ fun TopAppBarChapterCountView(
 @Composable
 fun ReadingScreenButtonAdView(mainActivity: MainActivity,modifier:Modifier,pagerStateforlazycolumn: LazyListState){
     val isShowAds_ = remember { mutableStateOf(false)}
-    val isLastVisibleIndex = remember { derivedStateOf { isLastItemVisible(pagerStateforlazycolumn)}}
+    val isLastVisibleIndex = remember { derivedStateOf { pagerStateforlazycolumn.isLastItemVisible()}}
     val scrollingup = pagerStateforlazycolumn.isScrollingUp()
    // The banner is shown only while the list scrolls down and the last item is not yet visible.
    // Scrolling up, or reaching the end, hides it so it does not cover the closing verses.
@@ -369,114 +312,6 @@ fun LazyListState.animateScrollAndCentralizeItem(index: Int, scope: CoroutineSco
     }
 }
 
-@Composable
-fun CloseAppPopup(mainActivity: MainActivity,statuebarColor:Int){
-    val popupwidth = 340
-        Box(modifier = Modifier
-            .fillMaxSize()
-            .background(ModalBottomSheetDefaults.scrimColor)
-            .noRippleClickable {
-                // Closing through the scrim and closing through Cancel set the same state, so the
-                // two ways of dismissing behave the same.
-                utils.closecounter = 1
-                utils.customdialog.value = false
-            },
-            contentAlignment = Alignment.Center) {
-            val activity = mainActivity
-            val is_fetching  = remember { mutableStateOf(false)  }
-            Card(
-                modifier = Modifier
-                    .align(Alignment.Center)
-                    .wrapContentHeight()
-                    .width(popupwidth.dp),
-                backgroundColor = Color.White
-
-            ) {
-                Column(
-                    modifier = Modifier
-                        .wrapContentHeight(),
-                    verticalArrangement = Arrangement.SpaceEvenly,
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    Spacer(modifier = Modifier.padding(10.dp))
-                    Box(modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 5.dp, end = 5.dp), contentAlignment = Alignment.Center ){
-                        // The placeholder image is hidden while the ad view reports through
-                        // is_fetching, so the image and the ad never share the box.
-                        if (!is_fetching.value){
-                            Image(
-                                painter = painterResource(R.drawable.playstoreicon),
-                                modifier = Modifier.size(300.dp),
-                                contentDescription = null
-                            )
-                        }
-
-                      val   ads_Controller = ads_Controller()
-                        ads_Controller.CloseApp_Popup_Ads_View(
-                        mainActivity = activity,
-                        bannerAdStatus = BannerAdStaus.MutipleBanner,
-                        onShowPopup =  is_fetching)
-                    }
-                    Spacer(modifier = Modifier.padding(8.dp))
-                    val dummy = activity.resources.getString(com.velrovan.thaiholybible.R.string.are_you_sure) + " " + stringResource(
-                        id = com.velrovan.thaiholybible.R.string.titlename) + " " + activity.resources.getString(com.velrovan.thaiholybible.R.string.app) + "?"
-                    Text(text = dummy,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(start = 10.dp, end = 10.dp),
-                        color = Color.Black,
-                        fontSize = getNonScaledSp(14),
-                        fontWeight = FontWeight.Bold,
-                        fontFamily = FontFamily(Font(R.font.regular)),
-                        textAlign = TextAlign.Center)
-                    Spacer(modifier = Modifier.padding(10.dp))
-                    Row(
-                        modifier = Modifier
-                            .padding(7.dp)
-                            .fillMaxWidth(),
-                        horizontalArrangement = Arrangement.SpaceEvenly,
-                        verticalAlignment = Alignment.Top
-                    ) {
-                        OutlinedButton(
-                            onClick = {
-                                utils.closecounter = 1
-                                utils.customdialog.value = false
-                            },
-                            modifier = Modifier,
-                            content = {
-                                Text(
-                                    text = activity.resources.getString(com.velrovan.thaiholybible.R.string.cancel),
-                                    modifier = Modifier.wrapContentSize(),
-                                    color = Color.Black,
-                                    fontSize = getNonScaledSp(16),
-                                    fontWeight = FontWeight.Bold
-                                )
-                            }
-                        )
-                        Button(
-                            onClick = {
-                                activity.finish()
-                                System.exit(0)
-                            },
-                            modifier = Modifier,
-                            colors = ButtonDefaults.buttonColors(backgroundColor = Color(statuebarColor)),
-                            content = {
-                                Text(
-                                    text = activity.resources.getString(com.velrovan.thaiholybible.R.string.quiet),
-                                    modifier = Modifier.wrapContentSize(),
-                                    color = Color.White,
-                                    fontSize = getNonScaledSp(16),
-                                    fontWeight = FontWeight.Bold
-                                )
-                            }
-                        )
-                        }
-
-                }
-            }
- }
-}
 
 @Composable
 fun searchresultView(){

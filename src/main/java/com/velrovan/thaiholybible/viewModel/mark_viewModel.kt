@@ -2,6 +2,7 @@ package com.velrovan.thaiholybible.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import com.velrovan.thaiholybible.Entity.roomEntity.MarkAsReadEntity
 import com.velrovan.thaiholybible.databases.bibleDatabase
 
 /**
@@ -16,4 +17,10 @@ class mark_viewModel(application: Application) : AndroidViewModel(application) {
     fun getCount(booknum: Int): Int = markDao.getCounter(booknum)
 
     fun finder(booknum: Int, chapternum: Int): Boolean = markDao.finder(booknum, chapternum)
+
+    fun insert(booknum: Int, chapternum: Int) =
+        markDao.insertintomark(MarkAsReadEntity(booknumber = booknum, chapternumber = chapternum, q_value = true))
+
+    fun delete(booknum: Int, chapternum: Int) = markDao.deleter(booknum, chapternum)
+
 }

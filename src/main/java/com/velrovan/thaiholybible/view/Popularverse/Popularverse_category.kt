@@ -368,4 +368,3 @@ fun popularversecategoryApiCall(
  * navigation.
  */
 var popularversecategoryresponse: popularversecategorModelClass? = null
-var refresh_for_popular_verse: Boolean = true

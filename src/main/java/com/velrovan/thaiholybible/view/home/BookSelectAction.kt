@@ -14,7 +14,7 @@ internal class BookSelectAction(
 ) : () -> Unit {
     override fun invoke() {
         // A null bookName becomes an empty title instead of leaving the previous one in place.
-        bookTitle = homeViewmodelObj.BibleBookEvent(
+        BookTitle = homeViewmodelObj.BibleBookEvent(
             BibleBookEvent.BookNameByBookNumber,
             biblebookviewmodelObj,
             readName[index].book_num

@@ -42,7 +42,7 @@ class BookTitleHeader(
             // The title fills the whole box and is centred, so the close icon at CenterEnd
             // overlaps its right edge.
             Text(
-                text = bookTitle,
+                text = BookTitle,
                 modifier = Modifier
                     .fillMaxSize()
                     .align(Alignment.CenterStart)  // Align the text in the start

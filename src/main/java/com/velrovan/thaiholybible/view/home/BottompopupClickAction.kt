@@ -36,7 +36,7 @@ internal class BottompopupClickAction(
         when (item.icon) {
             R.drawable.share -> {
                 // Closes the popup and clears the selected text before the share sheet opens.
-                popUp_state.value = 0
+                PopUp_state.value = 0
                 textClickChecker.value = -1
                 sharebottomimages.value = true
                 // Cleared so the share sheet builds a fresh banner.
@@ -56,15 +56,15 @@ internal class BottompopupClickAction(
             }
 
             R.drawable.n_bookmark -> {
-                // A true bookmark_button means the verse is already bookmarked, so this branch
+                // A true Bookmark_button means the verse is already bookmarked, so this branch
                 // removes it.
-                if (bookmark_button.value) {
+                if (Bookmark_button.value) {
                     adchanger.value = false
                     textClickChecker.value = -1
                     val bookmode = Calendar.getInstance()
                     utils.Companion.ALERTCONTENT = mainActivity.resources.getString(R.string.label_remove_from_bookmark)
                     // Flipped before the delete so the button shows the new state at once.
-                    bookmark_button.value = false
+                    Bookmark_button.value = false
                     commonpopupvariable.value = utils.Companion.bookmarkpopup
                     adView_BannerAds_popup = null
                     val userId = utils.Companion.sharedHelper.getString(mainActivity, utils.Companion.USER_ID)
@@ -100,7 +100,7 @@ internal class BottompopupClickAction(
                             utils.Companion.sharedHelper.getString(mainActivity, utils.Companion.USER_ID)!!,ShowSnacBarAction(showSnacBarShow))
                     }
                     alerttoastValue.value = false
-                    bookmark_button.value = true
+                    Bookmark_button.value = true
                     // An id of 0 with the current time in millis; the last field records whether
                     // the device was online at insert time.
                     val bookMarkPost = Bookmarks(0, utils.Companion.booknum.value, chapernum.value, verseIndex.value, bookmode.timeInMillis, checkForInternet(mainActivity))
@@ -113,7 +113,7 @@ internal class BottompopupClickAction(
                 cencelbutton.value = false
                 // Navigates only while the controller is alive, so a tap arriving during teardown
                 // is ignored.
-                if (navController.isNotDestroyed){
+                if (navController.isNotDestroyed()){
 
                     navController.navigate(
                         Screen.commentview.route + "/" + utils.Companion.booknum.value + "/" + chapernum.value + "/" + verseIndex.value,
@@ -142,7 +142,7 @@ internal class BottompopupClickAction(
 
             R.drawable.n_versecompare -> {
                 cencelbutton.value = false
-                if (navController.isNotDestroyed){
+                if (navController.isNotDestroyed()){
                     navController.navigate(
                         Screen.versecompare.route,
                         PopUpToHomeFromVersecompare

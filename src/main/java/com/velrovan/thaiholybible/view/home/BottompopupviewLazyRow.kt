@@ -2,6 +2,7 @@ package com.velrovan.thaiholybible.view.home
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
@@ -42,4 +43,17 @@ class BottompopupviewLazyRow(
             )
         }
     }
+}
+
+/** One entry of the action row: its card, running its action. */
+@Composable
+fun BottomPopupMenuItem(
+    item: bottompopup, mainActivity: MainActivity, darkmode: Boolean, bookname: String, showSnacBarShow: () -> Unit,
+    bookmarkViewModel: Bookmark_viewModel, loginApis: LoginApis, navController: NavHostController, noteValueAssign: () -> Unit
+) {
+    BottomBarCard(
+        item, mainActivity, darkmode,
+        BottompopupClickAction(item, bookname, mainActivity, showSnacBarShow, bookmarkViewModel, loginApis, navController, noteValueAssign),
+        Bookmark_button.value
+    )
 }

@@ -6,7 +6,9 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.velrovan.thaiholybible.MainActivity
@@ -54,4 +56,38 @@ fun LazyItemScope.CommentryItem(
         fontSize = getNonScaledSp(19),
         fontWeight = if (colorHighlight.value == index) FontWeight.ExtraBold else FontWeight.Medium
     )
+}
+
+/** The commentary of one verse in the commentary list. */
+@Composable
+fun LazyItemScope.commentryColumnItem(
+    mainActivity: MainActivity,
+    theme: MutableState<String>,
+    colorHighlight: MutableState<Int>,
+    darkmode: MutableState<Boolean>,
+    closeCommentryBible: () -> Unit,
+    index: Int
+) {
+    val data = listofcommentry_datas[index]
+    androidx.compose.foundation.layout.Column(Modifier.padding(10.dp)) {
+        Text(
+            if (data.versenum == -1) mainActivity.resources.getString(R.string.commentryIntro)
+            else mainActivity.resources.getString(R.string.verse) + " " + (data.versenum + 1),
+            color = if (colorHighlight.value == index) Color(android.graphics.Color.parseColor(theme.value))
+            else if (darkmode.value) Color.White else Color.Black,
+            fontWeight = FontWeight.Bold
+        )
+        Text(data.verse_details, color = if (darkmode.value) Color.White else Color.Black)
+    }
+}
+
+/** The commentary's close icon. */
+@Composable
+fun commentryCloseIcon() {
+    androidx.compose.material.Icon(androidx.compose.ui.res.painterResource(R.drawable.cancel), "close")
+}
+
+/** Loads the commentary of the chapter being read into listofcommentry_datas. */
+fun loadCommentryData() {
+    utils.activity?.let { commentrybibleApiCall(it, utils.booknum.value.toString(), chapernum.value.toString()) }
 }

@@ -37,17 +37,6 @@ import com.velrovan.thaiholybible.view.utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/**
- * Both must be assigned before the top bar composes, because reading an uninitialised lateinit
- * property throws UninitializedPropertyAccessException.
- */
-private lateinit var darkmode: MutableState<Boolean>
-private lateinit var theme: MutableState<String>
-/**
- * The function's bookListPopup parameter shadows this property, so the back arrow closes whichever
- * state the caller passes in, not this one.
- */
-private lateinit var bookListPopup: MutableTransitionState<Boolean>
 
 @Composable
 fun theme_Four_bookShowPopup_TopAppbar(

@@ -71,7 +71,7 @@ fun bottombarhide(
             // with no leftover query, book filter (-1) or topic category (-1).
             val searchclick6: (() -> Unit) = {
                 searchByTopicCategoryId.value = -1
-                setObjectForNavigationHelper(1)
+                objectForNavigationHelper = 1
                 word = TextFieldValue("")
                 tabIndex = 0
                 booknum_for_search = -1
@@ -82,7 +82,7 @@ fun bottombarhide(
             // themeSixPageHalder is reset after navigate() is called.
             val myLibclic6: (() -> Unit) = {
 
-                setObjectForNavigationHelper(1)
+                objectForNavigationHelper = 1
                 utils.myLibraryFav_Screen = 0
                 adView_CollapsibleBannerAds_My_Libarary = null
 
@@ -93,7 +93,7 @@ fun bottombarhide(
             val dailyVerseclick6: (() -> Unit) = {
 
                 adView_CollapsibleBannerAds_DailyVerse = null
-                setObjectForNavigationHelper(1)
+                objectForNavigationHelper = 1
                 navController.navigate(Screen.daily_verse.route)
             }
 
@@ -266,7 +266,7 @@ fun bottombarhide(
                                     onClick = {
                                         readingplanhomescreenLazyListStatereinitialize =
                                                 0
-                                        setObjectForNavigationHelper(1)
+                                        objectForNavigationHelper = 1
                                         navController.navigate(Screen.readingplanshome.route)
                                     },
                                     modifier = Modifier
@@ -301,7 +301,7 @@ fun bottombarhide(
                                 onClick = {
                                     word = TextFieldValue("")
                                     tabIndex = 0
-                                    setObjectForNavigationHelper(1)
+                                    objectForNavigationHelper = 1
                                     navController.navigate(Screen.search.route)
                                 },
                                 modifier = Modifier

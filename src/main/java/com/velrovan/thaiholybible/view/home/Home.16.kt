@@ -91,10 +91,6 @@ fun HighLightItem(index: Int,enable:Boolean=true,onClick: () -> Unit,ticksetter:
             Icon(painter = painterResource(R.drawable.check), contentDescription ="",
                 modifier = Modifier.padding(6.dp),tint= Color.White ) } } }
 
-//********************
-// Below for BottompopMenu
-//*********************
-var colorforNoteUpdateIcon by mutableStateOf<Color>(Color.Unspecified)
 
 @Composable
 fun bottompopupview(mainActivity: MainActivity, navController: NavHostController, modifier: Modifier, BookmarkObj: Bookmark_viewModel,

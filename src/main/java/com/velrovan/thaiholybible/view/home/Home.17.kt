@@ -37,16 +37,6 @@ import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.TopAppBarViewComponet
 import com.velrovan.thaiholybible.view.utils
 
-/**
- * Top-level, so this value is shared across the whole process and is distinct from the buttonClick
- * parameter of BottomBarCard.
- */
-var buttonClick = ""
-/**
- * Shared top-level transition state that starts hidden; topappbarhide receives its own
- * bookListPopup parameter that shadows this name.
- */
-var bookListPopup = MutableTransitionState(false)
 
 @Composable
 fun BottomBarCard(
@@ -93,8 +83,8 @@ fun BottomBarCard(
             }
         } else if (item.icon == R.drawable.note) {
             // The note icon is the only one whose tint ignores darkmode here and comes from
-            // getColorforNoteUpdateIcon().
-            getColorforNoteUpdateIcon()
+            // colorforNoteUpdateIcon.
+            colorforNoteUpdateIcon
         } else {
             if (darkmode) {
                 Color.White

@@ -9,12 +9,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 
-/**
- * Top-level Compose state shared across the app; any composable reading it recomposes when it
- * changes.
- */
-var gettingOfflineDataLoader: MutableState<Boolean> = mutableStateOf(false)
-var objectForNavigationHelper by mutableStateOf(0)
 
 @Composable
 fun home(mainActivity: MainActivity,

@@ -28,7 +28,7 @@ var markusReadRefreshStop: Int = 0
 fun bottompopupviewanimation(mainActivity: MainActivity, modifier: Modifier = Modifier,
                              navController: NavHostController, PopUp_state: Int, BookmarkObj: Bookmark_viewModel, darkmode: Boolean,
                              LoginApis_Obj: LoginApis, showSnacBarShow: () -> Unit, bookname: String, noteValueAssign:()-> Unit,
-                             bottompopupviewLogic: (MainActivity) -> Unit, listofbottompopup: StateFlow<BottomMenuList?>){
+                             bottompopupviewLogic: (MainActivity) -> Unit, listofbottompopup: StateFlow<BottomMenuList>){
     // PopUp_state is read directly as a height in dp, so 0 collapses the card and 300 gives a
     // 300dp card. Each change animates over 300 ms.
     val anim = animateDpAsState(targetValue = Dp(PopUp_state.toFloat()), tween(durationMillis = 300))

@@ -37,7 +37,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.alerttoast
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.GroupModel
-import com.velrovan.thaiholybible.view.readingplans.getPlanId
+import com.velrovan.thaiholybible.view.readingplans.planId
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
@@ -49,14 +49,6 @@ import com.velrovan.thaiholybible.viewModel.verse_viewModel
 import com.velrovan.thaiholybible.viewModel.verses_viewModel
 import java.util.ConcurrentModificationException
 
-/**
- * These top-level lateinit values must be assigned before LazyScrollView first composes; reading
- * any of them earlier throws UninitializedPropertyAccessException.
- */
-lateinit var versevalues: ArrayList<com.velrovan.thaiholybible.Entity.roomEntity.verse>
-lateinit var indexvalue: MutableState<Int>
-lateinit var chapernum: MutableState<Int>
-lateinit var alerttoastValue: MutableState<Boolean>
 
 /** Verse list of the current chapter, with a loading indicator and an empty state. */
 @Composable
@@ -104,11 +96,11 @@ fun LazyScrollView(
         ViewModelProvider(mainActivity).get(readingplanactivity_viewmodel::class.java)
     val usersViewModelrs: readingplans_daysdetails_and_status_viewmodel =
         ViewModelProvider(mainActivity).get(readingplans_daysdetails_and_status_viewmodel::class.java)
-    // The plan-day entries are looked up by getPlanId() on each recomposition, and every index
+    // The plan-day entries are looked up by planId on each recomposition, and every index
     // into them below is guarded by a size check against indexvalue.
     val conversationEntriesr =
         ViewModelProvider(mainActivity).get(readingplanactivity_viewmodel::class.java)
-            .getplandayactivity_details((getPlanId()))
+            .getplandayactivity_details(planId)
 
     // When anything goes wrong, the result is an empty list rather than a thrown error.
     val filteredallverse: List<verse> = try {

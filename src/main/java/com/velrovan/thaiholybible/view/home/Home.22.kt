@@ -35,17 +35,6 @@ import com.velrovan.thaiholybible.viewModel.Note_viewModel
 import com.velrovan.thaiholybible.viewModel.popupimageEntity_viewmodel
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * This is file-level state shared by every call to popupShow. Setting it to one of the utils popup
- * keys opens the matching dialog, and setting it to utils.closeCommonPopup hides them all. Because
- * it is a MutableState read during composition, changing it recomposes popupShow.
- */
-private var commonpopupvariable: MutableState<String> = mutableStateOf("")
-/**
- * The plan-completed dialog is driven by this flag and is checked separately from
- * commonpopupvariable, so it can show on top of one of the other popups.
- */
-private var plancompleted_all: MutableState<Boolean> = mutableStateOf(false)
 
 // Shows the popup currently selected by commonpopupvariable, and the plan-completed dialog.
 @Composable

@@ -17,8 +17,6 @@ import com.velrovan.thaiholybible.view.BannerAdStaus
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.utils
 
-var adViewBottom: AdView? = null
-var SamlladViewBottom: AdView? = null
 
 
 @SuppressLint("UnrememberedMutableState")

@@ -25,7 +25,7 @@ import com.velrovan.thaiholybible.view.utils
  * A single AdView is shared by every openBannerAds call that does not take the adsType "2" path.
  * It is created once and then reused, so its listener and ad unit are fixed by the first call.
  */
-private var adViewBottom: AdView? = null
+private var openBannerAdViewBottom: AdView? = null
 
 @Composable
 fun openBannerAds(mainActivity: MainActivity, adsid: String, status: BannerAdStaus){
@@ -65,9 +65,9 @@ fun openBannerAds(mainActivity: MainActivity, adsid: String, status: BannerAdSta
 
     }else{
 
-        if (adViewBottom == null) {
-            adViewBottom= AdView(mainActivity)
-            adViewBottom?.adListener = object : AdListener() {
+        if (openBannerAdViewBottom == null) {
+            openBannerAdViewBottom= AdView(mainActivity)
+            openBannerAdViewBottom?.adListener = object : AdListener() {
 
                 override fun onAdOpened() {}
                 override fun onAdImpression() {}
@@ -84,7 +84,7 @@ fun openBannerAds(mainActivity: MainActivity, adsid: String, status: BannerAdSta
 
         }
         // The same AdView instance is handed on each time this composes.
-        adViewBottom?.let { androidviewwebview(it, status,mainActivity,adsid) }
+        openBannerAdViewBottom?.let { androidviewwebview(it, status,mainActivity,adsid) }
     }
 
 

@@ -89,13 +89,13 @@ fun rateview(
             // effect above.
             rateus_alert(
                 rateUsAlert,
-                dark,
+                dark.value,
                 navController,
                 activity,"Auto",onDismiss, onClickRate
             )
         } else {
             // Below 5 days, the auto popup state is reset to CLOSE so no popup stays pending.
-            setAutoPopupShow(AutoPopupStates.CLOSE)
+            autoPopupShow = AutoPopupStates.CLOSE
         }
 
 
@@ -230,7 +230,7 @@ fun loginDialogs(
                     .wrapContentHeight()
                     .background(Color.White)
             ) {
-              loginAlertContent(
+              LoginDialogContent(
                   darkmode,
                   title,
                   mainActivity,

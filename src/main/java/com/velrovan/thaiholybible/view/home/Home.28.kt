@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.AlertDialog
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -45,7 +45,7 @@ fun SimpleAlertDialogForNotificationPermissition(mainActivity: MainActivity, ope
             Card(modifier = Modifier
                 .width(300.dp)
                 .height(150.dp)) {
-                SimpleAlertDialogForNotificationPermissitionContent(mainActivity = mainActivity, openDialog = openDialog)
+                SimpleAlertDialogNotificationContent(mainActivity = mainActivity, openDialog = openDialog)
             }
         }
     }
@@ -64,10 +64,6 @@ fun Modifier.noRippleClickable(enabled: Boolean = true, onClick: () -> Unit): Mo
     )
 }
 
-/**
- * Module-level state shared across screens; each commentrybibleApiCall replaces its contents.
- */
-var listofcommentry_datas: ArrayList<commentrybibleEntity> = ArrayList()
 var urlfromcommentryvalue: MutableState<String> = mutableStateOf("")
 
 fun commentrybibleApiCall(mainActivity: MainActivity, booknum:String,chapternum:String) {
@@ -103,9 +99,9 @@ fun commentrybibleApiCall(mainActivity: MainActivity, booknum:String,chapternum:
                         // value aborts the whole mapping.
                         var original = original_data?.data?.map {
                             commentrybibleEntity(
-                                id = it.id, book_number = it.book_number.toInt(),
-                                chapter_number = it.chapter_number.toInt(),
-                                verse_number = it.verse_number.toInt(),
+                                id = it.id, booknum = it.book_number.toInt(),
+                                chapternum = it.chapter_number.toInt(),
+                                versenum = it.verse_number.toInt(),
                                 verse_details = it.verse_details
                             )
                         } as ArrayList?

@@ -204,7 +204,7 @@ fun BookshowpopuptopAppbar(
                                         // Navigation helper is reset to 0 before the popup closes;
                                         // this runs on every click of the left arrow regardless of
                                         // which branch the toggle took.
-                                        setObjectForNavigationHelper(0)
+                                        objectForNavigationHelper = 0
                                         scope.launch {
                                             withContext(Dispatchers.Main) {
                                                 bookListPopup.targetState = false

@@ -42,15 +42,8 @@ import com.velrovan.thaiholybible.viewModel.verse_viewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/**
- * Must be assigned before any book row composes. Every row reads readName.get(index), so index
- * must be within the list.
- */
-lateinit var readName: ArrayList<Book>
 
-lateinit var text: MutableState<AnnotatedString>
 
-lateinit var darkmode: MutableState<Boolean>
 
 @Composable
 fun NewTestamentbooks(
@@ -116,13 +109,13 @@ fun NewTestamentbooks(
                     counter.value = true
                     chaptercount = readName.get(index).chapter_count
                     tempbooknumber = readName.get(index).book_num
-                    bookTitle = readName.get(index).title
+                    BookTitle = readName.get(index).title
                 }
                 else
                 {
                     chaptercount = readName.get(index).chapter_count
                     tempbooknumber = readName.get(index).book_num
-                    bookTitle = readName.get(index).title
+                    BookTitle = readName.get(index).title
                     // Each value is written to shared preferences and then read back into its
                     // state, so the in-memory state matches the stored value. Selecting a book
                     // therefore persists verse 0 and chapter 0 of that book.
@@ -259,13 +252,13 @@ fun NewTestamentbooks(
                         counter.value = true
                         chaptercount = readName.get(index).chapter_count
                         tempbooknumber = readName.get(index).book_num
-                        bookTitle = readName.get(index).title
+                        BookTitle = readName.get(index).title
                     }
                     else
                     {
                         chaptercount = readName.get(index).chapter_count
                         tempbooknumber = readName.get(index).book_num
-                        bookTitle = readName.get(index).title
+                        BookTitle = readName.get(index).title
                         utils.sharedHelper.putInt(mainActivity, utils.tts_currentverse, 0)
                         tts_index.value =
                             utils.sharedHelper.getInt(mainActivity, utils.tts_currentverse)

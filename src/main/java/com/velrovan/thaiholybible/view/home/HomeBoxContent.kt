@@ -21,7 +21,7 @@ import com.velrovan.thaiholybible.view.VerseDecorationView
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.loginscreen.LoginApis
 import com.velrovan.thaiholybible.view.adView_BannerAds_popup
-import com.velrovan.thaiholybible.view.setAdView_CollapsibleBannerAds_ShareBottomSheet
+import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_ShareBottomSheet
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.verseindex
 import com.velrovan.thaiholybible.view.verseeditor.apicallonetime
@@ -134,10 +134,10 @@ fun BoxScope.HomeBoxContent(
                     R.drawable.share -> {
                         // Resets the popup and text selection before the share sheet opens, so it
                         // does not appear over another popup.
-                        popUp_state.value = 0
+                        PopUp_state.value = 0
                         textClickChecker.value = -1
                         sharebottomimages.value = true
-                        setAdView_CollapsibleBannerAds_ShareBottomSheet(null)
+                        adView_CollapsibleBannerAds_ShareBottomSheet = null
                         verseindex = verseIndex.value
                         // Holds the timed ad popup while the share sheet is open.
                         timerViewModel?.holdAdsPopupisOpen()
@@ -159,13 +159,13 @@ fun BoxScope.HomeBoxContent(
                     }
 
                     R.drawable.n_bookmark -> {
-                        // bookmark_button is true when this verse is already bookmarked, so
+                        // Bookmark_button is true when this verse is already bookmarked, so
                         // tapping it removes the bookmark. Otherwise tapping adds one.
-                        if (bookmark_button.value) {
+                        if (Bookmark_button.value) {
                             adchanger.value = false
                             textClickChecker.value = -1
                             utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_remove_from_bookmark)
-                            bookmark_button.value = false
+                            Bookmark_button.value = false
                             commonpopupvariable.value = utils.bookmarkpopup
                             adView_BannerAds_popup = null
                             // The server copy is deleted only for a logged-in user, meaning the
@@ -204,7 +204,7 @@ fun BoxScope.HomeBoxContent(
                             adView_BannerAds_popup = null
                             utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_bookmark_successfully)
                             alerttoastValue.value = false
-                            bookmark_button.value = true
+                            Bookmark_button.value = true
                             // Id 0 is passed for the new row. The last field records whether the
                             // device was online when the bookmark was made.
                             val bookData = Bookmarks(
@@ -300,7 +300,7 @@ fun BoxScope.HomeBoxContent(
                     }
                 }
             },
-            popUp_state,
+            PopUp_state,
             theme.value,
             scope,
             loginApisObj,

@@ -49,27 +49,14 @@ import com.velrovan.thaiholybible.view.utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/**
- * The screen shows only the spinner while this is true. It must be initialised before the
- * composable first reads it, or a lateinit access exception is thrown.
- */
-lateinit var loaderforcommentry: MutableState<Boolean>
 
-lateinit var theme: MutableState<String>
-/**
- * Holds a zero-based chapter index, so the header shows it plus one, e.g. 0 is displayed as
- * chapter 1.
- */
-lateinit var chapernum: MutableState<Int>
 
-private lateinit var darkmode: MutableState<Boolean>
 
 
 /**
  * Shared at file level and read through nullable access everywhere. Null and empty are treated
  * alike: both count as nothing cached and both lead to the fallback messages.
  */
-var listofcommentry_datas : ArrayList<commentrybibleEntity>? = null
 
 @Composable
 fun commentrybiblefunction(
@@ -254,22 +241,22 @@ fun commentrybiblefunction(
                         state = lazyrowstate
                     ) {
                         item {
-                            commentryRowHeader(mainActivity, darkmode)
+                            CommentryVerseLabel(mainActivity, darkmode)
                         }
 
                         // The count is read from the shared list on each recomposition. A null
                         // list yields zero items rather than a crash.
                         items(listofcommentry_datas?.size ?: 0) { index ->
 
-                            commentryRowItem(
+                            CommentryItem(
+                                index,
                                 mainActivity,
                                 colorhighlight,
                                 theme,
                                 darkmode,
                                 scope,
                                 lazyrowstate,
-                                commentryState,
-                                index
+                                commentryState
                             )
 
                         }

@@ -31,6 +31,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -93,33 +94,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-/**
- * Shared popup selector. The screen compares it to utils.closeAppPopup and utils.themeOpenPopup,
- * and back handling sets it to closeAppPopup. One value means at most one of those popups shows at
- * a time.
- */
-var commonpopupvariable = mutableStateOf("")
-var darkmode = mutableStateOf(false)
-var theme = mutableStateOf("")
-/**
- * Current chapter number, kept in step with the utils.chapternum preference. It is part of the key
- * of the content-loading effect, so changing it reloads the reading content.
- */
-var chapernum = mutableStateOf(0)
-var counter = mutableStateOf(false)
-var audiovisibale = mutableStateOf(false)
-var chooseaudiotexttospeechsheet = mutableStateOf(false)
-var verseIndex = mutableStateOf(0)
-var ticksetter = mutableStateOf("")
-var testmentpopuppagervalue = mutableStateOf(0)
-var tts_index = mutableStateOf(0)
-var text = mutableStateOf(AnnotatedString(""))
-var rate_us = mutableStateOf(false)
-/**
- * Transition state for the book list sheet. Code here reads currentState, the settled visibility,
- * to decide back handling and whether the chapter dialog shows its bottom button.
- */
-var bookListPopup = MutableTransitionState(false)
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -185,7 +159,7 @@ fun homeUI(
     // The key true never changes, so this runs once per entry into composition, not on each
     // recomposition.
     LaunchedEffect(true) {
-        setObjectForNavigationHelper(1)
+        objectForNavigationHelper = 1
         withContext(Dispatchers.IO) {
         }
     }
@@ -194,7 +168,7 @@ fun homeUI(
     // to them reloads the content. Because the parts are joined with no separator, different pairs
     // can give the same key. For example, book 1 chapter 12 and book 11 chapter 2 both give "112",
     // and moving between them does not relaunch the effect.
-    LaunchedEffect("${utils.booknum.value}${chapernum.value}${ReadingScreenState.name}") {
+    LaunchedEffect("${utils.booknum.value}${chapernum.value}${readingScreenState.name}") {
         homeViewmodelObj.ReadingScreenDataStoreINQueue(
             biblebookviewmodel_obj, verModel,
             mainActivity, checkForInternet(mainActivity)
@@ -300,11 +274,19 @@ fun homeUI(
             Box(
                 modifier = Modifier.fillMaxSize()
             ) {
+                HomeBoxContent(
+                    themefiveLazyRowstate, mainActivity, navController, theme_statusbar, fonterFamily,
+                    pagerState, scope, homeViewmodelObj, markasreadcolor, verModel, pagerStateforlazycolumn,
+                    toolbarOffsetHeightPx, loginApisObj, vercolorChanger1, oldtestmentbooklazycolumn,
+                    newtestmentbooklazycolumn, countpopupScrollstate, popupImageViewmodelObj, BookNameFromBookNum,
+                    ChapterCountFromBookNum, BookmarkObj, textBlinker, rememberUpdatedState(versevalue), marker, loadinDialogAds,
+                    noteViewmodelObject
+                )
                 CustomShare(bitmaptest, null, contenttest, {
                     }, mainActivity)
                 if (utils.APPTHEME == 4) {
                     AnimatedVisibility(
-                        visible = popUp_state.value != 0,
+                        visible = PopUp_state.value != 0,
                         enter = slideInVertically(animationSpec = tween(800)) { it },
                         exit = slideOutVertically(animationSpec = tween(800)) { it }
                     ) {
@@ -312,7 +294,7 @@ fun homeUI(
                 }
                 // The plan action card shows only in reading plan mode and only while no verse
                 // popup is open.
-                if (utils.readingplanScreenHandler == Screen.readingplansdesc.route && popUp_state.value == 0) {
+                if (utils.readingplanScreenHandler == Screen.readingplansdesc.route && PopUp_state.value == 0) {
                     val particularPlanactivityandParticularday =
                         readplanPlandetailsViewmodel_obj.getParticularPlanactivityandParticularday(
                             planId,
@@ -336,16 +318,16 @@ fun homeUI(
                         bottompopupviewanimation(
                             mainActivity,
                             navController = navController,
-                            popUpState = popUp_state.value,
-                            bookmarkViewmodel = BookmarkObj,
+                            PopUp_state = PopUp_state.value,
+                            BookmarkObj = BookmarkObj,
                             darkmode = darkmode.value,
-                            loginApisObj = loginApisObj,
-                            onReadClick = {
+                            LoginApis_Obj = loginApisObj,
+                            showSnacBarShow = {
                             },
-                            bookName = BookNameFromBookNum,
-                            onNoteClick = {
+                            bookname = BookNameFromBookNum,
+                            noteValueAssign = {
                             },
-                            onItemClick = {
+                            bottompopupviewLogic = {
                             },
                             listofbottompopup = homeViewmodelObj.listofbottompopup
                         )
@@ -354,7 +336,7 @@ fun homeUI(
                     // available.
                     if (utils.color_popup_highlight.isNotEmpty()) {
                         colorcard(
-                            Modifier.align(Alignment.TopCenter), vercolorChanger1, popUp_state, darkmode.value,
+                            Modifier.align(Alignment.TopCenter), vercolorChanger1, PopUp_state, darkmode.value,
                             utils.color_popup_highlight.size, mainActivity, utils.booknum.value, chapernum.value,
                             verseIndex.value, pagerStateforlazycolumn, scope, loginApisObj
                         ) {
@@ -386,11 +368,13 @@ fun homeUI(
         )
 
         settingButtonSheet(
-            mainActivity, fonterFamily, SliderPosition,
-            FontSpacing, Lineheight, darkmode, theme,
+            mainActivity, fonterFamily, sliderPosition,
+            fontSpacing, lineheight, darkmode, theme,
             navController, share_pref_valueis, theme_statusbar,
             homeViewmodelObj.settingMenu, {
+                homeViewmodelObj.LoadSettingMenu(mainActivity)
             }, {
+                homeViewmodelObj.SettingMenuEventHandler(PopUpOpenCloseEvent.CLOSE)
             }, homeViewmodelObj.iconsSetting
         )
         ShareBottomSheet(verseContent.value, mainActivity)
@@ -398,7 +382,7 @@ fun homeUI(
     } //theme composable end
 
     rateus_alert(
-        rate_us, darkmode,
+        rate_us, darkmode.value,
         navController, mainActivity, "Auto"
     )
     // The highlight colour for the selected verse is read on every recomposition. Black is the
@@ -434,6 +418,10 @@ fun homeUI(
                     shape = RoundedCornerShape(0.dp),
                     backgroundColor = if (darkmode.value) Color.Black else Color.White
                 ) {
+                    ThemeEightBookList(
+                        mainActivity, scope, pagerState, homeViewmodelObj, pagerStateforlazycolumn, verModel,
+                        marker, fonterFamily.value, bi_lan_bookname
+                    )
                 }
             } else {
                 val themeColor = Color(android.graphics.Color.parseColor(theme.value))
@@ -494,6 +482,7 @@ fun homeUI(
                         try {
                             if (bookListPopup.currentState) {
                                 scope.launch {
+                                    closePopupAction()
                                 }
                             }
                         } catch (e: Exception) {
@@ -805,11 +794,11 @@ fun homeUI(
             audiovisibale.value = false
         } else if (texttospeechpopup.value) {
             texttospeechpopup.value = false
-        } else if (popUp_state.value == utils.heightforcircleshapeforcolor) {
+        } else if (PopUp_state.value == utils.heightforcircleshapeforcolor) {
             if (customShare.targetState) {
                 customShare.targetState = false
             } else {
-                popUp_state.value = 0
+                PopUp_state.value = 0
                 timerViewModel?.manualCheckConditionForAutoIntertial({
                 }, {
                 })
@@ -834,8 +823,8 @@ fun homeUI(
         } else if (homeViewmodelObj.settingMenu) {
             // The text size is saved to preferences before the settings menu closes, so the slider
             // value is kept.
-            utils.sharedHelper.putString(mainActivity, "textsize", SliderPosition.value.toString())
-            SliderPosition
+            utils.sharedHelper.putString(mainActivity, "textsize", sliderPosition.value.toString())
+            sliderPosition
             homeViewmodelObj.SettingMenuEventHandler(PopUpOpenCloseEvent.CLOSE)
         } else if (customShare.targetState) {
             customShare.targetState = false
@@ -847,7 +836,7 @@ fun homeUI(
             timerViewModel?.manualCheckConditionForAutoIntertial({
             }, {
             })
-        } else if (popUp_state.value == 0 && !audiovisibale.value && !homeViewmodelObj.commentrypopup) {
+        } else if (PopUp_state.value == 0 && !audiovisibale.value && !homeViewmodelObj.commentrypopup) {
             if (utils.APPTHEME == 2) {
                 if (utils.readingplanScreenHandler != Screen.readingplansdesc.route) {
                     navController.navigate(Screen.menu.route)

@@ -45,7 +45,7 @@ internal suspend fun homeUiLoad(
             utils.booknum.value = utils.sharedHelper.getInt(mainActivity, utils.booknum_key)
             chapernum.value = utils.sharedHelper.getInt(mainActivity, utils.chapternum)
         }
-        bookTitle = bookTitle
+        BookTitle = BookTitle
         val cc = homeViewmodelObj.BibleBookEvent(
             com.velrovan.thaiholybible.viewModel.BibleBookEvent.GetChapterCountByBookNumber,
             biblebookviewmodelObj,
@@ -58,7 +58,7 @@ internal suspend fun homeUiLoad(
             utils.booknum.value = utils.sharedHelper.getInt(mainActivity, utils.booknum_key)
             chapernum.value = utils.sharedHelper.getInt(mainActivity, utils.chapternum)
         }
-        bookTitle = bookNameFromBookNum
+        BookTitle = bookNameFromBookNum
         chapterCountRef.element = chapterCountFromBookNum
 
         // TextUtils.isDigitsOnly returns true for an empty string, so isNotEmpty is needed. Any
@@ -86,7 +86,7 @@ internal suspend fun homeUiLoad(
         else "")
     }
 
-    bookTitle = mainActivity.resources.getString(R.string.gensis)
+    BookTitle = mainActivity.resources.getString(R.string.gensis)
 
     // Offline data is synced only when there is a connection and a non-empty user id is stored.
     if (checkForInternet(mainActivity)) {

@@ -33,8 +33,8 @@ internal class ItemsItemContent(
         if (utils.Companion.isTabDevice(mainActivity)) {
             Spacer(modifier = Modifier.padding(6.dp))
         }
-        // The current bookmark_button value is passed in so the bookmark card shows whether this
+        // The current Bookmark_button value is passed in so the bookmark card shows whether this
         // verse is saved.
-        BottomBarCard(bottompopup1, mainActivity, darkmode, BottompopupClickAction(bottompopup1, bookname, mainActivity, showSnacBarShow,bookmarkViewModel, loginApis, navController, noteValueAssign), bookmark_button.value)
+        BottomBarCard(bottompopup1, mainActivity, darkmode, BottompopupClickAction(bottompopup1, bookname, mainActivity, showSnacBarShow,bookmarkViewModel, loginApis, navController, noteValueAssign), Bookmark_button.value)
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.delay
 suspend fun loadBottomMenu(mainActivity: MainActivity) {
     delay(500)
     _listofbottompopup.value = BottomMenuList(
-        showLoading = true,
-        bottomlist =  emptyList<bottompopup>(),
+        loading = true,
+        menuList =  emptyList<bottompopup>(),
         showError = false
     )
 
@@ -50,5 +50,5 @@ suspend fun loadBottomMenu(mainActivity: MainActivity) {
     )
 
     // Replaces the loading state with the full list and clears loading and error together.
-    _listofbottompopup.value = BottomMenuList(showLoading = false, bottomlist = list, showError = false)
+    _listofbottompopup.value = BottomMenuList(loading = false, menuList = list, showError = false)
 }

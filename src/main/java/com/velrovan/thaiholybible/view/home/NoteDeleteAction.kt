@@ -25,7 +25,7 @@ internal data class NoteDeleteAction(val mainActivity: MainActivity, val notePop
         )
         val user = utils.sharedHelper.getString(mainActivity, utils.USER_ID)
         if (user != null && user.isNotEmpty()) {
-            mainActivity.DeleteDatasApi(
+            DeleteDatasApi(mainActivity, 
                 "3",
                 utils.sharedHelper.getLong(mainActivity, "GLOBAL_APP_VERSION_ID").toString(),
                 utils.booknum.value.toString(),

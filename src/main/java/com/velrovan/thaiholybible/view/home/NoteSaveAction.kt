@@ -48,7 +48,7 @@ internal data class NoteSaveAction(val note: String, val mainActivity: MainActiv
                 // Sync only runs when a non-empty USER_ID is stored; otherwise the note stays
                 // local.
                 if (user != null && user.isNotEmpty()) {
-                    mainActivity.updateNoteApi(
+                    updateNoteApi(mainActivity, 
                         utils.sharedHelper.getLong(mainActivity, "GLOBAL_APP_VERSION_ID").toString(),
                         utils.booknum.value.toString(),
                         chapernum.value.toString(),

@@ -24,11 +24,11 @@ internal data class OldTestamentBookClick(
             counter.value = true
             chaptercount = readName[index].chapter_count
             tempbooknumber = readName[index].book_num
-            bookTitle = readName[index].title
+            BookTitle = readName[index].title
         } else {
             chaptercount = readName[index].chapter_count
             tempbooknumber = readName[index].book_num
-            bookTitle = readName[index].title
+            BookTitle = readName[index].title
             // Each value is stored in sharedHelper first and then read back, so the in-memory
             // state always matches what was persisted.
             utils.sharedHelper.putInt(mainActivity, utils.tts_currentverse, 0)

@@ -2,7 +2,7 @@ package com.velrovan.thaiholybible.view.home
 
 import androidx.compose.foundation.lazy.LazyListState
 import com.google.accompanist.pager.PagerState
-import com.velrovan.thaiholybible.view.setAdView_CollapsibleBannerAds_ShareBottomSheet
+import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_ShareBottomSheet
 import com.velrovan.thaiholybible.view.utils
 
 /**
@@ -16,7 +16,7 @@ suspend fun pagerScrollAction(
     newtestmentbooklazycolumn: LazyListState
 ) {
     pagerState.animateScrollToPage(currentIndex)
-    setAdView_CollapsibleBannerAds_ShareBottomSheet(null)
+    adView_CollapsibleBannerAds_ShareBottomSheet = null
     bookListPopup.targetState = true
     // Page 0 holds the Old Testament list, any other page the New Testament list; both scroll to
     // the same book number.

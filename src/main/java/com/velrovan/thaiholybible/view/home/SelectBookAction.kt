@@ -29,11 +29,11 @@ internal class SelectBookAction(
             counter.value = true
             chaptercount = (readName.get(index) as Book).chapter_count
             tempbooknumber = (readName.get(index) as Book).book_num
-            bookTitle = (readName.get(index) as Book).title
+            BookTitle = (readName.get(index) as Book).title
         } else {
             chaptercount = (readName.get(index) as Book).chapter_count
             tempbooknumber = (readName.get(index) as Book).book_num
-            bookTitle = (readName.get(index) as Book).title
+            BookTitle = (readName.get(index) as Book).title
 
             // Resets the saved text-to-speech verse to 0 and reads it back, so the state mirrors
             // what was stored.

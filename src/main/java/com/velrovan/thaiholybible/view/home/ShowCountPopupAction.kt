@@ -36,7 +36,7 @@ class ShowCountPopupAction(
                     utils.booknum.value as Int
                 ).chapterCount?.toInt()
                     ?: 0
-            bookTitle = bookNameFromBookNum
+            BookTitle = bookNameFromBookNum
             // Integer division happens before the float conversion, so the fraction is always
             // dropped. For example, chapter 12 gives 13 / 5 = 2, which becomes 2.0.
             val dddcalc: Float = ((chapernum.value as Int + 1) / 5).toFloat()

@@ -4,6 +4,6 @@ package com.velrovan.thaiholybible.view.home
  * Icon is an Int, paired here with a display title.
  */
 data class bottompopup(
-    val Icon: Int,
+    val icon: Int,
     val title: String
 )

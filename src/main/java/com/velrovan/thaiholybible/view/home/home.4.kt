@@ -86,17 +86,17 @@ fun oldTestamentbooks(
                         // Chapter count, book number and title are set before anything else so the
                         // chooser opened by counter has the chosen book's data.
                         counter.value = true
-                        setChaptercount(readName[index].chapter_count)
+                        chaptercount = readName[index].chapter_count
                         tempbooknumber = readName[index].book_num
-                        setBookTitle(readName[index].title)
+                        BookTitle = readName[index].title
 
                     }
                     else
                     {
                         // Reset the reading position to the start of the chosen book
-                        setChaptercount(readName[index].chapter_count)
+                        chaptercount = readName[index].chapter_count
                         tempbooknumber = readName[index].book_num
-                        setBookTitle(readName[index].title)
+                        BookTitle = readName[index].title
 
                         // Each value is written to shared preferences and then read back into its
                         // state holder, so the in-memory state always matches what was stored and
@@ -253,16 +253,16 @@ fun oldTestamentbooks(
                             if (utils.APPTYPE != 2)
                             {
                                     counter.value = true
-                                    setChaptercount(readName[index].chapter_count)
+                                    chaptercount = readName[index].chapter_count
                                     tempbooknumber = readName[index].book_num
-                                    setBookTitle(readName[index].title)
+                                    BookTitle = readName[index].title
                             }
                             else
                             {
                                // Reset the reading position to the start of the chosen book
-                               setChaptercount(readName[index].chapter_count)
+                               chaptercount = readName[index].chapter_count
                                tempbooknumber = readName[index].book_num
-                               setBookTitle(readName[index].title)
+                               BookTitle = readName[index].title
 
                                utils.sharedHelper.putInt(mainActivity, utils.tts_currentverse,0)
                                tts_index.value = utils.sharedHelper.getInt(mainActivity, utils.tts_currentverse)

@@ -17,7 +17,6 @@ import com.velrovan.thaiholybible.Entity.roomEntity.Book
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.utils
 
-private lateinit var readName: ArrayList<Book>
 
 @Composable
 fun chaptercountforbookpopup(index: Int, fontfamily: FontFamily) {

@@ -80,9 +80,8 @@ class homeViewmodel : ViewModel() {
         }
         when (readingScreenState) {
             ReadingScreenDataState.OTHERS -> {
-                // OTHERS restores saved preferences but does not change readingScreenState itself.
-                OtherStateInQueue(mainActivity) {
-                }
+                // OTHERS restores saved preferences, then moves on to BOOKLIST.
+                OtherStateInQueue(mainActivity, showBookList)
             }
 
             ReadingScreenDataState.BOOKLIST -> {
@@ -115,15 +114,12 @@ class homeViewmodel : ViewModel() {
             }
 
             ReadingScreenDataState.VERSELIST -> {
-                // Verses are loaded only when versevalues is empty. In this branch
-                // readingScreenState changes only if LoadVerseDataToList throws.
-                // LoadVerseDataToList catches its own exceptions, so a failed load leaves the
-                // state at VERSELIST.
+                // Verses are loaded only when versevalues is empty. A completed load moves on to
+                // SUBSCRIPTIONAPICALL. LoadVerseDataToList catches its own exceptions, so a failed
+                // load leaves the state at VERSELIST.
                 if (versevalues.isEmpty()) {
                     try {
-                        LoadVerseDataToList(verModel) {
-
-                        }
+                        LoadVerseDataToList(verModel, showSubscriptionApiCall)
                     } catch (e: Exception) {
                         readingScreenState = ReadingScreenDataState.SUBSCRIPTIONAPICALL
                     }
@@ -168,7 +164,7 @@ class homeViewmodel : ViewModel() {
                 // auto popup is allowed to appear for app activity.
                 ReadingScreenDataLoadState()
                 readingScreenState = ReadingScreenDataState.CLOSE
-                setAutoPopupShow(AutoPopupStates.APPACTIVITY)
+                autoPopupShow = AutoPopupStates.APPACTIVITY
             }
 
             else -> {
@@ -196,18 +192,18 @@ class homeViewmodel : ViewModel() {
                 chapterTitlename.toMutableList().filter {
                     // Chapter titles are matched one higher than the verses. For example, booknum
                     // 0 and chapernum 2 select titles with book_Num 1 and chapter_No 3.
-                    it.book_Num == booknum.value.toInt() + 1 && it.chapter_No == chapernum.value.toInt() + 1
+                    it.Book_Num == booknum.value.toInt() + 1 && it.Chapter_No == chapernum.value.toInt() + 1
                 }.map {
                     GroupModel(
-                        it.book_Num,
-                        it.chapter_No,
-                        verse_No = if (it.verse_No.contains("@")) {
-                            val list = it.verse_No.split("@@")
+                        it.Book_Num,
+                        it.Chapter_No,
+                        Verse_No = if (it.Verse_No.contains("@")) {
+                            val list = it.Verse_No.split("@@")
                             if (list.isNotEmpty()) list.first() else ""
                         } else {
                             "1"
                         },
-                        it.title
+                        it.Title
                     )
                 }
             } catch (e: Exception) {
@@ -227,7 +223,7 @@ class homeViewmodel : ViewModel() {
     ) {
         try {
             val job = viewModelScope.launch(Dispatchers.IO) {
-                loadVerseDataJob(verseViewmodelObj)
+                loadVerseDataToList(verseViewmodelObj)
             }
             job.join()
             if (job.isCompleted) {

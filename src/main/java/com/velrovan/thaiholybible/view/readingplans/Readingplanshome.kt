@@ -99,10 +99,6 @@ var category_name = ""
  * screen.
  */
 lateinit var readingplanhomescreenLazyListState: LazyListState
-/**
- * 0 forces a fresh scroll state on the next composition; it is set to 1 right after that.
- */
-var readingplanhomescreenLazyListStatereinitialize = 0
 
 var PlanSiteLink by mutableStateOf("")
 var PlanId by mutableStateOf("")

@@ -50,9 +50,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-var oneTimeApiCall = 0
 var wallcat = false
-var wallpapercategorydatas: ArrayList<imagecatData> = ArrayList()
 @Composable
 fun wallpapercategory(navController: NavHostController, mainActivity: MainActivity) {
     val wallpaperScreenViewModel = viewModel<wallpaperScreenViewmodel>()

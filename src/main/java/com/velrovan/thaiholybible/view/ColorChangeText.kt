@@ -1,0 +1,27 @@
+package com.velrovan.thaiholybible.view
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import com.velrovan.thaiholybible.nonScaledSp
+
+/**
+ * A verse's text in its colour, at the reader's text size, letter spacing and line height (the
+ * line height is that many text sizes' worth of extra space, 1 for none).
+ */
+@Composable
+fun ColorChangeText(size: Int, spacing: Int, lineheight: Int, family: FontFamily, content: String, color: Color) {
+    Text(
+        content,
+        Modifier.padding(vertical = 2.dp),
+        color = color,
+        fontSize = size.nonScaledSp,
+        letterSpacing = (spacing - 1).coerceAtLeast(0).nonScaledSp,
+        lineHeight = (size * lineheight.coerceAtLeast(1) + size / 2).nonScaledSp,
+        fontFamily = family
+    )
+}
