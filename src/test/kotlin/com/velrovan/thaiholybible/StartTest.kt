@@ -31,6 +31,9 @@ class StartTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    private fun launch() = ActivityScenario.launch(MainActivity::class.java).also { scenarios += it }
 
     @Before
     fun startBackend() {
@@ -39,8 +42,10 @@ class StartTest {
 
     @After
     fun stopBackend() {
+        compose.runOnUiThread { isBlockedpopup = false }
+        compose.waitForIdle()
+        scenarios.forEach { it.close() }
         Backend.stop()
-        isBlockedpopup = false
     }
 
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
@@ -57,7 +62,7 @@ class StartTest {
     }
 
     private fun startToOnboarding() {
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         until { route() == Screen.onboard.route }
         compose.onNodeWithText(app.getString(R.string.label_content_title_for_onboardingScreen_audiobible)).assertExists()
     }
@@ -93,11 +98,11 @@ class StartTest {
         config.add("alternative_app_data", JsonParser.parseString(
             """{"app_link": "market://details?id=com.example.newbible", "app_logo": "{base}logo.png",
                "app_name": "New Bible", "cancel_button": "1", "short_description": "This app has moved"}"""))
-        ActivityScenario.launch(MainActivity::class.java).use {
+        launch().use {
             until { utils.sharedHelper.getString(app, utils.ISBLOCKED) == isBlocked }
         }
         utils.sharedHelper.putBoolean(app, utils.onboard, true)
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
     }
 
     @Test
@@ -116,7 +121,7 @@ class StartTest {
 
     @Test
     fun updateIsOfferedOnceADayUntilSkippedThreeTimes() {
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity ->
+        launch().onActivity { activity ->
             val now = System.currentTimeMillis()
             assertTrue(shouldOfferUpdate(activity, 12))
             utils.sharedHelper.putInt(activity, utils.UpdateSkipCount, 1)
