@@ -64,6 +64,7 @@ object Backend {
         "listenerApi" to MusicCalls::listenerApi,
         "singleSongDetailsWhenSharedata" to MusicCalls::singleSongDetailsWhenSharedata,
         "alarmtonelist" to AlarmCalls::alarmtonelist,
+        "daily_verse_by_year" to DailyVerseCalls::daily_verse_by_year,
     )
 
     // Audio files: paths under these folders go to their handler with the rest of the path as

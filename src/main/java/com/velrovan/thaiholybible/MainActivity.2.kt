@@ -33,14 +33,14 @@ import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
 import com.velrovan.thaiholybible.apiServices.Api
 import com.velrovan.thaiholybible.model.updateDeviceToken
 import com.velrovan.thaiholybible.navigation.timerViewModel
-// PENDING dailyverse import com.velrovan.thaiholybible.view.NotifcationAlarmTimeSet
+import com.velrovan.thaiholybible.view.NotifcationAlarmTimeSet
 // PENDING reading import com.velrovan.thaiholybible.view.home.stausbarcolor_function
-// PENDING dailyverse import com.velrovan.thaiholybible.view.receivers.convertToServerTime
+import com.velrovan.thaiholybible.view.receivers.convertToServerTime
 import com.velrovan.thaiholybible.view.utils
 // PENDING videos import com.velrovan.thaiholybible.view.video.videoViewModule
 import com.velrovan.thaiholybible.viewModel.BibleViewModel
-// PENDING dailyverse import com.velrovan.thaiholybible.viewModel.dailyverse_viewmodel
-// PENDING dailyverse import com.velrovan.thaiholybible.viewModel.popupimageEntity_viewmodel
+import com.velrovan.thaiholybible.viewModel.dailyverse_viewmodel
+import com.velrovan.thaiholybible.viewModel.popupimageEntity_viewmodel
 import com.velrovan.thaiholybible.viewModel.verse_viewModel
 // PENDING videos import com.velrovan.thaiholybible.viewmodel.Videoviewable
 import java.util.Calendar
@@ -61,7 +61,7 @@ fun setNotificationTime(mainActivity: MainActivity) {
     // The alarm time is set only while NOTIFICATIONTIMESET is false, so later launches skip it.
     if (!utils.sharedHelper.getBoolean(mainActivity, "NOTIFICATIONTIMESET")) {
         //this is for notification allowing
-        // PENDING dailyverse NotifcationAlarmTimeSet(mainActivity)
+        NotifcationAlarmTimeSet(mainActivity)
     }
 }
 
@@ -190,23 +190,23 @@ fun NotficationAlert(
                                 .width(450.dp),
                             backgroundColor = ComposeColor.White
                         ) {
-                            // PENDING dailyverse notficationAlertContent(
-                                // PENDING dailyverse NOTIFICATIONTITTLE,
-                                // PENDING dailyverse NOTIFICATIONIMAGE,
-                                // PENDING dailyverse NOTIFICATIONTYPE,
-                                // PENDING dailyverse verseviewmodels,
-                                // PENDING dailyverse booknum,
-                                // PENDING dailyverse chapernum,
-                                // PENDING dailyverse versenum,
-                                // PENDING dailyverse BibleViewModels,
-                                // PENDING dailyverse NOTIFICATIONDEC,
-                                // PENDING dailyverse open,
-                                // PENDING dailyverse mainActivity,
-                                // PENDING dailyverse textbookColor,
-                                // PENDING dailyverse navController,
-                                // PENDING dailyverse NOTIFICATIONDEEPLINK,
-                                // PENDING dailyverse btntext
-                            // PENDING dailyverse )
+                            notficationAlertContent(
+                                NOTIFICATIONTITTLE,
+                                NOTIFICATIONIMAGE,
+                                NOTIFICATIONTYPE,
+                                verseviewmodels,
+                                booknum,
+                                chapernum,
+                                versenum,
+                                BibleViewModels,
+                                NOTIFICATIONDEC,
+                                open,
+                                mainActivity,
+                                textbookColor,
+                                navController,
+                                NOTIFICATIONDEEPLINK,
+                                btntext
+                            )
                         }
                     },
                     shape = RoundedCornerShape(10.dp)
@@ -251,258 +251,258 @@ fun shouldShowPopup(preferences: SharedPreferences): Boolean {
     }
 }
 
-// PENDING dailyverse @Composable
-// PENDING dailyverse fun dailyversealert(
-    // PENDING dailyverse mainActivity: MainActivity,
-    // PENDING dailyverse booknum: MutableState<Int>,
-    // PENDING dailyverse chapernumL: MutableState<Int>,
-    // PENDING dailyverse pagerStateforlazycolumn: LazyListState,
-    // PENDING dailyverse themefiveLazyRowstate: LazyListState,
-    // PENDING dailyverse DailyverseNotAvilable: () -> Unit
-// PENDING dailyverse ) {
-    // PENDING dailyverse val bookNameList = stausbarcolor_function(mainActivity)
-    // PENDING dailyverse val preferences = mainActivity.getSharedPreferences("PopupPrefs", Context.MODE_PRIVATE)
-    // PENDING dailyverse val verseofthedy = ViewModelProvider(mainActivity)[dailyverse_viewmodel::class.java]
-    // PENDING dailyverse val open = remember { mutableStateOf(false) }
-    // PENDING dailyverse // Nothing is shown and the callback is never called when this design flag equals 1.
-    // PENDING dailyverse if(utils.designSixOldTestamentIsEnable != 1) {
-        // PENDING dailyverse val scope = rememberCoroutineScope()
-        // PENDING dailyverse val popupimageEntityViewmodelobj =
-            // PENDING dailyverse ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
+// PENDING reading @Composable
+// PENDING reading fun dailyversealert(
+    // PENDING reading mainActivity: MainActivity,
+    // PENDING reading booknum: MutableState<Int>,
+    // PENDING reading chapernumL: MutableState<Int>,
+    // PENDING reading pagerStateforlazycolumn: LazyListState,
+    // PENDING reading themefiveLazyRowstate: LazyListState,
+    // PENDING reading DailyverseNotAvilable: () -> Unit
+// PENDING reading ) {
+    // PENDING reading val bookNameList = stausbarcolor_function(mainActivity)
+    // PENDING reading val preferences = mainActivity.getSharedPreferences("PopupPrefs", Context.MODE_PRIVATE)
+    // PENDING reading val verseofthedy = ViewModelProvider(mainActivity)[dailyverse_viewmodel::class.java]
+    // PENDING reading val open = remember { mutableStateOf(false) }
+    // PENDING reading // Nothing is shown and the callback is never called when this design flag equals 1.
+    // PENDING reading if(utils.designSixOldTestamentIsEnable != 1) {
+        // PENDING reading val scope = rememberCoroutineScope()
+        // PENDING reading val popupimageEntityViewmodelobj =
+            // PENDING reading ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
 
-        // PENDING dailyverse var verse by remember {
-            // PENDING dailyverse mutableStateOf("")
-        // PENDING dailyverse }
-        // PENDING dailyverse var booknumber by remember {
-            // PENDING dailyverse mutableStateOf("")
-        // PENDING dailyverse }
-        // PENDING dailyverse var chapernum by remember {
-            // PENDING dailyverse mutableStateOf("")
-        // PENDING dailyverse }
-        // PENDING dailyverse var versenum by remember {
-            // PENDING dailyverse mutableStateOf("")
-        // PENDING dailyverse }
-        // PENDING dailyverse var tylpe by remember {
-            // PENDING dailyverse mutableStateOf("")
-        // PENDING dailyverse }
-        // PENDING dailyverse var tilte by remember {
-            // PENDING dailyverse mutableStateOf("")
-        // PENDING dailyverse }
-
-
-        // PENDING dailyverse LaunchedEffect(true) {
-
-            // PENDING dailyverse val cal = Calendar.getInstance()
-            // PENDING dailyverse // The lookup key is the current time shifted by convertToServerTime, while the hour
-            // PENDING dailyverse // checks below use an unshifted local calendar.
-            // PENDING dailyverse convertToServerTime(cal)
-           // PENDING dailyverse val getDailyVerseImageValue = verseofthedy.getParticuarTimeStamp(cal.timeInMillis)
-            // PENDING dailyverse val currentTime = Calendar.getInstance()
-            // PENDING dailyverse val currentHour = currentTime.get(Calendar.HOUR_OF_DAY)
+        // PENDING reading var verse by remember {
+            // PENDING reading mutableStateOf("")
+        // PENDING reading }
+        // PENDING reading var booknumber by remember {
+            // PENDING reading mutableStateOf("")
+        // PENDING reading }
+        // PENDING reading var chapernum by remember {
+            // PENDING reading mutableStateOf("")
+        // PENDING reading }
+        // PENDING reading var versenum by remember {
+            // PENDING reading mutableStateOf("")
+        // PENDING reading }
+        // PENDING reading var tylpe by remember {
+            // PENDING reading mutableStateOf("")
+        // PENDING reading }
+        // PENDING reading var tilte by remember {
+            // PENDING reading mutableStateOf("")
+        // PENDING reading }
 
 
-            // PENDING dailyverse // A verse is taken only when every field for that part of the day is non-empty;
-            // PENDING dailyverse // otherwise verse stays empty and the callback below reports no daily verse.
-            // PENDING dailyverse if (getDailyVerseImageValue != null) {
+        // PENDING reading LaunchedEffect(true) {
 
-                // PENDING dailyverse // These hour windows are not the same as the slot windows in shouldShowPopup: hour
-                // PENDING dailyverse // 11 picks the morning verse but has no slot there, and hour 12 has a slot but
-                // PENDING dailyverse // picks no verse, so the popup is skipped in both hours.
-                // PENDING dailyverse if (currentHour in 8..11) {
-                    // PENDING dailyverse if (!getDailyVerseImageValue.morningverse.isNullOrEmpty()) {
-                        // PENDING dailyverse if (!getDailyVerseImageValue.book_number_mrg.isNullOrEmpty()) {
-                            // PENDING dailyverse if (!getDailyVerseImageValue.chapter_number_mrg.isNullOrEmpty()) {
-                                // PENDING dailyverse if (!getDailyVerseImageValue.start_verse_number_mrg.isNullOrEmpty()) {
-                                    // PENDING dailyverse if (!getDailyVerseImageValue.morningBookDetails.isNullOrEmpty()) {
-
-                                        // PENDING dailyverse verse = getDailyVerseImageValue.morningverse
-                                        // PENDING dailyverse booknumber = getDailyVerseImageValue.book_number_mrg
-                                        // PENDING dailyverse chapernum = getDailyVerseImageValue.chapter_number_mrg
-                                        // PENDING dailyverse versenum = getDailyVerseImageValue.start_verse_number_mrg
-                                        // PENDING dailyverse tylpe = getDailyVerseImageValue.morningBookDetails
-                                        // PENDING dailyverse tilte = "Morning Verse"
-                                    // PENDING dailyverse }
-                                // PENDING dailyverse }
-                            // PENDING dailyverse }
-                        // PENDING dailyverse }
-                    // PENDING dailyverse }
-                // PENDING dailyverse } else if (currentHour in 13..17) {
-
-                    // PENDING dailyverse if (!getDailyVerseImageValue.afterNoonVerse.isNullOrEmpty()) {
-                        // PENDING dailyverse if (!getDailyVerseImageValue.book_number_aft.isNullOrEmpty()) {
-                            // PENDING dailyverse if (!getDailyVerseImageValue.chapter_number_aft.isNullOrEmpty()) {
-                                // PENDING dailyverse if (!getDailyVerseImageValue.start_verse_number_aft.isNullOrEmpty()) {
-                                    // PENDING dailyverse if (!getDailyVerseImageValue.afterNoonBookDetails.isNullOrEmpty()) {
-
-                                        // PENDING dailyverse verse = getDailyVerseImageValue.afterNoonVerse
-                                        // PENDING dailyverse booknumber = getDailyVerseImageValue.book_number_aft
-                                        // PENDING dailyverse chapernum = getDailyVerseImageValue.chapter_number_aft
-                                        // PENDING dailyverse versenum = getDailyVerseImageValue.start_verse_number_aft
-                                        // PENDING dailyverse tylpe = getDailyVerseImageValue.afterNoonBookDetails
-                                        // PENDING dailyverse tilte = "Afternoon Verse"
-
-                                    // PENDING dailyverse }
-                                // PENDING dailyverse }
-                            // PENDING dailyverse }
-                        // PENDING dailyverse }
-                    // PENDING dailyverse }
-                // PENDING dailyverse } else if (currentHour in 20..21) {
-
-                    // PENDING dailyverse if (!getDailyVerseImageValue.eveningVerse.isNullOrEmpty()) {
-                        // PENDING dailyverse if (!getDailyVerseImageValue.book_number_eve.isNullOrEmpty()) {
-                            // PENDING dailyverse if (!getDailyVerseImageValue.chapter_number_eve.isNullOrEmpty()) {
-                                // PENDING dailyverse if (!getDailyVerseImageValue.start_verse_number_eve.isNullOrEmpty()) {
-                                    // PENDING dailyverse if (!getDailyVerseImageValue.eveningBookDetails.isNullOrEmpty()) {
-
-                                        // PENDING dailyverse verse = getDailyVerseImageValue.eveningVerse
-                                        // PENDING dailyverse booknumber = getDailyVerseImageValue.book_number_eve
-                                        // PENDING dailyverse chapernum = getDailyVerseImageValue.chapter_number_eve
-                                        // PENDING dailyverse versenum = getDailyVerseImageValue.start_verse_number_eve
-                                        // PENDING dailyverse tylpe = getDailyVerseImageValue.eveningBookDetails
-                                        // PENDING dailyverse tilte = "Evening Verse"
-                                    // PENDING dailyverse }
-                                // PENDING dailyverse }
-                            // PENDING dailyverse }
-                        // PENDING dailyverse }
-                    // PENDING dailyverse }
-                // PENDING dailyverse }
-                // PENDING dailyverse withContext(Dispatchers.IO) {
-                // PENDING dailyverse }
-                // PENDING dailyverse // shouldShowPopup is reached only when a stored entry exists, so a missing entry
-                // PENDING dailyverse // never uses up the current slot.
-                // PENDING dailyverse val show = shouldShowPopup(preferences)
-                // PENDING dailyverse if (show) {
-                    // PENDING dailyverse // Each branch that does not open the dialog calls DailyverseNotAvilable, so
-                    // PENDING dailyverse // the caller hears back exactly once from this effect.
-                    // PENDING dailyverse if (getDailyVerseImageValue != null) {
-                        // PENDING dailyverse if (!verse.isNullOrEmpty()) {
-                            // PENDING dailyverse open.value = true
-                        // PENDING dailyverse } else {
-                            // PENDING dailyverse DailyverseNotAvilable()
-                        // PENDING dailyverse }
-                    // PENDING dailyverse } else {
-                        // PENDING dailyverse DailyverseNotAvilable()
-                    // PENDING dailyverse }
-
-                // PENDING dailyverse } else {
-                    // PENDING dailyverse DailyverseNotAvilable()
-                // PENDING dailyverse }
-            // PENDING dailyverse } else {
-                // PENDING dailyverse DailyverseNotAvilable()
-            // PENDING dailyverse }
-
-        // PENDING dailyverse }
+            // PENDING reading val cal = Calendar.getInstance()
+            // PENDING reading // The lookup key is the current time shifted by convertToServerTime, while the hour
+            // PENDING reading // checks below use an unshifted local calendar.
+            // PENDING reading convertToServerTime(cal)
+           // PENDING reading val getDailyVerseImageValue = verseofthedy.getParticuarTimeStamp(cal.timeInMillis)
+            // PENDING reading val currentTime = Calendar.getInstance()
+            // PENDING reading val currentHour = currentTime.get(Calendar.HOUR_OF_DAY)
 
 
+            // PENDING reading // A verse is taken only when every field for that part of the day is non-empty;
+            // PENDING reading // otherwise verse stays empty and the callback below reports no daily verse.
+            // PENDING reading if (getDailyVerseImageValue != null) {
 
-        // PENDING dailyverse if (open.value) {
+                // PENDING reading // These hour windows are not the same as the slot windows in shouldShowPopup: hour
+                // PENDING reading // 11 picks the morning verse but has no slot there, and hour 12 has a slot but
+                // PENDING reading // picks no verse, so the popup is skipped in both hours.
+                // PENDING reading if (currentHour in 8..11) {
+                    // PENDING reading if (!getDailyVerseImageValue.morningverse.isNullOrEmpty()) {
+                        // PENDING reading if (!getDailyVerseImageValue.book_number_mrg.isNullOrEmpty()) {
+                            // PENDING reading if (!getDailyVerseImageValue.chapter_number_mrg.isNullOrEmpty()) {
+                                // PENDING reading if (!getDailyVerseImageValue.start_verse_number_mrg.isNullOrEmpty()) {
+                                    // PENDING reading if (!getDailyVerseImageValue.morningBookDetails.isNullOrEmpty()) {
 
-            // PENDING dailyverse // Dismissing records the current time under DAILYVERSE_NEW_LOGIC and resets the timer,
-            // PENDING dailyverse // unlike the notification dialog which triggers the interstitial check.
-            // PENDING dailyverse AlertDialog(
-                // PENDING dailyverse onDismissRequest = {
-                    // PENDING dailyverse open.value = false
-                    // PENDING dailyverse utils.sharedHelper.putString(
-                        // PENDING dailyverse mainActivity,
-                        // PENDING dailyverse utils.DAILYVERSE_NEW_LOGIC,
-                        // PENDING dailyverse Calendar.getInstance().timeInMillis.toString()
-                    // PENDING dailyverse )
-                    // PENDING dailyverse timerViewModel?.resetTime()
-                // PENDING dailyverse },
-                // PENDING dailyverse buttons = {
-                    // PENDING dailyverse //custom alert dialog can be added in a card to display any UI composable
-                    // PENDING dailyverse Card(
-                        // PENDING dailyverse modifier = Modifier
-                            // PENDING dailyverse .height(545.dp)
-                            // PENDING dailyverse .width(450.dp),
-                        // PENDING dailyverse backgroundColor = ComposeColor.White
-                    // PENDING dailyverse ) {
+                                        // PENDING reading verse = getDailyVerseImageValue.morningverse
+                                        // PENDING reading booknumber = getDailyVerseImageValue.book_number_mrg
+                                        // PENDING reading chapernum = getDailyVerseImageValue.chapter_number_mrg
+                                        // PENDING reading versenum = getDailyVerseImageValue.start_verse_number_mrg
+                                        // PENDING reading tylpe = getDailyVerseImageValue.morningBookDetails
+                                        // PENDING reading tilte = "Morning Verse"
+                                    // PENDING reading }
+                                // PENDING reading }
+                            // PENDING reading }
+                        // PENDING reading }
+                    // PENDING reading }
+                // PENDING reading } else if (currentHour in 13..17) {
 
-                        // PENDING dailyverse dailyverseAlertContent(
-                            // PENDING dailyverse open,
-                            // PENDING dailyverse mainActivity,
-                            // PENDING dailyverse tilte,
-                            // PENDING dailyverse popupimageEntityViewmodelobj,
-                            // PENDING dailyverse verse,
-                            // PENDING dailyverse tylpe,
-                            // PENDING dailyverse bookNameList,
-                            // PENDING dailyverse scope,
-                            // PENDING dailyverse booknum,
-                            // PENDING dailyverse chapernumL,
-                            // PENDING dailyverse themefiveLazyRowstate,
-                            // PENDING dailyverse pagerStateforlazycolumn,
-                            // PENDING dailyverse booknumber,
-                            // PENDING dailyverse chapernum,
-                            // PENDING dailyverse versenum
-                        // PENDING dailyverse )
-                    // PENDING dailyverse }
-                // PENDING dailyverse },
-                // PENDING dailyverse shape = RoundedCornerShape(10.dp)
-            // PENDING dailyverse )
-        // PENDING dailyverse }
-    // PENDING dailyverse }
-// PENDING dailyverse }
+                    // PENDING reading if (!getDailyVerseImageValue.afterNoonVerse.isNullOrEmpty()) {
+                        // PENDING reading if (!getDailyVerseImageValue.book_number_aft.isNullOrEmpty()) {
+                            // PENDING reading if (!getDailyVerseImageValue.chapter_number_aft.isNullOrEmpty()) {
+                                // PENDING reading if (!getDailyVerseImageValue.start_verse_number_aft.isNullOrEmpty()) {
+                                    // PENDING reading if (!getDailyVerseImageValue.afterNoonBookDetails.isNullOrEmpty()) {
 
-// PENDING dailyverse @Composable
-// PENDING dailyverse fun alerttoast(
-    // PENDING dailyverse startAnimation: MutableState<Boolean>,
-    // PENDING dailyverse mainActivity: MainActivity,
-    // PENDING dailyverse EnableDisablesSaveButton: (() -> Unit)? = null
-// PENDING dailyverse ) {
-    // PENDING dailyverse val entityViewmodel =
-        // PENDING dailyverse ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
+                                        // PENDING reading verse = getDailyVerseImageValue.afterNoonVerse
+                                        // PENDING reading booknumber = getDailyVerseImageValue.book_number_aft
+                                        // PENDING reading chapernum = getDailyVerseImageValue.chapter_number_aft
+                                        // PENDING reading versenum = getDailyVerseImageValue.start_verse_number_aft
+                                        // PENDING reading tylpe = getDailyVerseImageValue.afterNoonBookDetails
+                                        // PENDING reading tilte = "Afternoon Verse"
 
-    // PENDING dailyverse // Same colour rule as in NotficationAlert: dark mode, then stored theme, then the APPTYPE and
-    // PENDING dailyverse // APPTHEME default.
-    // PENDING dailyverse val textbookColor = if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) {
-        // PENDING dailyverse Color.parseColor("#000000")
-    // PENDING dailyverse } else {
-        // PENDING dailyverse if (utils.sharedHelper.getString(mainActivity, utils.theme)
-                // PENDING dailyverse .isNullOrEmpty()
-        // PENDING dailyverse ) {
-            // PENDING dailyverse Color.parseColor(
-                // PENDING dailyverse if (utils.APPTYPE == 1) {
-                    // PENDING dailyverse if (utils.APPTHEME == 5) {
-                        // PENDING dailyverse "#043153"
-                    // PENDING dailyverse } else {
-                        // PENDING dailyverse "#3e54af"
-                    // PENDING dailyverse }
-                // PENDING dailyverse } else {
-                    // PENDING dailyverse "#009000"
-                // PENDING dailyverse }
-            // PENDING dailyverse )
-        // PENDING dailyverse } else {
-            // PENDING dailyverse Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme))
-        // PENDING dailyverse }
-    // PENDING dailyverse }
-    // PENDING dailyverse if (startAnimation.value) {
-        // PENDING dailyverse AlertDialog(
-            // PENDING dailyverse onDismissRequest = {
+                                    // PENDING reading }
+                                // PENDING reading }
+                            // PENDING reading }
+                        // PENDING reading }
+                    // PENDING reading }
+                // PENDING reading } else if (currentHour in 20..21) {
 
-            // PENDING dailyverse },
+                    // PENDING reading if (!getDailyVerseImageValue.eveningVerse.isNullOrEmpty()) {
+                        // PENDING reading if (!getDailyVerseImageValue.book_number_eve.isNullOrEmpty()) {
+                            // PENDING reading if (!getDailyVerseImageValue.chapter_number_eve.isNullOrEmpty()) {
+                                // PENDING reading if (!getDailyVerseImageValue.start_verse_number_eve.isNullOrEmpty()) {
+                                    // PENDING reading if (!getDailyVerseImageValue.eveningBookDetails.isNullOrEmpty()) {
 
-            // PENDING dailyverse buttons = {
-                // PENDING dailyverse //custom alert dialog can be added in a card to display any UI composable
-                // PENDING dailyverse Card(
-                    // PENDING dailyverse modifier = Modifier
-                        // PENDING dailyverse .height(510.dp)
-                        // PENDING dailyverse .width(450.dp),
-                    // PENDING dailyverse shape = RoundedCornerShape(20.dp),
-                // PENDING dailyverse ) {
-                    // PENDING dailyverse alerttoastContent(
-                        // PENDING dailyverse mainActivity,
-                        // PENDING dailyverse entityViewmodel,
-                        // PENDING dailyverse textbookColor,
-                        // PENDING dailyverse startAnimation,
-                        // PENDING dailyverse EnableDisablesSaveButton
-                    // PENDING dailyverse )
-                // PENDING dailyverse }
-            // PENDING dailyverse },
+                                        // PENDING reading verse = getDailyVerseImageValue.eveningVerse
+                                        // PENDING reading booknumber = getDailyVerseImageValue.book_number_eve
+                                        // PENDING reading chapernum = getDailyVerseImageValue.chapter_number_eve
+                                        // PENDING reading versenum = getDailyVerseImageValue.start_verse_number_eve
+                                        // PENDING reading tylpe = getDailyVerseImageValue.eveningBookDetails
+                                        // PENDING reading tilte = "Evening Verse"
+                                    // PENDING reading }
+                                // PENDING reading }
+                            // PENDING reading }
+                        // PENDING reading }
+                    // PENDING reading }
+                // PENDING reading }
+                // PENDING reading withContext(Dispatchers.IO) {
+                // PENDING reading }
+                // PENDING reading // shouldShowPopup is reached only when a stored entry exists, so a missing entry
+                // PENDING reading // never uses up the current slot.
+                // PENDING reading val show = shouldShowPopup(preferences)
+                // PENDING reading if (show) {
+                    // PENDING reading // Each branch that does not open the dialog calls DailyverseNotAvilable, so
+                    // PENDING reading // the caller hears back exactly once from this effect.
+                    // PENDING reading if (getDailyVerseImageValue != null) {
+                        // PENDING reading if (!verse.isNullOrEmpty()) {
+                            // PENDING reading open.value = true
+                        // PENDING reading } else {
+                            // PENDING reading DailyverseNotAvilable()
+                        // PENDING reading }
+                    // PENDING reading } else {
+                        // PENDING reading DailyverseNotAvilable()
+                    // PENDING reading }
 
-            // PENDING dailyverse shape = RoundedCornerShape(10.dp)
-        // PENDING dailyverse )
-    // PENDING dailyverse }
-// PENDING dailyverse }
+                // PENDING reading } else {
+                    // PENDING reading DailyverseNotAvilable()
+                // PENDING reading }
+            // PENDING reading } else {
+                // PENDING reading DailyverseNotAvilable()
+            // PENDING reading }
+
+        // PENDING reading }
+
+
+
+        // PENDING reading if (open.value) {
+
+            // PENDING reading // Dismissing records the current time under DAILYVERSE_NEW_LOGIC and resets the timer,
+            // PENDING reading // unlike the notification dialog which triggers the interstitial check.
+            // PENDING reading AlertDialog(
+                // PENDING reading onDismissRequest = {
+                    // PENDING reading open.value = false
+                    // PENDING reading utils.sharedHelper.putString(
+                        // PENDING reading mainActivity,
+                        // PENDING reading utils.DAILYVERSE_NEW_LOGIC,
+                        // PENDING reading Calendar.getInstance().timeInMillis.toString()
+                    // PENDING reading )
+                    // PENDING reading timerViewModel?.resetTime()
+                // PENDING reading },
+                // PENDING reading buttons = {
+                    // PENDING reading //custom alert dialog can be added in a card to display any UI composable
+                    // PENDING reading Card(
+                        // PENDING reading modifier = Modifier
+                            // PENDING reading .height(545.dp)
+                            // PENDING reading .width(450.dp),
+                        // PENDING reading backgroundColor = ComposeColor.White
+                    // PENDING reading ) {
+
+                        // PENDING reading dailyverseAlertContent(
+                            // PENDING reading open,
+                            // PENDING reading mainActivity,
+                            // PENDING reading tilte,
+                            // PENDING reading popupimageEntityViewmodelobj,
+                            // PENDING reading verse,
+                            // PENDING reading tylpe,
+                            // PENDING reading bookNameList,
+                            // PENDING reading scope,
+                            // PENDING reading booknum,
+                            // PENDING reading chapernumL,
+                            // PENDING reading themefiveLazyRowstate,
+                            // PENDING reading pagerStateforlazycolumn,
+                            // PENDING reading booknumber,
+                            // PENDING reading chapernum,
+                            // PENDING reading versenum
+                        // PENDING reading )
+                    // PENDING reading }
+                // PENDING reading },
+                // PENDING reading shape = RoundedCornerShape(10.dp)
+            // PENDING reading )
+        // PENDING reading }
+    // PENDING reading }
+// PENDING reading }
+
+@Composable
+fun alerttoast(
+    startAnimation: MutableState<Boolean>,
+    mainActivity: MainActivity,
+    EnableDisablesSaveButton: (() -> Unit)? = null
+) {
+    val entityViewmodel =
+        ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
+
+    // Same colour rule as in NotficationAlert: dark mode, then stored theme, then the APPTYPE and
+    // APPTHEME default.
+    val textbookColor = if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) {
+        Color.parseColor("#000000")
+    } else {
+        if (utils.sharedHelper.getString(mainActivity, utils.theme)
+                .isNullOrEmpty()
+        ) {
+            Color.parseColor(
+                if (utils.APPTYPE == 1) {
+                    if (utils.APPTHEME == 5) {
+                        "#043153"
+                    } else {
+                        "#3e54af"
+                    }
+                } else {
+                    "#009000"
+                }
+            )
+        } else {
+            Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme))
+        }
+    }
+    if (startAnimation.value) {
+        AlertDialog(
+            onDismissRequest = {
+
+            },
+
+            buttons = {
+                //custom alert dialog can be added in a card to display any UI composable
+                Card(
+                    modifier = Modifier
+                        .height(510.dp)
+                        .width(450.dp),
+                    shape = RoundedCornerShape(20.dp),
+                ) {
+                    alerttoastContent(
+                        mainActivity,
+                        entityViewmodel,
+                        textbookColor,
+                        startAnimation,
+                        EnableDisablesSaveButton
+                    )
+                }
+            },
+
+            shape = RoundedCornerShape(10.dp)
+        )
+    }
+}
 
 fun viewModuleDeclare(mainActivity: MainActivity) {
     // The view model is created once and reused for the rest of the process.

@@ -14,6 +14,7 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.otpverifica
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.passwordSet.passwordset
 import com.velrovan.thaiholybible.Entity.ApiEntity.alarmtone.alarmtonelist
 import com.velrovan.thaiholybible.Entity.ApiEntity.currency.currenyfordonation
+import com.velrovan.thaiholybible.Entity.ApiEntity.dailyver_verse_by_year.dailyverse_list
 import com.velrovan.thaiholybible.Entity.ApiEntity.forgetten_password.forgetten_password
 import com.velrovan.thaiholybible.Entity.ApiEntity.subscriptionKey.subscriptionKey
 import com.velrovan.thaiholybible.Entity.ApiEntity.survay.survayApi
@@ -338,6 +339,11 @@ interface Api {
     // the alarm clock's tones: their categories and the tones of each
     @GET("alarmtonelist")
     fun alarmtonelist(): Call<alarmtonelist>
+
+    // the daily verses of a year newer than the given update_version ("0": all)
+    @GET("daily_verse_by_year")
+    fun daily_verse_by_year(@Query("year") year: String,
+                            @Query("update_version") update_version: String): Call<dailyverse_list>
 
     companion object {
         private var api: Api? = null

@@ -22,7 +22,7 @@ interface dailyverseEntity_dao {
     fun getDailyVerseList() : List<dailyverseEntity>
 
    @Query("select * from dailyverse_table where  timestamp=:timeStamp")
-    fun getParticuarTimeStamp(timeStamp: Long) : dailyverseEntity
+    fun getParticuarTimeStamp(timeStamp: Long) : dailyverseEntity?
 
     @Query("delete from dailyverse_table")
     fun clearAll()

@@ -20,6 +20,8 @@ import com.velrovan.thaiholybible.Entity.roomEntity.Bookmarks
 import com.velrovan.thaiholybible.Entity.roomEntity.MarkAsReadEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.VerseDisplay
+import com.velrovan.thaiholybible.Entity.roomEntity.dailyverseEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.popupimageentity
 import com.velrovan.thaiholybible.Entity.roomEntity.calendar_notes
 import com.velrovan.thaiholybible.Entity.roomEntity.copyverse_entity
 import com.velrovan.thaiholybible.Entity.roomEntity.survaytable
@@ -42,6 +44,8 @@ import com.velrovan.thaiholybible.dao.VersesDao
 import com.velrovan.thaiholybible.dao.alarmclock_dao
 import com.velrovan.thaiholybible.dao.alarmtone_dao
 import com.velrovan.thaiholybible.dao.Verse_of_the_day_dao
+import com.velrovan.thaiholybible.dao.dailyverseEntity_dao
+import com.velrovan.thaiholybible.dao.popupimage_dao
 import com.velrovan.thaiholybible.dao.calendar_note_dao
 import com.velrovan.thaiholybible.dao.copyverse_dao
 import com.velrovan.thaiholybible.dao.local_festival_storage_dao
@@ -69,6 +73,7 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         queuesL_::class,
         notIndatasisC::class,
         alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
+        dailyverseEntity::class, popupimageentity::class,
     ],
     version = 1,
     exportSchema = true
@@ -95,6 +100,8 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun userdefineplaylistDao(): userdefineplaylist_dao
     abstract fun alarmclockDao(): alarmclock_dao
     abstract fun alarmtoneDao(): alarmtone_dao
+    abstract fun dailyverseEntity_Dao(): dailyverseEntity_dao
+    abstract fun popupimageDao(): popupimage_dao
 
     companion object {
         @Volatile

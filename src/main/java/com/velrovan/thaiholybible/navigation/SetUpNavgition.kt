@@ -161,9 +161,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING reading composable(Screen.mylib.route) {
                 // PENDING reading mylibScreen(mainActivity, navController)
             // PENDING reading }
-            // PENDING dailyverse composable(Screen.daily_verse.route) {
-                // PENDING dailyverse dailyVerseScreen(mainActivity, navController)
-            // PENDING dailyverse }
+            composable(Screen.daily_verse.route) {
+                NavComposable11(mainActivity, navController)(this, it)
+            }
             // PENDING media composable(Screen.quotes.route) {
                 // PENDING media quotesScreen(mainActivity, navController)
             // PENDING media }
@@ -280,9 +280,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING reading composable(Screen.themeColorSelectScreen.route) {
                 // PENDING reading themeColorSelectScreen(mainActivity, navController)
             // PENDING reading }
-            // PENDING dailyverse composable(Screen.notificationScreen.route) {
-                // PENDING dailyverse notificationScreen(mainActivity, navController)
-            // PENDING dailyverse }
+            composable(Screen.notificationScreen.route) {
+                notificationRoute(mainActivity, navController)(this, it)
+            }
             // PENDING account composable(Screen.rateusscreen.route) {
                 // PENDING account rateusscreen(mainActivity, navController)
             // PENDING account }
@@ -369,9 +369,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING prayer }
 
 
-            // PENDING dailyverse composable(Screen.NotificationHistory.route) {
-                // PENDING dailyverse notificationHistoryScreen(mainActivity, navController)
-            // PENDING dailyverse }
+            composable(Screen.NotificationHistory.route) {
+                NotificationHistoryRoute(mainActivity, navController)(this, it)
+            }
             // PENDING media composable(Screen.popularverse_category.route) {
                 // PENDING media popularverseCategoryScreen(mainActivity, navController)
             // PENDING media }

@@ -12,6 +12,9 @@ var adView_BannerAds_popup: AdView? = null
 // The banner of the library screens; null builds and loads a new one.
 var adView_CollapsibleBannerAds_My_Libarary: AdView? = null
 
+// The collapsible banner of the daily verse screen, made once and reused.
+var adView_CollapsibleBannerAds_DailyVerse: AdView? = null
+
 // Ad listeners report their events this way in debug mode only.
 fun AdToast(context: Context, message: String) {
     if (utils.isDebugmode) utils.ToastMessage(context, message)

@@ -40,7 +40,7 @@ fun SelectedViewAlert(
     scope: CoroutineScope,
     navController: NavHostController,
     isDark: Boolean,
-    AlertPopup: MutableState<Pair<Int, String>>,
+    AlertPopup: MutableState<Pair<Int?, String?>>,
     ){
 
     // The transparent background and zero shadow mean the dialog draws no surface of its own. Its
@@ -82,7 +82,7 @@ fun SelectedViewAlert(
                         )
                     }
                     Spacer(modifier = Modifier.padding(10.dp))
-                    Button(onClick = { AlertPopup.value = Pair(0, "") },
+                    Button(onClick = { AlertPopup.value = Pair(null, null) },
                         shape = RoundedCornerShape(9.dp),
                         modifier = Modifier
                             .fillMaxWidth()

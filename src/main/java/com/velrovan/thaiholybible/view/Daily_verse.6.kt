@@ -117,10 +117,10 @@ fun OtherDays(theme: Color, index:Int, dateFormat: String, isDark:Boolean, onCli
  * Builds "- <second> <chapter>: <start>-<end>" and adds 1 back to each number. For example, second
  * "X", chapternumber 2, startverse 4 and endverse 6 give "- X 3: 5-7". When endverse is -1 the
  * range is dropped ("- X 3: 5"). When utils.APPTYPE is 2 the chapter is left out ("- X : 5-7").
- * The first value of the pair is passed through unchanged.
+ * The first value of the pair is passed through, a null as "".
  */
-fun PartOfDay_Verse(partOfDayDetails: Pair<String?, String?>, chapternumber: Int, startverse: Int, endverse: Int): Pair<String?, String> {
-  val separatePartofDay = partOfDayDetails.first
+fun PartOfDay_Verse(partOfDayDetails: Pair<String?, String?>, chapternumber: Int, startverse: Int, endverse: Int): Pair<String, String> {
+  val separatePartofDay = partOfDayDetails.first ?: ""
   val partOfDay_verse = partOfDayDetails.second
   val separate_final = "- " + (partOfDay_verse ?: "") + " " + (if (utils.APPTYPE == 2) "" else (chapternumber + 1)) + ": " + (startverse + 1) + (if (endverse != -1) ("-" + (endverse + 1)) else "")
 

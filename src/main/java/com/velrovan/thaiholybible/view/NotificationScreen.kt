@@ -405,15 +405,13 @@ fun notificationSoundEnableDisable(
                 Font(R.font.regular),
             )
         )
-        // Toggles are drawn with enabled = false, and changes reach onUpdateState through
-        // onSelectionChange.
+        // Changes reach onUpdateState through onUpdate.
         CustomToggleButton(
             selected = selected,
             modifier = Modifier.padding(5.dp),
-            onSelectionChange = onUpdateState,
-            enabled = false,
-            themeColor,
-            colorBackgroundOff = if (isDark) Color.DarkGray else Color.LightGray,
+            onUpdate = onUpdateState,
+            enableColor = themeColor,
+            disableColor = if (isDark) Color.DarkGray else Color.LightGray,
             isDark = isDark
         )
     }

@@ -26,18 +26,18 @@ import kotlinx.coroutines.CoroutineScope
 class VersItemContent(
     private val todayTimeStamp: Calendar,
     private val mainActivity: MainActivity,
-    private val theme: Long,
+    private val theme: Color,
     private val toast: MutableState<Boolean>,
     private val loadIssueHandler: MutableState<Boolean>,
     private val scope : CoroutineScope,
     private val navController: NavHostController,
     private val isDark : Boolean,
-    private val alertpopup:MutableState<Pair<Int, String>>,
+    private val alertpopup:MutableState<Pair<Int?, String?>>,
 ) :
-    @Composable LazyItemScope.(Int) -> Unit {
+    @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(itemScope: LazyItemScope, index: Int) {
 
         // Theme 8 uses the today and other-days layouts; every other theme falls back to the plain
         // white card.
@@ -69,7 +69,7 @@ class VersItemContent(
              // locale.
              daymonthyear =
                 SimpleDateFormat("dd").format(daydata) + " " +
-                        SimpleDateFormat("MMM").format(daydata).toUpperCase(Locale.getDefault()) + " " +
+                        SimpleDateFormat("MMM").format(daydata).uppercase(Locale.getDefault()) + " " +
                         SimpleDateFormat("yyyy").format(daydata);
 
             // The click handler is remembered per popup state, index and label, so it is rebuilt

@@ -3,6 +3,7 @@ package com.velrovan.thaiholybible.viewModel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.velrovan.thaiholybible.Entity.roomEntity.Book
+import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.databases.bibleDatabase
 
 /**
@@ -10,6 +11,11 @@ import com.velrovan.thaiholybible.databases.bibleDatabase
  */
 class BibleViewModel(application: Application) : AndroidViewModel(application) {
     private val bookDao = bibleDatabase.getInstance(application).bookDao()
+    private val verseDao = bibleDatabase.getInstance(application).verseDao()
+
+    // The name and every verse of a book (1-based bookId) of the given version, for the daily verse.
+    fun getTextsDailyVerse(version: Int, bookId: Int, onResult: (Pair<String, List<verse>>) -> Unit) =
+        onResult(getBookname(bookId - 1) to (0 until getChapterCount(bookId - 1)).flatMap { verseDao.versebybook(bookId - 1, it) })
 
     fun getBookname(booknum: Int): String = bookDao.getBookName(booknum)
 

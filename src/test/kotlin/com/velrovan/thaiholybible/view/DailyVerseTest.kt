@@ -1,0 +1,195 @@
+package com.velrovan.thaiholybible.view
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.velrovan.thaiholybible.Entity.roomEntity.dailyverseEntity
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.databases.bibleDatabase
+import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.receivers.AlarmReceiver
+import com.velrovan.thaiholybible.view.receivers.NotificationComponent
+import com.velrovan.thaiholybible.view.receivers.convertToServerTime
+import com.velrovan.thaiholybible.viewModel.dailyverse_viewmodel
+import com.velrovan.thaiholybible.viewModel.verse_viewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** The daily verse screen, its notification and the notification history, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class DailyVerseTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun start() {
+        Backend.start()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        dailyversedatas.clear()
+        LoaderContent = DailyverseState.IDLE to false
+    }
+
+    @After
+    fun stop() {
+        if (::scenario.isInitialized) scenario.close()
+        Backend.stop()
+        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        val database = field.get(null) as bibleDatabase? ?: return
+        val file = File(database.openHelper.writableDatabase.path!!)
+        database.close()
+        field.set(null, null)
+        SQLiteDatabase.deleteDatabase(file)
+    }
+
+    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 15 s (route ${route()})" }
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun open(route: String, intent: Intent? = null) {
+        scenario = if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent)
+        until { route() != null && route() != Screen.splash.route }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(route) }
+        until { route() == route }
+    }
+
+    private fun dayAt(daysAgo: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -daysAgo); convertToServerTime(this) }
+
+    // a stored day whose morning verse is John 3:16
+    private fun storedDay(daysAgo: Int, text: String) = dailyverseEntity(
+        s_id = "x$daysAgo", date_at = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(dayAt(daysAgo).time),
+        created_at = dayAt(daysAgo).timeInMillis, update_version = "1", mrg_verse_enable = 1, aft_verse_enable = 0,
+        eve_verse_enable = 0, book_number_mrg = "43", book_number_aft = "", book_number_eve = "", chapter_number_mrg = "3",
+        chapter_number_aft = "", chapter_number_eve = "", start_verse_number_mrg = "16", start_verse_number_aft = "",
+        start_verse_number_eve = "", end_verse_number_mrg = "0", end_verse_number_aft = "", end_verse_number_eve = "",
+        morningverse = text, morningBookDetails = "- John 3: 16"
+    )
+
+    // today's morning verse as the backend's list gives it (dailyverses.json, by day of the year)
+    private fun todaysMorningVerse(): String {
+        val refs = listOf(listOf(43, 3, 16), listOf(23, 41, 10), listOf(40, 6, 33), listOf(6, 1, 9), listOf(19, 119, 105))
+        val (book, chapter, verse) = refs[(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1) % refs.size]
+        return verse_viewModel(app).getverse(book - 1, chapter - 1, verse - 1)!!
+    }
+
+    @Test
+    fun notificationOffStopsTheDailyVerseAlarmAndOnSchedulesIt() {
+        open(Screen.notificationScreen.route)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        clickToggleOf("Notification On")
+        until { utils.sharedHelper.getBoolean(app, "Notification_Off_Object") }
+        val receiver = Intent(app, AlarmReceiver::class.java)
+        app.getSystemService(AlarmManager::class.java)!!.cancel(PendingIntent.getBroadcast(app, 100, receiver, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+        AlarmReceiver().onReceive(app, receiver)
+        assertTrue(alarms.scheduledAlarms.none { shadowOf(it.operation).savedIntent.component?.className == AlarmReceiver::class.java.name })
+        clickToggleOf("Notification On")
+        until { !utils.sharedHelper.getBoolean(app, "Notification_Off_Object") }
+        val next = alarms.peekNextScheduledAlarm()!!
+        assertEquals(AlarmReceiver::class.java.name, shadowOf(next.operation).savedIntent.component!!.className)
+        assertTrue(Calendar.getInstance().apply { timeInMillis = next.triggerAtTime }.get(Calendar.HOUR_OF_DAY) in listOf(8, 12, 20))
+    }
+
+    private fun clickToggleOf(label: String) {
+        val row = compose.onNodeWithText(label).fetchSemanticsNode().boundsInRoot
+        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .indexOfFirst { it.boundsInRoot.center.y in row.top..row.bottom && it.boundsInRoot.left > row.right }
+            .let { compose.onAllNodes(hasClickAction())[it].performClick() }
+    }
+
+    @Test
+    fun theDailyVerseNotificationOpensTheAppAtItsVerse() {
+        NotificationComponent(app, "43", "3", "16", "For God so loved the world", "John 3:16")
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val intent = shadowOf(posted.contentIntent).savedIntent
+        assertEquals("42", intent.getStringExtra("booknum"))
+        assertEquals("2", intent.getStringExtra("chapternum"))
+        assertEquals("15", intent.getStringExtra("versenum"))
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+    }
+
+    @Test
+    fun pushNotificationOpensItsVerseInTheAlert() {
+        utils.sharedHelper.putBoolean(app, "onetime", true)
+        val intent = Intent(app, MainActivity::class.java).putExtra("notificationType", "2").putExtra("title", "Verse for you")
+            .putExtra("booknumber", "43").putExtra("chapternumber", "3").putExtra("versenumber", "16").putExtra("PUSH_VALUE", "n7")
+        // a later run: the splash stays up while the Bible home screen is not registered
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        scenario = ActivityScenario.launch(intent)
+        until { shown("Verse for you") }
+        until { shown(verse_viewModel(app).getverse(42, 2, 15)!!.take(30)) }
+        assertTrue(shown(app.getString(R.string.read_Chapter)))
+    }
+
+    @Test
+    fun historyListsTheVersesAlreadyNotified() {
+        dailyverse_viewmodel(app).insertDailyverseData(listOf(storedDay(1, "Yesterday's morning verse"), storedDay(40, "Too old")))
+        open(Screen.NotificationHistory.route)
+        until { shown("Yesterday's morning verse") }
+        assertTrue(shown(app.getString(R.string.morning_verse)))
+        assertFalse(shown("Too old"))
+    }
+
+    @Test
+    fun historyLeavesOutPartsWhoseTimeHasNotCome() {
+        val day = storedDay(0, "Morning").copy(afterNoonVerse = "Afternoon", eveningVerse = "Evening", afterNoonBookDetails = "a", eveningBookDetails = "e")
+        val at9 = Calendar.getInstance().apply { timeInMillis = day.timestamp; set(Calendar.HOUR_OF_DAY, 9) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                assertEquals(listOf("Morning"), notificationHistoryItems(activity, listOf(day), at9).map { it.Verse })
+                at9.set(Calendar.HOUR_OF_DAY, 21)
+                assertEquals(listOf("Evening", "Afternoon", "Morning"), notificationHistoryItems(activity, listOf(day), at9).map { it.Verse })
+            }
+        }
+    }
+
+    @Test
+    fun aVerseOutsideItsChapterGivesNoText() {
+        val chapter = verse_viewModel(app).versebybook(42, 2)
+        assertEquals("", VerseErrorHandleIfEndVerseAvilable(200, -1, chapter))
+        assertEquals(chapter[15].content, VerseErrorHandleIfEndVerseAvilable(15, 500, chapter))
+        assertTrue(VerseErrorHandleIfEndVerseAvilable(15, 16, chapter).contains(chapter[16].content))
+    }
+}
