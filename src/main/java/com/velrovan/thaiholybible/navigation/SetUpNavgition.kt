@@ -21,6 +21,14 @@ import androidx.navigation.navOptions
 import com.velrovan.thaiholybible.MainActivity
 // PENDING media import com.velrovan.thaiholybible.navigation.navigationScreen.wallpaperScreen
 import com.velrovan.thaiholybible.view.AppUpdate
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.artistScreen
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.musicPlayerHome
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.queueScreen
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.showMoreScreen
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.songListScreen
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.songsearchScreen
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.userdefineSongList
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.userdefineplayListView
 import com.velrovan.thaiholybible.view.AppUpdateDesgin
 import com.velrovan.thaiholybible.view.DebugAdInspectorUI
 import com.velrovan.thaiholybible.view.NotificationPermissionFlow
@@ -266,6 +274,30 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             }
             composable(Screen.alarmTriggerScreen.route) {
                 AlarmTriggerRoute(mainActivity, navController)(it)
+            }
+            composable(Screen.MusicPlayerHome.route) {
+                musicPlayerHome(mainActivity, navController)
+            }
+            composable(Screen.songsearchScreen.route) {
+                songsearchScreen(mainActivity, navController)
+            }
+            composable(Screen.artistScreen.route) {
+                artistScreen(mainActivity, navController)
+            }
+            composable(Screen.songListScreen.route) {
+                songListScreen(mainActivity, navController)
+            }
+            composable(Screen.showMoreScreen.route) {
+                showMoreScreen(mainActivity, navController)
+            }
+            composable(Screen.queueScreen.route) {
+                queueScreen(mainActivity, navController)
+            }
+            composable(Screen.userdefineSongList.route) {
+                userdefineSongList(mainActivity, navController)
+            }
+            composable(Screen.userdefineplayListView.route) {
+                userdefineplayListView(mainActivity, navController)
             }
             // PENDING compare composable(Screen.versecompare.route) {
                 // PENDING compare versecompareScreen(mainActivity, navController)

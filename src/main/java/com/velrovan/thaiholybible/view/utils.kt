@@ -43,7 +43,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.Room.Entitys.songDetailList
 import com.velrovan.thaiholybible.Utils.Development
 import com.velrovan.thaiholybible.navigation.Screen
-// PENDING music import com.velrovan.thaiholybible.view.MusicPlayer.exoplayer.exoplayer_handler
+import com.velrovan.thaiholybible.view.MusicPlayer.exoplayer.exoplayer_handler
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.SongsAddToPlayList
 import com.velrovan.thaiholybible.view.nearbychurch.galleryShow
 import com.velrovan.thaiholybible.viewModel.chrchFav_viewmodel
@@ -102,7 +102,7 @@ class utils {
         /**
          * A single handler instance is shared by the whole app through this companion object.
          */
-        // PENDING music var exoPlayerHandlerObject: exoplayer_handler= exoplayer_handler()
+        var exoPlayerHandlerObject: exoplayer_handler= exoplayer_handler()
 
         var APPTHEME =  8
 

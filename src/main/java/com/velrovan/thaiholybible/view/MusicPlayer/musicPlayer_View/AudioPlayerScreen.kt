@@ -11,6 +11,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.ui.draw.rotate
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Icon
@@ -63,14 +66,14 @@ fun audioPlayerScreen(mainActivity: MainActivity, navigationobject: NavHostContr
     ) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = ExitAudioPlayerAction(mainActivity, isDark, themeColor, status)) {
-                `ComposableSingletons$AudioPlayerScreenKt`.lambda_1()
+                Icon(Icons.Default.KeyboardArrowDown, contentDescription = null, modifier = Modifier.size(utils.iconfortopbar.dp), tint = Color.White)
             }
             Spacer(Modifier.weight(1f))
             IconButton(onClick = OpenPlayingSongListAction(mainActivity, navigationobject, songDetailListviewmodel)) {
-                `ComposableSingletons$AudioPlayerScreenKt`.lambda_3()
+                Icon(painterResource(R.drawable.expandscreen), contentDescription = null, tint = Color.White)
             }
             IconButton(onClick = SongDetailsLoadAction(songDetailListviewmodel, songId)) {
-                `ComposableSingletons$AudioPlayerScreenKt`.lambda_2()
+                Icon(painterResource(R.drawable.more), contentDescription = null, modifier = Modifier.rotate(90f).size(utils.iconfortopbar.dp), tint = Color.White)
             }
         }
         Card(Modifier.padding(20.dp).size(260.dp), shape = RoundedCornerShape(15.dp)) {

@@ -23,9 +23,9 @@ private fun PlaylistShowMoreClick(
     if (getallplaylist.element != null && !getallplaylist.element!!.isNullOrEmpty()) {
         for (results in 0 until getallplaylist.element!!.size) {
             val imageandname = showmoredataclass(
-                getallplaylist.element?.get(results)?.category_id,
-                getallplaylist.element?.get(results)?.category_image,
-                getallplaylist.element?.get(results)?.category_name
+                getallplaylist.element!![results].category_id,
+                getallplaylist.element!![results].category_image,
+                getallplaylist.element!![results].category_name
             )
             imageList_and_nameList.add(imageandname)
         }

@@ -25,10 +25,10 @@ private fun PlaylistSongListClick(
     // Reset to 0 so the song list screen is allowed to fetch this category's songs again.
     musicCategorySongListApiCallRestriction = 0
     // Null when the playlist list is null; an index beyond the list throws.
-    movieId = getallplaylist.element?.get(index)?.category_id
+    movieId = getallplaylist.element?.get(index)?.category_id ?: ""
     // Falls back to an empty code when no language preference is stored.
     language_code = utils.sharedHelper.getString(mainActivity, "LanguageCode") ?: ""
-    movieName = getallplaylist.element?.get(index)?.category_name
+    movieName = getallplaylist.element?.get(index)?.category_name ?: ""
 
     navigationController.navigate(Screen.songListScreen.route) {
         popUpTo(Screen.MusicPlayerHome.route)
