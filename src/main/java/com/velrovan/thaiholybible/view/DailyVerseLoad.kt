@@ -139,16 +139,19 @@ fun dailyverseByEntity(data: Data, book: Pair<String, List<verse>>, part: String
 
 /**
  * The step after the stored days were listed: keeps the day the backend gave (a day already kept
- * stays as it is), sets the notification time once, and ends the loading when the list holds days.
+ * stays as it is), sets the notification time once, and ends the loading when the list holds
+ * every stored day.
  */
 suspend fun loadDailyVerseApiStore(mainActivity: MainActivity) {
-    pendingDailyverse?.let { day ->
+    val stored = pendingDailyverse?.let { day ->
         val dao = bibleDatabase.getInstance(mainActivity).dailyverseEntity_Dao()
-        if (dao.getParticuarTimeStamp(day.timestamp) == null) dao.insertDailyverseData(listOf(day))
-    }
+        (dao.getParticuarTimeStamp(day.timestamp) == null).also { new -> if (new) dao.insertDailyverseData(listOf(day)) }
+    } ?: false
     pendingDailyverse = null
     loadDailyVerseApiTimeSetter(mainActivity)(CoroutineScope(coroutineContext))
-    if (dailyversedatas.isNotEmpty()) LoaderContent = DailyverseState.CLOSE to false
+    // a new day is listed by the next step, which lists the stored days again
+    if (stored) dailyversedatas.clear()
+    else if (dailyversedatas.isNotEmpty()) LoaderContent = DailyverseState.CLOSE to false
 }
 
 // Opens the Bible at the verse of the daily verse card's read button.

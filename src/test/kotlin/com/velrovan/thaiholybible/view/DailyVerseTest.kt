@@ -116,6 +116,23 @@ class DailyVerseTest {
     }
 
     @Test
+    fun dailyVerseScreenShowsTodayAndEarlierDaysAndSharesToday() {
+        dailyverse_viewmodel(app).insertDailyverseData(listOf(storedDay(3, "An earlier day's verse")))
+        open(Screen.daily_verse.route)
+        val today = todaysMorningVerse()
+        until { shown(today.take(30)) }
+        assertTrue(shown(app.getString(R.string.daily_verse_today_Captial)))
+        assertTrue(shown(SimpleDateFormat("dd").format(dayAt(3).time)))
+        assertTrue(shown("An earlier day's verse"))
+        // the day is kept once, however often the screen loads
+        assertEquals(2, dailyverse_viewmodel(app).getDailyverseState().size)
+        // read, copy, share: the third button of today's card
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[2].performClick()
+        until { customShare.targetState }
+        assertTrue(contenttest.contains(today))
+    }
+
+    @Test
     fun notificationOffStopsTheDailyVerseAlarmAndOnSchedulesIt() {
         open(Screen.notificationScreen.route)
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
