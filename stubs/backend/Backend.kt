@@ -64,14 +64,23 @@ object Backend {
         "listenerApi" to MusicCalls::listenerApi,
         "singleSongDetailsWhenSharedata" to MusicCalls::singleSongDetailsWhenSharedata,
         "alarmtonelist" to AlarmCalls::alarmtonelist,
+        "Imagecategories" to MediaCalls::Imagecategories,
+        "textcategory" to MediaCalls::textcategory,
+        "getWallpaperCategorys" to MediaCalls::getWallpaperCategorys,
+        "Imageshow" to MediaCalls::Imageshow,
+        "verseeditorApicall" to MediaCalls::verseeditorApicall,
+        "texteditview" to MediaCalls::texteditview,
+        "popular_verse_category" to MediaCalls::popular_verse_category,
+        "popularverse" to MediaCalls::popularverse,
     )
 
-    // Audio files: paths under these folders go to their handler with the rest of the path as
-    // "path"; a handler answers the file's bytes (WAV), or null when there is no such file.
+    // Audio files and images: paths under these folders go to their handler with the rest of the path as
+    // "path"; a handler answers the file's bytes (WAV or PNG), or null when there is no such file.
     private val files: Map<String, (Request) -> ByteArray?> = mapOf(
         "songs" to MusicCalls::songFile,
         "audio" to MusicCalls::chapterAudio,
         "tones" to AlarmCalls::toneFile,
+        "images" to MediaCalls::imageFile,
     )
 
     private var server: HttpServer? = null
@@ -117,7 +126,7 @@ object Backend {
         val file = files[path.substringBefore("/")]
         if (file != null) {
             val bytes = file(Request(mapOf("path" to path.substringAfter("/"))))
-            exchange.responseHeaders.add("Content-Type", "audio/wav")
+            exchange.responseHeaders.add("Content-Type", if (path.endsWith(".png")) "image/png" else "audio/wav")
             exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
             bytes?.let(exchange.responseBody::write)
             return

@@ -41,6 +41,11 @@ import com.velrovan.thaiholybible.model.searchmovieList.searchmovieList
 import com.velrovan.thaiholybible.model.updateDeviceToken
 import com.velrovan.thaiholybible.navigation.audiobible
 import retrofit2.Call
+import com.velrovan.thaiholybible.model.imagecatapp
+import com.velrovan.thaiholybible.model.imagecatergories
+import com.velrovan.thaiholybible.model.textquotesApi
+import com.velrovan.thaiholybible.Entity.ApiEntity.popular_verse.category.popularversecategorModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.popular_verse.popularverseModelClass
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
@@ -338,6 +343,34 @@ interface Api {
     // the alarm clock's tones: their categories and the tones of each
     @GET("alarmtonelist")
     fun alarmtonelist(): Call<alarmtonelist>
+
+    // categories of one app id: image quotes, text quotes ("page" is the list's page), wallpapers
+    @GET("Imagecategories")
+    fun Imagecategories(@Query("app_id") app_id: String): Call<imagecatapp?>
+
+    @GET("textcategory")
+    fun textcategory(@Query("app_id") app_id: String, @Query("page") page: String): Call<imagecatapp?>
+
+    @GET("getWallpaperCategorys")
+    fun getWallpaperCategorys(@Query("app_id") app_id: String): Call<imagecatapp>
+
+    // the images of one category (image quotes, wallpapers) and the verse editor's backgrounds
+    @GET("Imageshow")
+    fun Imageshow(@Query("category_id") category_id: String): Call<imagecatergories>
+
+    @GET("verseeditorApicall")
+    fun verseeditorApicall(@Query("app_id") app_id: String): Call<imagecatergories>
+
+    // the text quotes of one category
+    @GET("texteditview")
+    fun texteditview(@Query("category_id") category_id: String): Call<textquotesApi>
+
+    // popular verses: the categories of an app id, and the verses of one category
+    @GET("popular_verse_category")
+    fun popular_verse_category(@Query("app_id") app_id: String, @Query("search") search: String): Call<popularversecategorModelClass>
+
+    @GET("popularverse")
+    fun popularverse(@Query("category_id") category_id: String): Call<popularverseModelClass>
 
     companion object {
         private var api: Api? = null

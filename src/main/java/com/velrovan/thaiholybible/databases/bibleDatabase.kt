@@ -48,6 +48,12 @@ import com.velrovan.thaiholybible.dao.local_festival_storage_dao
 import com.velrovan.thaiholybible.dao.markDao
 import com.velrovan.thaiholybible.dao.note_dao
 import com.velrovan.thaiholybible.dao.verseColorSaver_dao
+import com.velrovan.thaiholybible.dao.favourite_dao
+import com.velrovan.thaiholybible.dao.textfavourite_dao
+import com.velrovan.thaiholybible.dao.wallpaper_favourite_dao
+import com.velrovan.thaiholybible.Entity.roomEntity.favourite
+import com.velrovan.thaiholybible.Entity.roomEntity.textfavourite
+import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
 
 /**
  * The app's one database, first copied from the shipped asset database/bible.db (the Bible text
@@ -69,6 +75,7 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         queuesL_::class,
         notIndatasisC::class,
         alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
+        favourite::class, textfavourite::class, wallpaper_favourite::class,
     ],
     version = 1,
     exportSchema = true
@@ -95,6 +102,9 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun userdefineplaylistDao(): userdefineplaylist_dao
     abstract fun alarmclockDao(): alarmclock_dao
     abstract fun alarmtoneDao(): alarmtone_dao
+    abstract fun favouriteDao(): favourite_dao
+    abstract fun textfavouriteDao(): textfavourite_dao
+    abstract fun wallpaperFavouriteDao(): wallpaper_favourite_dao
 
     companion object {
         @Volatile

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.Image.images
-import com.velrovan.thaiholybible.view.image.setFindPrevious_Screen
+import com.velrovan.thaiholybible.view.image.findPrevious_Screen
 import com.velrovan.thaiholybible.view.utils
 
 /**
@@ -16,7 +16,7 @@ import com.velrovan.thaiholybible.view.utils
 class NavComposable13(private val mainActivity: MainActivity, private val navController: NavHostController){
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {    //  Subcategory images
-        setFindPrevious_Screen(Screen.imageshow.route)
+        findPrevious_Screen = Screen.imageshow.route
         utils.readingplanScreenHandler = Screen.imageshow.route
         // This key is the same one the single image screen sets, so both screens share the same
         // back handling.

@@ -164,15 +164,15 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING dailyverse composable(Screen.daily_verse.route) {
                 // PENDING dailyverse dailyVerseScreen(mainActivity, navController)
             // PENDING dailyverse }
-            // PENDING media composable(Screen.quotes.route) {
-                // PENDING media quotesScreen(mainActivity, navController)
-            // PENDING media }
-            // PENDING media composable(Screen.imageshow.route + " /{imagecategoryid} /{imagecategoryname}") {
-                // PENDING media imageshowScreen(mainActivity, navController)
-            // PENDING media }
-            // PENDING media composable(Screen.singleimage.route + " /{index} /{value} /{id}") {
-                // PENDING media singleimageScreen(mainActivity, navController)
-            // PENDING media }
+            composable(Screen.quotes.route) {
+                NavComposable12(mainActivity, navController)(this, it)
+            }
+            composable(Screen.imageshow.route + " /{imagecategoryid} /{imagecategoryname}") {
+                NavComposable13(mainActivity, navController)(this, it)
+            }
+            composable(Screen.singleimage.route + " /{index} /{value} /{id}") {
+                NavComposable14(mainActivity, navController)(this, it)
+            }
             // PENDING account composable(Screen.subscription.route) {
                 // PENDING account subscriptionScreen(mainActivity)
             // PENDING account }
@@ -212,16 +212,16 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING reading composable(Screen.CalendarScreen.route) {
                 // PENDING reading calendarScreen(mainActivity, navController)
             // PENDING reading }
-            // PENDING media composable(Screen.quotesImagecategory.route + " /{index} /{booknum} /{chapternum}") {
-                // PENDING media quotesImagecategoryScreen(mainActivity, navController)
-            // PENDING media }
+            composable(Screen.quotesImagecategory.route + " /{index} /{booknum} /{chapternum}") {
+                VerseImageIndexContent(mainActivity, navController)(this, it)
+            }
 
-            // PENDING media composable(Screen.quotesImage.route + " /{imagecategoryid} /{imagecategoryname} /{index} /{indextext} /{booknum} /{chapternum}") {
-                // PENDING media quotesImageScreen(mainActivity, navController)
-            // PENDING media }
-            // PENDING media composable(Screen.Imageeditor.route + " /{index} /{indextext} /{booknum} /{chapternum}") {
-                // PENDING media imageeditorScreen(navController, mainActivity)
-            // PENDING media }
+            composable(Screen.quotesImage.route + " /{imagecategoryid} /{imagecategoryname} /{index} /{indextext} /{booknum} /{chapternum}") {
+                VerseImageIndexTextContent(mainActivity, navController)(this, it)
+            }
+            composable(Screen.Imageeditor.route + " /{index} /{indextext} /{booknum} /{chapternum}") {
+                imageEditorRoute(navController, mainActivity)(this, it)
+            }
             // PENDING media composable(Screen.textquoteseditor.route + " /{imagecategoryid} /{imagecategoryname} /{index}") {
                 // PENDING media textquoteseditorScreen(mainActivity, navController)
             // PENDING media }

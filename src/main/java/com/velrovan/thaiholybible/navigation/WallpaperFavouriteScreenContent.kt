@@ -1,14 +1,12 @@
 package com.velrovan.thaiholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.wallpaper.wallpaperfavourite
-import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.Lambda
 
 /**
  * Navigation body for the wallpaper favourites destination.
@@ -16,13 +14,11 @@ import kotlin.jvm.internal.Lambda
 internal class WallpaperFavouriteScreenContent(
     private val navController: NavHostController,
     private val mainActivity: MainActivity
-) : Lambda(4),
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         `$this$composable`: AnimatedContentScope,
         it: NavBackStackEntry,
-        `$composer`: Composer,
-        `$changed`: Int
     ) {
 
         utils.readingplanScreenHandler = Screen.wallapaperfav.route

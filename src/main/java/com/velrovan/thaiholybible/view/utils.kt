@@ -1067,11 +1067,7 @@ class utils {
 
             open fun onPostExecute(result: O?) {}
 
-            /**
-             * The type parameter T is not used by the body, so callers must still supply it, for
-             * example execute<Unit>(...).
-             */
-            fun <T> execute(vararg input: I) {
+            fun execute(vararg input: I) {
                 GlobalScope.launch(Dispatchers.Main) {
                     onPreExecute()
                     callAsync(*input)

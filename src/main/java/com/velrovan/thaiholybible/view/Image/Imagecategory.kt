@@ -49,6 +49,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.model.imagecatapp
@@ -258,7 +259,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                             indication = null,
                             onClick = {
                                 // open the saved quotes of the selected tab
-                                navController.navigate(if (pagerState.currentPage == 0) "favouriteimagequotes" else "favouritetextquotes")
+                                navController.navigate(Screen.fav.route + " /" + pagerState.currentPage)
                             }
                         )
                 )
@@ -449,9 +450,8 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                                         // so the detail screen must index the same
                                                         // Imageresponse list.
                                                         onClickHandleIs = index.toString()
-                                                        // Route "imagequotes/<index>", for example
-                                                        // "imagequotes/3" for the fourth tile.
-                                                        navController.navigate("imagequotes/$onClickHandleIs")
+                                                        // The images of the tapped category
+                                                        navController.navigate(Screen.imageshow.route + " /" + Imageresponse!!.data[index].category_id + " /" + Imageresponse!!.data[index].category_name)
                                                     }
                                             )
                                         }
@@ -533,8 +533,8 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                                         onClickHandleIs = index.toString()
                                                         scope.launch {
                                                             // Navigation is launched in the screen's coroutine
-                                                            // scope. The route is "textquotes/<index>".
-                                                            navController.navigate("textquotes/$onClickHandleIs")
+                                                            // scope: the text quotes of the tapped category.
+                                                            navController.navigate(Screen.textquoteseditor.route + " /" + textresponse!!.data[index].category_id + " /" + textresponse!!.data[index].category_name + " /" + index)
                                                         }
                                                     }
                                             )

@@ -60,7 +60,7 @@ import com.velrovan.thaiholybible.alerttoast
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.navigation.navigateBack
 import com.velrovan.thaiholybible.ui.theme.fer
-import com.velrovan.thaiholybible.view.AsyncTaskCoroutine
+import com.velrovan.thaiholybible.view.utils.Companion.AsyncTaskCoroutine
 import com.velrovan.thaiholybible.view.CustomShare
 import com.velrovan.thaiholybible.view.adView_BannerAds_popup
 import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_CustomShare

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Ref
  * explicitly. The Ref holders are read through element at call time, so a later reassignment of
  * the holder is seen here.
  */
-private class VerseListContent(
+internal class VerseListContent(
     private val verselist: State<verseListState>,
     private val scope: Ref.ObjectRef<CoroutineScope>,
     private val clickedindex: Ref.ObjectRef<MutableState<Int>>,

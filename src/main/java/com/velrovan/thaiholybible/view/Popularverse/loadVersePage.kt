@@ -43,9 +43,9 @@ suspend fun loadVersePage(
 
     // Adjust endIndex to avoid exceeding the maximum size of the data list
     if (endIndex >= maxSize) {
-        // Clamped to maxSize - 1, so with 25 entries and start 20 the page is 20 until 24 and
-        // entry 24 is never included; a start past the end makes subList throw.
-        endIndex = maxSize - 1
+        // Clamped to maxSize, so with 25 entries and start 20 the page is 20 until 25; a start
+        // past the end makes subList throw.
+        endIndex = maxSize
     }
 
     // Create the list of verses based on the extracted data

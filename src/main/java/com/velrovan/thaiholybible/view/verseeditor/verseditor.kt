@@ -147,7 +147,7 @@ fun verseimage(mainActivity:MainActivity,navController: NavHostController,indext
     val shareBottomSheet = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
     val imageUri = remember { mutableStateOf<Uri?>(null) }
     val index = remember { mutableStateOf(0) }
@@ -388,6 +388,7 @@ fun verseimage(mainActivity:MainActivity,navController: NavHostController,indext
                                 index,
                                 coroutineScope,
                                 shareBottomSheet,
+                                position,
                                 )
 
                     }
@@ -493,7 +494,7 @@ fun check_verse(mainActivity: MainActivity,apiloader:MutableState<Boolean>)
                 utils.sharedHelper.putString(
                     mainActivity,
                     utils.audiobibleisenable,
-                    bibleAudioInfo.is_show_mp3_audio()
+                    bibleAudioInfo.is_show_mp3_audio
                 )
 
                 utils.sharedHelper.putString(
@@ -507,7 +508,7 @@ fun check_verse(mainActivity: MainActivity,apiloader:MutableState<Boolean>)
                 utils.sharedHelper.putString(
                     mainActivity,
                     utils.texttospeechisenable,
-                    bibleAudioInfo.is_text_to_speech_available_android()
+                    bibleAudioInfo.is_text_to_speech_available_android
                 )
 
 
@@ -754,7 +755,7 @@ fun walldownbitmapshare1(
         /**
          * Runs after doInBackground, so the stored bitmap is set before navigation.
          */
-        override fun onPostExecute(result: Boolean) {
+        override fun onPostExecute(result: Boolean?) {
             super.onPostExecute(result)
             circlealert.value = false
             coroutineScope.launch {  walldownbitmapshareSheet(ShareBottomSheet) }

@@ -76,7 +76,7 @@ import com.velrovan.thaiholybible.navigation.navigateBack
 import com.velrovan.thaiholybible.nonScaledSp
 import com.velrovan.thaiholybible.view.adView_BannerAds_popup as AdView_BannerAds_popup
 import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_CustomShare as AdView_CollapsibleBannerAds_CustomShare
-import com.velrovan.thaiholybible.view.AsyncTaskCoroutine
+import com.velrovan.thaiholybible.view.utils.Companion.AsyncTaskCoroutine
 import com.velrovan.thaiholybible.view.CustomShare
 import com.velrovan.thaiholybible.view.ScreenshotState
 import com.velrovan.thaiholybible.view.bitmaptest

@@ -33,7 +33,8 @@ import com.velrovan.thaiholybible.navigation.audiobible
 import com.velrovan.thaiholybible.navigation.navigationScreen.WallpaperContentScreen
 import com.velrovan.thaiholybible.navigation.navigationScreen.WallpaperCategoryScreenThemeEight
 import com.velrovan.thaiholybible.navigation.navigationScreen.WallpaperNoDataFound
-import com.velrovan.thaiholybible.navigation.navigationScreen.WallpaperNoInternetConnection
+import com.velrovan.thaiholybible.navigation.navigationScreen.WallpaperScreenNoInternetConnection
+import com.velrovan.thaiholybible.navigation.navigationScreen.WallpaperScreenLoading
 import com.velrovan.thaiholybible.navigation.navigationScreen.WallpaperScreenBackArrow
 import com.velrovan.thaiholybible.navigation.navigationScreen.WallpaperScreenFavouriteIcon
 import com.velrovan.thaiholybible.navigation.navigationScreen.WallpaperScreenTopAppBar
@@ -109,12 +110,12 @@ fun wallpapercategory(navController: NavHostController, mainActivity: MainActivi
         // onBackPress wraps navigation in try/catch, while the BackHandler copy below does not.
         WallpaperScreenTopAppBar(
             appBGColorVal,
-            backArrow = { WallpaperScreenBackArrow(
+            navigationIconButton = { WallpaperScreenBackArrow(
                 modifier = it,
-                onBackPress = {
+                onClick = {
                     val toNavigate = wallpaperScreenViewModel.WallPaperBackHandlerEvent(Screen.wallpaperHome.route)
                     try {
-                        if (isNotDestroyed(navController)) {
+                        if (navController.isNotDestroyed()) {
                             if (toNavigate.isNullOrEmpty().not()) {
                                 // A non-empty route from the view model wins over the default
                                 // pop-back. Both paths are skipped when isNotDestroyed returns
@@ -128,9 +129,9 @@ fun wallpapercategory(navController: NavHostController, mainActivity: MainActivi
                         e.printStackTrace()
                     }
                 },
-                backgroundColor = Color.White
+                tint = Color.White
                 ) },
-            title = {
+            topAppBarContent = {
                 Text(
                 text = mainActivity.resources.getString(R.string.wallpapers)+" ",
                 modifier = it, color = Color.White,
@@ -139,33 +140,33 @@ fun wallpapercategory(navController: NavHostController, mainActivity: MainActivi
                     Font(R.font.regular)
                 )
             ) },
-            action = {
+            infoReportIconButton = {
                 WallpaperScreenFavouriteIcon(
                     modifier = it,
-                    onIconClick = {
+                    onClick = {
                         utils.myLibraryFav_Screen = 5
                         adView_CollapsibleBannerAds_My_Libarary = null
                         navController.navigate(Screen.mylib.route)
-                    }, backgroundColor = Color(android.graphics.Color.parseColor(utils.like)))
+                    }, tint = Color(android.graphics.Color.parseColor(utils.like)))
             }
         )
 
         WallpaperContentScreen(
             isInternet.value,
-            internetNotAvailableContent = {
-                WallpaperNoInternetConnection {
+            noInternetContent = {
+                WallpaperScreenNoInternetConnection {
                     // Connectivity is checked only on this retry tap, not observed, so the
                     // no-internet view stays up until the user taps again.
                     isInternet.value = checkForInternet(mainActivity)
                 }
             },
-            nativeAdView = { WallpaperADAView() },
+            isLoadingComponent = { WallpaperScreenLoading() },
             isLoading = wallpaperCategorysLoader.value,
-            emptyListContent = {
-                WallpaperNoDataFound(isDarkMode = utils.sharedHelper.getBoolean(mainActivity, utils.dark))
+            NoDataFoundCompont = {
+                WallpaperNoDataFound(isDark = utils.sharedHelper.getBoolean(mainActivity, utils.dark))
             },
-            listItemContent = { theme, item ->
-                when (theme) {
+            Content = { _, item ->
+                when (if (utils.APPTHEME == 8) 8 else 1) {
                     1 -> {
                         OtherThemeCategoryView(item) {
                             // Clears the shared wallpaper list and resets wallpaperloaderapicall
@@ -180,8 +181,8 @@ fun wallpapercategory(navController: NavHostController, mainActivity: MainActivi
                     }
                     8 -> {
                         WallpaperCategoryScreenThemeEight(
-                            selectedCategory = selectedWallcat.value,
-                            onCategoryItemClick = {
+                            selectedWallcat.value,
+                            onClick = {
                                 if (selectedWallcat.value.isNullOrEmpty()) {
                                     wallpaperloaderapicall = 0
                                     listofwallpapers.clear()
@@ -196,15 +197,15 @@ fun wallpapercategory(navController: NavHostController, mainActivity: MainActivi
                     }
                 }
             },
-            spaceBetweenItemDp,
-            gridCells
+            GridPadding = spaceBetweenItemDp,
+            GridCellsCount = gridCells
         )
 
         // Passing false as enabled means this handler never intercepts the system back press; only
         // the app bar arrow runs this logic.
         BackHandler(false) {
             val toNavigate = wallpaperScreenViewModel.WallPaperBackHandlerEvent(Screen.wallpaperHome.route)
-            if (isNotDestroyed(navController)) {
+            if (navController.isNotDestroyed()) {
                 if (toNavigate.isNullOrEmpty().not()) {
                     navController.navigate(toNavigate.toString())
                 } else {

@@ -90,7 +90,7 @@ fun wallpapers(
             Color(
                 utils.sharedHelper.getString(
                     mainActivity, utils.theme
-                ).toColorInt()
+                )!!.toColorInt()
             )
         }
 
@@ -163,7 +163,7 @@ fun wallpapers(
                 } else {
                     //no data found
                     WallpaperNoDataFound(
-                        status = utils.sharedHelper.getBoolean(
+                        isDark = utils.sharedHelper.getBoolean(
                             mainActivity,
                             utils.dark
                         )
