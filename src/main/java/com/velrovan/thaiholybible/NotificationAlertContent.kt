@@ -13,7 +13,9 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -26,6 +28,8 @@ import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.BibleViewModel
 import com.velrovan.thaiholybible.viewModel.popupimageEntity_viewmodel
 import com.velrovan.thaiholybible.viewModel.verse_viewModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The body of a push notification's dialog: its image, title and text; a verse notification
@@ -116,6 +120,47 @@ fun alerttoastContent(
             colors = ButtonDefaults.buttonColors(backgroundColor = Color(textbookColor))
         ) {
             Text("OK", color = Color.White)
+        }
+    }
+}
+
+/**
+ * The body of the home screen's daily verse popup: the part of the day's title, its verse and book
+ * details, and "Read Chapter", which opens the verse's chapter (DailyVerseAlertLaunch).
+ */
+@Composable
+fun dailyverseAlertContent(
+    open: MutableState<Boolean>,
+    mainActivity: MainActivity,
+    tilte: String,
+    popupimageEntityViewmodelobj: popupimageEntity_viewmodel,
+    verse: String,
+    tylpe: String,
+    bookNameList: Int,
+    scope: CoroutineScope,
+    booknum: MutableState<Int>,
+    chapernumL: MutableState<Int>,
+    themefiveLazyRowstate: LazyListState,
+    pagerStateforlazycolumn: LazyListState,
+    booknumber: String,
+    chapernum: String,
+    versenum: String
+) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        Image(painterResource(R.drawable.popup_backupimage), null, Modifier.fillMaxWidth().height(260.dp))
+        Text(tilte, color = Color(bookNameList), fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 8.dp))
+        Text(verse, color = Color.Black)
+        Text(tylpe, color = Color.Black, fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 8.dp))
+        Button(
+            onClick = DailyVerseAlertLaunch(
+                Ref.ObjectRef<CoroutineScope>().apply { element = scope }, mainActivity, booknum, chapernumL,
+                themefiveLazyRowstate, pagerStateforlazycolumn, Ref.ObjectRef<MutableState<Boolean>>().apply { element = open },
+                mutableStateOf(verse), mutableStateOf(booknumber), mutableStateOf(chapernum), mutableStateOf(versenum)
+            ),
+            modifier = Modifier.fillMaxWidth(),
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color(bookNameList))
+        ) {
+            with(DailyVerseAlertButtonText(mainActivity)) { content() }
         }
     }
 }

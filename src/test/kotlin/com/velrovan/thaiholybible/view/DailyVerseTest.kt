@@ -7,6 +7,8 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -87,6 +89,17 @@ class DailyVerseTest {
         }
     }
 
+    // a PNG of the screen in target/daily/ (to look at)
+    private fun shot(name: String) {
+        compose.waitForIdle()
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File("target/daily").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun open(route: String, intent: Intent? = null) {
@@ -124,6 +137,7 @@ class DailyVerseTest {
         assertTrue(shown(app.getString(R.string.daily_verse_today_Captial)))
         assertTrue(shown(SimpleDateFormat("dd").format(dayAt(3).time)))
         assertTrue(shown("An earlier day's verse"))
+        shot("dailyverse")
         // the day is kept once, however often the screen loads
         assertEquals(2, dailyverse_viewmodel(app).getDailyverseState().size)
         // read, copy, share: the third button of today's card
@@ -135,6 +149,7 @@ class DailyVerseTest {
     @Test
     fun notificationOffStopsTheDailyVerseAlarmAndOnSchedulesIt() {
         open(Screen.notificationScreen.route)
+        shot("notification")
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         clickToggleOf("Notification On")
         until { utils.sharedHelper.getBoolean(app, "Notification_Off_Object") }
@@ -177,6 +192,7 @@ class DailyVerseTest {
         scenario = ActivityScenario.launch(intent)
         until { shown("Verse for you") }
         until { shown(verse_viewModel(app).getverse(42, 2, 15)!!.take(30)) }
+        shot("push-alert")
         assertTrue(shown(app.getString(R.string.read_Chapter)))
     }
 
@@ -185,6 +201,7 @@ class DailyVerseTest {
         dailyverse_viewmodel(app).insertDailyverseData(listOf(storedDay(1, "Yesterday's morning verse"), storedDay(40, "Too old")))
         open(Screen.NotificationHistory.route)
         until { shown("Yesterday's morning verse") }
+        shot("history")
         assertTrue(shown(app.getString(R.string.morning_verse)))
         assertFalse(shown("Too old"))
     }
