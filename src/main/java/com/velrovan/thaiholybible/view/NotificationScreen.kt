@@ -147,7 +147,10 @@ fun notificationScreen(mainActivity: MainActivity, navHostController: NavHostCon
                 val customeSoundOff = isSelected(customeSoundOffObject)
                 val onUpdateActionForSound =
                     remember(customeSoundOffObject) {
-                        { selected: Boolean -> setSelected(customeSoundOffObject, selected) }
+                        { selected: Boolean ->
+                            setSelected(customeSoundOffObject, selected)
+                            NotificationSoundUpdate(mainActivity, selected)
+                        }
                     }
                 // The sound row shows only while notifications are on, fading in and out over 400
                 // ms.

@@ -162,6 +162,9 @@ class DailyVerseTest {
         val next = alarms.peekNextScheduledAlarm()!!
         assertEquals(AlarmReceiver::class.java.name, shadowOf(next.operation).savedIntent.component!!.className)
         assertTrue(Calendar.getInstance().apply { timeInMillis = next.triggerAtTime }.get(Calendar.HOUR_OF_DAY) in listOf(8, 12, 20))
+        // the sound off: the device's notification sound instead of the app's
+        clickToggleOf("Notification Sound")
+        until { utils.sharedHelper.getBoolean(app, "Notification_Custome_Sound_off") }
     }
 
     private fun clickToggleOf(label: String) {
