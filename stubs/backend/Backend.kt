@@ -64,6 +64,15 @@ object Backend {
         "listenerApi" to MusicCalls::listenerApi,
         "singleSongDetailsWhenSharedata" to MusicCalls::singleSongDetailsWhenSharedata,
         "alarmtonelist" to AlarmCalls::alarmtonelist,
+        "Imagecategories" to VideoCalls::Imagecategories,
+        "videoview" to VideoCalls::videoview,
+        "chapterwiseVideoApi" to VideoCalls::chapterwiseVideoApi,
+        "storyCategories" to StoryCalls::storyCategories,
+        "storyQuestions" to StoryCalls::storyQuestions,
+        "storyAnswer" to StoryCalls::storyAnswer,
+        "storySearch" to StoryCalls::storySearch,
+        "storyTrendingWords" to StoryCalls::storyTrendingWords,
+        "storyUpdateQuestion" to StoryCalls::storyUpdateQuestion,
     )
 
     // Audio files: paths under these folders go to their handler with the rest of the path as

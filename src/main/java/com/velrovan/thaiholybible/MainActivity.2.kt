@@ -37,12 +37,12 @@ import com.velrovan.thaiholybible.navigation.timerViewModel
 // PENDING reading import com.velrovan.thaiholybible.view.home.stausbarcolor_function
 // PENDING dailyverse import com.velrovan.thaiholybible.view.receivers.convertToServerTime
 import com.velrovan.thaiholybible.view.utils
-// PENDING videos import com.velrovan.thaiholybible.view.video.videoViewModule
+import com.velrovan.thaiholybible.view.video.videoViewModule
 import com.velrovan.thaiholybible.viewModel.BibleViewModel
 // PENDING dailyverse import com.velrovan.thaiholybible.viewModel.dailyverse_viewmodel
 // PENDING dailyverse import com.velrovan.thaiholybible.viewModel.popupimageEntity_viewmodel
 import com.velrovan.thaiholybible.viewModel.verse_viewModel
-// PENDING videos import com.velrovan.thaiholybible.viewmodel.Videoviewable
+import com.velrovan.thaiholybible.viewmodel.Videoviewable
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -506,9 +506,9 @@ fun shouldShowPopup(preferences: SharedPreferences): Boolean {
 
 fun viewModuleDeclare(mainActivity: MainActivity) {
     // The view model is created once and reused for the rest of the process.
-    // PENDING videos if (videoViewModule == null) {
-        // PENDING videos videoViewModule = ViewModelProvider(mainActivity)[Videoviewable::class.java]
-    // PENDING videos }
+    if (videoViewModule == null) {
+        videoViewModule = ViewModelProvider(mainActivity)[Videoviewable::class.java]
+    }
 
 }
 

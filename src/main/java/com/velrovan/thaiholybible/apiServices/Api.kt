@@ -36,10 +36,19 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.songupdate
 import com.velrovan.thaiholybible.Utils.Development
 import com.velrovan.thaiholybible.model.adsManager
 import com.velrovan.thaiholybible.model.homebanner
+import com.velrovan.thaiholybible.model.imagecatapp
+import com.velrovan.thaiholybible.modell.video.videolist
+import com.velrovan.thaiholybible.Entity.ApiEntity.chapterwisevideo.chapterwisevideo
 import com.velrovan.thaiholybible.model.playlist_model.playlist_model
 import com.velrovan.thaiholybible.model.searchmovieList.searchmovieList
 import com.velrovan.thaiholybible.model.updateDeviceToken
 import com.velrovan.thaiholybible.navigation.audiobible
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.NewCategory.appid
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.NewQuestionV2.NewQuestionV2
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.Newquestion.questions
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.Trendingwords.trendingwords
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.UpdateQuestion.updatedquestions
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.search.search
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -338,6 +347,44 @@ interface Api {
     // the alarm clock's tones: their categories and the tones of each
     @GET("alarmtonelist")
     fun alarmtonelist(): Call<alarmtonelist>
+
+    // the categories of a media app id (the config's image, quote or video app id)
+    @GET("Imagecategories")
+    fun Imagecategories(@Query("app_id") app_id: String): Call<imagecatapp?>
+
+    // the videos of a video category, from a page on ("0" = all)
+    @GET("videoview")
+    fun videoview(@Query("category_id") category_id: String, @Query("page") page: String): Call<videolist>
+
+    // the video of a Bible chapter (book and chapter numbers as the reader counts them)
+    @GET("chapterwiseVideoApi")
+    fun chapterwiseVideoApi(@Query("app_id") app_id: String, @Query("book_num") book_num: String,
+                            @Query("chapter_num") chapter_num: String): Call<chapterwisevideo>
+
+    // the Bible-story categories of an app (the config's questionbank_story_id)
+    @GET("storyCategories")
+    fun storyCategories(@Query("app_id") app_id: String): Call<appid>
+
+    // the questions of a story category
+    @GET("storyQuestions")
+    fun storyQuestions(@Query("category_id") category_id: String, @Query("app_id") app_id: String): Call<questions>
+
+    // a story question's answer
+    @GET("storyAnswer")
+    fun storyAnswer(@Query("question_id") question_id: String): Call<NewQuestionV2>
+
+    // the story questions that hold the words searched for
+    @GET("storySearch")
+    fun storySearch(@Query("search") search: String, @Query("app_id") app_id: String): Call<search>
+
+    // the words most searched for in an app's stories
+    @GET("storyTrendingWords")
+    fun storyTrendingWords(@Query("app_id") app_id: String): Call<trendingwords>
+
+    // a story question's text when the server holds a newer version
+    @GET("storyUpdateQuestion")
+    fun storyUpdateQuestion(@Query("question_id") question_id: String,
+                            @Query("question_version") question_version: String): Call<updatedquestions>
 
     companion object {
         private var api: Api? = null

@@ -28,6 +28,11 @@ import com.velrovan.thaiholybible.Entity.roomEntity.eng_verse
 import com.velrovan.thaiholybible.Entity.roomEntity.newFestivalStorageClass
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.Entity.roomEntity.versecolorSaver
+import com.velrovan.thaiholybible.Entity.roomEntity.VideoEntity
+import com.velrovan.thaiholybible.dao.VideoDao
+import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.category_table
+import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.questionpage
+import com.velrovan.thaiholybible.dao.questionpage_dao
 import com.velrovan.thaiholybible.dao.BibleDao
 import com.velrovan.thaiholybible.dao.SurvayDao
 import com.velrovan.thaiholybible.dao.artistdetails_dao
@@ -69,6 +74,8 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         queuesL_::class,
         notIndatasisC::class,
         alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
+        VideoEntity::class,
+        questionpage::class, category_table::class,
     ],
     version = 1,
     exportSchema = true
@@ -95,6 +102,8 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun userdefineplaylistDao(): userdefineplaylist_dao
     abstract fun alarmclockDao(): alarmclock_dao
     abstract fun alarmtoneDao(): alarmtone_dao
+    abstract fun videoDao(): VideoDao
+    abstract fun questionpageDao(): questionpage_dao
 
     companion object {
         @Volatile

@@ -140,9 +140,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             }
             // These patterns put a space before each "/{arg}". Callers must build routes with the
             // same spacing, or the destination is not found.
-            // PENDING videos composable(Screen.videofav.route + " /{videoimage}" + " /{id}") {
-                // PENDING videos videofavScreen(mainActivity, navController)
-            // PENDING videos }
+            composable(Screen.videofav.route + " /{videoimage}" + " /{id}", content = favVideoPlayRoute(mainActivity, navController))
             // PENDING media composable(Screen.fav.route + " /{index}") {
                 // PENDING media favScreen(navController, mainActivity)
             // PENDING media }
@@ -180,15 +178,15 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // Registers its own destinations through a NavGraphBuilder extension, not a single
             // composable call.
             // PENDING media wallpaperScreen(navController,mainActivity)
-            // PENDING videos composable(Screen.videocategory.route) {
-                // PENDING videos videocategoryScreen(navController ,mainActivity)
-            // PENDING videos }
-            // PENDING videos composable(Screen.videoshow.route + " /{category_id} /{category_name}") {
-                // PENDING videos videoshowScreen(navController ,mainActivity)
-            // PENDING videos }
-            // PENDING videos composable(Screen.videoplay.route + " /{index} /{video_id} /{category_name1}") {
-                // PENDING videos videoplayScreen(mainActivity, navController)
-            // PENDING videos }
+            composable(Screen.videocategory.route) {
+                NavComposable16(navController ,mainActivity)(this, it)
+            }
+            composable(Screen.videoshow.route + " /{category_id} /{category_name}") {
+                NavComposable17(navController ,mainActivity)(this, it)
+            }
+            composable(Screen.videoplay.route + " /{index} /{video_id} /{category_name1}") {
+                NavComposable18(mainActivity, navController)(this, it)
+            }
             // PENDING account composable(Screen.feedback.route + "/{screenName}") {
                 // PENDING account feedbackScreen(navController, mainActivity)
             // PENDING account }
@@ -294,17 +292,13 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 // PENDING account resetScreen(mainActivity, navController)
 
             // PENDING account }
-            // PENDING stories composable(Screen.bibleStoryHomeScreen.route) {
-                // PENDING stories bibleStoryHomeScreen(navController, mainActivity)
-            // PENDING stories }
+            composable(Screen.bibleStoryHomeScreen.route, content = bibleStoryHomeRoute(mainActivity, navController))
 
             // PENDING stories composable(Screen.bibleStorySearchScreen.route) {
                 // PENDING stories bibleStorySearchScreen(mainActivity, navController)
             // PENDING stories }
 
-            // PENDING stories composable(Screen.biblestory_mylibrary.route) {
-                // PENDING stories biblestoryMylibraryScreen(mainActivity, navController)
-            // PENDING stories }
+            composable(Screen.biblestory_mylibrary.route, content = libraryRoute(mainActivity, navController))
 
             // PENDING stories composable(Screen.search_page.route + "/{qid}"+"/{index}") {
                 // PENDING stories searchPageScreen(mainActivity, navController)

@@ -7,13 +7,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.AlertDialog
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ModalBottomSheetDefaults
@@ -101,7 +102,7 @@ fun chapterWiseVideoScreen(mainActivity: MainActivity, isDark: Boolean) {
                                 // content is non-null.
                                 val showVideoAsset: Painter =
                                     rememberAsyncImagePainter(
-                                        model = chapterwiseVidoecontent!!.thumb_img,
+                                        model = chapterwiseVidoecontent!!.video_thumbimage,
                                         error = painterResource(id = R.drawable.noimage),
                                         placeholder = painterResource(id = R.drawable.placeholderimage),
                                     )
@@ -311,5 +312,33 @@ fun VideoPlayerScreen(url: String) {
         onDispose {
             player.release()  // Release the player when the composable is removed from composition
         }
+    }
+}
+
+// Closes the chapter video's dialog; its player is released as the dialog leaves.
+fun dismissVideoDialog() {
+    playChapterWiseVideo.value = false
+}
+
+/**
+ * The chapter video's dialog: a close button, the player of url and the video's name.
+ */
+@Composable
+fun videoShowScreenChapterWiseContent(isDark: Boolean, theme: Color, url: String, name: String, mainActivity: MainActivity) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(modifier = Modifier.fillMaxWidth().background(theme).padding(5.dp)) {
+            Text(
+                text = name, color = Color.White, fontWeight = FontWeight.Bold,
+                modifier = Modifier.weight(1f).padding(5.dp)
+            )
+            Card(
+                shape = CircleShape, backgroundColor = Color.LightGray,
+                modifier = Modifier.clickable { dismissVideoDialog() }
+            ) {
+                Text(text = mainActivity.getString(R.string.label_cancel), color = if (isDark) Color.White else Color.Black,
+                    modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp))
+            }
+        }
+        VideoPlayerScreen(url)
     }
 }

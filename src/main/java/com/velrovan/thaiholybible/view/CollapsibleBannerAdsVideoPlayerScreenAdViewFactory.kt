@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 
+// The video player's collapsible banner; set to null to load a new one.
+var adView_CollapsibleBannerAds_Video_Player_Screen: AdView? = null
+
 /**
  * Returns the same shared AdView each time instead of constructing a new one.
  */

@@ -541,25 +541,3 @@ fun ShareText(
     context.startActivity(Intent.createChooser(abc, "ShareWith"))
 }
 
-@Composable
-fun SimpleAlertDialog(mainActivity: MainActivity, openDialog: MutableState<Boolean>) {
-    // A new interaction source is created on each recomposition because it is not remembered.
-    val source = MutableInteractionSource()
-
-    if (openDialog.value) {
-        // The dismiss lambda is remembered per state object, so the dialog keeps the same callback
-        // across recompositions.
-        val onDismiss: () -> Unit = remember(openDialog) {
-            { openDialog.value = false }
-        }
-        AlertDialog(onDismissRequest = onDismiss, buttons = {
-            Card(
-                modifier = Modifier
-                    .width(300.dp)
-                    .height(150.dp)
-            ) {
-                SimpleAlertDialogContent(mainActivity, source, openDialog)
-            }
-        })
-    }
-}

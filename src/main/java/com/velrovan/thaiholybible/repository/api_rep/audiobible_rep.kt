@@ -6,6 +6,7 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.survay.survayApi
 import com.velrovan.thaiholybible.apiServices.Api
 import com.velrovan.thaiholybible.model.adsManager
 import com.velrovan.thaiholybible.navigation.audiobible
+import com.velrovan.thaiholybible.Entity.ApiEntity.chapterwisevideo.chapterwisevideo
 import retrofit2.Call
 
 class audiobible_rep {
@@ -22,4 +23,7 @@ class audiobible_rep {
 
     suspend fun currenyfordonation(country_code: String): Call<currenyfordonation> =
         Api.audioinstance().currenyfordonation(country_code)
+
+    suspend fun chapterwiseVideoApi(app_id: String, book_num: String, chapter_num: String): Call<chapterwisevideo> =
+        Api.audioinstance().chapterwiseVideoApi(app_id, book_num, chapter_num)
 }

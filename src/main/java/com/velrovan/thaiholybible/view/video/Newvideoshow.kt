@@ -75,6 +75,7 @@ var heightimage = 0
  */
 var hi = false
 var selecte = false
+var videoListAlert = mutableStateOf(false)
 /**
  * This holds the last response body. It stays null until a successful response arrives, and every
  * branch below reads it.
@@ -92,8 +93,9 @@ fun video_show(
 
 
 
-    // While this is false, only the spinner is shown. Both network callbacks set it to true.
-    val alert = remember { mutableStateOf(false) }
+    // While this is false, only the spinner is shown. Both network callbacks set it to true. It is
+    // kept beside hi, so a screen composed afresh while the call is out still sees its answer.
+    val alert = videoListAlert
     val mContext: Context = mainActivity
     val tabDevice = utils.isTabDevice(mContext)
     var toolbarcolor = android.graphics.Color.parseColor("#000000")
@@ -133,6 +135,7 @@ fun video_show(
         // This is set before the request is queued, so recompositions that happen while the call
         // is in flight do not queue a second request.
         hi = true
+        videoListAlert.value = false
         val videoModel = ViewModelProvider(mainActivity)[newviewmodel::class.java]
         val call: Call<videolist>?
         try {
@@ -363,7 +366,7 @@ fun video_show(
                                 // Only the item count comes from the response. The item
                                 // composables receive no index or item data from this call.
                                 items(videoresponse1!!.data.size) {
-                                    videoGridItem(navController, category_name1)
+                                    VideoGridItem(navController, category_name1.toString())(this, it)
                                 }
                             }
 
@@ -379,14 +382,14 @@ fun video_show(
                             if (utils.APPTHEME == 8) {
                                 LazyColumn {
                                     items(videoresponse1!!.data.size) {
-                                        videoTabletItem(screenWidthDp, tabDevice, navController, category_name1)
+                                        VideoShowItemContent(screenWidthDp, tabDevice, navController, category_name1.toString())(this, it)
                                     }
                                 }
                             } else {
                                 // Category List
                                 LazyColumn {
                                     items(videoresponse1!!.data.size) {
-                                        videoListItem(mainActivity, navController, category_name1)
+                                        VideoItemContent(mainActivity, navController, category_name1.toString()).invoke(this, it)
                                     }
                                 }
                             }

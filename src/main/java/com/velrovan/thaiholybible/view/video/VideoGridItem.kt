@@ -31,7 +31,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.nonScaledSp
-import com.velrovan.thaiholybible.view.setAdView_CollapsibleBannerAds_Video_Player_Screen
+import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_Video_Player_Screen
 import com.velrovan.thaiholybible.view.utils
 
 /** Grid cell for one video: thumbnail with a play icon and the title; a click opens the player. */
@@ -56,7 +56,7 @@ class VideoGridItem(
                 videoId = index
                 // The player's collapsible banner is cleared here, so that screen does not reuse
                 // an earlier banner.
-                setAdView_CollapsibleBannerAds_Video_Player_Screen(null)
+                adView_CollapsibleBannerAds_Video_Player_Screen = null
 
                 // Navigate to the video play page
                 navController.navigate("videoplay /${index} /${videoresponse1!!.data[index].video_id} /${categoryName}")

@@ -1,7 +1,7 @@
 package com.velrovan.thaiholybible.view.video
 
 import androidx.navigation.NavHostController
-import com.velrovan.thaiholybible.view.setAdView_CollapsibleBannerAds_Video_Player_Screen
+import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_Video_Player_Screen
 
 internal class VideoShowItemClick(
     private val index: Int,
@@ -11,8 +11,8 @@ internal class VideoShowItemClick(
     override fun invoke() {
         // Without a loaded response there is no video id, so the click does nothing.
         if (videoresponse1 != null) {
-            setVideoId(index)
-            setAdView_CollapsibleBannerAds_Video_Player_Screen(null)
+            videoId = index
+            adView_CollapsibleBannerAds_Video_Player_Screen = null
             // Route segments are index, video id and category name, each prefixed by " /"; index
             // must be within data.
             navController.navigate(

@@ -10,7 +10,7 @@ internal class VideoShowSelectFalse(
     private val arangement: Ref.ObjectRef<MutableState<Boolean>>
 ) : () -> Unit {
     override fun invoke() {
-        setSelecte(false)
+        selecte = false
         arangement.element.value = false
     }
 }

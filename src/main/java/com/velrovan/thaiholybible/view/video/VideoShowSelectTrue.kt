@@ -10,7 +10,7 @@ internal class VideoShowSelectTrue(
     private val arangement: Ref.ObjectRef<MutableState<Boolean>>
 ) : () -> Unit {
     override fun invoke() {
-        setSelecte(true)
+        selecte = true
         arangement.element.value = true
     }
 }

@@ -9,6 +9,7 @@ import com.velrovan.thaiholybible.model.adsManager
 import com.velrovan.thaiholybible.navigation.audiobible
 import com.velrovan.thaiholybible.repository.api_rep.audiobible_rep
 import kotlinx.coroutines.runBlocking
+import com.velrovan.thaiholybible.Entity.ApiEntity.chapterwisevideo.chapterwisevideo
 import retrofit2.Call
 
 class audiobible_viewmodel(application: Application) : AndroidViewModel(application) {
@@ -29,5 +30,8 @@ class audiobible_viewmodel(application: Application) : AndroidViewModel(applicat
     }
     fun currenyfordonation(country_code: String): Call<currenyfordonation> {
         return runBlocking { audiobibleRep_obj.currenyfordonation(country_code) }
+    }
+    fun chapterwiseVideoApi(app_id: String, booknum: String, chapternum: String): Call<chapterwisevideo> {
+        return runBlocking { audiobibleRep_obj.chapterwiseVideoApi(app_id, booknum, chapternum) }
     }
 }

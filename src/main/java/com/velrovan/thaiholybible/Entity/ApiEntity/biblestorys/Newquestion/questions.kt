@@ -1,4 +1,11 @@
 package com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.Newquestion
 
-// The questions of a story category (utils.responce_question); nothing reads its fields yet.
-class questions
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.search.Data
+
+/**
+ * The questions of a story category (utils.responce_question).
+ */
+data class questions(
+    val result: String,
+    val data: List<Data>?
+)

@@ -1,0 +1,116 @@
+package com.velrovan.thaiholybible.view.bible_story
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.databases.bibleDatabase
+import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.viewModel.biblestory_viewmodel.dbviewmodel_question_page
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The Bible stories from the app's start: categories and their questions. */
+@RunWith(RobolectricTestRunner::class)
+class BibleStoryTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun start() {
+        compose.mainClock.autoAdvance = false
+        Backend.start()
+        categoryId = ""
+    }
+
+    @After
+    fun stop() {
+        if (::scenario.isInitialized) scenario.close()
+        Backend.stop()
+        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        val database = field.get(null) as bibleDatabase? ?: return
+        val file = File(database.openHelper.writableDatabase.path!!)
+        database.close()
+        field.set(null, null)
+        SQLiteDatabase.deleteDatabase(file)
+    }
+
+    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            // time moves by hand: a spinner's endless animation would keep Compose from idling
+            compose.mainClock.advanceTimeBy(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun openStories() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() != null && route() != Screen.splash.route }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.bibleStoryHomeScreen.route) }
+    }
+
+    @Test
+    fun categoriesAndTheirQuestions() {
+        openStories()
+        until { shown("Who made the world?") }
+        assertTrue(shown("Creation") && shown("Prophets") && shown("When did God rest?"))
+        compose.onNodeWithText("Prophets").performClick()
+        until { shown("Who was swallowed by a great fish?") }
+        assertFalse(shown("Who made the world?"))
+        // the questions are kept on the device, unread and not favourites
+        val kept = dbviewmodel_question_page(app).displayquestionbyid("1")
+        assertEquals(listOf("101", "102", "103"), kept.map { it.questionId })
+        assertTrue(kept.none { it.favorite || it.markasread })
+    }
+
+    @Test
+    fun aFavouriteIsInTheLibrary() {
+        openStories()
+        until { shown("Who made the world?") }
+        dbviewmodel_question_page(app).get_favorite_update(true, "101")
+        compose.onNodeWithContentDescription("library").performClick()
+        until { route() == Screen.biblestory_mylibrary.route }
+        until { compose.onAllNodesWithText("Who made the world?", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("101"), dbviewmodel_question_page(app).selectfavorite().map { it.questionId })
+    }
+
+    @Test
+    fun offlineTheQuestionsKeptAreListed() {
+        openStories()
+        until { shown("Who made the world?") }
+        scenario.close()
+        Backend.stop()
+        openStories()
+        until { shown("Who made the world?") }
+    }
+}

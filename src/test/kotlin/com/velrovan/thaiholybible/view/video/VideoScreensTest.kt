@@ -1,0 +1,186 @@
+package com.velrovan.thaiholybible.view.video
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.databases.bibleDatabase
+import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.chapterWiseApiVideoLoader
+import com.velrovan.thaiholybible.view.chapterWiseVideoGet_Api
+import com.velrovan.thaiholybible.view.chapterwiseVidoecontent
+import com.velrovan.thaiholybible.view.image.FavoutiteVideoClick
+import com.velrovan.thaiholybible.view.utils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The video screens from the app's start: categories, a category's videos, the player, favourites, a chapter's video. */
+@RunWith(RobolectricTestRunner::class)
+class VideoScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun start() {
+        compose.mainClock.autoAdvance = false
+        Backend.start()
+        videocategoryresponse = null
+        videoViewModule = null
+    }
+
+    @After
+    fun stop() {
+        if (::scenario.isInitialized) scenario.close()
+        Backend.stop()
+        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        val database = field.get(null) as bibleDatabase? ?: return
+        val file = File(database.openHelper.writableDatabase.path!!)
+        database.close()
+        field.set(null, null)
+        SQLiteDatabase.deleteDatabase(file)
+    }
+
+    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) shot("failed")
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()}, hi $hi, videos ${videoresponse1?.data?.size})" }
+            // time moves by hand: a spinner's endless animation would keep Compose from idling
+            compose.mainClock.advanceTimeBy(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    // a PNG of the screen in target/videos/ (to look at)
+    private fun shot(name: String) {
+        val out = File("target/videos").apply { mkdirs() }
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    // the video categories, opened as the menu opens them, then one category
+    private fun openCategory(name: String) {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() != null && route() != Screen.splash.route }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.videocategory.route) }
+        until { shown(name) }
+        compose.onNodeWithText(name).performClick()
+        until { route()!!.startsWith(Screen.videoshow.route) }
+    }
+
+    private fun favourites() = videoViewModule!!.AllvideoAfterDelete().map { it.video_id }
+
+    @Test
+    fun categoriesAndTheVideosOfOne() {
+        openCategory("Gospel stories")
+        until { shown("The birth of Jesus") }
+        shot("videos")
+        assertTrue(shown("The good Samaritan") && shown("The prodigal son"))
+        assertFalse(shown("Morning praise"))
+    }
+
+    @Test
+    fun playAVideoThenTheNextAndThePrevious() {
+        openCategory("Gospel stories")
+        until { shown("The good Samaritan") }
+        compose.onNodeWithText("The good Samaritan").performClick()
+        until { route()!!.startsWith(Screen.videoplay.route) }
+        compose.onAllNodesWithText("The good Samaritan").onFirst().assertExists()
+        compose.onAllNodesWithText("Gospel stories").onFirst().assertExists()
+        shot("player")
+        // the pager's next page, then the previous one
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
+        until { shown("The prodigal son") && !shown("The good Samaritan") }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        until { shown("The good Samaritan") && !shown("The prodigal son") }
+    }
+
+    @Test
+    fun favouriteAVideoAndPlayItFromTheFavourites() {
+        openCategory("Gospel stories")
+        until { shown("The prodigal son") }
+        compose.onNodeWithText("The prodigal son").performClick()
+        until { route()!!.startsWith(Screen.videoplay.route) }
+        compose.onNodeWithContentDescription(app.getString(R.string.label_Added_To_Favourites)).performClick()
+        until { favourites() == listOf("1003") }
+        compose.onNodeWithContentDescription(app.getString(R.string.label_remove_from_favourites)).assertExists()
+
+        // the favourites list's click opens the favourites player at that video
+        compose.runOnIdle {
+            FavoutiteVideoClick(0, utils.navControllerrs!!, videoViewModule!!.AllvideoAfterDelete()).invoke()
+        }
+        until { route()!!.startsWith(Screen.videofav.route) }
+        compose.onNodeWithText("The prodigal son").assertExists()
+        shot("favourite")
+        // its heart (the second control after the back arrow) takes it off the favourites
+        compose.onAllNodes(hasClickAction())[1].performClick()
+        until { favourites().isEmpty() }
+    }
+
+    @Test
+    fun theVideoOfAChapterAndAChapterWithout() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() != null && route() != Screen.splash.route }
+        scenario.onActivity { chapterWiseVideoGet_Api(it, 43, 3) }
+        until { !chapterWiseApiVideoLoader.value }
+        assertEquals("John 3: born again", chapterwiseVidoecontent!!.video_name)
+        assertTrue(chapterwiseVidoecontent!!.video_url.endsWith("videos/ch43-3.mp4"))
+        scenario.onActivity { chapterWiseVideoGet_Api(it, 43, 4) }
+        until { !chapterWiseApiVideoLoader.value }
+        assertNull(chapterwiseVidoecontent)
+    }
+
+    @Test
+    fun aCategoryWithoutVideosSaysSo() {
+        openCategory("Sermons")
+        until { shown(app.getString(R.string.label_No_data_found)) }
+    }
+
+    @Test
+    fun noCategoriesWhileTheBackendIsDown() {
+        Backend.stop()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() != null && route() != Screen.splash.route }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.videocategory.route) }
+        until { shown(app.getString(R.string.label_No_data_found)) }
+        assertNull(videocategoryresponse)
+    }
+}
