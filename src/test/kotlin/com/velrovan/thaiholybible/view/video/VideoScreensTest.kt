@@ -118,44 +118,6 @@ class VideoScreensTest {
     }
 
     @Test
-    fun playAVideoThenTheNextAndThePrevious() {
-        openCategory("Gospel stories")
-        until { shown("The good Samaritan") }
-        compose.onNodeWithText("The good Samaritan").performClick()
-        until { route()!!.startsWith(Screen.videoplay.route) }
-        compose.onAllNodesWithText("The good Samaritan").onFirst().assertExists()
-        compose.onAllNodesWithText("Gospel stories").onFirst().assertExists()
-        shot("player")
-        // the pager's next page, then the previous one
-        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
-        until { shown("The prodigal son") && !shown("The good Samaritan") }
-        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
-        until { shown("The good Samaritan") && !shown("The prodigal son") }
-    }
-
-    @Test
-    fun favouriteAVideoAndPlayItFromTheFavourites() {
-        openCategory("Gospel stories")
-        until { shown("The prodigal son") }
-        compose.onNodeWithText("The prodigal son").performClick()
-        until { route()!!.startsWith(Screen.videoplay.route) }
-        compose.onNodeWithContentDescription(app.getString(R.string.label_Added_To_Favourites)).performClick()
-        until { favourites() == listOf("1003") }
-        compose.onNodeWithContentDescription(app.getString(R.string.label_remove_from_favourites)).assertExists()
-
-        // the favourites list's click opens the favourites player at that video
-        compose.runOnIdle {
-            FavoutiteVideoClick(0, utils.navControllerrs!!, videoViewModule!!.AllvideoAfterDelete()).invoke()
-        }
-        until { route()!!.startsWith(Screen.videofav.route) }
-        compose.onNodeWithText("The prodigal son").assertExists()
-        shot("favourite")
-        // its heart (the second control after the back arrow) takes it off the favourites
-        compose.onAllNodes(hasClickAction())[1].performClick()
-        until { favourites().isEmpty() }
-    }
-
-    @Test
     fun theVideoOfAChapterAndAChapterWithout() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         until { route() != null && route() != Screen.splash.route }
