@@ -73,6 +73,14 @@ object Backend {
         "texteditview" to MediaCalls::texteditview,
         "popular_verse_category" to MediaCalls::popular_verse_category,
         "popularverse" to MediaCalls::popularverse,
+        "videoview" to VideoCalls::videoview,
+        "chapterwiseVideoApi" to VideoCalls::chapterwiseVideoApi,
+        "storyCategories" to StoryCalls::storyCategories,
+        "storyQuestions" to StoryCalls::storyQuestions,
+        "storyAnswer" to StoryCalls::storyAnswer,
+        "storySearch" to StoryCalls::storySearch,
+        "storyTrendingWords" to StoryCalls::storyTrendingWords,
+        "storyUpdateQuestion" to StoryCalls::storyUpdateQuestion,
     )
 
     // Audio files and images: paths under these folders go to their handler with the rest of the path as

@@ -30,6 +30,11 @@ import com.velrovan.thaiholybible.Entity.roomEntity.eng_verse
 import com.velrovan.thaiholybible.Entity.roomEntity.newFestivalStorageClass
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.Entity.roomEntity.versecolorSaver
+import com.velrovan.thaiholybible.Entity.roomEntity.VideoEntity
+import com.velrovan.thaiholybible.dao.VideoDao
+import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.category_table
+import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.questionpage
+import com.velrovan.thaiholybible.dao.questionpage_dao
 import com.velrovan.thaiholybible.dao.BibleDao
 import com.velrovan.thaiholybible.dao.SurvayDao
 import com.velrovan.thaiholybible.dao.artistdetails_dao
@@ -81,6 +86,8 @@ import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
         alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
         dailyverseEntity::class, popupimageentity::class,
         favourite::class, textfavourite::class, wallpaper_favourite::class,
+        VideoEntity::class,
+        questionpage::class, category_table::class,
     ],
     version = 1,
     exportSchema = true
@@ -112,6 +119,8 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun favouriteDao(): favourite_dao
     abstract fun textfavouriteDao(): textfavourite_dao
     abstract fun wallpaperFavouriteDao(): wallpaper_favourite_dao
+    abstract fun videoDao(): VideoDao
+    abstract fun questionpageDao(): questionpage_dao
 
     companion object {
         @Volatile

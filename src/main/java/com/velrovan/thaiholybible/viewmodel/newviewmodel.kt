@@ -5,6 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import com.velrovan.thaiholybible.model.imagecatapp
 import com.velrovan.thaiholybible.model.imagecatergories
 import com.velrovan.thaiholybible.model.textquotesApi
+import com.velrovan.thaiholybible.modell.video.videolist
+import com.velrovan.thaiholybible.repository.api_rep.video_rep
 import com.velrovan.thaiholybible.repository.api_rep.wallpaper_rep
 import kotlinx.coroutines.runBlocking
 import retrofit2.Call
@@ -20,4 +22,9 @@ class newviewmodel(application: Application) : AndroidViewModel(application) {
     fun Imageshow(categoryId: String): Call<imagecatergories>? = runBlocking { rep.Imageshow(categoryId) }
 
     fun texteditview(categoryId: String): Call<textquotesApi>? = runBlocking { rep.texteditview(categoryId) }
+    var videoRep_obj = video_rep()
+
+    fun videoview(categoryId: String, page: String): Call<videolist>? {
+        return runBlocking { videoRep_obj.videoview(categoryId, page) }
+    }
 }
