@@ -155,12 +155,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING reading composable(Screen.home.route + "/{counter} " + "/{chap} " + "/{bookname} " + "/{versecount}") {
                 // PENDING reading homeScreen(mainActivity, navController)
             // PENDING reading }
-            // PENDING reading composable(Screen.search.route) {
-                // PENDING reading searchScreen(mainActivity, navController)
-            // PENDING reading }
-            // PENDING reading composable(Screen.mylib.route) {
-                // PENDING reading mylibScreen(mainActivity, navController)
-            // PENDING reading }
+            composable(Screen.search.route) {
+                searchScreen(mainActivity, navController)
+            }
+            composable(Screen.mylib.route) {
+                NavComposable10(mainActivity, navController)(this, it)
+            }
             // PENDING dailyverse composable(Screen.daily_verse.route) {
                 // PENDING dailyverse dailyVerseScreen(mainActivity, navController)
             // PENDING dailyverse }

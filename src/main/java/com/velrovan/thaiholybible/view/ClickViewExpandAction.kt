@@ -6,7 +6,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.Book
 /**
  * Menu action for a book row: closes the menu and records which book the search is limited to.
  */
-private class ClickViewExpandAction(private val expanded: MutableState<Boolean>,private val item: Book):()->Unit {
+internal class ClickViewExpandAction(private val expanded: MutableState<Boolean>,private val item: Book):()->Unit {
 
     override fun invoke() {
         expanded.value = false

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.velrovan.thaiholybible.MainActivity
 
-private class ClickViewLazyContent(
+internal class ClickViewLazyContent(
     private val bookValueGettingLoader: MutableState<Boolean>,
     private val mainActivity: MainActivity,
     private val expanded: MutableState<Boolean>,

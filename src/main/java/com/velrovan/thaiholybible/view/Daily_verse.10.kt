@@ -88,22 +88,6 @@ fun readChapter(
 
 }
 
-fun readJsonFromAssets(mContext: Context, filepath: String): String {
-    return try {
-        val inputStream = mContext.assets.open(filepath)
-        val size: Int = inputStream.available()
-
-        val buffer = ByteArray(size)
-        val charset: Charset = Charsets.UTF_8
-
-        inputStream.read(buffer)
-        inputStream.close()
-        String(buffer, charset)
-    } catch (ex: IOException) {
-        ex.printStackTrace()
-        ""
-    }
-}
 
 /**
  * Takes seconds, so 86400 becomes 86400000 ms.

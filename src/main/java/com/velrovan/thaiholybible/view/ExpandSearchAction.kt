@@ -2,7 +2,7 @@ package com.velrovan.thaiholybible.view
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-private class ExpandSearchAction(
+internal class ExpandSearchAction(
     private val keyboardController: SoftwareKeyboardController?
 ) : (() -> Unit) {
     /**

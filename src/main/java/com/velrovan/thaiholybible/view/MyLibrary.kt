@@ -341,7 +341,7 @@ fun deleteBookmark(booknum: Int, chapternum: Int, versenum: Int, mainActivity: M
                     .height(150.dp)
                     .width(320.dp),
                     backgroundColor = Color.White){
-                    deleteBookmarkContent(mainActivity, fonterFamily, themeColor,bookmarkObj,booknum,chapternum,versenum)
+                    DeleteBookmarkContent(mainActivity, fonterFamily, themeColor,bookmarkObj,booknum,chapternum,versenum)()
                 } }, shape = RoundedCornerShape(10.dp)
         )
 

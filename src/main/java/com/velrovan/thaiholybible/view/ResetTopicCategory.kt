@@ -1,6 +1,6 @@
 package com.velrovan.thaiholybible.view
 
-private object ResetTopicCategory : (() -> Unit) {
+internal object ResetTopicCategory : (() -> Unit) {
     override fun invoke() {
         // -1 means no topic category is selected.
         searchByTopicCategoryId.value = -1

@@ -68,9 +68,9 @@ class SearchByTopicItem(
                     reference,
                     null,
                     mainActivity,
-                    SearchVerseClick(specificObject, mainActivity),
+                    CopySearchVerseAction(specificObject, mainActivity),
                     SearchVerseOpen(mainActivity,specificObject,scope,navController),
-                    remember(specificObject) { SearchVerseLongPress(specificObject) },
+                    remember(specificObject) { ShareSearchVerseAction(specificObject) },
                     utils.isTabDevice(mainActivity)
                 )
             }
@@ -86,13 +86,13 @@ class SearchByTopicItem(
                 backgroundColor = colosList[index],
                 elevation = 10.dp
             ) {
-                SearchVerseCard(
+                SearchByTopicRowLambda(
                     bookFilter,
                     i,specificObject,
                     mainActivity,
                     scope,
                     navController
-                )
+                )()
             }
         }
 

@@ -85,13 +85,13 @@ class SearchByTopicRowLambda(
                     verticalAlignment = Alignment.Top
                 ){
                     //------------ read verse content
-                    var readVerse = readVerseAction(verse, mainActivity)
+                    var readVerse = CopySearchVerseFromPopupAction(verse, mainActivity)
                     // All three buttons use weight 1f, so they split the row width equally.
                     IconButton (
                         onClick = {readVerse() },
                         modifier = Modifier.weight(1f),
                     ) {
-                        readIconContent(mainActivity)
+                        ThemeFivePagerCopyIcon(mainActivity)()
                     }
                     //------------ Direct read from library
                     var showVerseInReader = showVerseInReader(navController, verse)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Runs when the search key on the soft keyboard is pressed, and records a query of three or more
  * trimmed characters in the recent-search list.
  */
-private class SearchImeAction(
+internal class SearchImeAction(
     private val scope: CoroutineScope,
     private val keyboardController: SoftwareKeyboardController?,
     private val mainActivity: MainActivity
@@ -18,7 +18,7 @@ private class SearchImeAction(
     override fun invoke(p1: KeyboardActionScope) {
         // Started before the loader is set, so the delay runs while the keyboard is hidden and the
         // loader is shown.
-        scope.launch { awaitSearchDelay() }
+        scope.launch { SearchDelay800()() }
         keyboardController?.hide()
         loader.value = true
         // Queries shorter than three trimmed characters still show the loader, but the

@@ -15,10 +15,10 @@ class SearchOnClick(
     override fun invoke() {
         // The search coroutine is only launched here; the loader flag below is set before that
         // coroutine gets to run any code after a suspension.
-        scope.launch(block = SearchBlock())
+        scope.launch { SearchSeaLater().invoke(this) }
         loader.value = true
-        if (seachpause.value){
-            seachpause.value = false
+        if (Seachpause.value){
+            Seachpause.value = false
         }
         // Terms shorter than 3 characters after trimming still start the search but are never
         // stored in the recent list.

@@ -2,7 +2,7 @@ package com.velrovan.thaiholybible.view
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Ref
+import kotlin.jvm.internal.Ref
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import com.velrovan.thaiholybible.MainActivity
@@ -10,7 +10,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.nonScaledSp
 
 @Composable
-private fun SearchPlaceholderText(mainActivity: MainActivity, fonterFamily: Ref<FontFamily>) {
+private fun SearchPlaceholderText(mainActivity: MainActivity, fonterFamily: Ref.ObjectRef<FontFamily?>) {
     // Read from resources on each composition, so it follows the app's current locale.
     val string = mainActivity.resources.getString(R.string.placeholder)
     // Uses nonScaledSp so the placeholder size ignores the system font scale.
@@ -18,6 +18,10 @@ private fun SearchPlaceholderText(mainActivity: MainActivity, fonterFamily: Ref<
         string,
         color = Color.Black,
         fontSize = 20.nonScaledSp,
-        fontFamily = fonterFamily.value
+        fontFamily = fonterFamily.element
     )
 }
+
+/** The placeholder slot of the search field (themes other than 8). */
+internal fun ThemeFiveSearchPlaceholder(mainActivity: MainActivity, fonterFamily: Ref.ObjectRef<FontFamily?>): @Composable () -> Unit =
+    { SearchPlaceholderText(mainActivity, fonterFamily) }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 /**
  * Coroutine block that sets the sea flag after an 800 ms delay.
  */
-class SearchSeaLater: suspend CoroutineScope.() -> Unit{
-    override suspend fun invoke(p1: CoroutineScope) {
+class SearchSeaLater {
+    suspend fun invoke(p1: CoroutineScope) {
         withContext(Dispatchers.IO) {
             delay(800)
         }

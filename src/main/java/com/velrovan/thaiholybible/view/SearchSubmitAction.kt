@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Click handler for the search button. It follows the same recent-search rules as the keyboard
  * search action.
  */
-private class SearchSubmitAction(
+internal class SearchSubmitAction(
     private val scope: CoroutineScope,
     private val mainActivity: MainActivity
 ) : (() -> Unit) {
@@ -21,8 +21,8 @@ private class SearchSubmitAction(
         scope.launch { withContext(Dispatchers.IO) { delay(800L) };sea.value = true }
         loader.value = true
         // Clears a paused search so this submit always runs.
-        if (seachpause.value) {
-            seachpause.value = false
+        if (Seachpause.value) {
+            Seachpause.value = false
         }
         // Only trimmed queries of at least three characters are stored; shorter ones still start
         // the search.

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Copies every edit into the shared word state, keeping selection and composition along with the
  * text.
  */
-private object SearchWordUpdater : ((TextFieldValue) -> Unit) {
+internal object SearchWordUpdater : ((TextFieldValue) -> Unit) {
     override fun invoke(p1: TextFieldValue) {
         word = p1
     }

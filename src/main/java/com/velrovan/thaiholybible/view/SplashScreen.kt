@@ -223,7 +223,7 @@ fun ObjectInitialization(mainActivity: MainActivity){
         firsttimesharedprefresncevalueassign = 1
         if (utils.sharedHelper.getBoolean(mainActivity, utils.recentsearchListKey_is_avilable)) {
             var _poseList = utils.sharedHelper.getList(mainActivity, utils.recentsearchListKey)
-            // PENDING reading recendSearchview.addAll(_poseList)
+            recendSearchview.addAll(_poseList)
         }
     }
 

@@ -104,14 +104,14 @@ class ThemeFivePagerItem(
                     val verse = allBooksContent[position].verse_num + 1
                     val bookchapterverse  = "- $bookName  $chapter:$verse"
                     themeEightSearchContentView(
-                        theme = theme,
+                        theme = Color(theme),
                         lable = "",
                         subTitle = bookchapterverse,
                         textLiveData = finalAnnotatedString,
                         mainActivity = mainActivity,
-                        onItemClicked = itemClick(position,mainActivity),
-                        selectedTextClicked = itemOpen(mainActivity,position,coroutineScope,navController),
-                        keyboardhide = remember(keyboardController, position){ keyboardHide(keyboardController,position) },
+                        onItemClicked = ThemeFivePagerCopyAction(position,mainActivity),
+                        selectedTextClicked = ThemeFivePagerOpenVerseAction(mainActivity,position,coroutineScope,navController),
+                        keyboardhide = remember(keyboardController, position){ ThemeFivePagerShareAction(keyboardController,position) },
                         utils.isTabDevice(mainActivity))
                 }
 

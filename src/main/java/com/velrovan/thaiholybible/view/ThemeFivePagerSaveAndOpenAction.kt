@@ -35,6 +35,6 @@ internal class ThemeFivePagerSaveAndOpenAction(
     // Chapter is written both to preferences and to libearyChapterNo before launching, so the
     // opened screen sees the same chapter either way.
     libearyChapterNo = allBooksContent[index].chapter_num
-    scope.launch { ThemeFivePagerOpenVerseCoroutine(navController, index) }
+    scope.launch { ThemeFivePagerNavigateHome(navController, index) }
     }
 }

@@ -74,9 +74,9 @@ internal class ThemeFiveSearchContent(
                     themeSixnewTextField(
                         color,
                         modifier = Modifier.alpha(opacityAnimationForTextField.value),
-                        ThemeFiveSearchOnClick(scope, mainActivity),
-                        remember(keyboardController) { ThemeFiveSearchClearFocus(keyboardController) },
-                        ThemeFiveSearchValueChange(scope, keyboardController, mainActivity),
+                        SearchOnClick(scope, mainActivity),
+                        remember(keyboardController) { ExpandSearchAction(keyboardController) },
+                        SearchKeyAction(scope, keyboardController, mainActivity),
                         isDark
                     )
 
@@ -89,11 +89,11 @@ internal class ThemeFiveSearchContent(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ) {
-                        // The field shows the shared word and source values; its change handler is
-                        // a no-op object.
+                        // The field shows the shared word and source values; its change handler
+                        // writes the shared word.
                         TextField(
                             value = word,
-                            onValueChange = ThemeFiveSearchNoOp,
+                            onValueChange = SearchWordUpdater,
                             modifier = Modifier
                                 .weight(1f)
                                 .height(
@@ -106,10 +106,10 @@ internal class ThemeFiveSearchContent(
                             readOnly = false,
                             textStyle = TextStyle(fontSize = 20.getNonScaledSp(), fontFamily = fonterFamily.element),
                             placeholder = ThemeFiveSearchPlaceholder(mainActivity, fonterFamily),
-                            trailingIcon = ThemeFiveSearchTrailingIcon,
+                            trailingIcon = Theme_Five_Search_lambda_4(),
                             isError = false,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                            keyboardActions = KeyboardActions(onSearch = ThemeFiveSearchAction(scope, keyboardController, mainActivity)),
+                            keyboardActions = KeyboardActions(onSearch = SearchImeAction(scope, keyboardController, mainActivity)),
                             singleLine = false,
                             maxLines = 1,
                             interactionSource = source,
@@ -137,7 +137,7 @@ internal class ThemeFiveSearchContent(
                                         70.dp
                                     }
                                 )
-                                .clickable(onClick = ThemeFiveSearchIconClick(scope, mainActivity))
+                                .clickable(onClick = SearchSubmitAction(scope, mainActivity))
                                 .background(Color(statuebarColor))
                         ) {
                             Icon(
@@ -210,8 +210,8 @@ internal class ThemeFiveSearchContent(
                     // names can run under the clear button.
                     IconButton(modifier = Modifier
                         .align(Alignment.CenterEnd),
-                        onClick = ThemeFiveSearchClearClick,
-                        content = ThemeFiveSearchClearIcon
+                        onClick = ResetTopicCategory,
+                        content = Theme_Five_Search_lambda_5()
                     )
                 }
             }

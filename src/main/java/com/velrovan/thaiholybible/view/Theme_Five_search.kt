@@ -479,7 +479,7 @@ fun clickView(mainActivity: MainActivity, expanded: MutableState<Boolean>) {
         // clickView1 does not block the UI thread.
         androidx.compose.runtime.LaunchedEffect(key1 = expanded.value, block = {
             withContext(Dispatchers.IO) {
-                clickView1(allbookvalue,mainActivity,chabgeColor)
+                clickViewLoad(allbookvalue,mainActivity,chabgeColor)
             }
         })
 
@@ -554,7 +554,7 @@ fun clickView(mainActivity: MainActivity, expanded: MutableState<Boolean>) {
                     LazyColumn() {
                         // chabgeColor is the same state clickView1 receives, so the list can react
                         // to whatever the background load sets.
-                        clickViewList(chabgeColor,mainActivity,expanded,color)
+                        ClickViewLazyContent(chabgeColor,mainActivity,expanded,color).invoke(this)
                     }
                 }
             }

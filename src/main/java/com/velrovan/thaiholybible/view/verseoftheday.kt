@@ -54,220 +54,220 @@ val chapterTitlename = ArrayList<GroupModel>()
 
 
 @OptIn(ExperimentalLayoutApi::class)
-// PENDING reading @Composable
-// PENDING reading fun searchByTopic(mainActivity: MainActivity) {
-    // PENDING reading val context = mainActivity as Context
-    // PENDING reading var darkTheme =
-        // PENDING reading utils.sharedHelper.getBoolean(context, utils.dark)
-    // PENDING reading var theme =
-        // PENDING reading utils.sharedHelper.getString(context, utils.theme)
-    // PENDING reading // Several entries can share a category; only the first per category_Id is shown, so each topic
-    // PENDING reading // appears once.
-    // PENDING reading var uniqueList =
-        // PENDING reading searchByTopicdata.distinctBy { it.category_Id }
+@Composable
+fun searchByTopic(mainActivity: MainActivity) {
+    val context = mainActivity as Context
+    var darkTheme =
+        utils.sharedHelper.getBoolean(context, utils.dark)
+    var theme =
+        utils.sharedHelper.getString(context, utils.theme)
+    // Several entries can share a category; only the first per category_Id is shown, so each topic
+    // appears once.
+    var uniqueList =
+        searchByTopicdata.distinctBy { it.category_Id }
 
-    // PENDING reading if (utils.APPTHEME != 8) {
-        // PENDING reading LazyHorizontalGrid(
-            // PENDING reading rows = GridCells.Fixed(2),
-            // PENDING reading modifier = Modifier
-                // PENDING reading .height(130.dp),
-            // PENDING reading horizontalArrangement = Arrangement.spacedBy(10.dp),
-            // PENDING reading verticalArrangement = Arrangement.spacedBy(10.dp)
-        // PENDING reading ) {
-            // PENDING reading itemsIndexed(uniqueList) { index, data ->
-                // PENDING reading val colors =
-                    // PENDING reading utils.color_popup_highlight[index % utils.color_popup_highlight.size]
+    if (utils.APPTHEME != 8) {
+        LazyHorizontalGrid(
+            rows = GridCells.Fixed(2),
+            modifier = Modifier
+                .height(130.dp),
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp)
+        ) {
+            itemsIndexed(uniqueList) { index, data ->
+                val colors =
+                    utils.color_popup_highlight[index % utils.color_popup_highlight.size]
 
-                // PENDING reading TopicItem(data, colors)
-            // PENDING reading }
-        // PENDING reading }
-    // PENDING reading } else {
-        // PENDING reading if (uniqueList.isNotEmpty()) {
-            // PENDING reading FlowRow(
-                // PENDING reading horizontalArrangement = Arrangement.Start,
-                // PENDING reading verticalArrangement = Arrangement.Top,
-            // PENDING reading ) {
-                // PENDING reading uniqueList.forEachIndexed { index, searchbyTopic ->
-                    // PENDING reading Box(
-                        // PENDING reading modifier = Modifier
-                            // PENDING reading .padding(5.dp)
-                            // PENDING reading .clip(RoundedCornerShape(10.dp))
-                            // PENDING reading .shadow(0.dp)
-                            // PENDING reading .border(
-                                // PENDING reading 1.dp,
-                                // PENDING reading if (darkTheme) Color.White else Color(
-                                    // PENDING reading android.graphics.Color.parseColor(
-                                        // PENDING reading theme
-                                    // PENDING reading )
-                                // PENDING reading ),
-                                // PENDING reading RoundedCornerShape(10.dp)
-                            // PENDING reading )
-                            // PENDING reading .clickable {
-                                // PENDING reading selectedTopciDetails =
-                                    // PENDING reading selectTopic(
-                                        // PENDING reading searchbyTopic.category_Name,
-                                        // PENDING reading theme ?: "#000000"
-                                    // PENDING reading )
-                                // PENDING reading searchByTopicCategoryId.value = searchbyTopic.category_Id
-                                // PENDING reading // Setting -1 resets any book filter so the chosen topic is
-                                // PENDING reading // searched across all books.
-                                // PENDING reading booknum_for_search = -1
-                            // PENDING reading }
+                TopicItem(data, colors)
+            }
+        }
+    } else {
+        if (uniqueList.isNotEmpty()) {
+            FlowRow(
+                horizontalArrangement = Arrangement.Start,
+                verticalArrangement = Arrangement.Top,
+            ) {
+                uniqueList.forEachIndexed { index, searchbyTopic ->
+                    Box(
+                        modifier = Modifier
+                            .padding(5.dp)
+                            .clip(RoundedCornerShape(10.dp))
+                            .shadow(0.dp)
+                            .border(
+                                1.dp,
+                                if (darkTheme) Color.White else Color(
+                                    android.graphics.Color.parseColor(
+                                        theme
+                                    )
+                                ),
+                                RoundedCornerShape(10.dp)
+                            )
+                            .clickable {
+                                selectedTopciDetails =
+                                    selectTopic(
+                                        searchbyTopic.category_Name,
+                                        theme ?: "#000000"
+                                    )
+                                searchByTopicCategoryId.value = searchbyTopic.category_Id
+                                // Setting -1 resets any book filter so the chosen topic is
+                                // searched across all books.
+                                booknum_for_search = -1
+                            }
 
-                    // PENDING reading ) {
-                        // PENDING reading Text(
-                            // PENDING reading text = searchbyTopic.category_Name.replace("-", " "),
-                            // PENDING reading modifier = Modifier.padding(horizontal = 15.dp, vertical = 5.dp),
-                            // PENDING reading color = if (darkTheme) Color.White else Color.Black,
-                            // PENDING reading fontFamily = FontFamily(androidx.compose.ui.text.font.Font(R.font.regular)),
-                            // PENDING reading fontWeight = FontWeight.Bold
-                        // PENDING reading )
-                    // PENDING reading }
-                // PENDING reading }
-            // PENDING reading }
-        // PENDING reading }
+                    ) {
+                        Text(
+                            text = searchbyTopic.category_Name.replace("-", " "),
+                            modifier = Modifier.padding(horizontal = 15.dp, vertical = 5.dp),
+                            color = if (darkTheme) Color.White else Color.Black,
+                            fontFamily = FontFamily(androidx.compose.ui.text.font.Font(R.font.regular)),
+                            fontWeight = FontWeight.Bold
+                        )
+                    }
+                }
+            }
+        }
 
-    // PENDING reading }
-// PENDING reading }
+    }
+}
 
-// PENDING reading @Composable
-// PENDING reading fun TopicItem(searchbyTopic: searchbyTopic, color: String) {
-    // PENDING reading // The colour string must be something parseColor accepts, such as "#RRGGBB", or composition
-    // PENDING reading // throws.
-    // PENDING reading var colorBG = Color(android.graphics.Color.parseColor(color))
-    // PENDING reading Box(
-        // PENDING reading modifier = Modifier
-            // PENDING reading .clickable {
-                // PENDING reading selectedTopciDetails =
-                    // PENDING reading selectTopic(
-                        // PENDING reading searchbyTopic.category_Name,
-                        // PENDING reading color
-                    // PENDING reading )
+@Composable
+fun TopicItem(searchbyTopic: searchbyTopic, color: String) {
+    // The colour string must be something parseColor accepts, such as "#RRGGBB", or composition
+    // throws.
+    var colorBG = Color(android.graphics.Color.parseColor(color))
+    Box(
+        modifier = Modifier
+            .clickable {
+                selectedTopciDetails =
+                    selectTopic(
+                        searchbyTopic.category_Name,
+                        color
+                    )
 
-                // PENDING reading searchByTopicCategoryId.value = searchbyTopic.category_Id
+                searchByTopicCategoryId.value = searchbyTopic.category_Id
 
-                // PENDING reading booknum_for_search = -1
+                booknum_for_search = -1
 
 
-            // PENDING reading }
-            // PENDING reading .height(45.dp)
-            // PENDING reading .width(150.dp)
-            // PENDING reading .clip(RoundedCornerShape(9.dp))
-            // PENDING reading .background(Brush.horizontalGradient(listOf(colorBG, colorBG.copy(0.9f))))
-            // PENDING reading .padding(10.dp)
+            }
+            .height(45.dp)
+            .width(150.dp)
+            .clip(RoundedCornerShape(9.dp))
+            .background(Brush.horizontalGradient(listOf(colorBG, colorBG.copy(0.9f))))
+            .padding(10.dp)
 
-    // PENDING reading ) {
-        // PENDING reading Text(
-            // PENDING reading text = searchbyTopic.category_Name.replace("-", " "),
-            // PENDING reading modifier = Modifier
-                // PENDING reading .align(Alignment.CenterStart)
-                // PENDING reading .padding(start = 5.dp),
-            // PENDING reading color = Color.White,
-            // PENDING reading fontFamily = FontFamily(androidx.compose.ui.text.font.Font(R.font.regular)),
-            // PENDING reading fontWeight = FontWeight(1000)
-        // PENDING reading )
-    // PENDING reading }
-// PENDING reading }
+    ) {
+        Text(
+            text = searchbyTopic.category_Name.replace("-", " "),
+            modifier = Modifier
+                .align(Alignment.CenterStart)
+                .padding(start = 5.dp),
+            color = Color.White,
+            fontFamily = FontFamily(androidx.compose.ui.text.font.Font(R.font.regular)),
+            fontWeight = FontWeight(1000)
+        )
+    }
+}
 
-// PENDING reading @Composable
-// PENDING reading fun searchByTopicShimmerLoader(mainActivity: MainActivity) {
-    // PENDING reading if (utils.APPTHEME != 8) {
-        // PENDING reading LazyHorizontalGrid(
-            // PENDING reading rows = GridCells.Fixed(2),
-            // PENDING reading modifier = Modifier
-                // PENDING reading .height(130.dp),
-            // PENDING reading horizontalArrangement = Arrangement.spacedBy(10.dp),
-            // PENDING reading verticalArrangement = Arrangement.spacedBy(10.dp)
-        // PENDING reading ) {
-            // PENDING reading // A fixed 15 placeholders fill the two-row grid while real data loads; the count does
-            // PENDING reading // not depend on the data.
-            // PENDING reading items(15) {
-                // PENDING reading ShimmerListItem(
-                    // PENDING reading isLoading = true,
-                    // PENDING reading modifier = Modifier
-                        // PENDING reading .padding(10.dp)
-                        // PENDING reading .height(45.dp)
-                        // PENDING reading .width(150.dp)
-                        // PENDING reading .clip(RoundedCornerShape(topEnd = 9.dp, bottomEnd = 9.dp)),
-                    // PENDING reading contentAfterLoading = {}
-                // PENDING reading )
-            // PENDING reading }
-        // PENDING reading }
+@Composable
+fun searchByTopicShimmerLoader(mainActivity: MainActivity) {
+    if (utils.APPTHEME != 8) {
+        LazyHorizontalGrid(
+            rows = GridCells.Fixed(2),
+            modifier = Modifier
+                .height(130.dp),
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp)
+        ) {
+            // A fixed 15 placeholders fill the two-row grid while real data loads; the count does
+            // not depend on the data.
+            items(15) {
+                ShimmerListItem(
+                    isLoading = true,
+                    modifier = Modifier
+                        .padding(10.dp)
+                        .height(45.dp)
+                        .width(150.dp)
+                        .clip(RoundedCornerShape(topEnd = 9.dp, bottomEnd = 9.dp)),
+                    contentAfterLoading = {}
+                )
+            }
+        }
 
-    // PENDING reading } else {
-        // PENDING reading LinearProgressIndicator(
-            // PENDING reading modifier = Modifier
-                // PENDING reading .padding(10.dp)
-                // PENDING reading .fillMaxWidth(),
-            // PENDING reading color = Color(
-                // PENDING reading android.graphics.Color.parseColor(
-                    // PENDING reading utils.sharedHelper.getString(
-                        // PENDING reading mainActivity,
-                        // PENDING reading utils.theme
-                    // PENDING reading )
-                // PENDING reading )
-            // PENDING reading ),
-            // PENDING reading backgroundColor = Color.White,
+    } else {
+        LinearProgressIndicator(
+            modifier = Modifier
+                .padding(10.dp)
+                .fillMaxWidth(),
+            color = Color(
+                android.graphics.Color.parseColor(
+                    utils.sharedHelper.getString(
+                        mainActivity,
+                        utils.theme
+                    )
+                )
+            ),
+            backgroundColor = Color.White,
 
-            // PENDING reading )
-    // PENDING reading }
-// PENDING reading }
+            )
+    }
+}
 
-// PENDING reading fun searchByTopicLogic(
-    // PENDING reading mainActivity: MainActivity,
-    // PENDING reading searcgbytopicLoader: MutableState<Boolean>,
-    // PENDING reading scope: CoroutineScope
-// PENDING reading ) {
-    // PENDING reading scope.launch {
-        // PENDING reading // Runs once per process: after a successful load the shared list is non-empty and later
-        // PENDING reading // calls return without touching the loader flag. If every topic is filtered out, the list
-        // PENDING reading // stays empty and the file is parsed again on each call.
-        // PENDING reading if (searchByTopicdata.isNotEmpty()) return@launch
-        // PENDING reading withContext(Dispatchers.Main) {
-            // PENDING reading searcgbytopicLoader.value = true
-        // PENDING reading }
-        // PENDING reading try {
-            // PENDING reading withContext(Dispatchers.IO) {
-                // PENDING reading val jsonData =
-                    // PENDING reading readJsonFromAssets(mainActivity, "JSON/dailyVerse.json")
-                // PENDING reading val gson =
-                    // PENDING reading GsonBuilder().create()
-                // PENDING reading val offsetList =
-                    // PENDING reading gson.fromJson(
-                        // PENDING reading jsonData,
-                        // PENDING reading Array<searchbyTopic>::class.java
-                    // PENDING reading ).toList()
+fun searchByTopicLogic(
+    mainActivity: MainActivity,
+    searcgbytopicLoader: MutableState<Boolean>,
+    scope: CoroutineScope
+) {
+    scope.launch {
+        // Runs once per process: after a successful load the shared list is non-empty and later
+        // calls return without touching the loader flag. If every topic is filtered out, the list
+        // stays empty and the file is parsed again on each call.
+        if (searchByTopicdata.isNotEmpty()) return@launch
+        withContext(Dispatchers.Main) {
+            searcgbytopicLoader.value = true
+        }
+        try {
+            withContext(Dispatchers.IO) {
+                val jsonData =
+                    readJsonFromAssets(mainActivity, "JSON/dailyVerse.json")
+                val gson =
+                    GsonBuilder().create()
+                val offsetList =
+                    gson.fromJson(
+                        jsonData,
+                        Array<searchbyTopic>::class.java
+                    ).toList()
 
-                // PENDING reading val availableOffsetList = arrayListOf<searchbyTopic>()
+                val availableOffsetList = arrayListOf<searchbyTopic>()
 
-                // PENDING reading // keep only topics whose verse exists and has content
-                // PENDING reading offsetList.forEach { data ->
-                    // PENDING reading val isVaialable = collectionofverse.find { item ->
-                        // PENDING reading item.book_num == data.book_Id &&
-                                // PENDING reading item.chapter_num == data.chapter &&
-                                // PENDING reading item.verse_num == data.verse.toInt()
-                    // PENDING reading }?.content.isNullOrEmpty().not()
-                    // PENDING reading if (isVaialable) {
-                        // PENDING reading availableOffsetList.add(data)
-                    // PENDING reading }
-                // PENDING reading }
+                // keep only topics whose verse exists and has content
+                offsetList.forEach { data ->
+                    val isVaialable = collectionofverse.find { item ->
+                        item.book_num == data.book_Id &&
+                                item.chapter_num == data.chapter &&
+                                item.verse_num == data.verse.toInt()
+                    }?.content.isNullOrEmpty().not()
+                    if (isVaialable) {
+                        availableOffsetList.add(data)
+                    }
+                }
 
-                // PENDING reading // The shared list is read by composables, so it is changed and the flag cleared on
-                // PENDING reading // the main thread, after all filtering is done.
-                // PENDING reading withContext(Dispatchers.Main) {
-                    // PENDING reading searchByTopicdata.addAll(availableOffsetList)
-                    // PENDING reading searcgbytopicLoader.value = false
-                // PENDING reading }
-            // PENDING reading }
-        // PENDING reading } catch (e: java.lang.Exception) {
-            // PENDING reading // This catch runs in the launching scope's context, not on the IO dispatcher, so the
-            // PENDING reading // flag is written from whatever dispatcher the scope uses.
-            // PENDING reading searcgbytopicLoader.value = false
-            // PENDING reading e.printStackTrace()
-        // PENDING reading }
+                // The shared list is read by composables, so it is changed and the flag cleared on
+                // the main thread, after all filtering is done.
+                withContext(Dispatchers.Main) {
+                    searchByTopicdata.addAll(availableOffsetList)
+                    searcgbytopicLoader.value = false
+                }
+            }
+        } catch (e: java.lang.Exception) {
+            // This catch runs in the launching scope's context, not on the IO dispatcher, so the
+            // flag is written from whatever dispatcher the scope uses.
+            searcgbytopicLoader.value = false
+            e.printStackTrace()
+        }
 
-    // PENDING reading }
-// PENDING reading }
+    }
+}
 
 
 // PENDING reading fun chapterTitlename(
