@@ -486,6 +486,11 @@ public final class R {
     }
 
     public static final class string {
+        public static int no_prayer_yet = 0x7f121004;
+        public static int write_your_prayer = 0x7f121003;
+        public static int already_reported = 0x7f121002;
+        public static int report_sent = 0x7f121001;
+        public static int select_report_reason = 0x7f121000;
         public static int App_Activity = 0x7f120000;
         public static int App_Streak = 0x7f120001;
         public static int Audio_Already_Download = 0x7f120002;

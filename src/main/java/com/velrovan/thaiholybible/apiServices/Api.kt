@@ -33,6 +33,25 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.singerDeta
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.singleSongDetailsWhenShare.singleSongDetailsshare
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.songlistsearch.songListsearch
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.songupdate.updatesong
+import com.velrovan.thaiholybible.Entity.ApiEntity.parises.categoryListbyAppid.categoryList
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.childreplayshowModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.commentModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.commentreplayModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.createchildreplayModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.getcommentModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.getreplyModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.myprayerModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.parises.pariseslistbycategory.pariseslist
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.postcommentModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.prayerpostModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.prayerreqpostModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.prayertagModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.putcommentModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.putreplyModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.reportModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.reportcommentModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.versecommendUseradd
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.versecommentreportModelClass
 import com.velrovan.thaiholybible.Utils.Development
 import com.velrovan.thaiholybible.model.adsManager
 import com.velrovan.thaiholybible.model.homebanner
@@ -338,6 +357,219 @@ interface Api {
     // the alarm clock's tones: their categories and the tones of each
     @GET("alarmtonelist")
     fun alarmtonelist(): Call<alarmtonelist>
+
+
+    // the prayer wall (posts, my posts, tags, report reasons, reactions), its comments and replies,
+    // the comments of a verse, and the praises
+    @GET("prayerrequestlist")
+    fun prayerrequestlist(
+        @Query("app_id") app_id: String,
+        @Query("user_id") user_id: String,
+        @Query("package_name") package_name: String,
+        @Query("page") page: Int
+    ): Call<prayerreqpostModelClass>
+
+    @GET("myprayerlist")
+    fun myprayerlist(
+        @Query("app_id") app_id: String,
+        @Query("user_id") user_id: String,
+        @Query("page") page: Int
+    ): Call<myprayerModelClass>
+
+    @GET("prayertags")
+    fun prayertags(
+        @Query("app_id") app_id: String
+    ): Call<prayertagModelClass>
+
+    @GET("reportlist")
+    fun reportlist(
+        @Query("app_id") app_id: String
+    ): Call<reportModelClass>
+
+    @FormUrlEncoded
+    @POST("createprayerpost")
+    fun createprayerpost(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("post_text") post_text: String,
+        @Field("tags_ids") tags_ids: String
+    ): Call<prayerpostModelClass>
+
+    @FormUrlEncoded
+    @POST("deleteprayerpost")
+    fun deleteprayerpost(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String
+    ): Call<prayerpostModelClass>
+
+    @FormUrlEncoded
+    @POST("prayerreaction")
+    fun prayerreaction(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("type") type: String
+    ): Call<prayerpostModelClass>
+
+    @FormUrlEncoded
+    @POST("reportpost")
+    fun reportpost(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("report_reason") report_reason: String
+    ): Call<reportcommentModelClass>
+
+    @GET("commentlist")
+    fun commentlist(
+        @Query("app_id") app_id: String,
+        @Query("post_id") post_id: String,
+        @Query("page") page: Int
+    ): Call<commentModelClass>
+
+    @FormUrlEncoded
+    @POST("postcomment")
+    fun postcomment(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("comment_text") comment_text: String,
+        @Field("comment_id") comment_id: String
+    ): Call<postcommentModelClass?>
+
+    @FormUrlEncoded
+    @POST("commentreply")
+    fun commentreply(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("comment_id") comment_id: String,
+        @Field("reply_id") reply_id: String,
+        @Field("reply_text") reply_text: String
+    ): Call<commentreplayModelClass?>
+
+    @GET("childreplayshow")
+    fun childreplayshow(
+        @Query("app_id") app_id: String,
+        @Query("post_id") post_id: String,
+        @Query("comment_id") comment_id: String,
+        @Query("reply_id") reply_id: String
+    ): Call<childreplayshowModelClass>
+
+    @FormUrlEncoded
+    @POST("createchildreply")
+    fun createchildreply(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("comment_id") comment_id: String,
+        @Field("reply_id") reply_id: String,
+        @Field("reply_text") reply_text: String
+    ): Call<createchildreplayModelClass>
+
+    @FormUrlEncoded
+    @POST("reportcomment")
+    fun reportcomment(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("comment_id") comment_id: String,
+        @Field("reply_id") reply_id: String,
+        @Field("flag") flag: String,
+        @Field("report_reason") report_reason: String,
+        @Field("reply_text") reply_text: String
+    ): Call<reportcommentModelClass>
+
+    @GET("getcomment")
+    fun getcomment(
+        @Query("app_id") app_id: String,
+        @Query("user_id") user_id: String,
+        @Query("book_num") book_num: String,
+        @Query("chapter_num") chapter_num: String,
+        @Query("verse_num") verse_num: String,
+        @Query("page") page: Int
+    ): Call<getcommentModelClass>
+
+    @GET("getreply")
+    fun getreply(
+        @Query("app_id") app_id: String,
+        @Query("book_num") book_num: String,
+        @Query("chapter_num") chapter_num: String,
+        @Query("verse_num") verse_num: String,
+        @Query("comment_id") comment_id: String,
+        @Query("reply_id") reply_id: String,
+        @Query("page") page: Int
+    ): Call<getreplyModelClass?>
+
+    @FormUrlEncoded
+    @POST("putcomment")
+    fun putcomment(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("book_num") book_num: String,
+        @Field("chapter_num") chapter_num: String,
+        @Field("verse_num") verse_num: String,
+        @Field("comment_text") comment_text: String,
+        @Field("comment_id") comment_id: String
+    ): Call<putcommentModelClass?>
+
+    @FormUrlEncoded
+    @POST("putreply")
+    fun putreply(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("book_num") book_num: String,
+        @Field("chapter_num") chapter_num: String,
+        @Field("verse_num") verse_num: String,
+        @Field("comment_id") comment_id: String,
+        @Field("reply_id") reply_id: String,
+        @Field("reply_text") reply_text: String
+    ): Call<putreplyModelClass?>
+
+    @FormUrlEncoded
+    @POST("versecommentreport")
+    fun versecommentreport(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("book_num") book_num: String,
+        @Field("chapter_num") chapter_num: String,
+        @Field("verse_num") verse_num: String,
+        @Field("comment_id") comment_id: String,
+        @Field("reply_id") reply_id: String,
+        @Field("flag") flag: String,
+        @Field("report_reason") report_reason: String,
+        @Field("reply_text") reply_text: String
+    ): Call<versecommentreportModelClass?>
+
+    @FormUrlEncoded
+    @POST("app_put_details")
+    fun app_put_details(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("bible_prayer_category_id") bible_prayer_category_id: String,
+        @Field("build_number") build_number: String,
+        @Field("versenum") versenum: String,
+        @Field("country") country: String,
+        @Field("language") language: String,
+        @Field("os_version") os_version: String,
+        @Field("device_id") device_id: String,
+        @Field("device_type") device_type: String,
+        @Field("android_package_name") android_package_name: String,
+        @Field("page") page: String
+    ): Call<versecommendUseradd?>
+
+    @GET("getCategoryListbyAppId")
+    fun getCategoryListbyAppId(
+        @Query("app_id") app_id: String,
+        @Query("language_code") language_code: String
+    ): Call<categoryList>
+
+    @GET("getpariseslist")
+    fun getpariseslist(
+        @Query("category_id") category_id: String
+    ): Call<pariseslist>
 
     companion object {
         private var api: Api? = null

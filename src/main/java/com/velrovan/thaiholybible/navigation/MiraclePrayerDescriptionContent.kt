@@ -1,14 +1,12 @@
 package com.velrovan.thaiholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.MiraclePrayersDetailed
 import com.velrovan.thaiholybible.view.utils
-import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.Lambda
 
 /**
  * Navigation body for the miracle prayer description destination, built from the activity and the
@@ -17,14 +15,9 @@ import kotlin.jvm.internal.Lambda
 internal class MiraclePrayerDescriptionContent(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : Lambda(4),
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
-        `$this$composable`: AnimatedContentScope,
-        it: NavBackStackEntry,
-        `$composer`: Composer,
-        `$changed`: Int
-    ) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(`$this$composable`: AnimatedContentScope, it: NavBackStackEntry) {
 
         utils.readingplanScreenHandler = Screen.description.route
         utils.screenBackCondition = "miracleprayerdescription"

@@ -126,12 +126,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         // The app always starts at splash, which decides where to go next.
         NavHost(navController = navController, startDestination = Screen.splash.route) {
 
-            // PENDING prayer composable(Screen.miracelHome.route) {
-                // PENDING prayer miracelHomeScreen(mainActivity, navController)
-            // PENDING prayer }
-            // PENDING prayer composable(Screen.description.route + "/{index}") {
-                // PENDING prayer descriptionScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.miracelHome.route) {
+                NavComposable1(mainActivity, navController)(this, it)
+            }
+            composable(Screen.description.route + "/{index}") {
+                MiraclePrayerDescriptionContent(mainActivity, navController)(this, it)
+            }
             // PENDING start composable(Screen.menu.route) {
                 // PENDING start menuRoute(navController, mainActivity)(this, it)
             // PENDING start }
@@ -173,9 +173,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING media composable(Screen.singleimage.route + " /{index} /{value} /{id}") {
                 // PENDING media singleimageScreen(mainActivity, navController)
             // PENDING media }
-            // PENDING account composable(Screen.subscription.route) {
-                // PENDING account subscriptionScreen(mainActivity)
-            // PENDING account }
+            composable(Screen.subscription.route) {
+                NavComposable15(mainActivity)(this, it)
+            }
 
             // Registers its own destinations through a NavGraphBuilder extension, not a single
             // composable call.
@@ -189,12 +189,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING videos composable(Screen.videoplay.route + " /{index} /{video_id} /{category_name1}") {
                 // PENDING videos videoplayScreen(mainActivity, navController)
             // PENDING videos }
-            // PENDING account composable(Screen.feedback.route + "/{screenName}") {
-                // PENDING account feedbackScreen(navController, mainActivity)
-            // PENDING account }
-            // PENDING account composable(Screen.AboutUs.route) {
-                // PENDING account aboutUsScreen(navController, mainActivity)
-            // PENDING account }
+            composable(Screen.feedback.route + "/{screenName}") {
+                FeedbackScreenContent(navController, mainActivity)(this, it)
+            }
+            composable(Screen.AboutUs.route) {
+                AboutUsScreenContent(navController, mainActivity)(this, it)
+            }
             // PENDING media composable(Screen.wallapaperfav.route + " /{index}") {
                 // PENDING media wallapaperfavScreen(navController, mainActivity)
             // PENDING media }
@@ -202,12 +202,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 SplashScreenContent(navController, mainActivity)(this, it)
             }
 
-            // PENDING account composable(Screen.termsandCondition.route) {
-                // PENDING account termsandConditionScreen(navController, mainActivity)
-            // PENDING account }
-            // PENDING account composable(Screen.privacy.route) {
-                // PENDING account privacyScreen(navController, mainActivity)
-            // PENDING account }
+            composable(Screen.termsandCondition.route) {
+                TermsAndConditionScreenContent(navController, mainActivity)(this, it)
+            }
+            composable(Screen.privacy.route) {
+                PrivacyPolicyScreenContent(navController, mainActivity)(this, it)
+            }
 
             // PENDING reading composable(Screen.CalendarScreen.route) {
                 // PENDING reading calendarScreen(mainActivity, navController)
@@ -252,12 +252,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 // PENDING reading themesixhomeScreen(mainActivity, navController)
             // PENDING reading }
 
-            // PENDING account composable(Screen.settingMenuprivacyandterms.route) {
-                // PENDING account settingMenuprivacyandtermsScreen(mainActivity, navController)
-            // PENDING account }
-            // PENDING account composable(Screen.talktosupport.route) {
-                // PENDING account talktosupportScreen(mainActivity, navController)
-            // PENDING account }
+            composable(Screen.settingMenuprivacyandterms.route) {
+                SettingMenuPrivacyAndTermsRoute(mainActivity, navController)(it)
+            }
+            composable(Screen.talktosupport.route) {
+                TalkToSupportRoute(mainActivity, navController)(it)
+            }
             composable(Screen.alarmHomeScreen.route) {
                 AlarmHomeRoute(mainActivity, navController)(it)
             }
@@ -274,26 +274,26 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 // PENDING compare bibleListScreen(mainActivity, navController)
             // PENDING compare }
 
-            // PENDING account composable(Screen.newSettingScreen.route) {
-                // PENDING account newSettingScreen(mainActivity, navController)
-            // PENDING account }
+            composable(Screen.newSettingScreen.route) {
+                NewSettingRoute(mainActivity, navController)(it)
+            }
             // PENDING reading composable(Screen.themeColorSelectScreen.route) {
                 // PENDING reading themeColorSelectScreen(mainActivity, navController)
             // PENDING reading }
             // PENDING dailyverse composable(Screen.notificationScreen.route) {
                 // PENDING dailyverse notificationScreen(mainActivity, navController)
             // PENDING dailyverse }
-            // PENDING account composable(Screen.rateusscreen.route) {
-                // PENDING account rateusscreen(mainActivity, navController)
-            // PENDING account }
+            composable(Screen.rateusscreen.route) {
+                rateUsRoute(mainActivity, navController)(this, it)
+            }
             // PENDING reading composable(Screen.fontDecorationScreen.route) {
                 // PENDING reading fontDecorationScreen(mainActivity, navController)
             // PENDING reading }
 
-            // PENDING account composable(Screen.resetScreen.route) {
-                // PENDING account resetScreen(mainActivity, navController)
+            composable(Screen.resetScreen.route) {
+                resetRoute(mainActivity, navController)(this, it)
 
-            // PENDING account }
+            }
             // PENDING stories composable(Screen.bibleStoryHomeScreen.route) {
                 // PENDING stories bibleStoryHomeScreen(navController, mainActivity)
             // PENDING stories }
@@ -332,16 +332,16 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 // PENDING stories descriptionPageScreen(mainActivity, navController)
             // PENDING stories }
 
-            // PENDING account composable(Screen.loginscreen.route) {
-                // PENDING account loginscreen(mainActivity, navController)
-            // PENDING account }
+            composable(Screen.loginscreen.route) {
+                SetUpNavgitionKt_SetUpNavigation_1_1_60(mainActivity, navController).invoke(this, it)
+            }
 
-            // PENDING account composable(Screen.AppActivity.route) {
-                // PENDING account appActivityScreen(mainActivity, navController)
-            // PENDING account }
-            // PENDING account composable(Screen.Donation.route) {
-                // PENDING account donationScreen(mainActivity, navController)
-            // PENDING account }
+            composable(Screen.AppActivity.route) {
+                SetUpNavgitionKt_SetUpNavigation_1_1_61(mainActivity, navController).invoke(this, it)
+            }
+            composable(Screen.Donation.route) {
+                SetUpNavgitionKt_SetUpNavigation_1_1_62(mainActivity, navController).invoke(this, it)
+            }
             // PENDING stories composable(Screen.bibleproductCategoryScreen.route) {
                 // PENDING stories bibleproductCategoryScreen(navController)
             // PENDING stories }
@@ -379,21 +379,21 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 // PENDING media popularverseScreen(mainActivity, navController)
             // PENDING media }
 
-            // PENDING prayer composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") {
-                // PENDING prayer commentviewScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") {
+                CommentviewRoute(mainActivity, navController)(this, it)
+            }
 
-            // PENDING prayer composable(Screen.Requestview.route) {
-                // PENDING prayer requestviewScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.Requestview.route) {
+                RequestviewRoute(mainActivity, navController)(this, it)
+            }
             // Twelve positional path arguments. A missing or reordered one makes the route
             // unmatched, and text containing "/" breaks the match.
-            // PENDING prayer composable(Screen.PrayerDetailview
-                    // PENDING prayer .route + "/{name}"+"/{post_id}"
-                    // PENDING prayer +"/{time_of_post_status}/{count_of_amen}/{count_of_praying}/{count_of_command}"
-                    // PENDING prayer +"/{post_text}/{tags_ids}/{user_id}/{edit_status}/{index}/{fromprayerreq}") {
-                // PENDING prayer prayerDetailviewScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.PrayerDetailview
+                    .route + "/{name}"+"/{post_id}"
+                    +"/{time_of_post_status}/{count_of_amen}/{count_of_praying}/{count_of_command}"
+                    +"/{post_text}/{tags_ids}/{user_id}/{edit_status}/{index}/{fromprayerreq}") {
+                PrayerDetailviewRoute(mainActivity, navController)(it)
+            }
 
             // PENDING prayer composable(Screen.MyPrayer.route) {
                 // PENDING prayer myPrayerScreen(mainActivity, navController)

@@ -1151,19 +1151,3 @@ fun HomeBannerAPI(activity: MainActivity,
     }
 }
 
-@Composable
-fun CustomeBottomSheet(
-    bottomSheetCustom: MutableTransitionState<Boolean>,
-    content: @Composable () -> Unit,
-    modifier: Modifier = Modifier
-) {
-    // Slides in from the bottom and back out over 800 ms in both directions. Visibility follows
-    // the shared MutableTransitionState.
-    AnimatedVisibility(
-        visibleState = bottomSheetCustom,
-        enter = slideInVertically(tween(800),initialOffsetY = { it }),
-        exit = slideOutVertically(targetOffsetY = { it }, animationSpec = tween(800)),
-        modifier = modifier) {
-        content()
-    }
-}

@@ -111,7 +111,7 @@ fun Miracleplay(mainActivity: MainActivity, navHostController: NavHostController
                                         utils.sharedHelper.getString(
                                             mainActivity,
                                             utils.theme
-                                        ).toColorInt()
+                                        )!!.toColorInt()
                                     )
                                 }
                             }

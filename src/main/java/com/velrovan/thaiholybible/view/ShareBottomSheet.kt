@@ -95,7 +95,6 @@ var statePagervalue = 0
 var swapHandler = mutableStateOf(true)
 var index1 by mutableStateOf(0)
 var verseindex by mutableStateOf(0)
-val loadinDialogAdsaved = mutableStateOf(false)
 
 @Composable
 fun TextBlinkContious(blinkText: String, modifier: Modifier) {
@@ -225,39 +224,6 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
                 }
             }, mainActivity)
         SimpleAlertDialog(mainActivity, alert)
-    }
-}
-
-fun intertialAdsCondition(
-    mainActivity: MainActivity,
-    onSuccess: (() -> Unit)? = null,
-    onFailure: (() -> Unit)? = null
-) {
-    // A subscription or no connection always goes to onFailure.
-    if (!sharedHelper.getBoolean(
-            mainActivity,
-            subscriptionEnable
-        ) && checkForInternet(
-            mainActivity
-        )
-    ) {
-        // Only adsType values "1" and "2" count. For any other value, neither callback runs, not
-        // even onFailure.
-        if (sharedHelper.getString(mainActivity, adsType) == "1" ||
-            sharedHelper.getString(mainActivity, adsType) == "2"
-        ) {
-            // One of the two interstitial ids is enough to call onSuccess.
-            if (!sharedHelper.getString(mainActivity, interstitialAdid)
-                    .isNullOrEmpty() || !sharedHelper.getString(
-                    mainActivity,
-                    mutipleInterstitialAdid
-                ).isNullOrEmpty()
-            ) {
-                onSuccess?.invoke()
-            } else onFailure?.invoke()
-        }
-    } else {
-        onFailure?.invoke()
     }
 }
 

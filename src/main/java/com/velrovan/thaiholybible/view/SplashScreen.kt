@@ -41,9 +41,9 @@ import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.navigation.audiobible
 import com.velrovan.thaiholybible.ui.theme.myCustomFont
 import com.velrovan.thaiholybible.view.AlarmScreens.alarm_receivers.vibrator
-// PENDING account import com.velrovan.thaiholybible.view.home.AutoLogout
+import com.velrovan.thaiholybible.view.home.AutoLogout
 import com.velrovan.thaiholybible.view.home.darkmode
-// PENDING account import com.velrovan.thaiholybible.view.loginscreen.LoginApis
+import com.velrovan.thaiholybible.view.loginscreen.LoginApis
 // PENDING plans import com.velrovan.thaiholybible.view.readingplans.currentday
 // PENDING plans import com.velrovan.thaiholybible.view.readingplans.planDesc
 // PENDING plans import com.velrovan.thaiholybible.view.readingplans.planId
@@ -84,7 +84,7 @@ var SongID_DeepLink: String = ""
 @SuppressLint("SuspiciousIndentation")
 @Composable
 fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity) {
-    // PENDING account val ApisObj = LoginApis(mainActivity)
+    val ApisObj = LoginApis(mainActivity)
 
     val extras = mainActivity.intent.extras
     val scope = rememberCoroutineScope()
@@ -98,7 +98,7 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
             // so the stored flags, theme and view models are set before any destination reads
             // them.
             withContext(Dispatchers.IO) {
-                // PENDING account AutoLogoutApi(mainActivity, ApisObj)
+                AutoLogoutApi(mainActivity, ApisObj)
                 ObjectInitialization(mainActivity)
                 APiKEYCALL_(mainActivity)
                 // Navigation itself is moved back to the Main dispatcher inside, because
@@ -149,33 +149,33 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
 
 //autologout api:
 
-// PENDING account fun AutoLogoutApi(mainActivity: MainActivity, loginApisObj: LoginApis){
+fun AutoLogoutApi(mainActivity: MainActivity, loginApisObj: LoginApis){
 
-    // PENDING account // Missing stored values become empty strings, so the length checks below treat them as "not
-    // PENDING account // logged in".
-    // PENDING account val UserID_oldValue: String = utils.sharedHelper.getString(mainActivity, utils.USER_ID) ?: ""
-    // PENDING account val ACCOUNTTOKEN_oldvalue: String =
-        // PENDING account utils.sharedHelper.getString(mainActivity, utils.ACCOUNT_TOKEN) ?: ""
+    // Missing stored values become empty strings, so the length checks below treat them as "not
+    // logged in".
+    val UserID_oldValue: String = utils.sharedHelper.getString(mainActivity, utils.USER_ID) ?: ""
+    val ACCOUNTTOKEN_oldvalue: String =
+        utils.sharedHelper.getString(mainActivity, utils.ACCOUNT_TOKEN) ?: ""
 
-    // PENDING account var AccountIsAllreadyLoggedInOrNot_PreValue: Long =
-        // PENDING account utils.sharedHelper.getLong(mainActivity, "CHECKACCOUNTISALREADYLOGGEDIN")
+    var AccountIsAllreadyLoggedInOrNot_PreValue: Long =
+        utils.sharedHelper.getLong(mainActivity, "CHECKACCOUNTISALREADYLOGGEDIN")
 
-    // PENDING account // The server check runs only when online and when a user id, an account token and a non-zero
-    // PENDING account // login marker are all stored. A stored 0 means there is no prior login to verify.
-    // PENDING account if (checkForInternet(mainActivity) && UserID_oldValue.length > 0 && ACCOUNTTOKEN_oldvalue.length > 0 && AccountIsAllreadyLoggedInOrNot_PreValue != 0L) {
-        // PENDING account loginApisObj.checkLoginOrNot(
-            // PENDING account AccountIsAllreadyLoggedInOrNot_PreValue.toString(),
-            // PENDING account ACCOUNTTOKEN_oldvalue
-        // PENDING account ) { item ->
-            // PENDING account if (item.result == "0") {
-                // PENDING account // A result of "0" from the server means the session is no longer valid. The user
-                // PENDING account // is logged out with the server's message.
-                // PENDING account AutoLogout(mainActivity, item.msg)
-            // PENDING account }
-        // PENDING account }
-    // PENDING account }
+    // The server check runs only when online and when a user id, an account token and a non-zero
+    // login marker are all stored. A stored 0 means there is no prior login to verify.
+    if (checkForInternet(mainActivity) && UserID_oldValue.length > 0 && ACCOUNTTOKEN_oldvalue.length > 0 && AccountIsAllreadyLoggedInOrNot_PreValue != 0L) {
+        loginApisObj.checkLoginOrNot(
+            AccountIsAllreadyLoggedInOrNot_PreValue.toString(),
+            ACCOUNTTOKEN_oldvalue
+        ) { item ->
+            if (item.result == "0") {
+                // A result of "0" from the server means the session is no longer valid. The user
+                // is logged out with the server's message.
+                AutoLogout(mainActivity, item.msg)
+            }
+        }
+    }
 
-// PENDING account }
+}
 fun ObjectInitialization(mainActivity: MainActivity){
     // Stored in a shared top-level variable so that alarm receivers can use the same Vibrator.
     vibrator = mainActivity.getSystemService(Vibrator::class.java)

@@ -82,11 +82,7 @@ import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.setApimypraye
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.apimyprayerListData
 import kotlinx.coroutines.launch
 
-/**
- * This is a process-wide flag, not per screen. It stays false after the first reset, so later
- * visits keep the already loaded list unless other code sets it back to true.
- */
-var refresh_for_myprayer = true
+
 
 @OptIn(ExperimentalAnimationGraphicsApi::class)
 @Composable
@@ -297,7 +293,7 @@ fun MyPrayer(mainActivity: MainActivity, navController: NavController) {
                                                     Retrypagination {
                                                         // The retry callback only records the error states
                                                         // again and starts no request itself.
-                                                        VMobj.myprayerpaginateState.value = PaginationListState.error
+                                                        VMobj.myprayerpaginateState.value = PaginationListState.ERROR
                                                         VMobj.MyprayerLoadingState.value = LoadingState.ERROR
                                                     }
                                                 }

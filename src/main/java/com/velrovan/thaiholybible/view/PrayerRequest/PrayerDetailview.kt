@@ -71,7 +71,7 @@ import com.velrovan.thaiholybible.view.customShare
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.noRippleClickable
 import com.velrovan.thaiholybible.view.loginscreen.AfterLoginDataSync
 import com.velrovan.thaiholybible.view.loginscreen.LoginApis
-import com.velrovan.thaiholybible.view.loginscreen.LoginView
+import com.velrovan.thaiholybible.view.loginscreen.loginandSignUpNewDesign
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
@@ -157,7 +157,7 @@ fun PrayerDetailview(
                 true -> {
                     // The login screen calls back with screenAction = false. That change also
                     // re-keys isLogin above, so the stored login is read again.
-                    LoginView(mainActivity, navController) {
+                    loginandSignUpNewDesign(mainActivity, navController) {
                         screenAction = false
                     }
                 }
@@ -346,10 +346,11 @@ fun PrayerDetailview(
                                     // closes.
                                     update_loader.value = true
                                     coroutineScope.launch {
-                                        // The new text and tags go only into the shared states
-                                        // owned by PrayerDetailview. The details list reads those
-                                        // states, so it shows the edit as soon as the sheet
-                                        // closes.
+                                        // The new text and tags go to the server and into the
+                                        // shared states owned by PrayerDetailview. The details
+                                        // list reads those states, so it shows the edit as soon
+                                        // as the sheet closes.
+                                        savePrayerPost(mainActivity, app_id, user_id, post_id, update_text.value, selectedTags.joinToString(","))
                                         update_post_text.value = update_text.value
                                         // Tags are written back as strings, because the shared tag
                                         // state holds the same string form that the split of
@@ -637,10 +638,12 @@ fun PrayerRequestDetails(
                                 .padding(bottom = 20.dp),
                             horizontalArrangement = Arrangement.SpaceEvenly
                         ) {
-                            // Confirming closes the dialog and then leaves the screen.
+                            // Confirming deletes the post on the server, closes the dialog
+                            // and then leaves the screen.
                             Button(
                                 onClick = {
                                     scope.launch {
+                                        deletePrayerPost(mainActivity, app_id, user_id, post_id)
                                         deletealert.value = false
                                         navController.popBackStack()
                                     }

@@ -27,7 +27,7 @@ class TagItem(
         Card(
             modifier = Modifier
                 .padding(end = 10.dp)
-                .noRippleClickable(remember(taglist, index) { { TagClick(index, taglist) } }),
+                .noRippleClickable(remember(taglist, index) { TagToggle(index, taglist) }),
             shape = RoundedCornerShape(50.dp),
             backgroundColor = if (isDark) {
                 // In dark mode a selected chip is white and an unselected one is dark grey.
@@ -44,7 +44,7 @@ class TagItem(
                 Color.White
             },
             elevation = 0.dp,
-            content = { TagContent(index, isDark, taglist) }
+            content = { TagLabel(index, isDark, taglist)() }
         )
     }
 }

@@ -52,19 +52,6 @@ fun SimpleAlertDialogForNotificationPermissition(mainActivity: MainActivity, ope
 }
 
 /**
- * Click handler with no ripple indication. composed gives each use its own remembered interaction
- * source.
- */
-fun Modifier.noRippleClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier = composed {
-    clickable(
-        interactionSource = remember { MutableInteractionSource() },
-        indication = null,
-        enabled = enabled,
-        onClick = onClick
-    )
-}
-
-/**
  * Module-level state shared across screens; each commentrybibleApiCall replaces its contents.
  */
 var listofcommentry_datas: ArrayList<commentrybibleEntity> = ArrayList()

@@ -1,5 +1,6 @@
 package com.velrovan.thaiholybible.view.versecomment
 
+import com.velrovan.thaiholybible.view.PrayerRequest.PaginationListState
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -75,7 +76,7 @@ internal class CommentLazyColumnContent(
         // false as loading starts and stops, and the item is treated as a new one.
         lazyColumn.item(key = VMobj.getcommentpaginateState.value) {
             // Loading indicator while the next page of comments is fetched
-            if (VMobj.getcommentpaginateState.value) {
+            if (VMobj.getcommentpaginateState.value == PaginationListState.LOADING) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally

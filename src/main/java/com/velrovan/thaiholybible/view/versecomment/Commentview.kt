@@ -88,7 +88,7 @@ import com.velrovan.thaiholybible.view.PrayerRequest.reportpop
 import com.velrovan.thaiholybible.view.home.verseIndex
 import com.velrovan.thaiholybible.view.loginscreen.AfterLoginDataSync
 import com.velrovan.thaiholybible.view.loginscreen.LoginApis
-import com.velrovan.thaiholybible.view.loginscreen.LoginView
+import com.velrovan.thaiholybible.view.loginscreen.loginandSignUpNewDesign
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.apigetcommentCallInitial
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.apigetcommentListData
@@ -148,9 +148,9 @@ fun commentview(mainActivity: MainActivity, navController: NavHostController, bo
         },
         RedirectComponet = { component ->
             if (loader_status.value) {
-                // While loader_status is true, LoginView replaces the whole comment content. The
+                // While loader_status is true, the sign-in screen replaces the whole comment content. The
                 // same flag being cleared afterwards is what brings the comment screen back.
-                LoginView(mainActivity, navController) { isLoggedIn ->
+                loginandSignUpNewDesign(mainActivity, navController) { isLoggedIn ->
                     if (isLoggedIn) {
                         coroutineScope.launch {
                             // A stored value of 0 means no account, so it becomes an empty user

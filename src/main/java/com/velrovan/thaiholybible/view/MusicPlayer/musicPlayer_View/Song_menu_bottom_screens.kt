@@ -251,16 +251,3 @@ private fun songMenuShareContent(
         }
     }
 }
-
-/**
- * composed gives each use site its own remembered interaction source, so the modifier can be built
- * outside composition.
- */
-fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = composed {
-    val source = remember { MutableInteractionSource() }
-    clickable(
-        interactionSource = source,
-        indication = null, // disables the ripple
-        onClick = { onClick() },
-    )
-}

@@ -1,0 +1,46 @@
+package com.velrovan.thaiholybible.view
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.velrovan.thaiholybible.MainActivity
+
+// The banners of the miracle prayers' list and pages; null builds and loads a new one.
+var adView_CollapsibleBannerAds_MiraclePrayer_Main: AdView? = null
+var adView_CollapsibleBannerAds_MiraclePrayer_SubClass: AdView? = null
+
+// The screens' banner slots (only the members that the built screens call). A banner shows for an
+// unsubscribed user with Google ads (ads type "1") when online.
+class ads_Controller {
+
+    private fun showBanner(activity: MainActivity): Boolean =
+        !utils.sharedHelper.getBoolean(activity, utils.subscriptionEnable) &&
+                utils.sharedHelper.getString(activity, utils.adsType) == "1" && checkForInternet(activity)
+
+    private fun banner(activity: MainActivity, listener: com.google.android.gms.ads.AdListener) = AdView(activity).apply {
+        setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, activity.resources.configuration.screenWidthDp))
+        adUnitId = utils.sharedHelper.getString(activity, utils.bannerAdid) ?: ""
+        adListener = listener
+    }
+
+    @Composable
+    fun CollapsibleBannerAdView_MiraclePrayer_Main(activity: MainActivity, status: BannerAdStaus) {
+        if (!showBanner(activity)) return
+        if (adView_CollapsibleBannerAds_MiraclePrayer_Main == null) {
+            adView_CollapsibleBannerAds_MiraclePrayer_Main = banner(activity, CollapsibleBannerAdsMiraclePrayerMainListener(activity))
+        }
+        AndroidView(factory = CollapsibleBannerAdsMiraclePrayerMainAdViewFactory, modifier = Modifier.fillMaxWidth())
+    }
+
+    @Composable
+    fun CollapsibleBannerAdView_MiraclePrayer_SubClass(activity: MainActivity, status: BannerAdStaus) {
+        if (!showBanner(activity)) return
+        if (adView_CollapsibleBannerAds_MiraclePrayer_SubClass == null) {
+            adView_CollapsibleBannerAds_MiraclePrayer_SubClass = banner(activity, CollapsibleBannerAdsMiraclePrayerSubClassListener(activity))
+        }
+        AndroidView(factory = CollapsibleBannerAdsMiraclePrayerSubClassAdViewFactory, modifier = Modifier.fillMaxWidth())
+    }
+}
