@@ -64,6 +64,13 @@ object Backend {
         "listenerApi" to MusicCalls::listenerApi,
         "singleSongDetailsWhenSharedata" to MusicCalls::singleSongDetailsWhenSharedata,
         "alarmtonelist" to AlarmCalls::alarmtonelist,
+        "readingplancategory" to PlanCalls::readingplancategory,
+        "getplanslist" to PlanCalls::getplanslist,
+        "planbycategories" to PlanCalls::planbycategories,
+        "readingplansearch" to PlanCalls::readingplansearch,
+        "relatedplan" to PlanCalls::relatedplan,
+        "apiPlanHitcount" to PlanCalls::apiPlanHitcount,
+        "planDetailsbyPlanId" to PlanCalls::planDetailsbyPlanId,
     )
 
     // Audio files: paths under these folders go to their handler with the rest of the path as

@@ -4,7 +4,8 @@
  * Every URL getter returns the base URL of the local backend (stubs/backend), read from the
  * system property "backend.url", else the environment variable BACKEND_URL; null when neither
  * is set. The getters of the web pages the app opens (privacy, terms, support, donation, survey)
- * return that URL with the page's path, which the backend serves as HTML. The hidden secrets (database and ZIP passwords) return null, and so does getMailId
+ * return that URL with the page's path, which the backend serves as HTML; the getter of a reading
+ * plan's days returns it with the path planDetailsbyPlanId (a form POST). The hidden secrets (database and ZIP passwords) return null, and so does getMailId
  * (the maker's support address, which is not ours to give).
  * Built by the Maven build with gcc into target/native (pom.xml, execution "native-development").
  */
@@ -52,7 +53,7 @@ PAGE(getTalktoSupport, "support")
 PAGE(getsurvayUrl, "survey?")
 URL(getcommentrybibleUrl)
 URL(getReadingPlanUrl)
-URL(getReadingPlanUrlplanDetailsbyPlanId)
+PAGE(getReadingPlanUrlplanDetailsbyPlanId, "planDetailsbyPlanId")
 URL(getShareUrl)
 PAGE(getDontationUrl, "donate")
 URL(getDontationDashboardUrl)

@@ -33,6 +33,12 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.singerDeta
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.singleSongDetailsWhenShare.singleSongDetailsshare
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.songlistsearch.songListsearch
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.songupdate.updatesong
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.getPlan_readingPlan.getplans
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.planHitcount.planhitcount
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.plansbycategorys.planbycategories
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.readingPlancategoryList.readingplancategoryList
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.readingplan_search.readingplan_search
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.relatedPlan.relatedplans
 import com.velrovan.thaiholybible.Utils.Development
 import com.velrovan.thaiholybible.model.adsManager
 import com.velrovan.thaiholybible.model.homebanner
@@ -338,6 +344,32 @@ interface Api {
     // the alarm clock's tones: their categories and the tones of each
     @GET("alarmtonelist")
     fun alarmtonelist(): Call<alarmtonelist>
+
+    // the reading plans' categories of a package
+    @GET("readingplancategory")
+    fun readingplancategory(@Query("package_name") package_name: String): Call<readingplancategoryList>
+
+    // the plans of a package that last a number of days ("0": every plan)
+    @GET("getplanslist")
+    fun getplanslist(@Query("package_name") package_name: String,
+                     @Query("number_of_days") number_of_days: String): Call<getplans>
+
+    @GET("planbycategories")
+    fun planbycategories(@Query("category_id") category_id: String): Call<planbycategories>
+
+    // the plans whose name or description holds the text
+    @GET("readingplansearch")
+    fun readingplansearch(@Query("plan_search") plan_search: String): Call<readingplan_search>
+
+    // counts a start of a plan
+    @FormUrlEncoded
+    @POST("apiPlanHitcount")
+    fun apiPlanHitcount(@Field("user_id") user_id: String, @Field("device_id") device_id: String,
+                        @Field("country_code") country_code: String, @Field("plan_id") plan_id: String): Call<planhitcount>
+
+    // the other plans of a plan's category
+    @GET("relatedplan")
+    fun relatedplan(@Query("plan_id") plan_id: String): Call<relatedplans>
 
     companion object {
         private var api: Api? = null

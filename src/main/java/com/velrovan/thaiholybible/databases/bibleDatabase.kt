@@ -28,6 +28,18 @@ import com.velrovan.thaiholybible.Entity.roomEntity.eng_verse
 import com.velrovan.thaiholybible.Entity.roomEntity.newFestivalStorageClass
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.Entity.roomEntity.versecolorSaver
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_reminder_Entity
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplans_daysdetails_and_status
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.planday_activity
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingPlan_planDetails
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingbible_category
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_recent_view
+import com.velrovan.thaiholybible.dao.readingplan_reminder_dao
+import com.velrovan.thaiholybible.dao.readingplans_daysdetails_dao
+import com.velrovan.thaiholybible.dao.planday_activity_dao
+import com.velrovan.thaiholybible.dao.readingPlan_planDetails_dao
+import com.velrovan.thaiholybible.dao.readingbible_category_dao
+import com.velrovan.thaiholybible.dao.readingplan_recent_view_dao
 import com.velrovan.thaiholybible.dao.BibleDao
 import com.velrovan.thaiholybible.dao.SurvayDao
 import com.velrovan.thaiholybible.dao.artistdetails_dao
@@ -69,6 +81,7 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         queuesL_::class,
         notIndatasisC::class,
         alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
+        readingplan_reminder_Entity::class, readingplans_daysdetails_and_status::class, planday_activity::class, readingPlan_planDetails::class, readingbible_category::class, readingplan_recent_view::class,
     ],
     version = 1,
     exportSchema = true
@@ -95,6 +108,12 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun userdefineplaylistDao(): userdefineplaylist_dao
     abstract fun alarmclockDao(): alarmclock_dao
     abstract fun alarmtoneDao(): alarmtone_dao
+    abstract fun readingplanreminderdao(): readingplan_reminder_dao
+    abstract fun readingplansDaysdetailsDao(): readingplans_daysdetails_dao
+    abstract fun plandayActivityDao(): planday_activity_dao
+    abstract fun readingPlanDetailsDao(): readingPlan_planDetails_dao
+    abstract fun readingbibleCategoryDao(): readingbible_category_dao
+    abstract fun readingplanRecentViewDao(): readingplan_recent_view_dao
 
     companion object {
         @Volatile

@@ -225,28 +225,28 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING media composable(Screen.textquoteseditor.route + " /{imagecategoryid} /{imagecategoryname} /{index}") {
                 // PENDING media textquoteseditorScreen(mainActivity, navController)
             // PENDING media }
-            // PENDING plans composable(Screen.readingplanshome.route) {
-                // PENDING plans readingplanshomeScreen(mainActivity, navController)
-            // PENDING plans }
-            // PENDING plans composable(Screen.readingplansdesc.route) {
-                // PENDING plans readingplansdescScreen(mainActivity, navController)
-            // PENDING plans }
-            // PENDING plans composable(Screen.overAllreadingPlans.route) {
-                // PENDING plans overAllreadingPlansScreen(mainActivity, navController)
-            // PENDING plans }
-            // PENDING plans composable(Screen.plansbycategory.route) {
-                // PENDING plans plansbycategoryScreen(mainActivity, navController)
-            // PENDING plans }
-            // PENDING plans composable(Screen.readingplansearchScreen.route) {
-                // PENDING plans readingplansearchScreen(mainActivity, navController)
-            // PENDING plans }
+            composable(Screen.readingplanshome.route) {
+                readingPlansHomeRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.readingplansdesc.route) {
+                readingPlanDescRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.overAllreadingPlans.route) {
+                overAllReadingPlansRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.plansbycategory.route) {
+                plansByCategoryRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.readingplansearchScreen.route) {
+                readingPlanSearchRoute(mainActivity, navController)(this, it)
+            }
 
-            // PENDING plans composable(Screen.activePlanScreen.route) {
-                // PENDING plans activePlanScreen(mainActivity, navController)
-            // PENDING plans }
-            // PENDING plans composable(Screen.completedPlans.route) {
-                // PENDING plans completedPlansScreen(mainActivity, navController)
-            // PENDING plans }
+            composable(Screen.activePlanScreen.route) {
+                activePlanRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.completedPlans.route) {
+                CompletedPlansRoute(mainActivity, navController)(it)
+            }
 
             // PENDING reading composable(Screen.themesixhomeScreen.route) {
                 // PENDING reading themesixhomeScreen(mainActivity, navController)

@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class OnCompletedBroadcastReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class OnCompletedBroadcastReceiver : Hilt_OnCompletedBroadcastReceiver() {
 
     /**
      * Runs when the notification action fires, marking the reminder as done and removing its

@@ -18,8 +18,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class RebootBroadcastReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class RebootBroadcastReceiver : Hilt_RebootBroadcastReceiver() {
     /**
      * After a reboot, alarms are rescheduled for every reminder that getActiveAlarms returns for
      * the current time.

@@ -15,8 +15,8 @@ import com.velrovan.thaiholybible.view.utils
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ReminderAlarmReceiver: BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class ReminderAlarmReceiver : Hilt_ReminderAlarmReceiver() {
     var notificationManager: NotificationManagerCompat? = null
 
     /**

@@ -44,17 +44,17 @@ import com.velrovan.thaiholybible.view.AlarmScreens.alarm_receivers.vibrator
 // PENDING account import com.velrovan.thaiholybible.view.home.AutoLogout
 import com.velrovan.thaiholybible.view.home.darkmode
 // PENDING account import com.velrovan.thaiholybible.view.loginscreen.LoginApis
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.currentday
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planDesc
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planId
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planImage
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planName
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planPublisherDetails
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planPublisherName
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.planSiteLink
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.plandayCount
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.categoryId
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.category_name
+import com.velrovan.thaiholybible.view.readingplans.currentday
+import com.velrovan.thaiholybible.view.readingplans.planDesc
+import com.velrovan.thaiholybible.view.readingplans.planId
+import com.velrovan.thaiholybible.view.readingplans.planImage
+import com.velrovan.thaiholybible.view.readingplans.planName
+import com.velrovan.thaiholybible.view.readingplans.planPublisherDetails
+import com.velrovan.thaiholybible.view.readingplans.planPublisherName
+import com.velrovan.thaiholybible.view.readingplans.planSiteLink
+import com.velrovan.thaiholybible.view.readingplans.plandayCount
+import com.velrovan.thaiholybible.view.readingplans.categoryId
+import com.velrovan.thaiholybible.view.readingplans.category_name
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.audiobible_viewmodel
 import com.velrovan.thaiholybible.viewModel.BibleViewModel
 import com.velrovan.thaiholybible.R
@@ -393,18 +393,18 @@ fun navigationFunction(mainActivity: MainActivity, navController: NavHostControl
 
             // The extras are copied into shared reading-plan state before navigating, because the
             // description screen reads those variables rather than navigation arguments.
-            // PENDING plans planImage = extras!!.get("planImage").toString()
-            // PENDING plans planDesc = extras!!.get("planDescription").toString()
-            // PENDING plans planName = extras!!.get("planName").toString()
-            // PENDING plans plandayCount = extras!!.get("planDaysCount").toString()
-            // PENDING plans planSiteLink = extras!!.get("planPublisherSiteLink").toString()
-            // PENDING plans planPublisherDetails = extras!!.get("planPublisherDetails").toString()
-            // PENDING plans planPublisherName = extras!!.get("planPublisherName").toString()
-            // PENDING plans planId = extras!!.get("planid").toString()
-            // PENDING plans categoryId = extras!!.get("categoryId").toString()
-            // PENDING plans category_name = extras!!.get("categoryTitle").toString()
-            // PENDING plans // planday must be present and parse as an Int. Any other value throws here.
-            // PENDING plans currentday = extras!!.get("planday").toString().toInt()
+            planImage = extras!!.get("planImage").toString()
+            planDesc = extras!!.get("planDescription").toString()
+            planName = extras!!.get("planName").toString()
+            plandayCount = extras!!.get("planDaysCount").toString()
+            planSiteLink = extras!!.get("planPublisherSiteLink").toString()
+            planPublisherDetails = extras!!.get("planPublisherDetails").toString()
+            planPublisherName = extras!!.get("planPublisherName").toString()
+            planId = extras!!.get("planid").toString()
+            categoryId = extras!!.get("categoryId").toString()
+            category_name = extras!!.get("categoryTitle").toString()
+            // planday must be present and parse as an Int. Any other value throws here.
+            currentday = extras!!.get("planday").toString().toInt()
 
 
             navController.navigate(Screen.readingplansdesc.route)

@@ -31,26 +31,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-@Composable
-fun SimpleAlertDialogForNotificationPermissition(mainActivity: MainActivity, openDialog: MutableState<Boolean>){
-    // The dialog is built only while openDialog is true; dismissing sets it to false, which
-    // removes the dialog on the next recomposition.
-    if (openDialog.value){
-        AlertDialog(
-            onDismissRequest = {
-                openDialog.value = false
-            }
-        ) {
-            // Draw a rectangle shape with rounded corners inside the dialog
-            Card(modifier = Modifier
-                .width(300.dp)
-                .height(150.dp)) {
-                SimpleAlertDialogForNotificationPermissitionContent(mainActivity = mainActivity, openDialog = openDialog)
-            }
-        }
-    }
-}
-
 /**
  * Click handler with no ripple indication. composed gives each use its own remembered interaction
  * source.

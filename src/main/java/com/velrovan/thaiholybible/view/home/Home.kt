@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView
 import com.velrovan.thaiholybible.Entity.roomEntity.Book
 // PENDING compare import com.velrovan.thaiholybible.Entity.roomEntity.commentrybibleEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
-// PENDING plans import com.velrovan.thaiholybible.view.readingplans.versereaderindex
+import com.velrovan.thaiholybible.view.readingplans.versereaderindex
 import com.velrovan.thaiholybible.view.utils
 import java.util.ArrayList
 
@@ -32,7 +32,7 @@ lateinit var adViewBottom: AdView
 var chaptercount: Int = 0
 var markbutton: Boolean = false
 
-private var markusReadRefreshStop = 0
+var markusReadRefreshStop = 0
 
 
 var pagestater = 0
@@ -56,7 +56,7 @@ var startIndex = mutableStateOf(-1)
  * The initial value is taken from versereaderindex once, when this file is initialized; later
  * changes to versereaderindex do not reach it.
  */
-// PENDING plans var indexvalue = mutableStateOf(versereaderindex)
+var indexvalue = mutableStateOf(versereaderindex)
 
 var dayTaskIncreament = mutableStateOf(1)
 var plancompleted_all = mutableStateOf(false)

@@ -5,6 +5,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -21,6 +25,8 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.utils
+import android.content.Intent
+import android.provider.Settings
 
 /**
  * This emits its pieces straight into the caller's layout with no wrapper, so the caller's
@@ -63,4 +69,31 @@ fun SimpleAlertDialogNotificationContent(mainActivity: MainActivity, openDialog:
             textAlign = TextAlign.End
         )
     }
+}
+
+@Composable
+fun SimpleAlertDialogForNotificationPermissition(mainActivity: MainActivity, openDialog: MutableState<Boolean>){
+    // The dialog is built only while openDialog is true; dismissing sets it to false, which
+    // removes the dialog on the next recomposition.
+    if (openDialog.value){
+        AlertDialog(
+            onDismissRequest = {
+                openDialog.value = false
+            }
+        ) {
+            // Draw a rectangle shape with rounded corners inside the dialog
+            Card(modifier = Modifier
+                .width(300.dp)
+                .height(150.dp)) {
+                SimpleAlertDialogNotificationContent(mainActivity = mainActivity, openDialog = openDialog)
+            }
+        }
+    }
+}
+
+// "Allow": closes the dialog and opens the app's notification settings, where the user allows them.
+fun MutableState<Boolean>.NotificationAllowClick(mainActivity: MainActivity) {
+    value = false
+    mainActivity.startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+        .putExtra(Settings.EXTRA_APP_PACKAGE, mainActivity.packageName))
 }

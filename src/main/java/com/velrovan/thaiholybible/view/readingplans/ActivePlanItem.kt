@@ -80,7 +80,7 @@ class ActivePlanItem (
                     )
                 {
 
-                    ActivePlanItemCardContent( getAllplan, index)
+                    PlanImageContent(getAllplan, index)
                 }
 
                 Column(

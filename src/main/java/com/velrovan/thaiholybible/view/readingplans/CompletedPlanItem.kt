@@ -1,5 +1,10 @@
 package com.velrovan.thaiholybible.view.readingplans
 
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.graphics.ColorFilter
+import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -64,7 +69,7 @@ class CompletedPlanItem(
                     .width(if (istabdevice) 155.dp else 115.dp),
                 shape = RoundedCornerShape(10.dp)
             ) {
-                PlanCardContent( plans,index)
+                PlanImageContent(Ref.ObjectRef<List<readingplans_daysdetails_and_status>>().apply { element = plans }, index)
             }
             // weight(1f) lets the text column take whatever width the card and the button column
             // leave.
@@ -123,7 +128,8 @@ class CompletedPlanItem(
                         // Both the corner target and the centred restart button read the same
                         // plans[index], so index must be in range for plans or every call here
                         // throws.
-                        onPlanClick(opendialogue,plans,index)
+                        ShowRestartDialogAction(Ref.ObjectRef<MutableState<Boolean>>().apply { element = opendialogue },
+                            Ref.ObjectRef<List<readingplans_daysdetails_and_status>>().apply { element = plans }, index)()
                     },
                     shape = RoundedCornerShape(0.dp),
                     backgroundColor = Color.Transparent,
@@ -131,15 +137,24 @@ class CompletedPlanItem(
                     ) {
                     // The tap target is transparent with no elevation, so only what this lambda
                     // draws is visible.
-                    completedPlansLambda3()
+                    Image(
+                        painter = painterResource(R.drawable.ic_baseline_delete_24),
+                        contentDescription = "",
+                        modifier = Modifier.size(18.dp),
+                        contentScale = ContentScale.FillBounds,
+                        colorFilter = ColorFilter.tint(Color(android.graphics.Color.parseColor("#fc9797")))
+                    )
                 }
                 IconButton(
                     onClick = {
-                        onRestartClick(statusViewModel,plans,index,restartplan,activity,planViewModel)
+                        RestartPlanAction(Ref.ObjectRef<readingplans_daysdetails_and_status_viewmodel>().apply { element = statusViewModel },
+                            Ref.ObjectRef<List<readingplans_daysdetails_and_status>>().apply { element = plans }, index,
+                            Ref.ObjectRef<MutableState<Boolean>>().apply { element = restartplan }, activity,
+                            Ref.ObjectRef<readingplanactivity_viewmodel>().apply { element = planViewModel })()
                     },
                     modifier = Modifier.align(Alignment.Center)
                 ) {
-                    CompletedPlanIcon(activity)
+                    RestartPlanIconCard(activity)
                 }
             }
         }

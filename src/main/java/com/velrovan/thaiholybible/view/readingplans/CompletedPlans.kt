@@ -1,5 +1,8 @@
 package com.velrovan.thaiholybible.view.readingplans
 
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplans_daysdetails_and_status
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -196,15 +199,11 @@ fun completedPlans(mainActivity:MainActivity,navController: NavHostController){
                     // reads its own entry by position.
                     items(completedplandetails.size) {
 
-                        completedPlansItem(
-                            it,
-                            mainActivity,
-                            completedplandetails,
-                            opendialogue,
-                            viewmodel,
-                            restartplan,
-                            readplanPlandetailsViewmodel
-                        )
+                        CompletedPlansItemCard(mainActivity, Ref.ObjectRef<List<readingplans_daysdetails_and_status>>().apply { element = completedplandetails },
+                            Ref.ObjectRef<MutableState<Boolean>>().apply { element = opendialogue },
+                            Ref.ObjectRef<readingplans_daysdetails_and_status_viewmodel>().apply { element = viewmodel },
+                            Ref.ObjectRef<MutableState<Boolean>>().apply { element = restartplan },
+                            Ref.ObjectRef<readingplanactivity_viewmodel>().apply { element = readplanPlandetailsViewmodel })(this, it)
                     }
                     // Trailing space so the last card is not flush against the edge.
                     item {
@@ -442,7 +441,7 @@ fun completedPlans(mainActivity:MainActivity,navController: NavHostController){
                 ) {
                     // The dialog content receives the flag and the view model so it can close
                     // itself and act on the selected plan.
-                    completedPlansDialog(mainActivity,statuebarColor ,opendialogue ,viewmodel,navController)
+                    deletePlanDialogContent(mainActivity,statuebarColor ,opendialogue ,viewmodel,navController)
 
                 }
             },
@@ -463,7 +462,7 @@ fun completedPlans(mainActivity:MainActivity,navController: NavHostController){
                         .height(150.dp),
                     backgroundColor = Color.White
                 ) {
-                    completedPlansRestart(mainActivity, statuebarColor, restartplan, viewmodel)
+                    RestartPlanContent(mainActivity, statuebarColor, restartplan, viewmodel)
 
                 }
             },

@@ -52,8 +52,8 @@ class CompletedPlansItemCard(
         ) {
             // index picks the plan within getAllplan.element. The content receives the same
             // holders, so the dialog and restart flags stay shared.
-            CompletedPlansItemCardContent(mainActivity,getAllplan, index,opendialogue
-                ,readingplansDaysdetailsAndStatusViewmodelObj,restartplan,readplanPlandetailsViewmodelObj)
+            CompletedPlanItem(mainActivity, getAllplan.element, index, opendialogue.element,
+                readingplansDaysdetailsAndStatusViewmodelObj.element, restartplan.element, readplanPlandetailsViewmodelObj.element)()
         }
         // Adds a small gap below each card in the list.
         Spacer(modifier = Modifier.padding(1.dp))

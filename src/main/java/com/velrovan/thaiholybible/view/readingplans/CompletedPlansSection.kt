@@ -1,5 +1,6 @@
 package com.velrovan.thaiholybible.view.readingplans
 
+import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -73,7 +74,8 @@ fun deletePlanDialogContent(
             // The confirm button is filled with the status bar colour, so it matches the screen's
             // theme and stands apart from the white cancel button.
             Button(
-                onClick = deletePlanClick(restartPlanViewModel, openDialog, navController),
+                onClick = DeleteCompletedPlansAction(Ref.ObjectRef<readingplans_daysdetails_and_status_viewmodel>().apply { element = restartPlanViewModel },
+                    Ref.ObjectRef<MutableState<Boolean>>().apply { element = openDialog }, navController),
                 modifier = Modifier,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color(statusBarColor)

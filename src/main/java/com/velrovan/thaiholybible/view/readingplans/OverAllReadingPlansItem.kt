@@ -48,7 +48,7 @@ internal class OverAllReadingPlansItem(
         // touch area.
         Card(
             modifier = Modifier
-                .clickable(onClick = OverAllReadingPlansItemClick(planList, index, navController))
+                .clickable(onClick = OpenReadingPlanDesc(planList, index, navController))
                 .height(if (utils.isTabDevice(mainActivity)) 105.dp else 100.dp)
                 .padding(start = 5.dp, end = 5.dp, top = if (utils.isTabDevice(mainActivity)) 4.dp else 3.dp, bottom = 10.dp),
             shape = RoundedCornerShape(10.dp),
@@ -71,7 +71,7 @@ internal class OverAllReadingPlansItem(
                 ) {
                     // The image is chosen by the same list and index as the texts, so all of them
                     // describe one plan.
-                    OverAllReadingPlansItemImage(planList, index)
+                    PlanImage(planList, index)()
                 }
                 Column(
                     modifier = Modifier.padding(

@@ -79,11 +79,11 @@ fun overAllreadingPlans(mainActivity: MainActivity, navController: NavHostContro
     val plans_list_viewmodel = ViewModelProvider(mainActivity)[readplan_planDetails_viewmodel::class.java]
     // reading_plans_check picks the source. "0" shows the API-updated list, and any other value
     // shows the day-count list.
-    val allplans_list = plans_list_viewmodel.readingPlanDay_count(reading_plans_check, getListofplanIdbyday())
+    val allplans_list = plans_list_viewmodel.readingPlanDay_count(reading_plans_check, listofplanIdbyday)
 
     // This is queried on every recomposition, with the same plan-id-by-day list used for the
     // group_id checks below.
-    val updated_planlist = plans_list_viewmodel.currentUpdatedPlanfromApi(getListofplanIdbyday())
+    val updated_planlist = plans_list_viewmodel.currentUpdatedPlanfromApi(listofplanIdbyday)
 
 
     val context = mainActivity
@@ -140,7 +140,7 @@ fun overAllreadingPlans(mainActivity: MainActivity, navController: NavHostContro
                 Text(mainActivity.resources.getString(
                     com.velrovan.thaiholybible.R.string.plansforyou), modifier = Modifier.align(
                     Alignment.Center), color = ComposeColor.White, fontSize = getNonScaledSp(
-                    sharedtextsize = utils.fontsizefortoppar), fontFamily = FontFamily(
+                    utils.fontsizefortoppar), fontFamily = FontFamily(
                     Font(com.velrovan.thaiholybible.R.font.regular)
                 ), fontWeight = FontWeight.ExtraBold
                 )
@@ -229,32 +229,14 @@ fun overAllreadingPlans(mainActivity: MainActivity, navController: NavHostContro
 
                         // Plans are laid out two per row, so 5 plans give 3 rows with the last row
                         // half filled.
-                        gridItems(
-                            planList.size,
-                            columnCount = 2,
-                            itemContent = { index ->
-                                val plans = planList[index]
-
-                                readingplansview(
-                                    context = context,
-                                    image_holder = index,
-                                    plan_detail = plans,
-                                    group_id = if (plans.plan_id in getListofplanIdbyday()) plans.planDetails_id else "--1--",
-                                    group_name = "",
-                                    this_is_search_screen = "false",
-                                    selected_planstab_count = reading_plans_check,
-                                    planscreen_view = "",
-                                    0
-                                ) {
-                                }
-                            }
-
-                        )
+                        gridItems(planList.size, 2) { index ->
+                            plansbycategoryGridItem(mainActivity, planList, navController, LocalConfiguration.current.screenWidthDp.dp / 2f, index)
+                        }
 
                         item {
                             Spacer(
                                 modifier = Modifier.padding(
-                                    UsfmToHtmlConverters.bottom_spacer
+                                    15.dp
                                 )
                             )
                         }
@@ -279,18 +261,7 @@ fun overAllreadingPlans(mainActivity: MainActivity, navController: NavHostContro
                         items(planList.size) { index ->
                             val plandetails = planList[index]
                             Spacer(modifier = Modifier.padding(3.dp))
-                            readingplansview(
-                                context = context,
-                                image_holder = 0,
-                                plan_detail = plandetails,
-                                group_id = if (plandetails.plan_id in getListofplanIdbyday()) plandetails.planDetails_id else "--1--",
-                                group_name = "",
-                                this_is_search_screen = "false",
-                                selected_planstab_count = reading_plans_check,
-                                planscreen_view = "", 0
-                            ) {
-
-                            }
+                            plansbycategoryListItem(mainActivity, planList, navController, index)
                         }
                     }
                 }

@@ -69,7 +69,7 @@ import retrofit2.Response
  * One-shot guard for the network fetch: 0 means not fetched yet, 1 means a request has already
  * been started.
  */
-var  ApiWorkRestriction = 0
+var  apiWorkRestriction = 0
 /**
  * Kept at top level so the scroll position survives leaving and re-entering this screen.
  */
@@ -131,17 +131,17 @@ fun plansbycategory(mainActivity: MainActivity
 
     val isLoading = remember { mutableStateOf(true) }
 
-    // The fetch runs only while online and only once per process, because ApiWorkRestriction is
+    // The fetch runs only while online and only once per process, because apiWorkRestriction is
     // set to 1 right after and nothing in this file sets it back to 0. Recomposition therefore
     // never starts a second request.
-    if (status.value && ApiWorkRestriction==0){
+    if (status.value && apiWorkRestriction==0){
 
         // False here shows the spinner branch below. The callback sets it back to true on every
         // outcome, so the spinner clears on success, failure, a non-success code or an empty
         // result.
         isLoading.value = false
         planbycategory(mainActivity,categoryId, isLoading)
-        ApiWorkRestriction=1
+        apiWorkRestriction=1
 
     }
 

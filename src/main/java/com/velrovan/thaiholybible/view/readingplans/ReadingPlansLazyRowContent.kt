@@ -49,7 +49,7 @@ class ReadingPlansLazyRowContent(
                     .clickable {
                         // Resets the once-only API guard for day plans so a new fetch can run
                         // after a chip is tapped.
-                        setApiCallStopOnce_dayPlan(0)
+                        ApiCallStopOnce_dayPlan = 0
 
                         scope.launch {
                             // Negative offset scrolls the tapped chip to 200 px in from the start

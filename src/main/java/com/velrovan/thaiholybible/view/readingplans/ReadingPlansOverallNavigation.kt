@@ -8,7 +8,7 @@ class ReadingPlansOverallNavigation(private val navController: NavHostController
     fun navigateToOverall() {
         // Resets the overall plans list position to index 0 so the screen opens at the top, not
         // where it was last scrolled.
-        setOverallplansscreenlazylistState_reinitialize(0)
+        overallplansscreenlazylistState_reinitialize = 0
         navController.navigate(Screen.overAllreadingPlans.route)
     }
 

@@ -8,7 +8,7 @@ class ReadingPlansSearchNavigation(private val navController: NavHostController)
     fun navigateToSearch() {
         // Clears the search value before opening the search screen, so a query left from an
         // earlier visit is not shown again.
-        setSearchvalue("")
+        searchvalue = ""
         navController.navigate(Screen.readingplansearchScreen.route)
     }
 

@@ -22,6 +22,7 @@ import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.readingplanca
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplanactivity_viewmodel
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplans_daysdetails_and_status_viewmodel
 import com.velrovan.thaiholybible.viewModel.verse_viewModel
+import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -48,23 +49,19 @@ fun newvoley(mainActivity: MainActivity,
     // The request is built from this base URL plus plan_id.
     val domainUrl = Development().getReadingPlanUrlplanDetailsbyPlanId()
     val requestQueue = Volley.newRequestQueue(mainActivity)
-    val responseListener = PlanDetailsListener(
-        plan_day_count = plan_day_count,
-        plan_id = plan_id,
-        viewmodel_obj = viewmodel_obj,
-        readplanViewModel = readplanViewModel,
+    val responseListener = PlanResponseListener(
+        planDayCount = plan_day_count,
+        currentPlanId = plan_id,
+        versecheckviewmodelobject = Ref.ObjectRef<verse_viewModel>().apply { element = viewmodel_obj },
+        readingplanactivityViewmodelObj = Ref.ObjectRef<readingplanactivity_viewmodel>().apply { element = readplanViewModel },
         circularprogresstrue = circularprogresstrue,
-        readplanPlandetailsViewmodel_obj = readplanPlandetailsViewmodel_obj
+        readplanPlandetailsViewmodelObj = readplanPlandetailsViewmodel_obj
     )
-    val errorListener = PlanDetailsErrorListener(
-        circularprogresstrue = circularprogresstrue,
-
-
-        )
-    val request = PlanDetailsRequest(
-        domainUrl = domainUrl,
-        plan_id = plan_id,
-        responseListener = responseListener,
+    val errorListener = PlanErrorListener(circularprogresstrue)
+    val request = PlanRequest(
+        plan_url = Ref.ObjectRef<String>().apply { element = domainUrl },
+        currentPlanId = plan_id,
+        listener = responseListener,
         errorListener = errorListener
     )
     // The request runs asynchronously. The progress flag is handled by the listeners, not by this
@@ -80,10 +77,10 @@ fun readingPlanCountHit(mainActivity: MainActivity, plan_id: String) {
     val country = firstLocale.country
     val readingplancategory_viewmodel_obj = ViewModelProvider(mainActivity).get(readingplancategory_viewmodel::class.java)
     val apiPlanHitcount = readingplancategory_viewmodel_obj.apiPlanHitcount(
-        email = "",
-        deviceID = utils.GetDevice_UDID(mainActivity),
-        plan_id = plan_id,
-        right_now_country = country
+        user_id = "",
+        device_id = utils.GetDevice_UDID(mainActivity),
+        country_code = country,
+        plan_id = plan_id
 
     )
     // The hit count is sent without waiting for a result; responses and failures are both ignored.
@@ -135,7 +132,6 @@ reminderTimeStamp:  Long) {
         alarmManager.setAlarmClock(alarmClockInfo, pendingIntent)
 }
 
-var  relatedplansapi: ArrayList<Data> = ArrayList()
 
 fun removeAlarm(id:Int,context: MainActivity)
 {

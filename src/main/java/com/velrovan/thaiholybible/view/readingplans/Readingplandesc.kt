@@ -15,7 +15,7 @@ import java.util.Calendar
 
 // Shared state for the reading-plan description screen.
 var relatedplanonetime = 0
-var ApiOneTimeRun = 0
+var apiOneTimeRun = 0
 var onetimevalueassignforday = 0
 var currentday = 0
 var booknum = 0

@@ -69,7 +69,7 @@ import retrofit2.Response
  * before each new search and when leaving through the top bar button.
  */
 var searchvaluelist = arrayListOf<Data>()
-var Searchvalue = ""
+var searchvalue = ""
 /**
  * Holds the search phase as one of "Start", "Search" or "Result"; the per-screen state copies it,
  * so returning to the screen resumes the last phase instead of starting blank.
@@ -92,7 +92,7 @@ fun readingplansearchScreen(mainActivity: MainActivity, navController: NavHostCo
     }
 
     val keyboardController = LocalSoftwareKeyboardController.current
-    val searchvalue = remember { mutableStateOf(Searchvalue) }
+    val searchvalue = remember { mutableStateOf(com.velrovan.thaiholybible.view.readingplans.searchvalue) }
     // Seeded from the global phase so the screen reopens in the phase it was left in.
     val peforeresult = remember { mutableStateOf(resultCalculation) }
     // Not remembered, so it resets to false on every recomposition and the deleting dialog below

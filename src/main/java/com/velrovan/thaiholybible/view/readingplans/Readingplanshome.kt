@@ -1,5 +1,6 @@
 package com.velrovan.thaiholybible.view.readingplans
 
+import com.velrovan.thaiholybible.model.plandurations
 import android.content.Context
 import android.graphics.Color
 import androidx.activity.compose.BackHandler
@@ -84,12 +85,12 @@ import retrofit2.Response
 var ApiCallStopOnce_dayPlan = 0
 var ApiCallStopOnce_dayPlan_for_Category = 0
 
-var PlanDesc = ""
-var PlanImage = ""
-var PlanName = ""
-var PlandayCount = ""
+var planDesc = ""
+var planImage = ""
+var planName = ""
+var plandayCount = ""
 
-var ReadingPlansIndex = 0
+var readingPlansIndex = 0
 
 var categoryId = "0"
 var category_name = ""
@@ -104,8 +105,8 @@ lateinit var readingplanhomescreenLazyListState: LazyListState
  */
 var readingplanhomescreenLazyListStatereinitialize = 0
 
-var PlanSiteLink by mutableStateOf("")
-var PlanId by mutableStateOf("")
+var planSiteLink by mutableStateOf("")
+var planId by mutableStateOf("")
 var planPublisherDetails = ""
 var planPublisherName = ""
 
@@ -452,6 +453,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                                 val plan = readingPlanList!![index]
                                 Card(
                                     modifier = Modifier
+                                        .clickable(onClick = OpenReadingPlanDetails(readingPlanList!!, index, navController))
                                         .padding(3.dp)
                                         .height(C1D),
                                     shape = RoundedCornerShape(10.dp)
@@ -493,6 +495,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                                     counter++
                                     Box(
                                         modifier = Modifier
+                                            .clickable(onClick = CategoryOpenAction(categoryList, index, navController))
                                             .padding(3.dp)
                                             .height(C1D),
                                         contentAlignment = Alignment.Center
@@ -532,6 +535,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                                 counter++
                                 Box(
                                     modifier = Modifier
+                                        .clickable(onClick = CategoryOpenAction(currentCategoryList, index, navController))
                                         .padding(3.dp)
                                         .height(C1D),
                                     contentAlignment = Alignment.Center
@@ -653,8 +657,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
 
     // Back goes to a menu or home screen that depends on the app theme and on which screen opened
     // this one, not just to the previous entry.
-    BackHandler
-    {
+    BackHandler {
 
         if(utils.APPTHEME == 2){
             if (utils.screenBackHandler == "Menu"){

@@ -54,21 +54,21 @@ internal fun RestartPlanContent(activity: MainActivity, statusBarColor: Int, res
             // The left button goes through restartPlanOnClick with only the flag, so it cannot
             // touch the plan data in readingPlansViewModel.
             OutlinedButton(onClick = {
-                restartPlanOnClick(restartPlan = restartPlan)
+                dismissDialogClick(restartPlan)()
             },
                 modifier = Modifier,
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.White), ) {
 
-                outlinedButtonText(activity)
+                cancelButtonContent(activity)
 
             }
             // Only this button passes readingPlansViewModel on, so the restart itself can happen
             // only from here. Its background uses statusBarColor, an ARGB Int wrapped by Color(),
             // to match the status bar.
-            Button(onClick = { restartPlanConfirm(activity,readingPlansViewModel,restartPlan) },
+            Button(onClick = { restartPlanClick(activity, readingPlansViewModel, restartPlan)() },
                 modifier = Modifier,
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color(statusBarColor)), ) {
-                restartPlanConfirmText(activity)
+                restartButtonContent(activity)
 
             }
         }

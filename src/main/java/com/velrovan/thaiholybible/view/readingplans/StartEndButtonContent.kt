@@ -29,9 +29,9 @@ constructor(
     private val circularProgressTrue: Ref.ObjectRef<MutableState<Boolean>>,
     private val startPlan: Ref.ObjectRef<MutableState<Boolean>>,
     private val mainActivity: MainActivity,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // The spinner takes the place of the label while insertion is running, so the button never
         // shows both at once.
         if (circularProgressTrue.element.value) {

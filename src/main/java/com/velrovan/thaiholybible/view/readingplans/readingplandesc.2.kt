@@ -1,5 +1,7 @@
 package com.velrovan.thaiholybible.view.readingplans
 
+import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
 import android.app.TimePickerDialog
 import android.content.Context
 import android.graphics.Color
@@ -113,12 +115,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
-
-/**
- * File-level flag that survives recomposition and leaving this screen: once set to 1, the
- * plan-activity download below does not run again for any plan while the process lives.
- */
-private var ApiOneTimeRun=0
 
 @Composable
 fun readingplandescUI(mainActivity: MainActivity, navController: NavHostController) {
@@ -250,7 +246,7 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
 
     // Download the plan's day activities only when the plan is not yet active, the download has
     // not run in this process, and the device was online when this screen first composed.
-    if(!readingplansdaysandstatusviewmodel.ifThePlanisInActive(planId) && ApiOneTimeRun==0 && switchisrunning.value)
+    if(!readingplansdaysandstatusviewmodel.ifThePlanisInActive(planId) && apiOneTimeRun==0 && switchisrunning.value)
     {
         circular_progress.value=true
 
@@ -260,7 +256,7 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
             newvoley(mainActivity,planId, plandayCount.toInt(),circular_progress,readingPlanActivityViewmodel)
         }
 
-        ApiOneTimeRun=1
+        apiOneTimeRun=1
         relatedplansApicall.value=true
         // Clearing this flag makes the related-plans request below run in the same composition as
         // the activity download.
@@ -400,7 +396,7 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
 
                 IconButton(
                     onClick = {
-                        val shareUrl = Development().shareUrl + "com.velrovan.thaiholybible"
+                        val shareUrl = Development().getShareUrl() + "com.velrovan.thaiholybible"
                         val shareContent = planName + " \n \n " + plandayCount + " " + mainActivity.resources.getString(R.string.daysplan) + " \n \n "
                         bitmaptest = null
                         contenttest = shareContent
@@ -892,20 +888,20 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 Button(
-                    onClick = {
-                        if (!startplan.value) {
-                            circular_progress.value = true
-                        } else {
-                            endTestPopup.value = true
-                        }
-                    },
+                    onClick = StartPlanClick(Ref.ObjectRef<MutableState<Int>>().apply { element = clickindex },
+                        Ref.ObjectRef<MutableState<Boolean>>().apply { element = circular_progress },
+                        Ref.ObjectRef<MutableState<Boolean>>().apply { element = startplan },
+                        Ref.ObjectRef<readingplans_daysdetails_and_status_viewmodel>().apply { element = readingplansdaysandstatusviewmodel },
+                        mainActivity, Ref.ObjectRef<MutableState<Boolean>>().apply { element = endTestPopup },
+                        Ref.ObjectRef<readingplan_reminder_viewmodel>().apply { element = readingplanreminderviewmodel }),
                     modifier = Modifier.align(Alignment.Center),
                     shape = RoundedCornerShape(40.dp),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = if (!startplan.value) ComposeColor(Color.parseColor("#00D100")) else ComposeColor.Black
                     )
                 ) {
-                    Text(text = "", color = ComposeColor.White)
+                    StartEndButtonContent(Ref.ObjectRef<MutableState<Boolean>>().apply { element = circular_progress },
+                        Ref.ObjectRef<MutableState<Boolean>>().apply { element = startplan }, mainActivity)(this)
                 }
             }
         }

@@ -1,0 +1,178 @@
+package com.velrovan.thaiholybible.view.readingplans
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_reminder_Entity
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplans_daysdetails_and_status
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.databases.bibleDatabase
+import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.readingplan_reminder.OnCompletedBroadcastReceiver
+import com.velrovan.thaiholybible.readingplan_reminder.RebootBroadcastReceiver
+import com.velrovan.thaiholybible.readingplan_reminder.ReminderAlarmReceiver
+import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplanactivity_viewmodel
+import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplans_daysdetails_and_status_viewmodel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+
+/** The reading plans from the app's start: browse and search, start a plan and follow it, the reminders. */
+@RunWith(RobolectricTestRunner::class)
+class ReadingPlansTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val days get() = readingplans_daysdetails_and_status_viewmodel(app)
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun start() {
+        Backend.start()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // the device is online (on Wi-Fi)
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    @After
+    fun stop() {
+        if (::scenario.isInitialized) scenario.close()
+        Backend.stop()
+        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        val database = field.get(null) as bibleDatabase? ?: return
+        val file = File(database.openHelper.writableDatabase.path!!)
+        database.close()
+        field.set(null, null)
+        SQLiteDatabase.deleteDatabase(file)
+    }
+
+    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            if (System.currentTimeMillis() > end && ::scenario.isInitialized) shot("failed")
+            check(System.currentTimeMillis() < end) { "condition not met in 15 s (route ${route()})" }
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+
+    // a PNG of the screen in target/plans/ (to look at)
+    private fun shot(name: String) {
+        compose.waitForIdle()
+        val out = File("target/plans").apply { mkdirs() }
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private fun open(screen: Screen) {
+        if (!::scenario.isInitialized) {
+            scenario = ActivityScenario.launch(MainActivity::class.java)
+            until { route() != null && route() != Screen.splash.route }
+        }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(screen.route) }
+        until { route() == screen.route }
+    }
+
+    private fun reminder(id: Int, at: Long, done: Boolean = false) = readingplan_reminder_Entity(
+        id, "101", "The life of Jesus", "Three days in John.", "0", "3", at, done, "1", "Gospels", "3",
+        "", "", "Holy Bible", "")
+
+    @Test
+    fun remindersNotifyAndComeBackAfterACompletionAndAReboot() {
+        val dao = bibleDatabase.getInstance(app).readingplanreminderdao()
+        val later = System.currentTimeMillis() + 3_600_000
+        dao.insertreadingplanreminderEntity(reminder(7, later))
+        dao.insertreadingplanreminderEntity(reminder(8, later + 86_400_000))
+        dao.insertreadingplanreminderEntity(reminder(9, System.currentTimeMillis() - 60_000))
+
+        ReminderAlarmReceiver().onReceive(app, Intent().putExtra("task_info", reminder(7, later)))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals("The life of Jesus", shadowOf(notifications.getNotification(7)).contentTitle)
+
+        OnCompletedBroadcastReceiver().onReceive(app, Intent().putExtra("task_info", reminder(7, later)))
+        until { dao.getActiveAlarms(System.currentTimeMillis()).map { it.id } == listOf(8) }
+        assertEquals(null, notifications.getNotification(7))
+
+        RebootBroadcastReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        until { alarms.scheduledAlarms.isNotEmpty() }
+        assertEquals(listOf(later + 86_400_000), alarms.scheduledAlarms.map { it.triggerAtTime })
+    }
+
+    private fun row(day: Int, verse: String, start: Long) = readingplans_daysdetails_and_status(
+        0, "1", "Gospels", "2", "", "301", 1, "", "Two days", "", "", "", day, "42", "0", verse, 0, start, 1, 0)
+
+    @Test
+    fun aRestartClearsTheReadingsAndAFinishedRunStaysApart() {
+        val plans = days
+        plans.insertplandatas(row(1, "1-4", 1000))
+        plans.insertplandatas(row(2, "5-9", 1000))
+        plans.updateReadActivity("301", 1, "42", "0", "1-4")
+        assertTrue(plans.checkIftheVerseisRead("301", 1, "42", "0", "1-4"))
+        // a reading of another day with the same verses is not the one read
+        assertFalse(plans.checkIftheVerseisRead("301", 2, "42", "0", "1-4"))
+        assertEquals(listOf(1), plans.find_filleddays("301"))
+        assertEquals(2, plans.findLastWorkingPlan("301"))
+
+        plans.restart_plan("301", 2000)
+        assertEquals(0, plans.checkiftheAllplansAreCompleted("301").size)
+        assertEquals(1, plans.findLastWorkingPlan("301"))
+
+        plans.updatetoCompleteReading("301", 3000)
+        assertFalse(plans.ifThePlanisInActive("301"))
+        plans.insertplandatas(row(1, "1-4", 4000))
+        assertTrue(plans.ifThePlanisInActive("301"))
+        assertEquals(listOf(2000L), plans.completedPlanDetails!!.map { it.timestamp })
+        plans.deleteCompletedReadingPlans(2000)
+        assertTrue(plans.completedPlanDetails!!.isEmpty())
+        assertEquals(1, plans.getAllplan().size)
+    }
+}
