@@ -5,11 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_recent_view
 
-// The plans opened from the plan search (readingplan_recent_view_dao).
+// The recent searches of the plan search (readingplan_recent_view_dao).
 class readingBiblerecentlySearch_viewmodel(application: Application) : AndroidViewModel(application) {
     private val dao = bibleDatabase.getInstance(application).readingplanRecentViewDao()
 
     val allreadingBibleRecentSearch: List<readingplan_recent_view> get() = dao.allreadingBibleRecentSearch()
-    fun insertRecentSearch(plan: readingplan_recent_view) = dao.insertRecentSearch(plan)
-    fun deleteRecentSearch(planId: String) = dao.deleteRecentSearch(planId)
 }

@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-/** A plan opened from the plan search, listed as a recent search while the search box is empty. */
+/** A recent search of the plan search (a plan), listed while the search box is empty. */
 @Entity(tableName = "readingplan_recent_view")
 data class readingplan_recent_view(
     @PrimaryKey val planId: String,
