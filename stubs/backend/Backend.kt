@@ -103,6 +103,13 @@ object Backend {
         "app_put_details" to PrayerCalls::app_put_details,
         "getCategoryListbyAppId" to PrayerCalls::getCategoryListbyAppId,
         "getpariseslist" to PrayerCalls::getpariseslist,
+        "readingplancategory" to PlanCalls::readingplancategory,
+        "getplanslist" to PlanCalls::getplanslist,
+        "planbycategories" to PlanCalls::planbycategories,
+        "readingplansearch" to PlanCalls::readingplansearch,
+        "relatedplan" to PlanCalls::relatedplan,
+        "apiPlanHitcount" to PlanCalls::apiPlanHitcount,
+        "planDetailsbyPlanId" to PlanCalls::planDetailsbyPlanId,
     )
 
     // Audio files and images: paths under these folders go to their handler with the rest of the path as

@@ -35,6 +35,18 @@ import com.velrovan.thaiholybible.dao.VideoDao
 import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.category_table
 import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.questionpage
 import com.velrovan.thaiholybible.dao.questionpage_dao
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_reminder_Entity
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplans_daysdetails_and_status
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.planday_activity
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingPlan_planDetails
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingbible_category
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_recent_view
+import com.velrovan.thaiholybible.dao.readingplan_reminder_dao
+import com.velrovan.thaiholybible.dao.readingplans_daysdetails_dao
+import com.velrovan.thaiholybible.dao.planday_activity_dao
+import com.velrovan.thaiholybible.dao.readingPlan_planDetails_dao
+import com.velrovan.thaiholybible.dao.readingbible_category_dao
+import com.velrovan.thaiholybible.dao.readingplan_recent_view_dao
 import com.velrovan.thaiholybible.dao.BibleDao
 import com.velrovan.thaiholybible.dao.SurvayDao
 import com.velrovan.thaiholybible.dao.artistdetails_dao
@@ -88,6 +100,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
         favourite::class, textfavourite::class, wallpaper_favourite::class,
         VideoEntity::class,
         questionpage::class, category_table::class,
+        readingplan_reminder_Entity::class, readingplans_daysdetails_and_status::class, planday_activity::class, readingPlan_planDetails::class, readingbible_category::class, readingplan_recent_view::class,
     ],
     version = 1,
     exportSchema = true
@@ -121,6 +134,12 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun wallpaperFavouriteDao(): wallpaper_favourite_dao
     abstract fun videoDao(): VideoDao
     abstract fun questionpageDao(): questionpage_dao
+    abstract fun readingplanreminderdao(): readingplan_reminder_dao
+    abstract fun readingplansDaysdetailsDao(): readingplans_daysdetails_dao
+    abstract fun plandayActivityDao(): planday_activity_dao
+    abstract fun readingPlanDetailsDao(): readingPlan_planDetails_dao
+    abstract fun readingbibleCategoryDao(): readingbible_category_dao
+    abstract fun readingplanRecentViewDao(): readingplan_recent_view_dao
 
     companion object {
         @Volatile
