@@ -76,7 +76,6 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.Trendingwords.tre
 import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.UpdateQuestion.updatedquestions
 import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.search.search
 import retrofit2.Call
-import com.velrovan.thaiholybible.model.imagecatapp
 import com.velrovan.thaiholybible.model.imagecatergories
 import com.velrovan.thaiholybible.model.textquotesApi
 import com.velrovan.thaiholybible.Entity.ApiEntity.popular_verse.category.popularversecategorModelClass

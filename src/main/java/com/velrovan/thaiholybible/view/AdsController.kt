@@ -43,4 +43,38 @@ class ads_Controller {
         }
         AndroidView(factory = CollapsibleBannerAdsMiraclePrayerSubClassAdViewFactory, modifier = Modifier.fillMaxWidth())
     }
+
+    // The daily verse screen's banner: for an unpaid user online with a banner id of ads type "1".
+    @Composable
+    fun CollapsibleBannerAdView_DailyVerse(mainActivity: MainActivity, status: BannerAdStaus) {
+        val id = utils.sharedHelper.getString(
+            mainActivity, if (status == BannerAdStaus.MutipleBanner) utils.mutipleBannerId else utils.bannerAdid
+        )
+        if (checkForInternet(mainActivity) && !utils.sharedHelper.getBoolean(mainActivity, utils.subscriptionEnable) &&
+            utils.sharedHelper.getString(mainActivity, utils.adsType) == "1" && !id.isNullOrEmpty()
+        ) {
+            if (adView_CollapsibleBannerAds_DailyVerse == null) {
+                adView_CollapsibleBannerAds_DailyVerse = AdView(mainActivity).apply {
+                    setAdSize(AdSize.FULL_BANNER)
+                    adUnitId = id
+                    adListener = CollapsibleBannerAdsDailyVerseListener(mainActivity)
+                }
+            }
+            AndroidView(factory = CollapsibleBannerAdsDailyVerseAdViewFactory, modifier = Modifier.fillMaxWidth())
+        }
+    }
+
+    @Composable
+    fun CollapsibleBannerAdView_My_Libarary(activity: MainActivity, mybanner: BannerAdStaus) {
+        if (utils.sharedHelper.getBoolean(activity, utils.subscriptionEnable)) return
+        if (adView_CollapsibleBannerAds_My_Libarary == null) {
+            adView_CollapsibleBannerAds_My_Libarary = AdView(activity).apply {
+                setAdSize(AdSize.FULL_BANNER)
+                adUnitId = utils.sharedHelper.getString(activity, utils.mutipleBannerId).orEmpty()
+                    .split(",").let { ids -> if (mybanner == BannerAdStaus.MutipleBanner) ids.random() else ids.first() }
+                adListener = CollapsibleBannerAdsMyLibararyListener(activity)
+            }
+        }
+        AndroidView(factory = CollapsibleBannerAdsMyLibararyAdViewFactory, modifier = Modifier.fillMaxWidth())
+    }
 }

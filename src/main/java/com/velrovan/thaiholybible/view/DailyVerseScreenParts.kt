@@ -28,24 +28,4 @@ fun LoaderComponent() {
     }
 }
 
-class ads_Controller {
-    // The daily verse screen's banner: for an unpaid user online with a banner id of ads type "1".
-    @Composable
-    fun CollapsibleBannerAdView_DailyVerse(mainActivity: MainActivity, status: BannerAdStaus) {
-        val id = utils.sharedHelper.getString(
-            mainActivity, if (status == BannerAdStaus.MutipleBanner) utils.mutipleBannerId else utils.bannerAdid
-        )
-        if (checkForInternet(mainActivity) && !utils.sharedHelper.getBoolean(mainActivity, utils.subscriptionEnable) &&
-            utils.sharedHelper.getString(mainActivity, utils.adsType) == "1" && !id.isNullOrEmpty()
-        ) {
-            if (adView_CollapsibleBannerAds_DailyVerse == null) {
-                adView_CollapsibleBannerAds_DailyVerse = AdView(mainActivity).apply {
-                    setAdSize(AdSize.FULL_BANNER)
-                    adUnitId = id
-                    adListener = CollapsibleBannerAdsDailyVerseListener(mainActivity)
-                }
-            }
-            AndroidView(factory = CollapsibleBannerAdsDailyVerseAdViewFactory, modifier = Modifier.fillMaxWidth())
-        }
-    }
-}
+

@@ -59,30 +59,8 @@ import kotlinx.coroutines.withContext
 
 // The pieces of My Library (myLibrary in MyLibrary.kt) that no file declares.
 
-/** The screens' banner ads; each builds its shared AdView once and shows it through its factory. */
-class ads_Controller {
-    @Composable
-    fun CollapsibleBannerAdView_My_Libarary(activity: MainActivity, mybanner: BannerAdStaus) {
-        if (utils.sharedHelper.getBoolean(activity, utils.subscriptionEnable)) return
-        if (adView_CollapsibleBannerAds_My_Libarary == null) {
-            adView_CollapsibleBannerAds_My_Libarary = AdView(activity).apply {
-                setAdSize(AdSize.FULL_BANNER)
-                adUnitId = utils.sharedHelper.getString(activity, utils.mutipleBannerId).orEmpty()
-                    .split(",").let { ids -> if (mybanner == BannerAdStaus.MutipleBanner) ids.random() else ids.first() }
-                adListener = CollapsibleBannerAdsMyLibararyListener(activity)
-            }
-        }
-        AndroidView(factory = CollapsibleBannerAdsMyLibararyAdViewFactory, modifier = Modifier.fillMaxWidth())
-    }
-}
 
-/** A spinner over a dimmed screen. */
-@Composable
-fun LoaderComponent() {
-    Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f)), contentAlignment = Alignment.Center) {
-        CircularProgressIndicator()
-    }
-}
+
 
 @Composable
 fun noteDeleteIcon(isdark: Boolean, themeColor: Color) {

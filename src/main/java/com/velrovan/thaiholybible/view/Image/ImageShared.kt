@@ -1,6 +1,7 @@
 package com.velrovan.thaiholybible.view.image
 
 // The last image screen opened (image list, wallpapers, privacy, terms), for the back handling.
+@set:JvmName("assignFindPrevious_Screen")
 var findPrevious_Screen: String = ""
 
 // True once an image of the image list was downloaded.

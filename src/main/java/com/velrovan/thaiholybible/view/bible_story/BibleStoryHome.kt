@@ -197,7 +197,7 @@ fun categoryCardContent(category: category_table, mainActivity: MainActivity, co
 @Composable
 fun Lazyitemss(isDark: Boolean, itemlist: List<questionpage>, index: Int, localdb: dbviewmodel_question_page, onClick: () -> Unit, modifier: Modifier) {
     val item = itemlist[index]
-    Card(modifier.fillMaxWidth().padding(horizontal = 10.dp, vertical = 5.dp).noRippleClickable(onClick),
+    Card(modifier.fillMaxWidth().padding(horizontal = 10.dp, vertical = 5.dp).noRippleClickable(onClick = onClick),
         backgroundColor = if (isDark) Color.DarkGray else Color(0xFFF2F2F2), elevation = 0.dp) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
             Column(Modifier.weight(1f).padding(12.dp)) {
