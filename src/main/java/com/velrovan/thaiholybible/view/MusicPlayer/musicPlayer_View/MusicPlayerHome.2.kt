@@ -122,7 +122,7 @@ fun musicPlayerHome(mainActivity: MainActivity, navigationobject: NavHostControl
     val MusicAppid = utils.sharedHelper.getString(mainActivity, utils.MUSIC_APP_ID)
 
     // The player of the songs, made once
-    if (utils.exoPlayer == null) utils.exoPlayer = ExoPlayer.Builder(mainActivity).build()
+    if (utils.exoPlayer == null) utils.exoPlayer = ExoPlayer.Builder(mainActivity).build().apply { prepare() }
 
     if (!MusicAppid.isNullOrEmpty()) {
 
