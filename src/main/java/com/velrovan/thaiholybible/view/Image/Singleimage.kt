@@ -24,6 +24,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -83,9 +84,12 @@ fun singleimage(index: String, mainActivity: MainActivity, navController: NavHos
     val circlealert = remember { mutableStateOf(false) }
     val hider = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
-    if (images.isNotEmpty()) {
-        deleteChecker.element.value = favouriteviewmodel.element.checkfavimage(images[getindexForQuotes.value].image_id)
-        imagedownlodaded.value = folderpath(images[getindexForQuotes.value].image_id, mainActivity).exists()
+    // The like and download buttons show the state of the page in view.
+    LaunchedEffect(getindexForQuotes.value) {
+        images.getOrNull(getindexForQuotes.value)?.let {
+            deleteChecker.element.value = favouriteviewmodel.element.checkfavimage(it.image_id)
+            imagedownlodaded.value = folderpath(it.image_id, mainActivity).exists()
+        }
     }
 
     Column(Modifier.fillMaxSize().background(Color.Black)) {

@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -83,7 +85,7 @@ fun Imageedit(
     val saved = remember { mutableStateOf(false) }
     val screenshotState = rememberScreenshotStates()
 
-    Column(Modifier.fillMaxSize().background(Color.White)) {
+    Column(Modifier.fillMaxSize().background(Color.White).verticalScroll(rememberScrollState())) {
         Row(Modifier.fillMaxWidth().background(Color.DarkGray), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { navigateBack(navController) }) {
                 Icon(Icons.Default.KeyboardArrowLeft, contentDescription = "back", tint = Color.White)

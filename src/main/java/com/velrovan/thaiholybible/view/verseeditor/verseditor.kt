@@ -693,7 +693,7 @@ fun ShareBottomSheetv(ShareBottomSheet:ModalBottomSheetState,
                     ),
                 colors = btnColor
             )
-            { }
+            { Text(stringResource(R.string.editor), color = ComposeColor.White) }
 
         },
         sheetState = ShareBottomSheet

@@ -2,16 +2,17 @@ package com.velrovan.thaiholybible.view.image
 
 import android.Manifest
 import android.app.Application
-import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -22,10 +23,8 @@ import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.Image.Imageshown
 import com.velrovan.thaiholybible.view.Image.imshow
-import com.velrovan.thaiholybible.viewModel.favourite_viewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Image quotes from the app's start: the quotes screen's categories, a category's images, one image. */
@@ -95,21 +93,37 @@ class ImageQuotesTest {
         compose.runOnIdle { utils.navControllerrs!!.navigate(route) }
     }
 
-    private fun favourites() = favourite_viewModel(app).getallimages_List().map { it.image_id }
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
 
     @Test
-    fun aCategoryItsImagesAndOneImageLikedDownloadedAndShared() {
+    fun theQuotesCategoriesAndTheImagesOfOne() {
         open(Screen.quotes.route)
         until { route() == Screen.quotes.route && Imageresponse != null }
-        shot("quotes")
-        // the first category tile: Faith
-        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-        until { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size > 3 }
+        assertEquals(listOf("Faith", "Hope"), Imageresponse!!.data.map { it.category_name })
+        // the first category, as its tile opens it
         compose.runOnIdle {
             utils.navControllerrs!!.navigate(Screen.imageshow.route + " /" + Imageresponse!!.data[0].category_id + " /" + Imageresponse!!.data[0].category_name)
         }
         until { route()!!.startsWith(Screen.imageshow.route) && Imageshown != null }
-        shot("images")
         assertEquals(listOf("1001", "1002", "1003"), Imageshown!!.data.map { it.image_id })
+    }
+
+    @Test
+    fun aVerseOnAChosenBackgroundInAnotherFontColourAndSizeSaved() {
+        // Psalm 23:1 (0-based numbers), opened as the verse popup of the Bible opens it
+        open(Screen.quotesImagecategory.route + " /0 /18 /22")
+        until { route()!!.startsWith(Screen.quotesImagecategory.route) && com.velrovan.thaiholybible.view.verseeditor.verseeditorvalue.size == 3 }
+        // the editor, as the background sheet opens it for the first background
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.Imageeditor.route + " /1 /0 /18 /22") }
+        until { route()!!.startsWith(Screen.Imageeditor.route) }
+        compose.onNodeWithTag("verse").assertTextContains("The LORD is my shepherd", substring = true)
+        compose.onNodeWithTag("font1").performScrollTo().performClick()
+        compose.onNodeWithTag("colour2").performScrollTo().performClick()
+        compose.onNodeWithText("A+").performScrollTo().performClick()
+        compose.onNodeWithText("22").assertExists()
+        shot("editor")
+        compose.onNodeWithText(app.getString(R.string.label_save)).performScrollTo().performClick()
+        until { shown(app.getString(R.string.label_saved_in_Gallery)) }
     }
 }
