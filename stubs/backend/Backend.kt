@@ -64,14 +64,61 @@ object Backend {
         "listenerApi" to MusicCalls::listenerApi,
         "singleSongDetailsWhenSharedata" to MusicCalls::singleSongDetailsWhenSharedata,
         "alarmtonelist" to AlarmCalls::alarmtonelist,
+        "daily_verse_by_year" to DailyVerseCalls::daily_verse_by_year,
+        "Imagecategories" to MediaCalls::Imagecategories,
+        "textcategory" to MediaCalls::textcategory,
+        "getWallpaperCategorys" to MediaCalls::getWallpaperCategorys,
+        "Imageshow" to MediaCalls::Imageshow,
+        "verseeditorApicall" to MediaCalls::verseeditorApicall,
+        "texteditview" to MediaCalls::texteditview,
+        "popular_verse_category" to MediaCalls::popular_verse_category,
+        "popularverse" to MediaCalls::popularverse,
+        "videoview" to VideoCalls::videoview,
+        "chapterwiseVideoApi" to VideoCalls::chapterwiseVideoApi,
+        "storyCategories" to StoryCalls::storyCategories,
+        "storyQuestions" to StoryCalls::storyQuestions,
+        "storyAnswer" to StoryCalls::storyAnswer,
+        "storySearch" to StoryCalls::storySearch,
+        "storyTrendingWords" to StoryCalls::storyTrendingWords,
+        "storyUpdateQuestion" to StoryCalls::storyUpdateQuestion,
+        "prayerrequestlist" to PrayerCalls::prayerrequestlist,
+        "myprayerlist" to PrayerCalls::myprayerlist,
+        "prayertags" to PrayerCalls::prayertags,
+        "reportlist" to PrayerCalls::reportlist,
+        "createprayerpost" to PrayerCalls::createprayerpost,
+        "deleteprayerpost" to PrayerCalls::deleteprayerpost,
+        "prayerreaction" to PrayerCalls::prayerreaction,
+        "reportpost" to PrayerCalls::reportpost,
+        "commentlist" to PrayerCalls::commentlist,
+        "postcomment" to PrayerCalls::postcomment,
+        "commentreply" to PrayerCalls::commentreply,
+        "childreplayshow" to PrayerCalls::childreplayshow,
+        "createchildreply" to PrayerCalls::createchildreply,
+        "reportcomment" to PrayerCalls::reportcomment,
+        "getcomment" to PrayerCalls::getcomment,
+        "getreply" to PrayerCalls::getreply,
+        "putcomment" to PrayerCalls::putcomment,
+        "putreply" to PrayerCalls::putreply,
+        "versecommentreport" to PrayerCalls::versecommentreport,
+        "app_put_details" to PrayerCalls::app_put_details,
+        "getCategoryListbyAppId" to PrayerCalls::getCategoryListbyAppId,
+        "getpariseslist" to PrayerCalls::getpariseslist,
+        "readingplancategory" to PlanCalls::readingplancategory,
+        "getplanslist" to PlanCalls::getplanslist,
+        "planbycategories" to PlanCalls::planbycategories,
+        "readingplansearch" to PlanCalls::readingplansearch,
+        "relatedplan" to PlanCalls::relatedplan,
+        "apiPlanHitcount" to PlanCalls::apiPlanHitcount,
+        "planDetailsbyPlanId" to PlanCalls::planDetailsbyPlanId,
     )
 
-    // Audio files: paths under these folders go to their handler with the rest of the path as
-    // "path"; a handler answers the file's bytes (WAV), or null when there is no such file.
+    // Audio files and images: paths under these folders go to their handler with the rest of the path as
+    // "path"; a handler answers the file's bytes (WAV or PNG), or null when there is no such file.
     private val files: Map<String, (Request) -> ByteArray?> = mapOf(
         "songs" to MusicCalls::songFile,
         "audio" to MusicCalls::chapterAudio,
         "tones" to AlarmCalls::toneFile,
+        "images" to MediaCalls::imageFile,
     )
 
     private var server: HttpServer? = null
@@ -117,7 +164,7 @@ object Backend {
         val file = files[path.substringBefore("/")]
         if (file != null) {
             val bytes = file(Request(mapOf("path" to path.substringAfter("/"))))
-            exchange.responseHeaders.add("Content-Type", "audio/wav")
+            exchange.responseHeaders.add("Content-Type", if (path.endsWith(".png")) "image/png" else "audio/wav")
             exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
             bytes?.let(exchange.responseBody::write)
             return

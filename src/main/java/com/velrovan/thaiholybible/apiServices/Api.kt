@@ -14,6 +14,7 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.otpverifica
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.passwordSet.passwordset
 import com.velrovan.thaiholybible.Entity.ApiEntity.alarmtone.alarmtonelist
 import com.velrovan.thaiholybible.Entity.ApiEntity.currency.currenyfordonation
+import com.velrovan.thaiholybible.Entity.ApiEntity.dailyver_verse_by_year.dailyverse_list
 import com.velrovan.thaiholybible.Entity.ApiEntity.forgetten_password.forgetten_password
 import com.velrovan.thaiholybible.Entity.ApiEntity.subscriptionKey.subscriptionKey
 import com.velrovan.thaiholybible.Entity.ApiEntity.survay.survayApi
@@ -33,14 +34,52 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.singerDeta
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.singleSongDetailsWhenShare.singleSongDetailsshare
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.songlistsearch.songListsearch
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.songupdate.updatesong
+import com.velrovan.thaiholybible.Entity.ApiEntity.parises.categoryListbyAppid.categoryList
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.childreplayshowModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.commentModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.commentreplayModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.createchildreplayModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.getcommentModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.getreplyModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.myprayerModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.parises.pariseslistbycategory.pariseslist
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.postcommentModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.prayerpostModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.prayerreqpostModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.prayertagModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.putcommentModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.putreplyModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.reportModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.reportcommentModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.versecommendUseradd
+import com.velrovan.thaiholybible.Entity.ApiEntity.versecommand.versecommentreportModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.getPlan_readingPlan.getplans
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.planHitcount.planhitcount
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.plansbycategorys.planbycategories
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.readingPlancategoryList.readingplancategoryList
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.readingplan_search.readingplan_search
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.relatedPlan.relatedplans
 import com.velrovan.thaiholybible.Utils.Development
 import com.velrovan.thaiholybible.model.adsManager
 import com.velrovan.thaiholybible.model.homebanner
+import com.velrovan.thaiholybible.model.imagecatapp
+import com.velrovan.thaiholybible.modell.video.videolist
+import com.velrovan.thaiholybible.Entity.ApiEntity.chapterwisevideo.chapterwisevideo
 import com.velrovan.thaiholybible.model.playlist_model.playlist_model
 import com.velrovan.thaiholybible.model.searchmovieList.searchmovieList
 import com.velrovan.thaiholybible.model.updateDeviceToken
 import com.velrovan.thaiholybible.navigation.audiobible
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.NewCategory.appid
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.NewQuestionV2.NewQuestionV2
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.Newquestion.questions
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.Trendingwords.trendingwords
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.UpdateQuestion.updatedquestions
+import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.search.search
 import retrofit2.Call
+import com.velrovan.thaiholybible.model.imagecatergories
+import com.velrovan.thaiholybible.model.textquotesApi
+import com.velrovan.thaiholybible.Entity.ApiEntity.popular_verse.category.popularversecategorModelClass
+import com.velrovan.thaiholybible.Entity.ApiEntity.popular_verse.popularverseModelClass
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
@@ -338,6 +377,309 @@ interface Api {
     // the alarm clock's tones: their categories and the tones of each
     @GET("alarmtonelist")
     fun alarmtonelist(): Call<alarmtonelist>
+
+    // the daily verses of a year newer than the given update_version ("0": all)
+    @GET("daily_verse_by_year")
+    fun daily_verse_by_year(@Query("year") year: String,
+                            @Query("update_version") update_version: String): Call<dailyverse_list>
+    // categories of one app id: image quotes, text quotes ("page" is the list's page), wallpapers
+    @GET("Imagecategories")
+    fun Imagecategories(@Query("app_id") app_id: String): Call<imagecatapp?>
+
+    @GET("textcategory")
+    fun textcategory(@Query("app_id") app_id: String, @Query("page") page: String): Call<imagecatapp?>
+
+    @GET("getWallpaperCategorys")
+    fun getWallpaperCategorys(@Query("app_id") app_id: String): Call<imagecatapp>
+
+    // the images of one category (image quotes, wallpapers) and the verse editor's backgrounds
+    @GET("Imageshow")
+    fun Imageshow(@Query("category_id") category_id: String): Call<imagecatergories>
+
+    @GET("verseeditorApicall")
+    fun verseeditorApicall(@Query("app_id") app_id: String): Call<imagecatergories>
+
+    // the text quotes of one category
+    @GET("texteditview")
+    fun texteditview(@Query("category_id") category_id: String): Call<textquotesApi>
+
+    // popular verses: the categories of an app id, and the verses of one category
+    @GET("popular_verse_category")
+    fun popular_verse_category(@Query("app_id") app_id: String, @Query("search") search: String): Call<popularversecategorModelClass>
+
+    @GET("popularverse")
+    fun popularverse(@Query("category_id") category_id: String): Call<popularverseModelClass>
+
+    // the videos of a video category, from a page on ("0" = all)
+    @GET("videoview")
+    fun videoview(@Query("category_id") category_id: String, @Query("page") page: String): Call<videolist>
+
+    // the video of a Bible chapter (book and chapter numbers as the reader counts them)
+    @GET("chapterwiseVideoApi")
+    fun chapterwiseVideoApi(@Query("app_id") app_id: String, @Query("book_num") book_num: String,
+                            @Query("chapter_num") chapter_num: String): Call<chapterwisevideo>
+
+    // the Bible-story categories of an app (the config's questionbank_story_id)
+    @GET("storyCategories")
+    fun storyCategories(@Query("app_id") app_id: String): Call<appid>
+
+    // the questions of a story category
+    @GET("storyQuestions")
+    fun storyQuestions(@Query("category_id") category_id: String, @Query("app_id") app_id: String): Call<questions>
+
+    // a story question's answer
+    @GET("storyAnswer")
+    fun storyAnswer(@Query("question_id") question_id: String): Call<NewQuestionV2>
+
+    // the story questions that hold the words searched for
+    @GET("storySearch")
+    fun storySearch(@Query("search") search: String, @Query("app_id") app_id: String): Call<search>
+
+    // the words most searched for in an app's stories
+    @GET("storyTrendingWords")
+    fun storyTrendingWords(@Query("app_id") app_id: String): Call<trendingwords>
+
+    // a story question's text when the server holds a newer version
+    @GET("storyUpdateQuestion")
+    fun storyUpdateQuestion(@Query("question_id") question_id: String,
+                            @Query("question_version") question_version: String): Call<updatedquestions>
+
+    // the prayer wall (posts, my posts, tags, report reasons, reactions), its comments and replies,
+    // the comments of a verse, and the praises
+    @GET("prayerrequestlist")
+    fun prayerrequestlist(
+        @Query("app_id") app_id: String,
+        @Query("user_id") user_id: String,
+        @Query("package_name") package_name: String,
+        @Query("page") page: Int
+    ): Call<prayerreqpostModelClass>
+
+    @GET("myprayerlist")
+    fun myprayerlist(
+        @Query("app_id") app_id: String,
+        @Query("user_id") user_id: String,
+        @Query("page") page: Int
+    ): Call<myprayerModelClass>
+
+    @GET("prayertags")
+    fun prayertags(
+        @Query("app_id") app_id: String
+    ): Call<prayertagModelClass>
+
+    @GET("reportlist")
+    fun reportlist(
+        @Query("app_id") app_id: String
+    ): Call<reportModelClass>
+
+    @FormUrlEncoded
+    @POST("createprayerpost")
+    fun createprayerpost(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("post_text") post_text: String,
+        @Field("tags_ids") tags_ids: String
+    ): Call<prayerpostModelClass>
+
+    @FormUrlEncoded
+    @POST("deleteprayerpost")
+    fun deleteprayerpost(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String
+    ): Call<prayerpostModelClass>
+
+    @FormUrlEncoded
+    @POST("prayerreaction")
+    fun prayerreaction(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("type") type: String
+    ): Call<prayerpostModelClass>
+
+    @FormUrlEncoded
+    @POST("reportpost")
+    fun reportpost(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("report_reason") report_reason: String
+    ): Call<reportcommentModelClass>
+
+    @GET("commentlist")
+    fun commentlist(
+        @Query("app_id") app_id: String,
+        @Query("post_id") post_id: String,
+        @Query("page") page: Int
+    ): Call<commentModelClass>
+
+    @FormUrlEncoded
+    @POST("postcomment")
+    fun postcomment(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("comment_text") comment_text: String,
+        @Field("comment_id") comment_id: String
+    ): Call<postcommentModelClass?>
+
+    @FormUrlEncoded
+    @POST("commentreply")
+    fun commentreply(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("comment_id") comment_id: String,
+        @Field("reply_id") reply_id: String,
+        @Field("reply_text") reply_text: String
+    ): Call<commentreplayModelClass?>
+
+    @GET("childreplayshow")
+    fun childreplayshow(
+        @Query("app_id") app_id: String,
+        @Query("post_id") post_id: String,
+        @Query("comment_id") comment_id: String,
+        @Query("reply_id") reply_id: String
+    ): Call<childreplayshowModelClass>
+
+    @FormUrlEncoded
+    @POST("createchildreply")
+    fun createchildreply(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("comment_id") comment_id: String,
+        @Field("reply_id") reply_id: String,
+        @Field("reply_text") reply_text: String
+    ): Call<createchildreplayModelClass>
+
+    @FormUrlEncoded
+    @POST("reportcomment")
+    fun reportcomment(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("post_id") post_id: String,
+        @Field("comment_id") comment_id: String,
+        @Field("reply_id") reply_id: String,
+        @Field("flag") flag: String,
+        @Field("report_reason") report_reason: String,
+        @Field("reply_text") reply_text: String
+    ): Call<reportcommentModelClass>
+
+    @GET("getcomment")
+    fun getcomment(
+        @Query("app_id") app_id: String,
+        @Query("user_id") user_id: String,
+        @Query("book_num") book_num: String,
+        @Query("chapter_num") chapter_num: String,
+        @Query("verse_num") verse_num: String,
+        @Query("page") page: Int
+    ): Call<getcommentModelClass>
+
+    @GET("getreply")
+    fun getreply(
+        @Query("app_id") app_id: String,
+        @Query("book_num") book_num: String,
+        @Query("chapter_num") chapter_num: String,
+        @Query("verse_num") verse_num: String,
+        @Query("comment_id") comment_id: String,
+        @Query("reply_id") reply_id: String,
+        @Query("page") page: Int
+    ): Call<getreplyModelClass?>
+
+    @FormUrlEncoded
+    @POST("putcomment")
+    fun putcomment(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("book_num") book_num: String,
+        @Field("chapter_num") chapter_num: String,
+        @Field("verse_num") verse_num: String,
+        @Field("comment_text") comment_text: String,
+        @Field("comment_id") comment_id: String
+    ): Call<putcommentModelClass?>
+
+    @FormUrlEncoded
+    @POST("putreply")
+    fun putreply(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("book_num") book_num: String,
+        @Field("chapter_num") chapter_num: String,
+        @Field("verse_num") verse_num: String,
+        @Field("comment_id") comment_id: String,
+        @Field("reply_id") reply_id: String,
+        @Field("reply_text") reply_text: String
+    ): Call<putreplyModelClass?>
+
+    @FormUrlEncoded
+    @POST("versecommentreport")
+    fun versecommentreport(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("book_num") book_num: String,
+        @Field("chapter_num") chapter_num: String,
+        @Field("verse_num") verse_num: String,
+        @Field("comment_id") comment_id: String,
+        @Field("reply_id") reply_id: String,
+        @Field("flag") flag: String,
+        @Field("report_reason") report_reason: String,
+        @Field("reply_text") reply_text: String
+    ): Call<versecommentreportModelClass?>
+
+    @FormUrlEncoded
+    @POST("app_put_details")
+    fun app_put_details(
+        @Field("app_id") app_id: String,
+        @Field("user_id") user_id: String,
+        @Field("bible_prayer_category_id") bible_prayer_category_id: String,
+        @Field("build_number") build_number: String,
+        @Field("versenum") versenum: String,
+        @Field("country") country: String,
+        @Field("language") language: String,
+        @Field("os_version") os_version: String,
+        @Field("device_id") device_id: String,
+        @Field("device_type") device_type: String,
+        @Field("android_package_name") android_package_name: String,
+        @Field("page") page: String
+    ): Call<versecommendUseradd?>
+
+    @GET("getCategoryListbyAppId")
+    fun getCategoryListbyAppId(
+        @Query("app_id") app_id: String,
+        @Query("language_code") language_code: String
+    ): Call<categoryList>
+
+    @GET("getpariseslist")
+    fun getpariseslist(
+        @Query("category_id") category_id: String
+    ): Call<pariseslist>
+    // the reading plans' categories of a package
+    @GET("readingplancategory")
+    fun readingplancategory(@Query("package_name") package_name: String): Call<readingplancategoryList>
+
+    // the plans of a package that last a number of days ("0": every plan)
+    @GET("getplanslist")
+    fun getplanslist(@Query("package_name") package_name: String,
+                     @Query("number_of_days") number_of_days: String): Call<getplans>
+
+    @GET("planbycategories")
+    fun planbycategories(@Query("category_id") category_id: String): Call<planbycategories>
+
+    // the plans whose name or description holds the text
+    @GET("readingplansearch")
+    fun readingplansearch(@Query("plan_search") plan_search: String): Call<readingplan_search>
+
+    // counts a start of a plan
+    @FormUrlEncoded
+    @POST("apiPlanHitcount")
+    fun apiPlanHitcount(@Field("user_id") user_id: String, @Field("device_id") device_id: String,
+                        @Field("country_code") country_code: String, @Field("plan_id") plan_id: String): Call<planhitcount>
+
+    // the other plans of a plan's category
+    @GET("relatedplan")
+    fun relatedplan(@Query("plan_id") plan_id: String): Call<relatedplans>
 
     companion object {
         private var api: Api? = null

@@ -20,6 +20,8 @@ import com.velrovan.thaiholybible.Entity.roomEntity.Bookmarks
 import com.velrovan.thaiholybible.Entity.roomEntity.MarkAsReadEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.VerseDisplay
+import com.velrovan.thaiholybible.Entity.roomEntity.dailyverseEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.popupimageentity
 import com.velrovan.thaiholybible.Entity.roomEntity.calendar_notes
 import com.velrovan.thaiholybible.Entity.roomEntity.copyverse_entity
 import com.velrovan.thaiholybible.Entity.roomEntity.survaytable
@@ -28,6 +30,23 @@ import com.velrovan.thaiholybible.Entity.roomEntity.eng_verse
 import com.velrovan.thaiholybible.Entity.roomEntity.newFestivalStorageClass
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.Entity.roomEntity.versecolorSaver
+import com.velrovan.thaiholybible.Entity.roomEntity.VideoEntity
+import com.velrovan.thaiholybible.dao.VideoDao
+import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.category_table
+import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.questionpage
+import com.velrovan.thaiholybible.dao.questionpage_dao
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_reminder_Entity
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplans_daysdetails_and_status
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.planday_activity
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingPlan_planDetails
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingbible_category
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_recent_view
+import com.velrovan.thaiholybible.dao.readingplan_reminder_dao
+import com.velrovan.thaiholybible.dao.readingplans_daysdetails_dao
+import com.velrovan.thaiholybible.dao.planday_activity_dao
+import com.velrovan.thaiholybible.dao.readingPlan_planDetails_dao
+import com.velrovan.thaiholybible.dao.readingbible_category_dao
+import com.velrovan.thaiholybible.dao.readingplan_recent_view_dao
 import com.velrovan.thaiholybible.dao.BibleDao
 import com.velrovan.thaiholybible.dao.SurvayDao
 import com.velrovan.thaiholybible.dao.artistdetails_dao
@@ -42,12 +61,20 @@ import com.velrovan.thaiholybible.dao.VersesDao
 import com.velrovan.thaiholybible.dao.alarmclock_dao
 import com.velrovan.thaiholybible.dao.alarmtone_dao
 import com.velrovan.thaiholybible.dao.Verse_of_the_day_dao
+import com.velrovan.thaiholybible.dao.dailyverseEntity_dao
+import com.velrovan.thaiholybible.dao.popupimage_dao
 import com.velrovan.thaiholybible.dao.calendar_note_dao
 import com.velrovan.thaiholybible.dao.copyverse_dao
 import com.velrovan.thaiholybible.dao.local_festival_storage_dao
 import com.velrovan.thaiholybible.dao.markDao
 import com.velrovan.thaiholybible.dao.note_dao
 import com.velrovan.thaiholybible.dao.verseColorSaver_dao
+import com.velrovan.thaiholybible.dao.favourite_dao
+import com.velrovan.thaiholybible.dao.textfavourite_dao
+import com.velrovan.thaiholybible.dao.wallpaper_favourite_dao
+import com.velrovan.thaiholybible.Entity.roomEntity.favourite
+import com.velrovan.thaiholybible.Entity.roomEntity.textfavourite
+import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
 
 /**
  * The app's one database, first copied from the shipped asset database/bible.db (the Bible text
@@ -69,6 +96,11 @@ import com.velrovan.thaiholybible.dao.verseColorSaver_dao
         queuesL_::class,
         notIndatasisC::class,
         alarmclockentity::class, alarmToneSong::class, alarmTonecategoryEntity::class,
+        dailyverseEntity::class, popupimageentity::class,
+        favourite::class, textfavourite::class, wallpaper_favourite::class,
+        VideoEntity::class,
+        questionpage::class, category_table::class,
+        readingplan_reminder_Entity::class, readingplans_daysdetails_and_status::class, planday_activity::class, readingPlan_planDetails::class, readingbible_category::class, readingplan_recent_view::class,
     ],
     version = 1,
     exportSchema = true
@@ -95,6 +127,19 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun userdefineplaylistDao(): userdefineplaylist_dao
     abstract fun alarmclockDao(): alarmclock_dao
     abstract fun alarmtoneDao(): alarmtone_dao
+    abstract fun dailyverseEntity_Dao(): dailyverseEntity_dao
+    abstract fun popupimageDao(): popupimage_dao
+    abstract fun favouriteDao(): favourite_dao
+    abstract fun textfavouriteDao(): textfavourite_dao
+    abstract fun wallpaperFavouriteDao(): wallpaper_favourite_dao
+    abstract fun videoDao(): VideoDao
+    abstract fun questionpageDao(): questionpage_dao
+    abstract fun readingplanreminderdao(): readingplan_reminder_dao
+    abstract fun readingplansDaysdetailsDao(): readingplans_daysdetails_dao
+    abstract fun plandayActivityDao(): planday_activity_dao
+    abstract fun readingPlanDetailsDao(): readingPlan_planDetails_dao
+    abstract fun readingbibleCategoryDao(): readingbible_category_dao
+    abstract fun readingplanRecentViewDao(): readingplan_recent_view_dao
 
     companion object {
         @Volatile

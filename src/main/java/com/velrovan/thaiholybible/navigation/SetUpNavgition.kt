@@ -21,6 +21,14 @@ import androidx.navigation.navOptions
 import com.velrovan.thaiholybible.MainActivity
 // PENDING media import com.velrovan.thaiholybible.navigation.navigationScreen.wallpaperScreen
 import com.velrovan.thaiholybible.view.AppUpdate
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.artistScreen
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.musicPlayerHome
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.queueScreen
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.showMoreScreen
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.songListScreen
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.songsearchScreen
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.userdefineSongList
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.userdefineplayListView
 import com.velrovan.thaiholybible.view.AppUpdateDesgin
 import com.velrovan.thaiholybible.view.DebugAdInspectorUI
 import com.velrovan.thaiholybible.view.NotificationPermissionFlow
@@ -126,12 +134,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         // The app always starts at splash, which decides where to go next.
         NavHost(navController = navController, startDestination = Screen.splash.route) {
 
-            // PENDING prayer composable(Screen.miracelHome.route) {
-                // PENDING prayer miracelHomeScreen(mainActivity, navController)
-            // PENDING prayer }
-            // PENDING prayer composable(Screen.description.route + "/{index}") {
-                // PENDING prayer descriptionScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.miracelHome.route) {
+                NavComposable1(mainActivity, navController)(this, it)
+            }
+            composable(Screen.description.route + "/{index}") {
+                MiraclePrayerDescriptionContent(mainActivity, navController)(this, it)
+            }
             // PENDING start composable(Screen.menu.route) {
                 // PENDING start menuRoute(navController, mainActivity)(this, it)
             // PENDING start }
@@ -140,9 +148,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             }
             // These patterns put a space before each "/{arg}". Callers must build routes with the
             // same spacing, or the destination is not found.
-            // PENDING videos composable(Screen.videofav.route + " /{videoimage}" + " /{id}") {
-                // PENDING videos videofavScreen(mainActivity, navController)
-            // PENDING videos }
+            composable(Screen.videofav.route + " /{videoimage}" + " /{id}", content = favVideoPlayRoute(mainActivity, navController))
             // PENDING media composable(Screen.fav.route + " /{index}") {
                 // PENDING media favScreen(navController, mainActivity)
             // PENDING media }
@@ -155,46 +161,46 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING reading composable(Screen.home.route + "/{counter} " + "/{chap} " + "/{bookname} " + "/{versecount}") {
                 // PENDING reading homeScreen(mainActivity, navController)
             // PENDING reading }
-            // PENDING reading composable(Screen.search.route) {
-                // PENDING reading searchScreen(mainActivity, navController)
-            // PENDING reading }
-            // PENDING reading composable(Screen.mylib.route) {
-                // PENDING reading mylibScreen(mainActivity, navController)
-            // PENDING reading }
-            // PENDING dailyverse composable(Screen.daily_verse.route) {
-                // PENDING dailyverse dailyVerseScreen(mainActivity, navController)
-            // PENDING dailyverse }
-            // PENDING media composable(Screen.quotes.route) {
-                // PENDING media quotesScreen(mainActivity, navController)
-            // PENDING media }
-            // PENDING media composable(Screen.imageshow.route + " /{imagecategoryid} /{imagecategoryname}") {
-                // PENDING media imageshowScreen(mainActivity, navController)
-            // PENDING media }
-            // PENDING media composable(Screen.singleimage.route + " /{index} /{value} /{id}") {
-                // PENDING media singleimageScreen(mainActivity, navController)
-            // PENDING media }
-            // PENDING account composable(Screen.subscription.route) {
-                // PENDING account subscriptionScreen(mainActivity)
-            // PENDING account }
+            composable(Screen.search.route) {
+                searchScreen(mainActivity, navController)
+            }
+            composable(Screen.mylib.route) {
+                NavComposable10(mainActivity, navController)(this, it)
+            }
+            composable(Screen.daily_verse.route) {
+                NavComposable11(mainActivity, navController)(this, it)
+            }
+            composable(Screen.quotes.route) {
+                NavComposable12(mainActivity, navController)(this, it)
+            }
+            composable(Screen.imageshow.route + " /{imagecategoryid} /{imagecategoryname}") {
+                NavComposable13(mainActivity, navController)(this, it)
+            }
+            composable(Screen.singleimage.route + " /{index} /{value} /{id}") {
+                NavComposable14(mainActivity, navController)(this, it)
+            }
+            composable(Screen.subscription.route) {
+                NavComposable15(mainActivity)(this, it)
+            }
 
             // Registers its own destinations through a NavGraphBuilder extension, not a single
             // composable call.
             // PENDING media wallpaperScreen(navController,mainActivity)
-            // PENDING videos composable(Screen.videocategory.route) {
-                // PENDING videos videocategoryScreen(navController ,mainActivity)
-            // PENDING videos }
-            // PENDING videos composable(Screen.videoshow.route + " /{category_id} /{category_name}") {
-                // PENDING videos videoshowScreen(navController ,mainActivity)
-            // PENDING videos }
-            // PENDING videos composable(Screen.videoplay.route + " /{index} /{video_id} /{category_name1}") {
-                // PENDING videos videoplayScreen(mainActivity, navController)
-            // PENDING videos }
-            // PENDING account composable(Screen.feedback.route + "/{screenName}") {
-                // PENDING account feedbackScreen(navController, mainActivity)
-            // PENDING account }
-            // PENDING account composable(Screen.AboutUs.route) {
-                // PENDING account aboutUsScreen(navController, mainActivity)
-            // PENDING account }
+            composable(Screen.videocategory.route) {
+                NavComposable16(navController ,mainActivity)(this, it)
+            }
+            composable(Screen.videoshow.route + " /{category_id} /{category_name}") {
+                NavComposable17(navController ,mainActivity)(this, it)
+            }
+            composable(Screen.videoplay.route + " /{index} /{video_id} /{category_name1}") {
+                NavComposable18(mainActivity, navController)(this, it)
+            }
+            composable(Screen.feedback.route + "/{screenName}") {
+                FeedbackScreenContent(navController, mainActivity)(this, it)
+            }
+            composable(Screen.AboutUs.route) {
+                AboutUsScreenContent(navController, mainActivity)(this, it)
+            }
             // PENDING media composable(Screen.wallapaperfav.route + " /{index}") {
                 // PENDING media wallapaperfavScreen(navController, mainActivity)
             // PENDING media }
@@ -202,62 +208,62 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 SplashScreenContent(navController, mainActivity)(this, it)
             }
 
-            // PENDING account composable(Screen.termsandCondition.route) {
-                // PENDING account termsandConditionScreen(navController, mainActivity)
-            // PENDING account }
-            // PENDING account composable(Screen.privacy.route) {
-                // PENDING account privacyScreen(navController, mainActivity)
-            // PENDING account }
+            composable(Screen.termsandCondition.route) {
+                TermsAndConditionScreenContent(navController, mainActivity)(this, it)
+            }
+            composable(Screen.privacy.route) {
+                PrivacyPolicyScreenContent(navController, mainActivity)(this, it)
+            }
 
             // PENDING reading composable(Screen.CalendarScreen.route) {
                 // PENDING reading calendarScreen(mainActivity, navController)
             // PENDING reading }
-            // PENDING media composable(Screen.quotesImagecategory.route + " /{index} /{booknum} /{chapternum}") {
-                // PENDING media quotesImagecategoryScreen(mainActivity, navController)
-            // PENDING media }
+            composable(Screen.quotesImagecategory.route + " /{index} /{booknum} /{chapternum}") {
+                VerseImageIndexContent(mainActivity, navController)(this, it)
+            }
 
-            // PENDING media composable(Screen.quotesImage.route + " /{imagecategoryid} /{imagecategoryname} /{index} /{indextext} /{booknum} /{chapternum}") {
-                // PENDING media quotesImageScreen(mainActivity, navController)
-            // PENDING media }
-            // PENDING media composable(Screen.Imageeditor.route + " /{index} /{indextext} /{booknum} /{chapternum}") {
-                // PENDING media imageeditorScreen(navController, mainActivity)
-            // PENDING media }
+            composable(Screen.quotesImage.route + " /{imagecategoryid} /{imagecategoryname} /{index} /{indextext} /{booknum} /{chapternum}") {
+                VerseImageIndexTextContent(mainActivity, navController)(this, it)
+            }
+            composable(Screen.Imageeditor.route + " /{index} /{indextext} /{booknum} /{chapternum}") {
+                imageEditorRoute(navController, mainActivity)(this, it)
+            }
             // PENDING media composable(Screen.textquoteseditor.route + " /{imagecategoryid} /{imagecategoryname} /{index}") {
                 // PENDING media textquoteseditorScreen(mainActivity, navController)
             // PENDING media }
-            // PENDING plans composable(Screen.readingplanshome.route) {
-                // PENDING plans readingplanshomeScreen(mainActivity, navController)
-            // PENDING plans }
-            // PENDING plans composable(Screen.readingplansdesc.route) {
-                // PENDING plans readingplansdescScreen(mainActivity, navController)
-            // PENDING plans }
-            // PENDING plans composable(Screen.overAllreadingPlans.route) {
-                // PENDING plans overAllreadingPlansScreen(mainActivity, navController)
-            // PENDING plans }
-            // PENDING plans composable(Screen.plansbycategory.route) {
-                // PENDING plans plansbycategoryScreen(mainActivity, navController)
-            // PENDING plans }
-            // PENDING plans composable(Screen.readingplansearchScreen.route) {
-                // PENDING plans readingplansearchScreen(mainActivity, navController)
-            // PENDING plans }
+            composable(Screen.readingplanshome.route) {
+                readingPlansHomeRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.readingplansdesc.route) {
+                readingPlanDescRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.overAllreadingPlans.route) {
+                overAllReadingPlansRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.plansbycategory.route) {
+                plansByCategoryRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.readingplansearchScreen.route) {
+                readingPlanSearchRoute(mainActivity, navController)(this, it)
+            }
 
-            // PENDING plans composable(Screen.activePlanScreen.route) {
-                // PENDING plans activePlanScreen(mainActivity, navController)
-            // PENDING plans }
-            // PENDING plans composable(Screen.completedPlans.route) {
-                // PENDING plans completedPlansScreen(mainActivity, navController)
-            // PENDING plans }
+            composable(Screen.activePlanScreen.route) {
+                activePlanRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.completedPlans.route) {
+                CompletedPlansRoute(mainActivity, navController)(it)
+            }
 
             // PENDING reading composable(Screen.themesixhomeScreen.route) {
                 // PENDING reading themesixhomeScreen(mainActivity, navController)
             // PENDING reading }
 
-            // PENDING account composable(Screen.settingMenuprivacyandterms.route) {
-                // PENDING account settingMenuprivacyandtermsScreen(mainActivity, navController)
-            // PENDING account }
-            // PENDING account composable(Screen.talktosupport.route) {
-                // PENDING account talktosupportScreen(mainActivity, navController)
-            // PENDING account }
+            composable(Screen.settingMenuprivacyandterms.route) {
+                SettingMenuPrivacyAndTermsRoute(mainActivity, navController)(it)
+            }
+            composable(Screen.talktosupport.route) {
+                TalkToSupportRoute(mainActivity, navController)(it)
+            }
             composable(Screen.alarmHomeScreen.route) {
                 AlarmHomeRoute(mainActivity, navController)(it)
             }
@@ -267,6 +273,30 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.alarmTriggerScreen.route) {
                 AlarmTriggerRoute(mainActivity, navController)(it)
             }
+            composable(Screen.MusicPlayerHome.route) {
+                musicPlayerHome(mainActivity, navController)
+            }
+            composable(Screen.songsearchScreen.route) {
+                songsearchScreen(mainActivity, navController)
+            }
+            composable(Screen.artistScreen.route) {
+                artistScreen(mainActivity, navController)
+            }
+            composable(Screen.songListScreen.route) {
+                songListScreen(mainActivity, navController)
+            }
+            composable(Screen.showMoreScreen.route) {
+                showMoreScreen(mainActivity, navController)
+            }
+            composable(Screen.queueScreen.route) {
+                queueScreen(mainActivity, navController)
+            }
+            composable(Screen.userdefineSongList.route) {
+                userdefineSongList(mainActivity, navController)
+            }
+            composable(Screen.userdefineplayListView.route) {
+                userdefineplayListView(mainActivity, navController)
+            }
             // PENDING compare composable(Screen.versecompare.route) {
                 // PENDING compare versecompareScreen(mainActivity, navController)
             // PENDING compare }
@@ -274,37 +304,33 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 // PENDING compare bibleListScreen(mainActivity, navController)
             // PENDING compare }
 
-            // PENDING account composable(Screen.newSettingScreen.route) {
-                // PENDING account newSettingScreen(mainActivity, navController)
-            // PENDING account }
+            composable(Screen.newSettingScreen.route) {
+                NewSettingRoute(mainActivity, navController)(it)
+            }
             // PENDING reading composable(Screen.themeColorSelectScreen.route) {
                 // PENDING reading themeColorSelectScreen(mainActivity, navController)
             // PENDING reading }
-            // PENDING dailyverse composable(Screen.notificationScreen.route) {
-                // PENDING dailyverse notificationScreen(mainActivity, navController)
-            // PENDING dailyverse }
-            // PENDING account composable(Screen.rateusscreen.route) {
-                // PENDING account rateusscreen(mainActivity, navController)
-            // PENDING account }
+            composable(Screen.notificationScreen.route) {
+                notificationRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.rateusscreen.route) {
+                rateUsRoute(mainActivity, navController)(this, it)
+            }
             // PENDING reading composable(Screen.fontDecorationScreen.route) {
                 // PENDING reading fontDecorationScreen(mainActivity, navController)
             // PENDING reading }
 
-            // PENDING account composable(Screen.resetScreen.route) {
-                // PENDING account resetScreen(mainActivity, navController)
+            composable(Screen.resetScreen.route) {
+                resetRoute(mainActivity, navController)(this, it)
 
-            // PENDING account }
-            // PENDING stories composable(Screen.bibleStoryHomeScreen.route) {
-                // PENDING stories bibleStoryHomeScreen(navController, mainActivity)
-            // PENDING stories }
+            }
+            composable(Screen.bibleStoryHomeScreen.route, content = bibleStoryHomeRoute(mainActivity, navController))
 
             // PENDING stories composable(Screen.bibleStorySearchScreen.route) {
                 // PENDING stories bibleStorySearchScreen(mainActivity, navController)
             // PENDING stories }
 
-            // PENDING stories composable(Screen.biblestory_mylibrary.route) {
-                // PENDING stories biblestoryMylibraryScreen(mainActivity, navController)
-            // PENDING stories }
+            composable(Screen.biblestory_mylibrary.route, content = libraryRoute(mainActivity, navController))
 
             // PENDING stories composable(Screen.search_page.route + "/{qid}"+"/{index}") {
                 // PENDING stories searchPageScreen(mainActivity, navController)
@@ -332,16 +358,16 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 // PENDING stories descriptionPageScreen(mainActivity, navController)
             // PENDING stories }
 
-            // PENDING account composable(Screen.loginscreen.route) {
-                // PENDING account loginscreen(mainActivity, navController)
-            // PENDING account }
+            composable(Screen.loginscreen.route) {
+                SetUpNavgitionKt_SetUpNavigation_1_1_60(mainActivity, navController).invoke(this, it)
+            }
 
-            // PENDING account composable(Screen.AppActivity.route) {
-                // PENDING account appActivityScreen(mainActivity, navController)
-            // PENDING account }
-            // PENDING account composable(Screen.Donation.route) {
-                // PENDING account donationScreen(mainActivity, navController)
-            // PENDING account }
+            composable(Screen.AppActivity.route) {
+                SetUpNavgitionKt_SetUpNavigation_1_1_61(mainActivity, navController).invoke(this, it)
+            }
+            composable(Screen.Donation.route) {
+                SetUpNavgitionKt_SetUpNavigation_1_1_62(mainActivity, navController).invoke(this, it)
+            }
             // PENDING stories composable(Screen.bibleproductCategoryScreen.route) {
                 // PENDING stories bibleproductCategoryScreen(navController)
             // PENDING stories }
@@ -369,9 +395,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING prayer }
 
 
-            // PENDING dailyverse composable(Screen.NotificationHistory.route) {
-                // PENDING dailyverse notificationHistoryScreen(mainActivity, navController)
-            // PENDING dailyverse }
+            composable(Screen.NotificationHistory.route) {
+                NotificationHistoryRoute(mainActivity, navController)(this, it)
+            }
             // PENDING media composable(Screen.popularverse_category.route) {
                 // PENDING media popularverseCategoryScreen(mainActivity, navController)
             // PENDING media }
@@ -379,21 +405,21 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 // PENDING media popularverseScreen(mainActivity, navController)
             // PENDING media }
 
-            // PENDING prayer composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") {
-                // PENDING prayer commentviewScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") {
+                CommentviewRoute(mainActivity, navController)(this, it)
+            }
 
-            // PENDING prayer composable(Screen.Requestview.route) {
-                // PENDING prayer requestviewScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.Requestview.route) {
+                RequestviewRoute(mainActivity, navController)(this, it)
+            }
             // Twelve positional path arguments. A missing or reordered one makes the route
             // unmatched, and text containing "/" breaks the match.
-            // PENDING prayer composable(Screen.PrayerDetailview
-                    // PENDING prayer .route + "/{name}"+"/{post_id}"
-                    // PENDING prayer +"/{time_of_post_status}/{count_of_amen}/{count_of_praying}/{count_of_command}"
-                    // PENDING prayer +"/{post_text}/{tags_ids}/{user_id}/{edit_status}/{index}/{fromprayerreq}") {
-                // PENDING prayer prayerDetailviewScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.PrayerDetailview
+                    .route + "/{name}"+"/{post_id}"
+                    +"/{time_of_post_status}/{count_of_amen}/{count_of_praying}/{count_of_command}"
+                    +"/{post_text}/{tags_ids}/{user_id}/{edit_status}/{index}/{fromprayerreq}") {
+                PrayerDetailviewRoute(mainActivity, navController)(it)
+            }
 
             // PENDING prayer composable(Screen.MyPrayer.route) {
                 // PENDING prayer myPrayerScreen(mainActivity, navController)

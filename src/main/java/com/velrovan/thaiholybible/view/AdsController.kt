@@ -1,79 +1,80 @@
 package com.velrovan.thaiholybible.view
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.LoadAdError
 import com.velrovan.thaiholybible.MainActivity
 
-/** Whether a banner has loaded. */
-enum class ADLOAD_STATE { FAILED, IDLE, LOADED }
+// The banners of the miracle prayers' list and pages; null builds and loads a new one.
+var adView_CollapsibleBannerAds_MiraclePrayer_Main: AdView? = null
+var adView_CollapsibleBannerAds_MiraclePrayer_SubClass: AdView? = null
 
-/**
- * The app's banner slots. Each builds its AdView once (kept in its adView_* variable, null makes a
- * new one), with the ad unit the settings name for the banner status, and shows it.
- */
+// The screens' banner slots (only the members that the built screens call). A banner shows for an
+// unsubscribed user with Google ads (ads type "1") when online.
 class ads_Controller {
 
-    private fun unitId(activity: MainActivity, status: BannerAdStaus): String =
-        utils.sharedHelper.getString(
-            activity, if (status == BannerAdStaus.MutipleBanner) utils.mutipleBannerId else utils.bannerAdid
-        ) ?: ""
+    private fun showBanner(activity: MainActivity): Boolean =
+        !utils.sharedHelper.getBoolean(activity, utils.subscriptionEnable) &&
+                utils.sharedHelper.getString(activity, utils.adsType) == "1" && checkForInternet(activity)
 
-    private fun newAdView(activity: MainActivity, status: BannerAdStaus, size: AdSize, listener: AdListener) =
-        AdView(activity).apply {
-            setAdSize(size)
-            adUnitId = unitId(activity, status)
-            adListener = listener
+    private fun banner(activity: MainActivity, listener: com.google.android.gms.ads.AdListener) = AdView(activity).apply {
+        setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, activity.resources.configuration.screenWidthDp))
+        adUnitId = utils.sharedHelper.getString(activity, utils.bannerAdid) ?: ""
+        adListener = listener
+    }
+
+    @Composable
+    fun CollapsibleBannerAdView_MiraclePrayer_Main(activity: MainActivity, status: BannerAdStaus) {
+        if (!showBanner(activity)) return
+        if (adView_CollapsibleBannerAds_MiraclePrayer_Main == null) {
+            adView_CollapsibleBannerAds_MiraclePrayer_Main = banner(activity, CollapsibleBannerAdsMiraclePrayerMainListener(activity))
         }
-
-    /** The banner of the verse popups. */
-    @Composable
-    fun BannerAdView_popup(activity: MainActivity, status: BannerAdStaus) {
-        if (adView_BannerAds_popup == null)
-            adView_BannerAds_popup = newAdView(activity, status, AdSize.MEDIUM_RECTANGLE, object : AdListener() {})
-        AndroidView(factory = BannerPopupAdLoader)
+        AndroidView(factory = CollapsibleBannerAdsMiraclePrayerMainAdViewFactory, modifier = Modifier.fillMaxWidth())
     }
 
-    /** The reading screen's bottom banner; its load, close and failure are reported. */
     @Composable
-    fun ReadingScreenBottom_View(
-        mainActivity: MainActivity, bannerAdStatus: BannerAdStaus,
-        onAdLoaded: () -> Unit, onAdClosed: () -> Unit, onAdFailedToLoad: () -> Unit
-    ) {
-        if (readingScreenBottomAds == null)
-            readingScreenBottomAds = newAdView(mainActivity, bannerAdStatus, AdSize.FULL_BANNER, object : AdListener() {
-                override fun onAdLoaded() = onAdLoaded()
-                override fun onAdClosed() = onAdClosed()
-                override fun onAdFailedToLoad(adError: LoadAdError) = onAdFailedToLoad()
-            })
-        AndroidView(factory = ReadingScreenBottomAdLoader)
+    fun CollapsibleBannerAdView_MiraclePrayer_SubClass(activity: MainActivity, status: BannerAdStaus) {
+        if (!showBanner(activity)) return
+        if (adView_CollapsibleBannerAds_MiraclePrayer_SubClass == null) {
+            adView_CollapsibleBannerAds_MiraclePrayer_SubClass = banner(activity, CollapsibleBannerAdsMiraclePrayerSubClassListener(activity))
+        }
+        AndroidView(factory = CollapsibleBannerAdsMiraclePrayerSubClassAdViewFactory, modifier = Modifier.fillMaxWidth())
     }
 
-    /** The close-app popup's banner; onShowPopup turns true once it has loaded. */
+    // The daily verse screen's banner: for an unpaid user online with a banner id of ads type "1".
     @Composable
-    fun CloseApp_Popup_Ads_View(mainActivity: MainActivity, bannerAdStatus: BannerAdStaus, onShowPopup: MutableState<Boolean>) {
-        if (close_App_Popup_Ads == null)
-            close_App_Popup_Ads = newAdView(
-                mainActivity, bannerAdStatus, AdSize.MEDIUM_RECTANGLE, CloseAppPopupAdsListener(mainActivity, onShowPopup)
-            )
-        AndroidView(factory = { context ->
-            close_App_Popup_Ads!!.also {
-                it.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
-                (it.parent as? android.view.ViewGroup)?.removeView(it)
+    fun CollapsibleBannerAdView_DailyVerse(mainActivity: MainActivity, status: BannerAdStaus) {
+        val id = utils.sharedHelper.getString(
+            mainActivity, if (status == BannerAdStaus.MutipleBanner) utils.mutipleBannerId else utils.bannerAdid
+        )
+        if (checkForInternet(mainActivity) && !utils.sharedHelper.getBoolean(mainActivity, utils.subscriptionEnable) &&
+            utils.sharedHelper.getString(mainActivity, utils.adsType) == "1" && !id.isNullOrEmpty()
+        ) {
+            if (adView_CollapsibleBannerAds_DailyVerse == null) {
+                adView_CollapsibleBannerAds_DailyVerse = AdView(mainActivity).apply {
+                    setAdSize(AdSize.FULL_BANNER)
+                    adUnitId = id
+                    adListener = CollapsibleBannerAdsDailyVerseListener(mainActivity)
+                }
             }
-        })
+            AndroidView(factory = CollapsibleBannerAdsDailyVerseAdViewFactory, modifier = Modifier.fillMaxWidth())
+        }
     }
 
-    /** The share sheet's banner. */
     @Composable
-    fun NormalBannerAdView_ShareBottomSheet(activity: MainActivity, bannerAds: BannerAdStaus) {
-        if (adView_CollapsibleBannerAds_ShareBottomSheet == null)
-            adView_CollapsibleBannerAds_ShareBottomSheet =
-                newAdView(activity, bannerAds, AdSize.FULL_BANNER, NormalBannerAdsShareBottomSheetAdListener(activity))
-        AndroidView(factory = NormalBannerAdsShareBottomSheetAdLoader)
+    fun CollapsibleBannerAdView_My_Libarary(activity: MainActivity, mybanner: BannerAdStaus) {
+        if (utils.sharedHelper.getBoolean(activity, utils.subscriptionEnable)) return
+        if (adView_CollapsibleBannerAds_My_Libarary == null) {
+            adView_CollapsibleBannerAds_My_Libarary = AdView(activity).apply {
+                setAdSize(AdSize.FULL_BANNER)
+                adUnitId = utils.sharedHelper.getString(activity, utils.mutipleBannerId).orEmpty()
+                    .split(",").let { ids -> if (mybanner == BannerAdStaus.MutipleBanner) ids.random() else ids.first() }
+                adListener = CollapsibleBannerAdsMyLibararyListener(activity)
+            }
+        }
+        AndroidView(factory = CollapsibleBannerAdsMyLibararyAdViewFactory, modifier = Modifier.fillMaxWidth())
     }
 }

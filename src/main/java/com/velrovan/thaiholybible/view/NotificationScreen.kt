@@ -147,7 +147,10 @@ fun notificationScreen(mainActivity: MainActivity, navHostController: NavHostCon
                 val customeSoundOff = isSelected(customeSoundOffObject)
                 val onUpdateActionForSound =
                     remember(customeSoundOffObject) {
-                        { selected: Boolean -> setSelected(customeSoundOffObject, selected) }
+                        { selected: Boolean ->
+                            setSelected(customeSoundOffObject, selected)
+                            NotificationSoundUpdate(mainActivity, selected)
+                        }
                     }
                 // The sound row shows only while notifications are on, fading in and out over 400
                 // ms.
@@ -405,15 +408,13 @@ fun notificationSoundEnableDisable(
                 Font(R.font.regular),
             )
         )
-        // Toggles are drawn with enabled = false, and changes reach onUpdateState through
-        // onSelectionChange.
+        // Changes reach onUpdateState through onUpdate.
         CustomToggleButton(
             selected = selected,
             modifier = Modifier.padding(5.dp),
-            onSelectionChange = onUpdateState,
-            enabled = false,
-            themeColor,
-            colorBackgroundOff = if (isDark) Color.DarkGray else Color.LightGray,
+            onUpdate = onUpdateState,
+            enableColor = themeColor,
+            disableColor = if (isDark) Color.DarkGray else Color.LightGray,
             isDark = isDark
         )
     }

@@ -68,7 +68,6 @@ import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.intersitialAfterSave
 import com.velrovan.thaiholybible.view.home.noRippleClickable
 import com.velrovan.thaiholybible.view.home.sharebottomimages
-import com.velrovan.thaiholybible.view.TextQuotes.SimpleAlertDialogContent
 import com.velrovan.thaiholybible.view.utils.Companion.ALERTCONTENT
 import com.velrovan.thaiholybible.view.utils.Companion.adsType
 import com.velrovan.thaiholybible.view.utils.Companion.appurl
@@ -96,7 +95,6 @@ var statePagervalue = 0
 var swapHandler = mutableStateOf(true)
 var index1 by mutableStateOf(0)
 var verseindex by mutableStateOf(0)
-val loadinDialogAdsaved = mutableStateOf(false)
 
 @Composable
 fun TextBlinkContious(blinkText: String, modifier: Modifier) {
@@ -167,7 +165,7 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
             inPreferredConfig = Bitmap.Config.ARGB_8888  // Set preferred config to support transparency
         }
 
-        alerttoast(alerttoastValue = toastalert, mainActivity = mainActivity, onButtonClick = {
+        alerttoast(toastalert = toastalert, mainActivity = mainActivity, onButtonClick = {
 
             ifVisiable.value = false
 
@@ -191,7 +189,7 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .noRippleClickable(
-                                onClick = {
+                                onCardClick = {
                                 }
                             ),
                         backgroundColor = Color(
@@ -206,48 +204,26 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
                         )
                     ) {
 
-                        ShareBottomSheetColumnContent(
-                            mainActivity, allBibleVerse, screenshotController, ifVisiable, value, bibleviewModel,
-                            alert, scope, toastalert, bitmapHolder, buttonHideHandle, bottomsheetpeekstate,
-                            textShareHandle, viewmodel
-                        )()
+                        ShareBottomSheetCardContent(
+                            mainActivity = mainActivity,
+                            allverse = allBibleVerse,
+                            screenshotController = screenshotController,
+                            ifVisiable,
+                            value = value,
+                            bibleViewModel = bibleviewModel,
+                            alert,
+                            scope,
+                            toastalert,
+                            bitmapHolder,
+                            buttonHideHandle,
+                            bottomsheetpeekstate,
+                            textShareHandle,
+                            verseviewModel = viewmodel
+                        )
                     }
                 }
             }, mainActivity)
         SimpleAlertDialog(mainActivity, alert)
-    }
-}
-
-fun intertialAdsCondition(
-    mainActivity: MainActivity,
-    onSuccess: (() -> Unit)? = null,
-    onFailure: (() -> Unit)? = null
-) {
-    // A subscription or no connection always goes to onFailure.
-    if (!sharedHelper.getBoolean(
-            mainActivity,
-            subscriptionEnable
-        ) && checkForInternet(
-            mainActivity
-        )
-    ) {
-        // Only adsType values "1" and "2" count. For any other value, neither callback runs, not
-        // even onFailure.
-        if (sharedHelper.getString(mainActivity, adsType) == "1" ||
-            sharedHelper.getString(mainActivity, adsType) == "2"
-        ) {
-            // One of the two interstitial ids is enough to call onSuccess.
-            if (!sharedHelper.getString(mainActivity, interstitialAdid)
-                    .isNullOrEmpty() || !sharedHelper.getString(
-                    mainActivity,
-                    mutipleInterstitialAdid
-                ).isNullOrEmpty()
-            ) {
-                onSuccess?.invoke()
-            } else onFailure?.invoke()
-        }
-    } else {
-        onFailure?.invoke()
     }
 }
 
@@ -531,25 +507,3 @@ fun ShareText(
     context.startActivity(Intent.createChooser(abc, "ShareWith"))
 }
 
-@Composable
-fun SimpleAlertDialog(mainActivity: MainActivity, openDialog: MutableState<Boolean>) {
-    // A new interaction source is created on each recomposition because it is not remembered.
-    val source = MutableInteractionSource()
-
-    if (openDialog.value) {
-        // The dismiss lambda is remembered per state object, so the dialog keeps the same callback
-        // across recompositions.
-        val onDismiss: () -> Unit = remember(openDialog) {
-            { openDialog.value = false }
-        }
-        AlertDialog(onDismissRequest = onDismiss, buttons = {
-            Card(
-                modifier = Modifier
-                    .width(300.dp)
-                    .height(150.dp)
-            ) {
-                SimpleAlertDialogContent(openDialog, mainActivity)
-            }
-        })
-    }
-}

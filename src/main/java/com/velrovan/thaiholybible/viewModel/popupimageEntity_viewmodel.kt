@@ -5,7 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import com.velrovan.thaiholybible.Entity.roomEntity.popupimageentity
 import com.velrovan.thaiholybible.databases.bibleDatabase
 
-/** The popup pictures kept on the device. */
+/**
+ * The popup images kept on the device (popup_image_entity).
+ */
 class popupimageEntity_viewmodel(application: Application) : AndroidViewModel(application) {
     private val dao = bibleDatabase.getInstance(application).popupimageDao()
 
@@ -17,9 +19,9 @@ class popupimageEntity_viewmodel(application: Application) : AndroidViewModel(ap
 
     fun updateLoadedImage(isLoaded: Boolean, id: Int) = dao.updateLoadedImage(isLoaded, id)
 
+    fun deleteDifferent(imageIds: List<String>) = dao.deleteDifferent(imageIds)
+
     fun ifTheImageIsThere(imageId: String): Boolean = dao.ifTheImageIsThere(imageId)
 
-    fun Single_insertImages(entity: popupimageentity) = dao.Single_insertImages(entity)
-
-    fun deleteDifferent(ids: List<String>) = dao.deleteDifferent(ids)
+    fun Single_insertImages(image: popupimageentity) = dao.Single_insertImages(image)
 }

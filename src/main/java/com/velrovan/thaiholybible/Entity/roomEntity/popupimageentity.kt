@@ -5,8 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * A popup picture from the backend; if_loaded is true once it has been shown. An id of -1 marks
- * the stand-in row used when none is stored.
+ * A popup image from the backend; if_loaded marks the ones already shown.
  */
 @Entity(tableName = "popup_image_entity")
 data class popupimageentity(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.AlertDialog
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -31,39 +31,10 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-@Composable
-fun SimpleAlertDialogForNotificationPermissition(mainActivity: MainActivity, openDialog: MutableState<Boolean>){
-    // The dialog is built only while openDialog is true; dismissing sets it to false, which
-    // removes the dialog on the next recomposition.
-    if (openDialog.value){
-        AlertDialog(
-            onDismissRequest = {
-                openDialog.value = false
-            }
-        ) {
-            // Draw a rectangle shape with rounded corners inside the dialog
-            Card(modifier = Modifier
-                .width(300.dp)
-                .height(150.dp)) {
-                SimpleAlertDialogNotificationContent(mainActivity = mainActivity, openDialog = openDialog)
-            }
-        }
-    }
-}
-
 /**
- * Click handler with no ripple indication. composed gives each use its own remembered interaction
- * source.
+ * Module-level state shared across screens; each commentrybibleApiCall replaces its contents.
  */
-fun Modifier.noRippleClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier = composed {
-    clickable(
-        interactionSource = remember { MutableInteractionSource() },
-        indication = null,
-        enabled = enabled,
-        onClick = onClick
-    )
-}
-
+var listofcommentry_datas: ArrayList<commentrybibleEntity> = ArrayList()
 var urlfromcommentryvalue: MutableState<String> = mutableStateOf("")
 
 fun commentrybibleApiCall(mainActivity: MainActivity, booknum:String,chapternum:String) {
@@ -99,9 +70,9 @@ fun commentrybibleApiCall(mainActivity: MainActivity, booknum:String,chapternum:
                         // value aborts the whole mapping.
                         var original = original_data?.data?.map {
                             commentrybibleEntity(
-                                id = it.id, booknum = it.book_number.toInt(),
-                                chapternum = it.chapter_number.toInt(),
-                                versenum = it.verse_number.toInt(),
+                                id = it.id, book_number = it.book_number.toInt(),
+                                chapter_number = it.chapter_number.toInt(),
+                                verse_number = it.verse_number.toInt(),
                                 verse_details = it.verse_details
                             )
                         } as ArrayList?

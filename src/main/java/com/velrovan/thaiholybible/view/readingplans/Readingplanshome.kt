@@ -1,5 +1,6 @@
 package com.velrovan.thaiholybible.view.readingplans
 
+import com.velrovan.thaiholybible.model.plandurations
 import android.content.Context
 import android.graphics.Color
 import androidx.activity.compose.BackHandler
@@ -84,12 +85,12 @@ import retrofit2.Response
 var ApiCallStopOnce_dayPlan = 0
 var ApiCallStopOnce_dayPlan_for_Category = 0
 
-var PlanDesc = ""
-var PlanImage = ""
-var PlanName = ""
-var PlandayCount = ""
+var planDesc = ""
+var planImage = ""
+var planName = ""
+var plandayCount = ""
 
-var ReadingPlansIndex = 0
+var readingPlansIndex = 0
 
 var categoryId = "0"
 var category_name = ""
@@ -100,8 +101,8 @@ var category_name = ""
  */
 lateinit var readingplanhomescreenLazyListState: LazyListState
 
-var PlanSiteLink by mutableStateOf("")
-var PlanId by mutableStateOf("")
+var planSiteLink by mutableStateOf("")
+var planId by mutableStateOf("")
 var planPublisherDetails = ""
 var planPublisherName = ""
 
@@ -448,6 +449,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                                 val plan = readingPlanList!![index]
                                 Card(
                                     modifier = Modifier
+                                        .clickable(onClick = OpenReadingPlanDetails(readingPlanList!!, index, navController))
                                         .padding(3.dp)
                                         .height(C1D),
                                     shape = RoundedCornerShape(10.dp)
@@ -489,6 +491,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                                     counter++
                                     Box(
                                         modifier = Modifier
+                                            .clickable(onClick = CategoryOpenAction(categoryList, index, navController))
                                             .padding(3.dp)
                                             .height(C1D),
                                         contentAlignment = Alignment.Center
@@ -528,6 +531,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                                 counter++
                                 Box(
                                     modifier = Modifier
+                                        .clickable(onClick = CategoryOpenAction(currentCategoryList, index, navController))
                                         .padding(3.dp)
                                         .height(C1D),
                                     contentAlignment = Alignment.Center
@@ -649,8 +653,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
 
     // Back goes to a menu or home screen that depends on the app theme and on which screen opened
     // this one, not just to the previous entry.
-    BackHandler
-    {
+    BackHandler {
 
         if(utils.APPTHEME == 2){
             if (utils.screenBackHandler == "Menu"){

@@ -140,7 +140,7 @@ fun verseimage(mainActivity:MainActivity,navController: NavHostController,indext
     val shareBottomSheet = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
     val imageUri = remember { mutableStateOf<Uri?>(null) }
     val index = remember { mutableStateOf(0) }
@@ -381,6 +381,7 @@ fun verseimage(mainActivity:MainActivity,navController: NavHostController,indext
                                 index,
                                 coroutineScope,
                                 shareBottomSheet,
+                                position,
                                 )
 
                     }
@@ -486,7 +487,7 @@ fun check_verse(mainActivity: MainActivity,apiloader:MutableState<Boolean>)
                 utils.sharedHelper.putString(
                     mainActivity,
                     utils.audiobibleisenable,
-                    bibleAudioInfo.is_show_mp3_audio()
+                    bibleAudioInfo.is_show_mp3_audio
                 )
 
                 utils.sharedHelper.putString(
@@ -500,7 +501,7 @@ fun check_verse(mainActivity: MainActivity,apiloader:MutableState<Boolean>)
                 utils.sharedHelper.putString(
                     mainActivity,
                     utils.texttospeechisenable,
-                    bibleAudioInfo.is_text_to_speech_available_android()
+                    bibleAudioInfo.is_text_to_speech_available_android
                 )
 
 
@@ -685,7 +686,7 @@ fun ShareBottomSheetv(ShareBottomSheet:ModalBottomSheetState,
                     ),
                 colors = btnColor
             )
-            { }
+            { Text(stringResource(R.string.editor), color = ComposeColor.White) }
 
         },
         sheetState = ShareBottomSheet
@@ -747,7 +748,7 @@ fun walldownbitmapshare1(
         /**
          * Runs after doInBackground, so the stored bitmap is set before navigation.
          */
-        override fun onPostExecute(result: Boolean) {
+        override fun onPostExecute(result: Boolean?) {
             super.onPostExecute(result)
             circlealert.value = false
             coroutineScope.launch {  walldownbitmapshareSheet(ShareBottomSheet) }

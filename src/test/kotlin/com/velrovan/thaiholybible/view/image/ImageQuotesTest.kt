@@ -1,0 +1,129 @@
+package com.velrovan.thaiholybible.view.image
+
+import android.Manifest
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.databases.bibleDatabase
+import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.view.Image.Imageshown
+import com.velrovan.thaiholybible.view.Image.imshow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+/** Image quotes from the app's start: the quotes screen's categories, a category's images, one image. */
+@RunWith(RobolectricTestRunner::class)
+class ImageQuotesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun start() {
+        Backend.start()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES)
+        ShadowEnvironment.addExternalDir("external")
+        imshow = false
+    }
+
+    @After
+    fun stop() {
+        if (::scenario.isInitialized) scenario.close()
+        Backend.stop()
+        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        val database = field.get(null) as bibleDatabase? ?: return
+        val file = File(database.openHelper.writableDatabase.path!!)
+        database.close()
+        field.set(null, null)
+        SQLiteDatabase.deleteDatabase(file)
+    }
+
+    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    // a PNG of the screen in target/media/ (to look at)
+    private fun shot(name: String) {
+        compose.waitForIdle()
+        val out = File("target/media").apply { mkdirs() }
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private fun open(route: String) {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() != null && route() != Screen.splash.route }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(route) }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+
+    @Test
+    fun theQuotesCategoriesAndTheImagesOfOne() {
+        open(Screen.quotes.route)
+        until { route() == Screen.quotes.route && Imageresponse != null }
+        assertEquals(listOf("Faith", "Hope"), Imageresponse!!.data.map { it.category_name })
+        // the first category, as its tile opens it
+        compose.runOnIdle {
+            utils.navControllerrs!!.navigate(Screen.imageshow.route + " /" + Imageresponse!!.data[0].category_id + " /" + Imageresponse!!.data[0].category_name)
+        }
+        until { route()!!.startsWith(Screen.imageshow.route) && Imageshown != null }
+        assertEquals(listOf("1001", "1002", "1003"), Imageshown!!.data.map { it.image_id })
+    }
+
+    @Test
+    fun aVerseOnAChosenBackgroundInAnotherFontColourAndSizeSaved() {
+        // Psalm 23:1 (0-based numbers), opened as the verse popup of the Bible opens it
+        open(Screen.quotesImagecategory.route + " /0 /18 /22")
+        until { route()!!.startsWith(Screen.quotesImagecategory.route) && com.velrovan.thaiholybible.view.verseeditor.verseeditorvalue.size == 3 }
+        // the editor, as the background sheet opens it for the first background
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.Imageeditor.route + " /1 /0 /18 /22") }
+        until { route()!!.startsWith(Screen.Imageeditor.route) }
+        compose.onNodeWithTag("verse").assertTextContains("The LORD is my shepherd", substring = true)
+        compose.onNodeWithTag("font1").performScrollTo().performClick()
+        compose.onNodeWithTag("colour2").performScrollTo().performClick()
+        compose.onNodeWithText("A+").performScrollTo().performClick()
+        compose.onNodeWithText("22").assertExists()
+        shot("editor")
+        compose.onNodeWithText(app.getString(R.string.label_save)).performScrollTo().performClick()
+        until { shown(app.getString(R.string.label_saved_in_Gallery)) }
+    }
+}
