@@ -9,10 +9,6 @@ enum class BannerAdStaus { SingleBanner, MutipleBanner }
 // The banner of the verse popups; set to null so the next popup builds and loads a new one.
 var adView_BannerAds_popup: AdView? = null
 
-// The collapsible banners of the daily verse and the miracle prayer screens; null builds and loads a new one.
-var adView_CollapsibleBannerAds_DailyVerse: AdView? = null
-var adView_CollapsibleBannerAds_MiraclePrayer_Main: AdView? = null
-
 // The banner of the library screens; null builds and loads a new one.
 var adView_CollapsibleBannerAds_My_Libarary: AdView? = null
 

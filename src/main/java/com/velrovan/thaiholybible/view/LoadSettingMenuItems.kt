@@ -182,5 +182,3 @@ fun loadSettingMenuItems(context: MainActivity, mutsettingMenuLoader: MutableSta
     mutsettingMenuLoader.value = false
 
 }
-
-val SettingFeatureList = ArrayList<SettingMenuHandler>()

@@ -1150,3 +1150,4 @@ fun HomeBannerAPI(activity: MainActivity,
             })
     }
 }
+

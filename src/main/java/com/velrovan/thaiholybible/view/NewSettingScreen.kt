@@ -97,7 +97,7 @@ import java.util.Locale
  * Shared across every visit to the settings screen. While it is empty, the screen loads the menu
  * features into it, and once it is filled it is reused without reloading.
  */
-
+val SettingFeatureList = ArrayList<SettingMenuHandler>()
 /**
  * Runs onAction only when the stored "APPACTIVITY_ENABLE" value is exactly "OPEN". A missing value
  * or any other value skips it.

@@ -77,6 +77,11 @@ import kotlinx.coroutines.withContext
 var totalbookcount: Int = 0
 var selectedTopciDetails:selectTopic? = null
 var recendSearchview = arrayListOf<String>()
+/**
+ * Held at file level, so the query text survives leaving and re-entering the search screen. Every
+ * composable that reads it recomposes on each keystroke.
+ */
+var word by mutableStateOf(TextFieldValue(""))
 var loader = mutableStateOf(false)
 /**
  * A single interaction source shared by every user. Line 345 reads its pressed state to clear sea.

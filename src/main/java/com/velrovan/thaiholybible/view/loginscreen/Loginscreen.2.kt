@@ -71,7 +71,7 @@ import coil.compose.SubcomposeAsyncImageContent
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
-import com.velrovan.thaiholybible.view.home.noRippleClickable
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.noRippleClickable
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.home.deleteUserAccount
 import com.velrovan.thaiholybible.view.utils

@@ -100,6 +100,10 @@ var category_name = ""
  * screen.
  */
 lateinit var readingplanhomescreenLazyListState: LazyListState
+/**
+ * 0 forces a fresh scroll state on the next composition; it is set to 1 right after that.
+ */
+var readingplanhomescreenLazyListStatereinitialize = 0
 
 var planSiteLink by mutableStateOf("")
 var planId by mutableStateOf("")
