@@ -130,7 +130,7 @@ object PrayerCalls {
     private fun comment(c: JsonObject) = mapOf(
         "comment_id" to c.text("comment_id"), "reply_id" to c.text("comment_id"), "user_id" to c.text("user_id"),
         "user_name" to nameOf(c.text("user_id")), "name" to nameOf(c.text("user_id")), "image" to imageOf(c.text("user_id")),
-        "timestamp" to c.get("time").asLong, "post_details" to c.text("post_id"),
+        "timestamp" to c.get("time").asLong, "post_details" to c.text("text"), "parent_comment_id" to c.text("parent"),
         "command_text" to c.text("text"), "reply_text" to c.text("text"), "comment_level" to "1",
         "morereply" to objects("comments").any { it.text("parent") == c.text("comment_id") },
         "childData" to emptyList<Any>()
@@ -166,14 +166,17 @@ object PrayerCalls {
     fun commentreply(r: Request): Any =
         addComment(r["post_id"], r["comment_id"], r["user_id"], r["reply_text"])?.let { ok("data" to comment(it)) } ?: failed
 
-    fun createchildreply(r: Request): Any =
-        addComment(r["post_id"], r["reply_id"].ifEmpty { r["comment_id"] }, r["user_id"], r["reply_text"])?.let { ok("data" to comment(it)) } ?: failed
-
-    fun childreplayshow(r: Request): Any {
-        val parent = r["reply_id"].takeUnless { it.isEmpty() || it == "0" } ?: r["comment_id"]
-        return ok("parent_comment_id" to parent, "data" to objects("comments").filter { it.text("parent") == parent }
-            .sortedBy { it.get("time").asLong }.map(::comment))
+    // a reply to a reply: answers the thread it joined, as childreplayshow does
+    fun createchildreply(r: Request): Any {
+        val parent = r["reply_id"].ifEmpty { r["comment_id"] }
+        addComment(r["post_id"], parent, r["user_id"], r["reply_text"]) ?: return failed
+        return thread(parent)
     }
+
+    fun childreplayshow(r: Request): Any = thread(r["reply_id"].takeUnless { it.isEmpty() || it == "0" } ?: r["comment_id"])
+
+    private fun thread(parent: String) = ok("parent_comment_id" to parent, "data" to objects("comments")
+        .filter { it.text("parent") == parent }.sortedBy { it.get("time").asLong }.map(::comment))
 
     // flag "1"/"2" report a comment or reply; "3" edits, "4"/"5" delete one's own
     private fun changeComment(r: Request, name: String, text: String): Any {

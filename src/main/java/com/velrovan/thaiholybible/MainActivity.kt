@@ -320,4 +320,9 @@ class MainActivity: ComponentActivity() {
         val adWidth = (adWidthPixels / density).toInt()
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
+
+    // The app's colours as ARGB ints (apptheme: its accent, as ui.theme's fer).
+    object colorinthemepack {
+        val apptheme = 0xFFFB3958.toInt()
+    }
 }

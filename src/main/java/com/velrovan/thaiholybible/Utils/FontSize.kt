@@ -51,6 +51,7 @@ fun fontSize(mainActivity: MainActivity) {
     utils.size150to200 = 200
     utils.size9to14 = 14
     utils.size10to20 = 20
+    utils.size10to15 = 15
     utils.size30to35 = 35
     utils.size15to20 = 20
     utils.size25to30 = 30

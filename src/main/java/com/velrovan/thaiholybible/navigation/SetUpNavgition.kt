@@ -21,6 +21,7 @@ import androidx.navigation.navOptions
 import com.velrovan.thaiholybible.MainActivity
 // PENDING media import com.velrovan.thaiholybible.navigation.navigationScreen.wallpaperScreen
 import com.velrovan.thaiholybible.view.AppUpdate
+import com.velrovan.thaiholybible.view.PrayerRequest.Comment
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.artistScreen
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.musicPlayerHome
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.queueScreen
@@ -387,12 +388,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
 
             // PENDING stories }
 
-            // PENDING prayer composable(Screen.Praises_homeScreen.route) {
-                // PENDING prayer praisesHomeScreen(mainActivity, navController)
-            // PENDING prayer }
-            // PENDING prayer composable(Screen.ParisesList.route) {
-                // PENDING prayer parisesListScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.Praises_homeScreen.route) {
+                PraisesHomeScreenRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.ParisesList.route) {
+                ParisesListRoute(mainActivity, navController)(this, it)
+            }
 
 
             composable(Screen.NotificationHistory.route) {
@@ -424,9 +425,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // PENDING prayer composable(Screen.MyPrayer.route) {
                 // PENDING prayer myPrayerScreen(mainActivity, navController)
             // PENDING prayer }
-            // PENDING prayer composable(Screen.Comment.route) {
-                // PENDING prayer commentScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.Comment.route) {
+                Comment(mainActivity, navController)
+            }
         }
         // The permission prompt is kept out of composition while the blocked screen shows, so it
         // cannot appear over it.

@@ -514,6 +514,7 @@ class utils {
          var size150to200= 150
          var size9to14= 9
          var size10to20= 10
+         var size10to15= 10
          var size30to35= 30
          var size15to20= 15
          var size25to30= 25

@@ -1,6 +1,9 @@
 package com.velrovan.thaiholybible.view.PrayerRequest
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.childreplayshowModelClass
@@ -21,11 +24,11 @@ import retrofit2.Response
 // Report comment response
 var reportcommentresponse: reportcommentModelClass? = null
 
-// Fetch child reply response
-var childreplayshowresponse: childreplayshowModelClass? = null
+// Fetch child reply response (a state: the comment screen draws the replies it holds)
+var childreplayshowresponse: childreplayshowModelClass? by mutableStateOf(null)
 
-// Create child reply response
-var createchildreplyresponse: createchildreplayModelClass? = null
+// Create child reply response (a state, like childreplayshowresponse)
+var createchildreplyresponse: createchildreplayModelClass? by mutableStateOf(null)
 
 
 

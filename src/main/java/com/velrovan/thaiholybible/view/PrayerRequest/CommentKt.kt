@@ -79,20 +79,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
-/**
- * Holds the latest child-reply response. It is shared at file level and read while drawing and
- * when choosing names or edit text.
- */
-var childreplayshowresponse:childreplayshowModelClass? = null
-
-private var commentreplyresponse:commentreplayModelClass? = null
-
-private var createchildreplyresponse:createchildreplayModelClass? = null
-
-private var postcommentresponse:postcommentModelClass? = null
-
-private var reportcommentresponse:reportcommentModelClass? = null
-
 @Composable
 fun Comment(mainActivity: MainActivity, navController: NavController) {
 
@@ -264,9 +250,7 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
            }
 
             // Keyed on loader, so this runs whenever a post starts or ends.
-            LaunchedEffect(key1 = loader.value) {
-                apiprayercommentListData  = apiprayercommentListData
-            }
+            LaunchedEffect(key1 = loader.value) {}
 
             LazyColumn(
                 modifier = Modifier.padding(start = 10.dp, end = 20.dp, bottom = von80to100.dp),
@@ -394,9 +378,9 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
 
                        }
 
-                        // Child replies come from the single shared response, so the same loaded
-                        // replies are drawn under every row while the flag is set.
-                        if (child_reply_show_Call) { // child reply showing
+                        // Child replies come from the single shared response, drawn under the
+                        // comment they were loaded for.
+                        if (child_reply_show_Call && childreplayshowresponse?.parent_comment_id == apiprayercommentListData[index].comment_id) { // child reply showing
                             childreplayshowresponse?.data?.let { data ->
                                 for (j in data.indices) {
                                     Column(modifier = Modifier.fillMaxWidth()) {
@@ -832,6 +816,13 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                                     // offline taps do nothing.
                                                     if (commenttext.isNotEmpty() && checkForInternet(mainActivity)) {
                                                         loader.value = false
+                                                        // A new comment, a reply to a comment, or a reply to a reply.
+                                                        if (clickedcommentid.value == "") postcommentApiCall(mainActivity, loader, app_id, user_id, commenttext, "", clickedindex)
+                                                        else if (clickedreplyid.value == "") commentreplyApiCall(mainActivity, loader, app_id, user_id, clickedcommentid.value, commenttext, clickedindex)
+                                                        else createchildreplyApiCall(mainActivity, loader, app_id, user_id, clickedreplyid.value, clickedcommentid.value, commenttext, clickedindex, clickedchildindex)
+                                                        clickedcommentid.value = ""
+                                                        clickedreplyid.value = ""
+                                                        replyclicked = false
                                                     }
                                                 },
                                                 tint = if (commenttext != "") themecolor
@@ -973,6 +964,9 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                     if (edittext.isNotEmpty() && checkForInternet(mainActivity)) {
                                         loader.value = false
                                         delete.targetState = false
+                                        // A comment is edited through postcomment with its id; a reply through flag "3".
+                                        if (clickedreplyid.value == "") postcommentApiCall(mainActivity, loader, app_id, user_id, edittext, clickedcommentid.value, clickedindex)
+                                        else reportcommentApiCall(mainActivity, loader, app_id, user_id, clickedcommentid, clickedreplyid, "3", "", edittext, clickedindex, clickedchildindex)
                                     }
                                 },
                                 tint = if (edittext != "") themecolor

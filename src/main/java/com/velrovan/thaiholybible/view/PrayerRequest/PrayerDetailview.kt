@@ -62,6 +62,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.nonScaledSp
 import com.velrovan.thaiholybible.view.CustomShare
@@ -107,6 +108,8 @@ fun PrayerDetailview(
     }
 
     val isDark = utils.sharedHelper.getBoolean(mainActivity, utils.dark)
+    // The comment count starts from the post's; the comment screen adds the user's new comments.
+    remember(post_id) { comment_count_detailview = count_of_command }
     var update_post_text = remember { mutableStateOf(post_text) }
     // The status bar goes black in dark mode and takes the stored theme colour otherwise, so it
     // matches the top app bar drawn in PrayerRequestDetails.
@@ -587,6 +590,19 @@ fun PrayerRequestDetails(
                             Text(
                                 text = "$count_of_amen",
                                 color = if (isDark) Color.White else Color.Black
+                            )
+                            // The post's comments and replies (signed in only).
+                            Text(
+                                text = "Comment $comment_count_detailview",
+                                color = if (isDark) Color.White else Color.Black,
+                                modifier = Modifier
+                                    .padding(start = 15.dp)
+                                    .noRippleClickable {
+                                        OnClickHandleAuthUser {
+                                            clickedpostid = post_id
+                                            navController.navigate(Screen.Comment.route)
+                                        }
+                                    }
                             )
                         }
                     }

@@ -1,7 +1,6 @@
 package com.velrovan.thaiholybible.view.praises
 
 import androidx.compose.animation.core.MutableTransitionState
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**

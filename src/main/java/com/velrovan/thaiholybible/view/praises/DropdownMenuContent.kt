@@ -26,7 +26,7 @@ class DropdownMenuContent(private val textShareHandle: MutableState<Boolean>,
                           private val mainActivity: MainActivity,
                           private val buttonHider: MutableState<Boolean>,
                           private val appBarScreenshotController: ScreenshotController,
-                          private val bitmapState: MutableState<Bitmap?>) : @Composable() ColumnScope.() -> Unit{
+                          private val bitmapState: MutableState<Bitmap?>) : @Composable (ColumnScope) -> Unit{
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // Reading the state here makes the item recompose and toggle its enabled flag whenever the

@@ -1,7 +1,6 @@
 package com.velrovan.thaiholybible.view.praises
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function0
 
 internal class PreviousVerseShareAction(
     private val updateSize: MutableState<Int>,

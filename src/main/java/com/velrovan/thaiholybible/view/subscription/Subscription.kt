@@ -29,6 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -133,9 +134,11 @@ class subscriptionlocalViewmodel : ViewModel() {
 @Composable
 fun SharedTextComponent(
     text: String, modifier: Modifier = Modifier, color: Color = Color.Black, fontSize: TextUnit = 14.sp,
-    textAlign: TextAlign? = null, lineHeight: TextUnit = TextUnit.Unspecified, fontWeight: FontWeight? = null
+    textAlign: TextAlign? = null, lineHeight: TextUnit = TextUnit.Unspecified, fontWeight: FontWeight? = null,
+    overflow: TextOverflow = TextOverflow.Clip, maxLines: Int = Int.MAX_VALUE
 ) {
-    Text(text, modifier, color = color, fontSize = fontSize, fontWeight = fontWeight, textAlign = textAlign, lineHeight = lineHeight)
+    Text(text, modifier, color = color, fontSize = fontSize, fontWeight = fontWeight, textAlign = textAlign, lineHeight = lineHeight,
+        overflow = overflow, maxLines = maxLines)
 }
 
 // The plans screen's bottom bar: subscribe (when a plan is picked) and restore purchases.

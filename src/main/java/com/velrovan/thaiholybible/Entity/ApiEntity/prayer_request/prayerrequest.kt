@@ -77,7 +77,9 @@ data class commentModelClassChildData(
     val image: String = "",
     val timestamp: Long = 0,
     val post_details: String = "",
-    val reply_text: String = ""
+    val reply_text: String = "",
+    val morereply: Boolean = false,
+    val parent_comment_id: String = ""
 )
 
 data class commentModelClass(val result: String, val data: List<commentModelClassData>)
@@ -86,6 +88,7 @@ data class childreplayshowModelClass(val result: String, val parent_comment_id: 
 // Writes answer their result ("1" = done; a report answers "0" when already reported).
 data class postcommentModelClass(val result: String, val data: commentModelClassData?)
 data class commentreplayModelClass(val result: String, val data: commentModelClassChildData?)
-data class createchildreplayModelClass(val result: String, val data: commentModelClassChildData?)
+// A reply to a reply answers with the thread it joined (the replies of its parent).
+data class createchildreplayModelClass(val result: String, val parent_comment_id: String = "", val data: List<commentModelClassChildData> = emptyList())
 data class reportcommentModelClass(val result: String)
 data class prayerpostModelClass(val result: String, val post_id: String)
