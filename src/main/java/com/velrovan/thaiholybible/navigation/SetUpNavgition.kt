@@ -140,9 +140,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.description.route + "/{index}") {
                 MiraclePrayerDescriptionContent(mainActivity, navController)(this, it)
             }
-            // PENDING start composable(Screen.menu.route) {
-                // PENDING start menuRoute(navController, mainActivity)(this, it)
-            // PENDING start }
+            composable(Screen.menu.route) {
+                menuRoute(navController, mainActivity)(this, it)
+            }
             composable(Screen.onboard.route) {
                 OnboardRoute(navController, mainActivity)(it)
             }

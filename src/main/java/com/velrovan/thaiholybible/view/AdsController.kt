@@ -1,9 +1,12 @@
 package com.velrovan.thaiholybible.view
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.velrovan.thaiholybible.MainActivity
@@ -76,5 +79,16 @@ class ads_Controller {
             }
         }
         AndroidView(factory = CollapsibleBannerAdsMyLibararyAdViewFactory, modifier = Modifier.fillMaxWidth())
+    }
+    // The close-app popup's banner: for an unpaid user online with Google ads; onShowPopup turns
+    // true once an ad has loaded (the popup then hides its picture).
+    @Composable
+    fun CloseApp_Popup_Ads_View(mainActivity: MainActivity, bannerAdStatus: BannerAdStaus, onShowPopup: MutableState<Boolean>) {
+        if (!showBanner(mainActivity)) return
+        if (close_App_Popup_Ads == null) {
+            close_App_Popup_Ads = banner(mainActivity, CloseAppPopupAdsListener(mainActivity, onShowPopup))
+        }
+        AndroidView(factory = { close_App_Popup_Ads!!.apply { (parent as? ViewGroup)?.removeView(this); loadAd(AdRequest.Builder().build()) } },
+            modifier = Modifier.fillMaxWidth())
     }
 }

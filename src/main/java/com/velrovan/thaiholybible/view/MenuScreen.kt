@@ -503,7 +503,7 @@ fun menuscreen(navController: NavHostController, mainActivity: MainActivity) {
         menuScreenBooks,
 
 
-    ) {
+    content = {
          Card(
             modifier = Modifier
                 .fillMaxHeight(),
@@ -511,7 +511,7 @@ fun menuscreen(navController: NavHostController, mainActivity: MainActivity) {
         ){
              menuScreenCardContent(mainActivity,colorPrimaryDark,booksState, bookCoroutineScope, menuscreen_to_home_loader, navController,marker)
          }
-    }
+    })
     // Only one popup shows at a time, picked by the shared commonpopupvariable value.
     if(commonpopupvariable.value == utils.closeAppPopup){
 
@@ -523,7 +523,7 @@ fun menuscreen(navController: NavHostController, mainActivity: MainActivity) {
         AlertDialog(onDismissRequest = {
 
             menuScreen5()
-        }, shape = RoundedCornerShape(20.dp)) {
+        }, shape = RoundedCornerShape(20.dp), buttons = {
 
             Box(modifier = Modifier
                 .height(470.dp)
@@ -570,7 +570,7 @@ fun menuscreen(navController: NavHostController, mainActivity: MainActivity) {
 
             }
 
-        }
+        })
     }
 
     // The rating dialog is shown while rate_us is true. The menu item for it shares the same

@@ -1150,4 +1150,3 @@ fun HomeBannerAPI(activity: MainActivity,
             })
     }
 }
-

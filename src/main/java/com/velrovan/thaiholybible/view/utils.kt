@@ -203,6 +203,12 @@ class utils {
          var heightfortextquotes  = 200
 
          val designSixOldTestamentIsEnable = 0
+         /** Books whose plan readings end inside a chapter; the reading screen marks such a reading read. */
+         var chapterboundaryarr = arrayListOf<Int>()
+         /** Set once the close-app popup has been answered. */
+         var closecounter = 0
+         /** True while the close-app popup is open. */
+         var customdialog = mutableStateOf(false)
 
         const val PUSH_CONDITION = "PUSH_CONDITION"
         const val PUSH_VALUE = "PUSH_VALUE"
