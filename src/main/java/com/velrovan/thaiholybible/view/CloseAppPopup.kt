@@ -65,6 +65,7 @@ import com.velrovan.thaiholybible.view.home.noRippleClickable
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.darkmode
 import com.velrovan.thaiholybible.view.home.isScrollingUp
+import com.velrovan.thaiholybible.view.home.commonpopupvariable
 import com.velrovan.thaiholybible.view.home.readName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -80,6 +81,7 @@ fun CloseAppPopup(mainActivity: MainActivity,statuebarColor:Int){
                 // two ways of dismissing behave the same.
                 utils.closecounter = 1
                 utils.customdialog.value = false
+                commonpopupvariable.value = ""
             },
             contentAlignment = Alignment.Center) {
             val activity = mainActivity
@@ -142,6 +144,7 @@ fun CloseAppPopup(mainActivity: MainActivity,statuebarColor:Int){
                             onClick = {
                                 utils.closecounter = 1
                                 utils.customdialog.value = false
+                                commonpopupvariable.value = ""
                             },
                             modifier = Modifier,
                             content = {
