@@ -64,7 +64,6 @@ import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.home.noRippleClickable
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.darkmode
-import com.velrovan.thaiholybible.view.home.isScrollingUp
 import com.velrovan.thaiholybible.view.home.commonpopupvariable
 import com.velrovan.thaiholybible.view.home.readName
 import kotlinx.coroutines.CoroutineScope
