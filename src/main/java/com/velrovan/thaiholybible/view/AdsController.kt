@@ -77,4 +77,14 @@ class ads_Controller {
         }
         AndroidView(factory = CollapsibleBannerAdsMyLibararyAdViewFactory, modifier = Modifier.fillMaxWidth())
     }
+
+    // The verse share sheet's banner, for an unpaid user online with Google ads.
+    @Composable
+    fun NormalBannerAdView_ShareBottomSheet(mainActivity: MainActivity, bannerAds: BannerAdStaus) {
+        if (!showBanner(mainActivity)) return
+        if (adView_CollapsibleBannerAds_ShareBottomSheet == null) {
+            adView_CollapsibleBannerAds_ShareBottomSheet = banner(mainActivity, NormalBannerAdsShareBottomSheetAdListener(mainActivity))
+        }
+        AndroidView(factory = NormalBannerAdsShareBottomSheetAdLoader, modifier = Modifier.fillMaxWidth())
+    }
 }

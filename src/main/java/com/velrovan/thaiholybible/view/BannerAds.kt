@@ -9,6 +9,9 @@ enum class BannerAdStaus { SingleBanner, MutipleBanner }
 // The banner of the verse popups; set to null so the next popup builds and loads a new one.
 var adView_BannerAds_popup: AdView? = null
 
+// The banner of the verse share sheet; null builds and loads a new one.
+var adView_CollapsibleBannerAds_ShareBottomSheet: AdView? = null
+
 // The banner of the library screens; null builds and loads a new one.
 var adView_CollapsibleBannerAds_My_Libarary: AdView? = null
 

@@ -165,7 +165,7 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
             inPreferredConfig = Bitmap.Config.ARGB_8888  // Set preferred config to support transparency
         }
 
-        alerttoast(toastalert = toastalert, mainActivity = mainActivity, onButtonClick = {
+        alerttoast(toastalert, mainActivity, {
 
             ifVisiable.value = false
 
@@ -189,7 +189,7 @@ fun ShareBottomSheet(value: String, mainActivity: MainActivity) {
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .noRippleClickable(
-                                onCardClick = {
+                                onClick = {
                                 }
                             ),
                         backgroundColor = Color(

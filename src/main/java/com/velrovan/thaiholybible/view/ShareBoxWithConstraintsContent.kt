@@ -91,3 +91,25 @@ fun ShareBoxWithConstraintsContent(
         }
     }
 }
+
+/** The share sheet's card: its banner and the preview (ShareBottomSheetColumnContent). */
+@Composable
+fun ShareBottomSheetCardContent(
+    mainActivity: MainActivity,
+    allverse: List<verse>,
+    screenshotController: ScreenshotController,
+    buttonHider: MutableState<Boolean>,
+    value: String,
+    bibleViewModel: BibleViewModel,
+    alert: MutableState<Boolean>,
+    scope: CoroutineScope,
+    toast: MutableState<Boolean>,
+    bitmap: MutableState<Bitmap?>,
+    buttonClick: MutableState<Boolean>,
+    expanded: MutableState<Boolean>,
+    textShareHandle: MutableState<Boolean>,
+    verseviewModel: verse_viewModel
+) = ShareBottomSheetColumnContent(
+    mainActivity, allverse, screenshotController, buttonHider, value, bibleViewModel, alert, scope, toast, bitmap,
+    buttonClick, expanded, textShareHandle, verseviewModel
+)()
