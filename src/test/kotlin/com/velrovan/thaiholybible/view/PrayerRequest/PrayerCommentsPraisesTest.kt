@@ -1,0 +1,181 @@
+package com.velrovan.thaiholybible.view.PrayerRequest
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.animation.core.MutableTransitionState
+import java.time.Duration
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.google.gson.JsonObject
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.bitmaptest
+import com.velrovan.thaiholybible.view.contenttest
+import com.velrovan.thaiholybible.view.customShare
+import com.velrovan.thaiholybible.view.utils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Area 8 from the app's start: a post's comments and replies, reporting a post, praises. */
+@RunWith(RobolectricTestRunner::class)
+class PrayerCommentsPraisesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun start() {
+        Backend.start()
+        // the share sheet's state is global: a sheet left open by another test would cover the screen
+        customShare = MutableTransitionState(false)
+        bitmaptest = null
+    }
+
+    @After
+    fun stop() {
+        scenario?.close()
+        Backend.stop()
+    }
+
+    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            compose.waitForIdle()
+            // the screens' delays run on the main looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    // what a sign-in of that account keeps (the splash checks the session again)
+    private fun signIn(id: Long, token: String, name: String) {
+        utils.sharedHelper.putString(app, utils.USER_ID, "U$id")
+        utils.sharedHelper.putString(app, utils.USER_PROFILE_NAME, name)
+        utils.sharedHelper.putLong(app, "CHECKACCOUNTISALREADYLOGGEDIN", id)
+        utils.sharedHelper.putString(app, utils.ACCOUNT_TOKEN, token)
+    }
+
+    private fun open(path: String) {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() != null && route() != Screen.splash.route }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(path) }
+        until { route()?.startsWith(path) == true }
+    }
+
+    private fun comments() = Backend.data("prayer").asJsonObject.getAsJsonArray("comments").map { it.asJsonObject }
+
+    // the wall, a post's page, its comments: a comment and a reply to a comment are posted and shown
+    @Test
+    fun aPostsCommentsTakeACommentAndAReply() {
+        signIn(1, "session-1", "Somchai")
+        open(Screen.Requestview.route)
+        until { shown("Please pray for my mother") }
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onNodeWithText("Please pray for my mother", substring = true).performClick()
+        until { route()?.startsWith(Screen.PrayerDetailview.route) == true }
+        // the page's enter transition ends before the tap
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onNodeWithText("Comment 1").performClick()
+        until { route() == Screen.Comment.route && shown("Praying with you.") }
+
+        compose.onNode(hasSetTextAction()).performTextInput("Thank you all")
+        compose.onNodeWithContentDescription("post icon").performClick()
+        until { shown("Thank you all") }
+        assertTrue(comments().any { it["text"].asString == "Thank you all" && it["parent"].asString == "" && it["post_id"].asString == "1" })
+
+        compose.onAllNodesWithText("Reply").onLast().performClick()
+        until { shown("Reply to") }
+        compose.onNode(hasSetTextAction()).performTextInput("God is faithful")
+        compose.onNodeWithContentDescription("post icon").performClick()
+        until { shown("God is faithful") }
+        assertTrue(comments().any { it["text"].asString == "God is faithful" && it["parent"].asString == "1" })
+    }
+
+    // the post icon does nothing while the comment is empty
+    @Test
+    fun anEmptyCommentIsNotSent() {
+        signIn(1, "session-1", "Somchai")
+        clickedpostid = "1"
+        open(Screen.Comment.route)
+        until { shown("Praying with you.") }
+        compose.onNodeWithContentDescription("post icon").performClick()
+        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, comments().size)
+        assertTrue(compose.onAllNodesWithText("Reply to").fetchSemanticsNodes().isEmpty())
+    }
+
+    // another user reports a post from the wall: the server keeps the report and the post leaves the wall
+    @Test
+    fun aReportedPostLeavesTheReportersWall() {
+        Backend.data("accounts").asJsonArray.add(JsonObject().apply {
+            addProperty("id", 2); addProperty("user_id", "U2"); addProperty("name", "Malee")
+            addProperty("profile_image_url", ""); addProperty("login_token", "session-2")
+        })
+        signIn(2, "session-2", "Malee")
+        open(Screen.Requestview.route)
+        until { shown("Thankful for a new job") }
+        compose.onAllNodesWithText("Report").onFirst().performClick()
+        until { shown("Spam") }
+        compose.onNodeWithText("Spam").performClick()
+        compose.onAllNodesWithText("Report").onLast().performClick()
+        val posts = Backend.data("prayer").asJsonObject.getAsJsonArray("posts").map { it.asJsonObject }
+        until { posts.first { it["post_id"].asString == "2" }.getAsJsonArray("reports").any { it.asString == "2" } }
+        until { !shown("Thankful for a new job") }
+    }
+
+    // praises: categories, a category's list, a praise shared as text and as an image
+    @Test
+    fun aPraiseIsSharedAsTextAndAsAnImage() {
+        open(Screen.Praises_homeScreen.route)
+        until { shown("Thanks") }
+        compose.onNodeWithText("Praise").performClick()
+        until { route() == Screen.ParisesList.route && shown("Sing a new song") }
+        assertTrue(shown("Everything that has breath"))
+        compose.onNodeWithText("Sing a new song").performClick()
+        until { shown("Sing unto the LORD a new song") && shown("Psalms 149:1") }
+
+        compose.onNodeWithContentDescription("Share").performClick()
+        until { shown("Share as text") }
+        compose.onNodeWithText("Share as text").performClick()
+        until { customShare.targetState && contenttest.contains("Sing unto the LORD a new song") }
+        assertEquals(null, bitmaptest)
+        compose.runOnIdle { customShare.targetState = false }
+        until { compose.onAllNodesWithText("Sing a new song").fetchSemanticsNodes().size == 1 }
+
+        compose.onNodeWithText("Sing a new song").performClick()
+        until { shown("Sing unto the LORD a new song") }
+        compose.onNodeWithContentDescription("Next").performClick()
+        until { shown("Let every thing that hath breath") }
+        compose.onNodeWithContentDescription("Share").performClick()
+        until { shown("Share as image") }
+        compose.onNodeWithText("Share as image").performClick()
+        // the buttons are hidden for 200 ms while the card is captured
+        compose.mainClock.advanceTimeBy(500)
+        until { customShare.targetState && bitmaptest != null }
+    }
+}
