@@ -8,5 +8,3 @@ var readingScreenBottomAds: AdView? = null
 /** The close-app popup's banner; null makes it load again. */
 var close_App_Popup_Ads: AdView? = null
 
-/** The share sheet's collapsible banner; null makes it load again. */
-var adView_CollapsibleBannerAds_ShareBottomSheet: AdView? = null

@@ -22,7 +22,6 @@ import com.velrovan.thaiholybible.view.loginscreen.LoginApis
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
 import kotlinx.coroutines.flow.StateFlow
 
-var markusReadRefreshStop: Int = 0
 
 @Composable
 fun bottompopupviewanimation(mainActivity: MainActivity, modifier: Modifier = Modifier,

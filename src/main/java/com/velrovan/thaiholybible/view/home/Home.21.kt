@@ -77,7 +77,7 @@ fun LazyScrollView(
 
     var loadinDialogAds = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
-    alerttoast(alerttoastValue = alerttoastValue, mainActivity = mainActivity)
+    alerttoast(alerttoastValue, mainActivity)
 
     var eng_versedatalist: List<eng_verse>? = null
     if (utils.APPTHEME == 3) {

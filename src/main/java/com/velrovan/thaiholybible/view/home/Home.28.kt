@@ -35,7 +35,6 @@ import retrofit2.Response
  * Module-level state shared across screens; each commentrybibleApiCall replaces its contents.
  */
 var listofcommentry_datas: ArrayList<commentrybibleEntity> = ArrayList()
-var urlfromcommentryvalue: MutableState<String> = mutableStateOf("")
 
 fun commentrybibleApiCall(mainActivity: MainActivity, booknum:String,chapternum:String) {
     val commentrybibleroomviewmodel_obj = ViewModelProvider(mainActivity).get(commentrybible_viewmodel_room::class.java)

@@ -171,7 +171,7 @@ private val VerticalScrollConsumer = object : NestedScrollConnection {
 // PENDING compare var listofcommentry_datas = arrayListOf<commentrybibleEntity>()
 
 
-private var urlfromcommentryvalue = mutableStateOf("")
+var urlfromcommentryvalue = mutableStateOf("")
 
 
 var ApiLoaderLogin by mutableStateOf(0)

@@ -34,7 +34,7 @@ import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplans_d
  * 450dp wide regardless of screen size, so the contents below must fit inside that height.
  */
 @Composable
-private fun HomeCardContent(
+fun HomeCardContent(
     mainActivity: MainActivity,
     statusBarColor: Int,
     popupimageEntityViewmodel: popupimageEntity_viewmodel,

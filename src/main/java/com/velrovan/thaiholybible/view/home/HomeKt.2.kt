@@ -22,11 +22,6 @@ import com.velrovan.thaiholybible.Entity.roomEntity.Book
 import com.velrovan.thaiholybible.nonScaledSp
 import java.util.ArrayList
 
-/**
- * Must be assigned before booknamesui runs; reading it uninitialized throws
- * UninitializedPropertyAccessException, and index must be within its bounds.
- */
-private lateinit var readName: ArrayList<Book>
 
 // Draws one book's numbered card beside its title inside a horizontal row.
 @Composable

@@ -35,7 +35,6 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.utils
 
-private var chapernum = mutableStateOf(0)
     
 
     /**

@@ -26,7 +26,7 @@ import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.AutoIntertialLoadEnbale_DurationCheck
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.readingplans.planId
-import com.velrovan.thaiholybible.view.readingplans.setCurrentday
+import com.velrovan.thaiholybible.view.readingplans.currentday
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplanactivity_viewmodel
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplans_daysdetails_and_status_viewmodel
@@ -174,7 +174,7 @@ internal fun HomeTopBarContent(
 
                         // The current day, book and chapter are set from the new entry before
                         // scrolling, so the list shows that chapter.
-                        setCurrentday(versereader[indexvalue.value].day)
+                        currentday = versereader[indexvalue.value].day
 
                         // Gets the verse numbers of the target chapter. The scroll helper uses
                         // them to find the position of the verse range.

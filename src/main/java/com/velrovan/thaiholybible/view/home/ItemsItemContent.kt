@@ -25,7 +25,7 @@ internal class ItemsItemContent(
     private val loginApis: LoginApis,
     private val navController: NavHostController,
     private val noteValueAssign: () -> Unit
-) : Function2<LazyItemScope, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val bottompopup1 = items[index]

@@ -8,7 +8,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.AutoIntertialLoadEnbale_DurationCheck
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.readingplans.planId
-import com.velrovan.thaiholybible.view.readingplans.setCurrentday
+import com.velrovan.thaiholybible.view.readingplans.currentday
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplanactivity_viewmodel
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplans_daysdetails_and_status_viewmodel
@@ -37,13 +37,13 @@ class  PreviousDayClick (
         // Steps back to the previous reading entry of the plan
         if (indexvalue.value != 0) {
             indexvalue.value = indexvalue.value - 1
-            // DayTaskIncreament counts the position within a day; at 1 the step crosses into the
+            // dayTaskIncreament counts the position within a day; at 1 the step crosses into the
             // previous day, so it becomes that day's entry count, e.g. 4 entries gives 4.
-            if (DayTaskIncreament.value == 1) {
-                DayTaskIncreament.value = readplanPlandetailsViewmodelObj.getParticularPlanactivityandParticularday(planId,if(versereader.isEmpty()) 0 else versereader.get(indexvalue.value).day).size
+            if (dayTaskIncreament.value == 1) {
+                dayTaskIncreament.value = readplanPlandetailsViewmodelObj.getParticularPlanactivityandParticularday(planId,if(versereader.isEmpty()) 0 else versereader.get(indexvalue.value).day).size
 
             } else {
-                DayTaskIncreament.value = DayTaskIncreament.value - 1
+                dayTaskIncreament.value = dayTaskIncreament.value - 1
             }
 
                      // Green marks the entry as already read for this plan, day, book, chapter and
@@ -61,9 +61,7 @@ class  PreviousDayClick (
                     Color.White
                 }
 
-                setCurrentday(
-                 versereader.get(indexvalue.value).day
-             )
+                currentday = versereader.get(indexvalue.value).day
             // Book and chapter are stored as strings, so parseInt throws on a non-numeric value.
             val getversefrombookandchapter =
                 verModel.getparticularChaperversecount(

@@ -7,7 +7,7 @@ import com.velrovan.thaiholybible.view.GroupModel
  * Defaults give a not-loading state with empty verse and title lists.
  */
 data class VerseScreenUiUpdate(
-    val Loading: Boolean = false,
+    val loading: Boolean = false,
     val verseList: List<verse> = emptyList(),
-    val ChapterTitleName: List<GroupModel> = emptyList()
+    val chapterTitleName: List<GroupModel> = emptyList()
 )
