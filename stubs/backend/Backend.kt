@@ -110,6 +110,11 @@ object Backend {
         "relatedplan" to PlanCalls::relatedplan,
         "apiPlanHitcount" to PlanCalls::apiPlanHitcount,
         "planDetailsbyPlanId" to PlanCalls::planDetailsbyPlanId,
+        "getCountryList" to ChurchCalls::getCountryList,
+        "getstateListByCountry" to ChurchCalls::getstateListByCountry,
+        "getCityListByCountry" to ChurchCalls::getCityListByCountry,
+        "getchurch_country_state_city" to ChurchCalls::getchurch_country_state_city,
+        "getchurchbyLong_lat" to ChurchCalls::getchurchbyLong_lat,
     )
 
     // Audio files and images: paths under these folders go to their handler with the rest of the path as

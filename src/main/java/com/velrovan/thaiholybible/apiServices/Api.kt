@@ -75,6 +75,10 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.Newquestion.quest
 import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.Trendingwords.trendingwords
 import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.UpdateQuestion.updatedquestions
 import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.search.search
+import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.cityList.cityList
+import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.countryList.countryListmodel
+import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.long_lat_church.nearby_long_lat_church
+import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.stateList.stateList
 import retrofit2.Call
 import com.velrovan.thaiholybible.model.imagecatergories
 import com.velrovan.thaiholybible.model.textquotesApi
@@ -680,6 +684,28 @@ interface Api {
     // the other plans of a plan's category
     @GET("relatedplan")
     fun relatedplan(@Query("plan_id") plan_id: String): Call<relatedplans>
+
+    // the countries that have churches
+    @GET("getCountryList")
+    fun getCountryList(): Call<countryListmodel>
+
+    // the states of a country
+    @GET("getstateListByCountry")
+    fun getstateListByCountry(@Query("country_id") country_id: String): Call<stateList>
+
+    // the cities of a state
+    @GET("getCityListByCountry")
+    fun getCityListByCountry(@Query("state_id") state_id: String): Call<cityList>
+
+    // the churches of a city
+    @GET("getchurch_country_state_city")
+    fun getchurch_country_state_city(@Query("country_id") country_id: String, @Query("state_id") state_id: String,
+                                     @Query("city_id") city_id: String): Call<nearby_long_lat_church>
+
+    // the churches within km kilometres of a place, nearest first
+    @GET("getchurchbyLong_lat")
+    fun getchurchbyLong_lat(@Query("longitude") longitude: String, @Query("latitude") latitude: String,
+                            @Query("km") km: String): Call<nearby_long_lat_church>
 
     companion object {
         private var api: Api? = null

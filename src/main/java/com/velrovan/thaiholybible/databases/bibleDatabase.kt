@@ -31,6 +31,8 @@ import com.velrovan.thaiholybible.Entity.roomEntity.newFestivalStorageClass
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.Entity.roomEntity.versecolorSaver
 import com.velrovan.thaiholybible.Entity.roomEntity.VideoEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.churchFav
+import com.velrovan.thaiholybible.dao.cityFav_dao
 import com.velrovan.thaiholybible.dao.VideoDao
 import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.category_table
 import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.questionpage
@@ -101,6 +103,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
         VideoEntity::class,
         questionpage::class, category_table::class,
         readingplan_reminder_Entity::class, readingplans_daysdetails_and_status::class, planday_activity::class, readingPlan_planDetails::class, readingbible_category::class, readingplan_recent_view::class,
+        churchFav::class,
     ],
     version = 1,
     exportSchema = true
@@ -140,6 +143,7 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun readingPlanDetailsDao(): readingPlan_planDetails_dao
     abstract fun readingbibleCategoryDao(): readingbible_category_dao
     abstract fun readingplanRecentViewDao(): readingplan_recent_view_dao
+    abstract fun cityFavDao(): cityFav_dao
 
     companion object {
         @Volatile

@@ -346,17 +346,17 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 // PENDING reading markasListscreen(mainActivity, navController)
             // PENDING reading }
 
-            // PENDING church composable(Screen.nearbychurchDescriptionFromMyLib.route) {
-                // PENDING church nearbychurchDescriptionFromMyLibScreen(mainActivity, navController)
-            // PENDING church }
+            composable(Screen.nearbychurchDescriptionFromMyLib.route) {
+                nearbychurchDescriptionFromMyLibScreen(mainActivity, navController)
+            }
 
-            // PENDING church composable(Screen.fHomeScreen.route) {
-                // PENDING church fHomeScreen(navController, mainActivity)
-            // PENDING church }
+            composable(Screen.fHomeScreen.route) {
+                fHomeScreen(navController, mainActivity)
+            }
 
-            // PENDING stories composable(Screen.description_page.route) {
-                // PENDING stories descriptionPageScreen(mainActivity, navController)
-            // PENDING stories }
+            composable(Screen.description_page.route) {
+                descriptionPageScreen(mainActivity, navController)
+            }
 
             composable(Screen.loginscreen.route) {
                 SetUpNavgitionKt_SetUpNavigation_1_1_60(mainActivity, navController).invoke(this, it)

@@ -11,6 +11,8 @@ import com.velrovan.thaiholybible.MainActivity
 // The banners of the miracle prayers' list and pages; null builds and loads a new one.
 var adView_CollapsibleBannerAds_MiraclePrayer_Main: AdView? = null
 var adView_CollapsibleBannerAds_MiraclePrayer_SubClass: AdView? = null
+// The nearby church page's banner.
+var nearByChurchBottomAds: AdView? = null
 
 // The screens' banner slots (only the members that the built screens call). A banner shows for an
 // unsubscribed user with Google ads (ads type "1") when online.
@@ -76,5 +78,14 @@ class ads_Controller {
             }
         }
         AndroidView(factory = CollapsibleBannerAdsMyLibararyAdViewFactory, modifier = Modifier.fillMaxWidth())
+    }
+
+    @Composable
+    fun NearByChurchBottom_View(activity: MainActivity, status: BannerAdStaus, modifier: Modifier) {
+        if (!showBanner(activity)) return
+        if (nearByChurchBottomAds == null) {
+            nearByChurchBottomAds = banner(activity, NearByChurchBottomAdListener(activity))
+        }
+        AndroidView(factory = NearByChurchBottomAdLoader, modifier = modifier.fillMaxWidth())
     }
 }

@@ -490,7 +490,7 @@ class utils {
          var city_array :ArrayList<com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.cityList.Data>  = arrayListOf()
          var state_array :ArrayList<com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.stateList.Data> = arrayListOf()
          var homeCountryList :ArrayList<com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.countryList.Data> = arrayListOf()
-         var country_texts = "Select Country"
+         var country_texts = "Select country"
 
 
          var apiLoader = mutableStateOf(false)

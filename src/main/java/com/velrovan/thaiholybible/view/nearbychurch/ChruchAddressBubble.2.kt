@@ -17,7 +17,7 @@ fun BoxScope.ChruchAddressBubble(
 
   MessageBubble2(
     modifier = modifier,
-    color = Color.White
+    containerColor = Color.White
   ) {
 
     // Requires favSelectedItem to be set before this bubble is composed. The !! throws when it is

@@ -22,7 +22,7 @@ class ChruchAddressBubble(private val isDark: Boolean) {
         MessageBubble2(
             modifier,
             Color.White,
-            content = {
+            contentText = {
                 Text(
                     text = utils.homeScreenList[utils.selectedImagePosition].chruch_address,
                     modifier = Modifier.padding(8.dp),

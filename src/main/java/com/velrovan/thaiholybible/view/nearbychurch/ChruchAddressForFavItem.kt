@@ -26,13 +26,14 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.nonScaledSp
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.view.utils.Companion.TabDevice
 
 //fav screen: church address for the selected item
 @Composable
 fun ChruchAddressFor_fav(mainActivity: MainActivity, isDark: Boolean) {
 
     // The whole detail view is one lazy item, so it scrolls as a single block; everything below
-    // comes from getFavSelectedItem(), and a null selection leaves only the heading, an empty name
+    // comes from favSelectedItem, and a null selection leaves only the heading, an empty name
     // and the opening-times section.
     LazyColumn {
         //item details part
@@ -49,7 +50,7 @@ fun ChruchAddressFor_fav(mainActivity: MainActivity, isDark: Boolean) {
             Spacer(modifier = Modifier.padding(if (utils.TabDevice(mainActivity)) 12.dp else 7.dp))
 
             Text(
-                text = getFavSelectedItem()?.chruch_name ?: "",
+                text = favSelectedItem?.chruch_name ?: "",
                 fontSize = if (utils.TabDevice(mainActivity)) 19.nonScaledSp else 15.nonScaledSp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily(Font(R.font.regular)),
@@ -57,9 +58,9 @@ fun ChruchAddressFor_fav(mainActivity: MainActivity, isDark: Boolean) {
             )
             Spacer(modifier = Modifier.padding(if (utils.TabDevice(mainActivity)) 8.dp else 4.dp))
 
-            // getFavSelectedItem() is called again for each section rather than cached, so each
+            // favSelectedItem is called again for each section rather than cached, so each
             // block reads the selection current at that point of the composition.
-            getFavSelectedItem()?.let {
+            favSelectedItem?.let {
                 if (it.chruch_address.isNotEmpty()) {
                     val textFontSize = if (utils.TabDevice(mainActivity)) {
                         18.nonScaledSp
@@ -83,7 +84,7 @@ fun ChruchAddressFor_fav(mainActivity: MainActivity, isDark: Boolean) {
                 }
 
             }
-            getFavSelectedItem()?.let { it1 ->
+            favSelectedItem?.let { it1 ->
                 if (it1.chruch_landmark.isNotEmpty()) {
                     Row(
                         modifier = Modifier
@@ -123,7 +124,7 @@ fun ChruchAddressFor_fav(mainActivity: MainActivity, isDark: Boolean) {
             }
 
             //url
-            getFavSelectedItem()?.let {
+            favSelectedItem?.let {
                 if (it.church_url.isNotEmpty()) {
 
                     Row(
@@ -159,21 +160,21 @@ fun ChruchAddressFor_fav(mainActivity: MainActivity, isDark: Boolean) {
             //mobileno
 
 
-            val MobileNumber = if (getFavSelectedItem() == null){
+            val MobileNumber = if (favSelectedItem == null){
                 ""
             }else{
                 // ifEmpty returns "" for an empty number, so MobileNumber is "" both when nothing
                 // is selected and when the number is blank; either way the row below is skipped.
-                getFavSelectedItem()!!.phone_number.ifEmpty {
+                favSelectedItem!!.phone_number.ifEmpty {
                     ""
                 }
             }
             // The landline is kept separate from the mobile number so each gets its own icon and
             // row; both rows can show together.
-            val landLine = if (getFavSelectedItem() == null){
+            val landLine = if (favSelectedItem == null){
                 ""
             }else{
-                getFavSelectedItem()!!.landline_number.ifEmpty {
+                favSelectedItem!!.landline_number.ifEmpty {
                     ""
                 }
             }

@@ -28,6 +28,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.view.utils.Companion.TabDevice
 
 /**
  * Renders the detail block for the entry at utils.selectedImagePosition in utils.homeScreenList;

@@ -42,10 +42,8 @@ internal class ChruchAddressItemContent(private val isDark: Boolean, private val
                         colorEnd = Color(0xff9fa4ba)
 
                     ),
-                    content = { timelineItem, lineBefore, lineAfter, alignment ->
-                        locationContent(isDark = isDark)
-                    },
-                    color = if (isDark) Color(0xffEBEBEB) else themeColor
+                    content = locationContent(isDark = isDark),
+                    iconColor = if (isDark) Color(0xffEBEBEB) else themeColor
                 )
             }
 
@@ -64,11 +62,9 @@ internal class ChruchAddressItemContent(private val isDark: Boolean, private val
                         colorEnd = Color(0xff9fa4ba)
 
                     ),
-                    content = { timelineItem, lineBefore, lineAfter, alignment ->
-                        distanceContent(isDark)
-                     },
+                    content = distanceContent(isDark),
 
-                    color = if (isDark) Color(0xffEBEBEB) else themeColor
+                    iconColor = if (isDark) Color(0xffEBEBEB) else themeColor
                 )
             }
 
@@ -102,11 +98,9 @@ internal class ChruchAddressItemContent(private val isDark: Boolean, private val
                         colorEnd = Color(0xff9fa4ba)
 
                     ),
-                    content = { timelineItem, lineBefore, lineAfter, alignment ->
-                        phoneContent(mobilePhoneNumber, isDark, mainActivity)
-                    },
+                    content = phoneContent(mobilePhoneNumber, isDark, mainActivity),
 
-                    color = if (isDark) Color(0xffEBEBEB) else themeColor
+                    iconColor = if (isDark) Color(0xffEBEBEB) else themeColor
                 )
             }
             if (landLineNumber.isNotEmpty()) {
@@ -120,11 +114,9 @@ internal class ChruchAddressItemContent(private val isDark: Boolean, private val
                         colorStart = Color(0xff9fa4ba),
                         colorEnd = Color(0xff9fa4ba)
                     ),
-                    content = { timelineItem, lineBefore, lineAfter, alignment ->
-                        landlineContent(landLineNumber, isDark, mainActivity)
-                     },
+                    content = landlineContent(landLineNumber, isDark, mainActivity),
 
-                    color = if (isDark) Color(0xffEBEBEB) else themeColor
+                    iconColor = if (isDark) Color(0xffEBEBEB) else themeColor
                 )
             }
 
@@ -141,11 +133,9 @@ internal class ChruchAddressItemContent(private val isDark: Boolean, private val
                         colorEnd = Color(0xff9fa4ba)
 
                     ),
-                    content = { timelineItem, lineBefore, lineAfter, alignment ->
-                        websiteContent(isDark)
-                     },
+                    content = websiteContent(isDark),
 
-                    color = if (isDark) Color(0xffEBEBEB) else themeColor
+                    iconColor = if (isDark) Color(0xffEBEBEB) else themeColor
                 )
             }
 
@@ -162,11 +152,9 @@ internal class ChruchAddressItemContent(private val isDark: Boolean, private val
                     colorEnd = Color(0xff9fa4ba)
 
                 ),
-                content = { timelineItem, lineBefore, lineAfter, alignment ->
-                    openingTimeContent(mainActivity, isDark, dirty)
-                 },
+                content = openingTimeContent(mainActivity, isDark, dirty),
 
-                color = if (isDark) Color(0xffEBEBEB) else themeColor
+                iconColor = if (isDark) Color(0xffEBEBEB) else themeColor
             )
         }
     }

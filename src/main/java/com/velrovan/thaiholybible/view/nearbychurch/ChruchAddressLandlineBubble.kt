@@ -20,13 +20,13 @@ class ChruchAddressLandlineBubble(
     operator fun invoke(boxScope: BoxScope, modifier: Modifier) {
         MessageBubble2(
             modifier = modifier,
-            backgroundColor = Color.White
+            containerColor = Color.White
         ) {
-            ChruchAddressLandlineContent(
+            ChruchLandlineText(
                 landline = landline,
                 isDark = isDark,
                 mainActivity = mainActivity
-            )
+            ).invoke()
         }
     }
 }

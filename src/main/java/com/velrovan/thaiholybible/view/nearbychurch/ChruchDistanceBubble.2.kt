@@ -17,7 +17,7 @@ fun BoxScope.ChruchDistanceBubble(
 
   MessageBubble2(
     modifier = modifier,
-    color = Color.White
+    containerColor = Color.White
   ) {
 
     // The check below hides the line only when distance is exactly the string "0.0". Any other

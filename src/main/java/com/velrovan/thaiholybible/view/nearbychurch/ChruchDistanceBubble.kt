@@ -20,7 +20,7 @@ class ChruchDistanceBubble(private val isDark: Boolean){
         MessageBubble2(
             modifier,
             Color.White,
-            content = {
+            contentText = {
                 // The distance text is left out when the distance is "0.0"
                 if(utils.homeScreenList[utils.selectedImagePosition].distance != "0.0") {
                     // With distance "2.5" this shows " 2.5 km from your location", with a leading

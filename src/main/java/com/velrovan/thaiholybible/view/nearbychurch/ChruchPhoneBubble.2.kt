@@ -22,7 +22,7 @@ fun BoxScope.ChruchPhoneBubble(
 
   MessageBubble2(
     modifier = modifier,
-    color = Color.White
+    containerColor = Color.White
   ) {
 
     // The whole padded text is the tap target, so a tap anywhere on the number opens the dial pad.

@@ -26,7 +26,7 @@ class ChruchPhoneBubble(private  val phone_no: String,
         MessageBubble2(
             modifier,
             Color.White,
-            content = {
+            contentText = {
                 Text(
                     text = phone_no,
                     modifier = Modifier

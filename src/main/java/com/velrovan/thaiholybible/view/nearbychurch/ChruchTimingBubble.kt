@@ -19,7 +19,7 @@ class ChruchTimingBubble(
     operator fun invoke(boxScope: BoxScope, modifier: Modifier) {
         MessageBubble2(
             modifier = modifier,
-            backgroundColor = Color.White
+            containerColor = Color.White
         ) {
             // Built fresh on each recomposition; it only holds mainActivity and isDark.
             val chruchTimingContent = ChruchTimingContent(mainActivity, isDark)

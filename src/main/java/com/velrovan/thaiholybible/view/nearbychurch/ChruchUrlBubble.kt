@@ -14,7 +14,7 @@ class ChruchUrlBubble(private val isDark: Boolean) {
     operator fun invoke(boxScope: BoxScope, modifier: Modifier) {
         MessageBubble2(
             modifier = modifier,
-            backgroundColor = Color.White
+            containerColor = Color.White
         ) {
             // A new ChruchUrlText is built on each recomposition; it holds only the isDark flag.
             val chruchUrlText = ChruchUrlText(isDark)

@@ -18,6 +18,8 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.long_lat_church.
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
+import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.view.utils.Companion.TabDevice
 
 import java.util.Calendar
 import java.util.Locale

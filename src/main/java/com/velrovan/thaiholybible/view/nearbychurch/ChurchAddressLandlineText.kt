@@ -27,7 +27,7 @@ internal class ChurchAddressLandlineText(
                 text = it,
                 modifier = Modifier
                     .clickable(
-                        onClick = ChurchLandlineClick(
+                        onClick = landlineDialAction(
                             mainActivity = mainActivity,
                             landline = landline
                         )

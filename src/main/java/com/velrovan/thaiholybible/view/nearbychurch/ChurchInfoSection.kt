@@ -22,6 +22,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.nonScaledSp
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.view.utils.Companion.TabDevice
 
 /**
  * Shows the name and type of the church at utils.selectedImagePosition in utils.homeScreenList.

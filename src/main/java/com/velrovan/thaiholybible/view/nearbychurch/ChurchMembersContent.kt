@@ -21,6 +21,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.long_lat_church.Members
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.view.utils.Companion.TabDevice
 import java.util.ArrayList
 
 /**

@@ -13,7 +13,7 @@ import com.velrovan.thaiholybible.viewModel.nearbychutch.nearbychurchApi_viewmod
  * Search triggered from the home location action. It uses stored coordinates when possible and
  * otherwise falls back to location access.
  */
-private class CountryLocationSearchAction(
+internal class CountryLocationSearchAction(
     private val mainActivity: MainActivity,
     private val isAnyLocationProviderEnabled: Boolean
 ) : () -> Unit {

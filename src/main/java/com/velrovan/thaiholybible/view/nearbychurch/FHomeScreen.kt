@@ -62,7 +62,7 @@ import com.velrovan.thaiholybible.view.CustomShare
 import com.velrovan.thaiholybible.view.ads_Controller
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.contenttest
-import com.velrovan.thaiholybible.view.setNearByChurchBottomAds
+import com.velrovan.thaiholybible.view.nearByChurchBottomAds
 import com.velrovan.thaiholybible.view.utils
 import kotlinx.coroutines.launch
 
@@ -71,7 +71,7 @@ fun FHomeScreen(mainActivity: MainActivity, navHostController: NavHostController
     // Runs once when the screen first enters the composition and resets the bottom ads to null.
     LaunchedEffect(true) {
         println("wsedrftgyhujikolp")
-        setNearByChurchBottomAds(null)
+        nearByChurchBottomAds = null
     }
 
     val themeColorName = utils.sharedHelper.getString(mainActivity, utils.theme)
@@ -689,7 +689,7 @@ fun HomeScreenAPICall(mainActivity: MainActivity,navHostController: NavHostContr
                 Spacer(modifier = Modifier.padding(5.dp))
 
                 // The bottom banner is only requested when an internet connection is detected.
-                if (mainActivity.checkForInternet()){
+                if (checkForInternet(mainActivity)){
                     ads_Controller().NearByChurchBottom_View(mainActivity, BannerAdStaus.MutipleBanner, modifier = Modifier)
                 }
             }

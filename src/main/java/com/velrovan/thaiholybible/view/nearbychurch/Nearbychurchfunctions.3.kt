@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExposedDropdownMenuBox
-import androidx.compose.material.ExposedDropdownMenu
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
@@ -54,7 +53,8 @@ fun state_drop(
     mainActivity: MainActivity, city_loader:MutableState<Boolean>,  state_text: MutableState<String>, city_text: MutableState<String>,  theme:Color, isDark:Boolean) {
     // remember keeps the open or closed state across recompositions but resets it when this
     // composable leaves the composition.
-    var STATE_expanded by remember { mutableStateOf(false) }
+    val stateExpanded = remember { mutableStateOf(false) }
+    var STATE_expanded by stateExpanded
     ExposedDropdownMenuBox(
         expanded = STATE_expanded,
         onExpandedChange = { stateDrop1 = it },
@@ -108,7 +108,7 @@ fun state_drop(
                 ) {
                     // stateList receives a snapshot of STATE_expanded, not the state itself, so it
                     // cannot close the menu through this parameter.
-                    stateList(mainActivity,city_loader,city_text,state_text,STATE_expanded,theme)
+                    stateList(mainActivity,city_loader,city_text,state_text,stateExpanded,theme)
 
                 }
             }

@@ -41,11 +41,6 @@ import com.velrovan.thaiholybible.view.utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/**
- * This is file-level state shared by every call of this screen, and it stays null until it is
- * assigned.
- */
-private var favSelectedItem: churchFav? = null
 
 // Home screen for a favourite church: a row of tabs, the content of the selected tab
 // and, when the church has an address or coordinates, a card below it.
@@ -178,9 +173,9 @@ fun HomeScreenAPICallForFav(
                 // Because && binds tighter than ||, this reads as "address non-empty, or both
                 // coordinates non-empty". A null latitude or longitude becomes the string "null"
                 // through toString(), and that string counts as non-empty here.
-                if (getFavSelectedItem()?.chruch_address?.isEmpty() == false ||
-                    getFavSelectedItem()?.latitude.toString()
-                        .isNotEmpty() && getFavSelectedItem()?.longitude.toString()
+                if (favSelectedItem?.chruch_address?.isEmpty() == false ||
+                    favSelectedItem?.latitude.toString()
+                        .isNotEmpty() && favSelectedItem?.longitude.toString()
                         .isNotEmpty()
                 ) {
 

@@ -13,7 +13,6 @@ import com.velrovan.thaiholybible.view.utils
 
 // Gallery and address lists for the selected favourite church.
 
-var favSelectedItem: churchFav? = null
 
 @Composable
 fun GalleryScreenFor_Fav(mainActivity: MainActivity, isDark: Boolean) {

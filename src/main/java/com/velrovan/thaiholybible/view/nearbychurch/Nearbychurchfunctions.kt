@@ -194,12 +194,12 @@ fun country_drop(mainActivity: MainActivity, state_loader: MutableState<Boolean>
                                 Color.White
                             ),onClick = {
                                 expanded=false
-                                homeCountryList_item_id = if (utils.language== "es") item.camelcaseES ?: "0" else item.camelcaseEN?:"0"
+                                utils.country_id = if (utils.language== "es") item.camelcaseES ?: "0" else item.camelcaseEN?:"0"
                                 utils.country_texts = (if (utils.language == "es") item.countryName_ES else item.countryName_EN)?:""
-                                stateList.clear()
+                                utils.state_array.clear()
                                 state_text.value="Select State"
                                 state_loader.value=true
-                                getStateListApi(homeCountryList_item_id?:"0",mainActivity,state_loader)
+                                getStateListByCountryId(utils.country_id,state_loader,mainActivity)
                                 if(utils.homeScreenList.isNotEmpty()){
                                     // The church list is refetched only when results were already
                                     // showing. The first country pick does not trigger a nearby
@@ -207,12 +207,12 @@ fun country_drop(mainActivity: MainActivity, state_loader: MutableState<Boolean>
                                     utils.homeScreenList.clear()
 
                                     currentChurchIds.clear()
-                                    cityList.clear()
+                                    utils.city_array.clear()
                                     city_text.value="Select City"
                                     city_loader.value = true
                                     // The search is by current location with the default 5 km, not
                                     // by the selected country.
-                                    getnearchrch_by_using_lat_Long(nearbychurchapiViewmodel=mainActivity.nearbychurchapiModel,ApiLoader=city_loader)
+                                    getnearchrch_by_using_lat_Long(nearbychurchapiViewmodel=ViewModelProvider(mainActivity)[nearbychurchApi_viewmodel::class.java],ApiLoader=city_loader)
                                 }
                             },text ={
                                 Text(

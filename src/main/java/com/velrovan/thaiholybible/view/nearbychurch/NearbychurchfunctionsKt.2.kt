@@ -34,11 +34,6 @@ import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.chrchFav_viewmodel
 
-/**
- * Top-level mutable holder; nothing in this file reads or writes it, so any writer elsewhere keeps
- * it across recompositions and screens.
- */
-var favSelectedItem: churchFav? = null
 @Composable
 fun mylibararyNearbyChurhc(
     mainActivity: MainActivity,

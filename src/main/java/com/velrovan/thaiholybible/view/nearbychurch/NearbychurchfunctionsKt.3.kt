@@ -47,6 +47,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.navigateBack
 import com.velrovan.thaiholybible.view.customShare
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.view.utils.Companion.TabDevice
 import com.velrovan.thaiholybible.viewModel.chrchFav_viewmodel
 
 /**
@@ -285,7 +286,7 @@ fun nearbychurchDescriptionFromMyLib_UI(
       enter = fadeIn() + slideInVertically(initialOffsetY = { it }),
       exit = fadeOut() + slideOutVertically(targetOffsetY = { it })
     ) {
-      ScreenAnimaion(mainActivity)
+      webViewContent(mainActivity)
     }
     // The detailed image is drawn last, so it covers both the content and the web view layer.
     if (utils.churchimageDeatiled.value)

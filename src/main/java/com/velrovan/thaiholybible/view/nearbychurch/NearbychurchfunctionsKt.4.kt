@@ -28,12 +28,8 @@ import com.velrovan.thaiholybible.Entity.roomEntity.churchFav
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.view.utils.Companion.TabDevice
 
-/**
- * File-level selection read through getFavSelectedItem(); null means no favourite is chosen, and
- * every field shown on the card falls back to an empty or hidden value.
- */
-private var favSelectedItem: churchFav? = null
 
 // Description card for the selected favourite church: its name, today's opening
 // times and a save / unsave toggle.
@@ -63,7 +59,7 @@ fun DescrptionScreenFor_Fav(mainActivity: MainActivity, navHostController: NavHo
                 // fixed 30dp save icon on the right.
                 Column(Modifier.fillMaxWidth().weight(1f)) {
                     Text(
-                        text =getFavSelectedItem()?.chruch_name ?: "",modifier = Modifier.fillMaxWidth(),
+                        text =favSelectedItem?.chruch_name ?: "",modifier = Modifier.fillMaxWidth(),
                         fontSize = if (TabDevice(mainActivity)) 22.sp else 17.sp,
                         style = androidx.compose.ui.text.TextStyle(
                             color = if(isDark)
@@ -78,7 +74,7 @@ fun DescrptionScreenFor_Fav(mainActivity: MainActivity, navHostController: NavHo
                     Spacer(modifier = Modifier.padding(6.dp))
                     // With no selected favourite the timing string stays empty, which hides the
                     // whole opening-times row below.
-                    val strga = if(getFavSelectedItem() != null) openingTiming_Fav(getFavSelectedItem()!!) else ""
+                    val strga = if(favSelectedItem != null) openingTiming_Fav(favSelectedItem!!) else ""
 
                     // Both the icon row and its trailing spacer are skipped when there is no
                     // timing text, so no blank gap is left under the name.
@@ -132,7 +128,7 @@ fun DescrptionScreenFor_Fav(mainActivity: MainActivity, navHostController: NavHo
                 }
 
                 //save unsave
-                if (getFavSelectedItem() != null) {
+                if (favSelectedItem != null) {
                     Column(
                         verticalArrangement = Arrangement.Top
                     ) {
@@ -141,9 +137,9 @@ fun DescrptionScreenFor_Fav(mainActivity: MainActivity, navHostController: NavHo
                         if (utils.chrchFav_viewmodel != null) {
                             Image(
                                 painter = painterResource(
-                                    if(getFavSelectedItem() != null)
+                                    if(favSelectedItem != null)
                                         if (!(utils.chrchFav_viewmodel!!.getSingleChruchFavBoolean(
-                                                getFavSelectedItem()!!.id))
+                                                favSelectedItem!!.id))
                                         )
                                             R.drawable.unsaved else R.drawable.saved
                                     else R.drawable.saved
@@ -157,15 +153,15 @@ fun DescrptionScreenFor_Fav(mainActivity: MainActivity, navHostController: NavHo
                                         // The item is read again at click time rather than
                                         // captured, so the toggle acts on whichever favourite is
                                         // selected when tapped, and does nothing if none is.
-                                        getFavSelectedItem()?.let {
+                                        favSelectedItem?.let {
                                             utils.insertOrDeleteChrchFav(
                                                 it
                                             )
                                         }
                                     },
-                                colorFilter = ColorFilter.tint(  if (!(if(getFavSelectedItem() != null)
+                                colorFilter = ColorFilter.tint(  if (!(if(favSelectedItem != null)
                                         utils.chrchFav_viewmodel!!.getSingleChruchFavBoolean(
-                                            getFavSelectedItem()!!.id) else true))(
+                                            favSelectedItem!!.id) else true))(
                                     if(isDark)
                                         Color.White else Color.Black)else Color.Red.copy(alpha = 1f) ,
                                 )

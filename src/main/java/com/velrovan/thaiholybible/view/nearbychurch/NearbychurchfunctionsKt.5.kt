@@ -54,7 +54,7 @@ fun EnableLocationAccessDialog(mainActivity: MainActivity, isAnyLocationProvider
     )
     // The result map holds one entry per requested permission. The flag "permissionDenioned" is
     // set true when the user refuses either one. It is set false only when both are granted.
-    val permissionState = rememberMultiplePermissionsState(permissions = permissions, onPermissionResult = { result ->
+    val permissionState = rememberMultiplePermissionsState(permissions = permissions, onPermissionsResult = { result ->
         val grantedPermissions = result.filter {
             // Keeps only the entries whose value is false, meaning the permissions the user did
             // not grant.

@@ -54,11 +54,6 @@ lateinit var fusedLocationProviderClient: FusedLocationProviderClient
  */
 lateinit var currentLocation: Location
 
-/**
- * This file-level value survives between compositions of SearchScreen, unlike the remembered
- * state.
- */
-private var favSelectedItem: churchFav? = null
 
 
 @Composable
@@ -201,7 +196,7 @@ fun SearchScreen( mainActivity: MainActivity, theme: Color, isDark: Boolean) {
                     if (utils.APPTHEME == 8){
                         Button(
                             onClick = {
-                                onSearchClick( mainActivity, city_text, state_text)
+                                SearchButtonOnClick(mainActivity, city_text, state_text)()
                             },
                             modifier = androidx.compose.ui.Modifier.then(if(utils.APPTHEME == 8){ androidx.compose.ui.Modifier.width(width = (screenwidth/2).dp) }else{androidx.compose.ui.Modifier.fillMaxWidth()}).align(alignment = Alignment.Center).padding(10.dp),
                             colors = ButtonDefaults.buttonColors(
@@ -221,7 +216,7 @@ fun SearchScreen( mainActivity: MainActivity, theme: Color, isDark: Boolean) {
                     }else{
                         Button(
                             onClick = {
-                                onSearchClickDefault( mainActivity, city_text, state_text)
+                                SearchButtonOnClickDuplicate(mainActivity, city_text, state_text)()
                             },
                             modifier = androidx.compose.ui.Modifier.then(if(utils.APPTHEME == 8){ androidx.compose.ui.Modifier.width(width = (screenwidth/2).dp) }else{androidx.compose.ui.Modifier.wrapContentSize()}).align(alignment = Alignment.Center).padding(10.dp),
                             colors = ButtonDefaults.buttonColors(

@@ -27,11 +27,11 @@ class StateDropContent(
             // One menu row per index of utils.state_array; an empty array shows no rows. The row
             // passes its index, not the text, to the click handler.
             DropdownMenuItem(onClick = {
-                StateDropItemClick(cityLoader,cityText,i,mainActivity,stateText,stateExp)()
+                StateDropSelect(cityLoader,cityText,i,mainActivity,stateText,stateExp)()
             }) {
-                StateDropItemContent(
+                StateDropItem(
                     i, thems,mainActivity
-                )()
+                )(this)
             }
         }
     }

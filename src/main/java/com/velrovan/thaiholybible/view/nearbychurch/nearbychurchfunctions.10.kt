@@ -29,14 +29,10 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.view.utils.Companion.TabDevice
 import java.util.Calendar
 import java.util.Locale
 
-/**
- * This is shared mutable state read by the screen below. It must be set before the screen is
- * composed, and a null value leaves the opening-time area empty apart from its header.
- */
-var favSelectedItem: churchFav? = null
 
 @Composable
 fun openingTimingDealiedScreenForFav(mainActivity: MainActivity, nightMode: Boolean) {

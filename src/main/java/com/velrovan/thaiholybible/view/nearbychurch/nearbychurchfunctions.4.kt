@@ -90,13 +90,13 @@ fun city_drop(city_text: MutableState<String>, mainActivity: MainActivity, theme
                 // then closes the menu.
                 utils.city_array?.forEach { city ->
                     DropdownMenuItem(onClick = {
-                        utils.city_texts = city.value
-                        utils.city_id = city.key
-                        city_text.value = city.value
+                        utils.city_texts = city.city
+                        utils.search_fields_icons = city.id
+                        city_text.value = city.city
                         cityExp = false
                     }) {
                         Text(
-                            city.value,
+                            city.city,
                             fontSize = getNonScaledSp(if (utils.isTabDevice(mainActivity)) {
                                     18 }else{  14
                                 }), fontFamily = FontFamily(Font(R.font.regular)),
