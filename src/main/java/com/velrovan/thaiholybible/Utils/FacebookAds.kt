@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.timerViewModel
+import com.velrovan.thaiholybible.view.BannerAdStaus
 import com.velrovan.thaiholybible.view.adView_BannerAds_popup
 import com.velrovan.thaiholybible.view.home.adchanger
 import com.velrovan.thaiholybible.view.utils
@@ -31,5 +32,9 @@ object FacebookAds {
         adchanger.value = false
         loadinDialog.value = false
         timerViewModel?.resetTime()
+    }
+
+    // Banner: the load fails, so no banner is shown.
+    fun FacebookBanner(activity: MainActivity, adaptive: Boolean, size: String, status: BannerAdStaus, adId: String) {
     }
 }

@@ -326,21 +326,15 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             }
             composable(Screen.bibleStoryHomeScreen.route, content = bibleStoryHomeRoute(mainActivity, navController))
 
-            // PENDING stories composable(Screen.bibleStorySearchScreen.route) {
-                // PENDING stories bibleStorySearchScreen(mainActivity, navController)
-            // PENDING stories }
+            composable(Screen.bibleStorySearchScreen.route, content = bibleStorySearchRoute(mainActivity, navController))
 
             composable(Screen.biblestory_mylibrary.route, content = libraryRoute(mainActivity, navController))
 
-            // PENDING stories composable(Screen.search_page.route + "/{qid}"+"/{index}") {
-                // PENDING stories searchPageScreen(mainActivity, navController)
-            // PENDING stories }
+            composable(Screen.search_page.route + "/{qid}"+"/{index}", content = searchPageRoute(mainActivity, navController))
 
             // The five path arguments are positional. Every navigate call must supply all of them
             // in this order.
-            // PENDING stories composable(Screen.detailScreen.route + "/{qid}" + "/{index}"+"/{is_sub_category_avalilable}/{subcatindex}/{question_version}") {
-                // PENDING stories detailScreen(mainActivity, navController)
-            // PENDING stories }
+            composable(Screen.detailScreen.route + "/{qid}" + "/{index}"+"/{is_sub_category_avalilable}/{subcatindex}/{question_version}", content = detailRoute(mainActivity, navController))
 
             // PENDING reading composable(Screen.markasListscreen.route + "/{index}") {
                 // PENDING reading markasListscreen(mainActivity, navController)

@@ -17,7 +17,7 @@ import com.velrovan.thaiholybible.viewModel.biblestory_viewmodel.dbviewmodel_que
  * Draws the mark-as-read icon for the current story and attaches the click action that fits its
  * database state.
  */
-class MarkAsReadIconContent(
+class StoryMarkAsReadIconContent(
     private val check_is_qid_available: MutableState<Boolean>,
     private val localdb_question: dbviewmodel_question_page,
     private val sampleindex: MutableState<Int>,

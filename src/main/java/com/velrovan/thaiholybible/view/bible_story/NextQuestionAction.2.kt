@@ -9,7 +9,7 @@ import com.velrovan.thaiholybible.viewModel.biblestory_viewmodel.dbviewmodel_que
 /**
  * Moves to the next story and reloads its read and favorite icons from the local database.
  */
-class NextQuestionAction constructor(
+class NextStoryClick constructor(
     private val sampleIndex: MutableState<Int>,
     private val markAsReadIcon: MutableState<Int>,
     private val localdbQuestion: dbviewmodel_question_page,

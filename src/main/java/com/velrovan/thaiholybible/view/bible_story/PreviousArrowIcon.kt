@@ -14,10 +14,10 @@ import com.velrovan.thaiholybible.R
  */
 class PreviousArrowIcon(
     private val sampleindex: MutableState<Int>
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun RowScope.invoke() {
+    fun RowScope.invoke() {
         // With sampleindex at 0, the preview2 drawable is drawn instead.
         if (sampleindex.value - 1 >= 0) {
             Icon(

@@ -9,20 +9,20 @@ import com.velrovan.thaiholybible.viewModel.biblestory_viewmodel.dbviewmodel_que
 /**
  * Clears the favorite flag of the current story's row and resets the star icon.
  */
-class RemoveFavoriteAction(
-    private val favoriteicons: MutableState<Int>,
-    private val localdb_question: dbviewmodel_question_page,
-    private val sampleindex: MutableState<Int>,
+class unfavoriteAction(
+    private val favoriteIcons: MutableState<Int>,
+    private val localdbQuestion: dbviewmodel_question_page,
+    private val sampleIndex: MutableState<Int>,
     private val context: Context
 ) : Function0<Unit> {
 
     override fun invoke() {
         // The icon is reset before the update; the update expects a row for this question id to
         // exist.
-        favoriteicons.value = R.drawable.unselected_rateus_star
-        localdb_question.get_favorite_update(
+        favoriteIcons.value = R.drawable.unselected_rateus_star
+        localdbQuestion.get_favorite_update(
             favorite = false,
-            questionid = store[sampleindex.value].question_id.toString()
+            questionid = store[sampleIndex.value].question_id.toString()
         )
         Toast.makeText(
             context,

@@ -120,7 +120,7 @@ fun bibleStorySearchScreen(mainActivity: MainActivity, navHostController: NavHos
     val text_value: MutableState<TextFieldValue> = remember {
         mutableStateOf(
             TextFieldValue(
-                text = utils.sharedHelper.getString(mainActivity, "search").toString(),
+                text = utils.sharedHelper.getString(mainActivity, "search").orEmpty(),
                 selection = TextRange(index = 0)
             )
         )

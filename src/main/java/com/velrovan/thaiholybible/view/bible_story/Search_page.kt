@@ -312,7 +312,7 @@ fun BannerAdViewAdsDialog(
                 // rotate through the comma-separated banner ids, one per call
                 val bannerAdSize: Int = utils.sharedHelper.getInt(context, utils.adsSize)
                 val allBannerValue =
-                    utils.sharedHelper.getString(context, utils.mutipleBannerId)
+                    utils.sharedHelper.getString(context, utils.mutipleBannerId)!!
                         .split(",").toTypedArray()
                 // The stored adsSize value is used as an index into the comma-separated banner id
                 // list, so it must stay below the list size. With three ids (a,b,c) and a stored

@@ -15,7 +15,7 @@ import org.jsoup.Jsoup
  * Prepares share text for the current story and opens the in-app share screen instead of sending
  * the intent.
  */
-class ShareQuestionAction constructor (
+class ShareStoryAction constructor (
     private val sampleIndex: MutableState<Int>,
     private val mainActivity: MainActivity
 ) {

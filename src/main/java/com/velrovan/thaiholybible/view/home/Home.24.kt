@@ -82,63 +82,6 @@ fun workWithImageDownload(mainActivity: MainActivity) {
 }
 
 
-/**
- * There are two routes to a banner. When not subscribed and adsType is "1", the banner is always
- * requested with the stored id. Otherwise it is shown only when adsType is "2" and the stored id
- * is non-empty. Any other adsType shows nothing.
- */
-@Composable
-fun BannerAdView(mainActivity: MainActivity, status: BannerAdStaus) {
-
-    if (checkForInternet(mainActivity)) {
-        // MutipleBanner reads mutipleBannerId. Every other status reads bannerAdid.
-        if (status == BannerAdStaus.MutipleBanner) {
-            if (utils.sharedHelper.getBoolean(mainActivity, utils.subscriptionEnable) || utils.sharedHelper.getString(mainActivity, utils.adsType) != "1") {
-                if (utils.sharedHelper.getString(mainActivity, utils.adsType) == "2") {
-                    val mutipleBannerId =
-                        utils.sharedHelper.getString(mainActivity, utils.mutipleBannerId)
-                    if (!mutipleBannerId.isNullOrEmpty()) {
-                        banner(
-                            mainActivity,
-                            utils.sharedHelper.getString(mainActivity, utils.mutipleBannerId)!!,
-                            status,
-                        )
-                    }
-                }
-            } else {
-                // This branch is reached only when not subscribed and adsType is "1". The id is
-                // read with !!, so no emptiness check happens here.
-                banner(
-                    mainActivity,
-                    utils.sharedHelper.getString(mainActivity, utils.mutipleBannerId)!!,
-                    status,
-                )
-            }
-        } else {
-
-            if (utils.sharedHelper.getBoolean(mainActivity, utils.subscriptionEnable)  || utils.sharedHelper.getString(mainActivity, utils.adsType) != "1") {
-                if (utils.sharedHelper.getString(mainActivity, utils.adsType) == "2") {
-
-                    val bannerAdid = utils.sharedHelper.getString(mainActivity, utils.bannerAdid)
-                    if (!bannerAdid.isNullOrEmpty()) {
-                        banner(
-                            mainActivity,
-                            utils.sharedHelper.getString(mainActivity, utils.bannerAdid)!!,
-                            status,
-                        )
-                    }
-
-                }
-            } else {
-                banner(
-                    mainActivity,
-                    utils.sharedHelper.getString(mainActivity, utils.bannerAdid)!!,
-                    status,
-                )
-            }
-        }
-    }
-}
 
 
 /**

@@ -14,13 +14,13 @@ class dbviewmodel_question_page(application: Application) : AndroidViewModel(app
     private val dao = bibleDatabase.getInstance(application).questionpageDao()
 
     fun insert(questionpage: questionpage) = dao.insert(questionpage)
-    fun get_questionid(qid: String): List<questionpage?> = dao.get_questionid(qid)
+    fun get_questionid(qid: String): List<questionpage> = dao.get_questionid(qid)
     fun displayquestionbyid(categoryId: String): List<questionpage> = dao.displayquestionbyid(categoryId)
     fun categoryIdIsHere(categoryId: String): Boolean = dao.categoryIdIsHere(categoryId)
     fun checkfav(qid: String): Boolean = dao.checkfav(qid)
     fun getFavoriteStatus(qid: String): Boolean = dao.getFavoriteStatus(qid)
     fun getMarkasReadStatus(qid: String): Boolean = dao.getMarkasReadStatus(qid)
-    fun get_favorite_update(fav: Boolean, qid: String) = dao.get_favorite_update(fav, qid, System.currentTimeMillis())
+    fun get_favorite_update(favorite: Boolean, questionid: String) = dao.get_favorite_update(favorite, questionid, System.currentTimeMillis())
     fun get_markasread_update(markasread: Boolean, questionid: String) =
         dao.get_markasread_update(markasread, questionid, System.currentTimeMillis())
     fun get_update_question(questionId: String, name: String, image: String, description: String, shortDescription: String) =

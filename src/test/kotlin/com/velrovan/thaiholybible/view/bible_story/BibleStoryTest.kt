@@ -7,7 +7,18 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performTextInput
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.velrovan.thaiholybible.view.contenttest
+import com.velrovan.thaiholybible.view.customShare
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -44,6 +55,7 @@ class BibleStoryTest {
         compose.mainClock.autoAdvance = false
         Backend.start()
         categoryId = ""
+        customShare.targetState = false
     }
 
     @After
@@ -63,7 +75,7 @@ class BibleStoryTest {
     private fun until(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString() }
             // time moves by hand: a spinner's endless animation would keep Compose from idling
             compose.mainClock.advanceTimeBy(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -112,5 +124,51 @@ class BibleStoryTest {
         Backend.stop()
         openStories()
         until { shown("Who made the world?") }
+    }
+
+    // the page that the screen's WebView shows, as text
+    private fun page(): String {
+        var url: String? = null
+        fun find(v: View) {
+            if (v is WebView) url = shadowOf(v).lastLoadedUrl
+            if (v is ViewGroup) (0 until v.childCount).forEach { find(v.getChildAt(it)) }
+        }
+        scenario.onActivity { find(it.window.decorView) }
+        return Uri.decode(url.orEmpty().substringAfter(","))
+    }
+
+    private fun tap(tag: String) = compose.onNodeWithTag(tag).performClick()
+
+    @Test
+    fun anAnswerThenNextMarkReadFavouriteAndShare() {
+        openStories()
+        until { shown("Who made the world?") }
+        compose.onNodeWithText("Who made the world?").performClick()
+        until { page().contains("God created the heaven") }
+        assertEquals("detailScreen/{qid}/{index}/{is_sub_category_avalilable}/{subcatindex}/{question_version}", route())
+        tap("next")
+        until { page().contains("Let there be light") }
+        tap("mark as read")
+        tap("favourite")
+        until { dbviewmodel_question_page(app).getFavoriteStatus("102") }
+        assertTrue(dbviewmodel_question_page(app).getMarkasReadStatus("102"))
+        assertFalse(dbviewmodel_question_page(app).getMarkasReadStatus("101"))
+        customShare.targetState = false
+        tap("share")
+        until { customShare.targetState }
+        assertTrue(contenttest.contains("God said, Let there be light"))
+    }
+
+    @Test
+    fun nextStopsAtTheLastQuestionAndPreviousAtTheFirst() {
+        openStories()
+        until { shown("When did God rest?") }
+        compose.onNodeWithText("When did God rest?").performClick()
+        until { page().contains("seventh day") }
+        tap("next")
+        compose.mainClock.advanceTimeBy(1500)
+        until { page().contains("seventh day") }
+        tap("previous")
+        until { page().contains("Let there be light") }
     }
 }

@@ -5,5 +5,5 @@ package com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.search
  */
 data class search(
     val result: String,
-    val data: List<Data>?
+    val data: List<Data>
 )
