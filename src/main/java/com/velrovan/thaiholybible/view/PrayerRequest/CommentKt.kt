@@ -816,8 +816,9 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                                     // offline taps do nothing.
                                                     if (commenttext.isNotEmpty() && checkForInternet(mainActivity)) {
                                                         loader.value = false
-                                                        // A new comment, a reply to a comment, or a reply to a reply.
-                                                        if (clickedcommentid.value == "") postcommentApiCall(mainActivity, loader, app_id, user_id, commenttext, "", clickedindex)
+                                                        // A new comment, a reply to a comment, or a reply to a reply
+                                                        // (a reply only while "Reply to" is shown).
+                                                        if (!replyclicked || clickedcommentid.value == "") postcommentApiCall(mainActivity, loader, app_id, user_id, commenttext, "", clickedindex)
                                                         else if (clickedreplyid.value == "") commentreplyApiCall(mainActivity, loader, app_id, user_id, clickedcommentid.value, commenttext, clickedindex)
                                                         else createchildreplyApiCall(mainActivity, loader, app_id, user_id, clickedreplyid.value, clickedcommentid.value, commenttext, clickedindex, clickedchildindex)
                                                         clickedcommentid.value = ""
