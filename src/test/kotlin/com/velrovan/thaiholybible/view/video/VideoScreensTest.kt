@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
@@ -102,6 +103,9 @@ class VideoScreensTest {
         until { route() != null && route() != Screen.splash.route }
         compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.videocategory.route) }
         until { shown(name) }
+        // the screen it came from fades out first (a tap during the fade may hit that one)
+        compose.mainClock.advanceTimeBy(1000)
+        shadowOf(Looper.getMainLooper()).idle()
         compose.onNodeWithText(name).performClick()
         until { route()!!.startsWith(Screen.videoshow.route) }
     }
@@ -115,6 +119,55 @@ class VideoScreensTest {
         shot("videos")
         assertTrue(shown("The good Samaritan") && shown("The prodigal son"))
         assertFalse(shown("Morning praise"))
+    }
+
+    // The player opens over the list with the navigation's transition: it is there once the list
+    // (whose grid scrolls too) has gone and the pager and its heart are left.
+    private fun openPlayer(name: String) {
+        compose.onNodeWithText(name).performClick()
+        until {
+            route()!!.startsWith(Screen.videoplay.route) &&
+                compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().size == 1 &&
+                compose.onAllNodesWithContentDescription(app.getString(R.string.label_Added_To_Favourites)).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun playAVideoThenTheNextAndThePrevious() {
+        openCategory("Gospel stories")
+        until { shown("The good Samaritan") }
+        openPlayer("The good Samaritan")
+        compose.onAllNodesWithText("The good Samaritan").onFirst().assertExists()
+        compose.onAllNodesWithText("Gospel stories").onFirst().assertExists()
+        shot("player")
+        // the pager's next page, then the previous one
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
+        until { shown("The prodigal son") && !shown("The good Samaritan") }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        until { shown("The good Samaritan") && !shown("The prodigal son") }
+    }
+
+    @Test
+    fun favouriteAVideoAndPlayItFromTheFavourites() {
+        openCategory("Gospel stories")
+        until { shown("The prodigal son") }
+        openPlayer("The prodigal son")
+        compose.onNodeWithContentDescription(app.getString(R.string.label_Added_To_Favourites)).performClick()
+        until {
+            favourites() == listOf("1003") &&
+                compose.onAllNodesWithContentDescription(app.getString(R.string.label_remove_from_favourites)).fetchSemanticsNodes().isNotEmpty()
+        }
+
+        // the favourites list's click opens the favourites player at that video
+        compose.runOnIdle {
+            FavoutiteVideoClick(0, utils.navControllerrs!!, videoViewModule!!.AllvideoAfterDelete()).invoke()
+        }
+        until { route()!!.startsWith(Screen.videofav.route) && compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText("The prodigal son").assertExists()
+        shot("favourite")
+        // its heart (the second control after the back arrow) takes it off the favourites
+        compose.onAllNodes(hasClickAction())[1].performClick()
+        until { favourites().isEmpty() }
     }
 
     @Test
