@@ -34,7 +34,7 @@ import com.velrovan.thaiholybible.apiServices.Api
 import com.velrovan.thaiholybible.model.updateDeviceToken
 import com.velrovan.thaiholybible.navigation.timerViewModel
 import com.velrovan.thaiholybible.view.NotifcationAlarmTimeSet
-// PENDING reading import com.velrovan.thaiholybible.view.home.stausbarcolor_function
+import com.velrovan.thaiholybible.view.home.stausbarcolor_function
 import com.velrovan.thaiholybible.view.receivers.convertToServerTime
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.video.videoViewModule
@@ -251,197 +251,197 @@ fun shouldShowPopup(preferences: SharedPreferences): Boolean {
     }
 }
 
-// PENDING reading @Composable
-// PENDING reading fun dailyversealert(
-    // PENDING reading mainActivity: MainActivity,
-    // PENDING reading booknum: MutableState<Int>,
-    // PENDING reading chapernumL: MutableState<Int>,
-    // PENDING reading pagerStateforlazycolumn: LazyListState,
-    // PENDING reading themefiveLazyRowstate: LazyListState,
-    // PENDING reading DailyverseNotAvilable: () -> Unit
-// PENDING reading ) {
-    // PENDING reading val bookNameList = stausbarcolor_function(mainActivity)
-    // PENDING reading val preferences = mainActivity.getSharedPreferences("PopupPrefs", Context.MODE_PRIVATE)
-    // PENDING reading val verseofthedy = ViewModelProvider(mainActivity)[dailyverse_viewmodel::class.java]
-    // PENDING reading val open = remember { mutableStateOf(false) }
-    // PENDING reading // Nothing is shown and the callback is never called when this design flag equals 1.
-    // PENDING reading if(utils.designSixOldTestamentIsEnable != 1) {
-        // PENDING reading val scope = rememberCoroutineScope()
-        // PENDING reading val popupimageEntityViewmodelobj =
-            // PENDING reading ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
+@Composable
+fun dailyversealert(
+    mainActivity: MainActivity,
+    booknum: MutableState<Int>,
+    chapernumL: MutableState<Int>,
+    pagerStateforlazycolumn: LazyListState,
+    themefiveLazyRowstate: LazyListState,
+    DailyverseNotAvilable: () -> Unit
+) {
+    val bookNameList = stausbarcolor_function(mainActivity)
+    val preferences = mainActivity.getSharedPreferences("PopupPrefs", Context.MODE_PRIVATE)
+    val verseofthedy = ViewModelProvider(mainActivity)[dailyverse_viewmodel::class.java]
+    val open = remember { mutableStateOf(false) }
+    // Nothing is shown and the callback is never called when this design flag equals 1.
+    if(utils.designSixOldTestamentIsEnable != 1) {
+        val scope = rememberCoroutineScope()
+        val popupimageEntityViewmodelobj =
+            ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
 
-        // PENDING reading var verse by remember {
-            // PENDING reading mutableStateOf("")
-        // PENDING reading }
-        // PENDING reading var booknumber by remember {
-            // PENDING reading mutableStateOf("")
-        // PENDING reading }
-        // PENDING reading var chapernum by remember {
-            // PENDING reading mutableStateOf("")
-        // PENDING reading }
-        // PENDING reading var versenum by remember {
-            // PENDING reading mutableStateOf("")
-        // PENDING reading }
-        // PENDING reading var tylpe by remember {
-            // PENDING reading mutableStateOf("")
-        // PENDING reading }
-        // PENDING reading var tilte by remember {
-            // PENDING reading mutableStateOf("")
-        // PENDING reading }
-
-
-        // PENDING reading LaunchedEffect(true) {
-
-            // PENDING reading val cal = Calendar.getInstance()
-            // PENDING reading // The lookup key is the current time shifted by convertToServerTime, while the hour
-            // PENDING reading // checks below use an unshifted local calendar.
-            // PENDING reading convertToServerTime(cal)
-           // PENDING reading val getDailyVerseImageValue = verseofthedy.getParticuarTimeStamp(cal.timeInMillis)
-            // PENDING reading val currentTime = Calendar.getInstance()
-            // PENDING reading val currentHour = currentTime.get(Calendar.HOUR_OF_DAY)
+        var verse by remember {
+            mutableStateOf("")
+        }
+        var booknumber by remember {
+            mutableStateOf("")
+        }
+        var chapernum by remember {
+            mutableStateOf("")
+        }
+        var versenum by remember {
+            mutableStateOf("")
+        }
+        var tylpe by remember {
+            mutableStateOf("")
+        }
+        var tilte by remember {
+            mutableStateOf("")
+        }
 
 
-            // PENDING reading // A verse is taken only when every field for that part of the day is non-empty;
-            // PENDING reading // otherwise verse stays empty and the callback below reports no daily verse.
-            // PENDING reading if (getDailyVerseImageValue != null) {
+        LaunchedEffect(true) {
 
-                // PENDING reading // These hour windows are not the same as the slot windows in shouldShowPopup: hour
-                // PENDING reading // 11 picks the morning verse but has no slot there, and hour 12 has a slot but
-                // PENDING reading // picks no verse, so the popup is skipped in both hours.
-                // PENDING reading if (currentHour in 8..11) {
-                    // PENDING reading if (!getDailyVerseImageValue.morningverse.isNullOrEmpty()) {
-                        // PENDING reading if (!getDailyVerseImageValue.book_number_mrg.isNullOrEmpty()) {
-                            // PENDING reading if (!getDailyVerseImageValue.chapter_number_mrg.isNullOrEmpty()) {
-                                // PENDING reading if (!getDailyVerseImageValue.start_verse_number_mrg.isNullOrEmpty()) {
-                                    // PENDING reading if (!getDailyVerseImageValue.morningBookDetails.isNullOrEmpty()) {
-
-                                        // PENDING reading verse = getDailyVerseImageValue.morningverse
-                                        // PENDING reading booknumber = getDailyVerseImageValue.book_number_mrg
-                                        // PENDING reading chapernum = getDailyVerseImageValue.chapter_number_mrg
-                                        // PENDING reading versenum = getDailyVerseImageValue.start_verse_number_mrg
-                                        // PENDING reading tylpe = getDailyVerseImageValue.morningBookDetails
-                                        // PENDING reading tilte = "Morning Verse"
-                                    // PENDING reading }
-                                // PENDING reading }
-                            // PENDING reading }
-                        // PENDING reading }
-                    // PENDING reading }
-                // PENDING reading } else if (currentHour in 13..17) {
-
-                    // PENDING reading if (!getDailyVerseImageValue.afterNoonVerse.isNullOrEmpty()) {
-                        // PENDING reading if (!getDailyVerseImageValue.book_number_aft.isNullOrEmpty()) {
-                            // PENDING reading if (!getDailyVerseImageValue.chapter_number_aft.isNullOrEmpty()) {
-                                // PENDING reading if (!getDailyVerseImageValue.start_verse_number_aft.isNullOrEmpty()) {
-                                    // PENDING reading if (!getDailyVerseImageValue.afterNoonBookDetails.isNullOrEmpty()) {
-
-                                        // PENDING reading verse = getDailyVerseImageValue.afterNoonVerse
-                                        // PENDING reading booknumber = getDailyVerseImageValue.book_number_aft
-                                        // PENDING reading chapernum = getDailyVerseImageValue.chapter_number_aft
-                                        // PENDING reading versenum = getDailyVerseImageValue.start_verse_number_aft
-                                        // PENDING reading tylpe = getDailyVerseImageValue.afterNoonBookDetails
-                                        // PENDING reading tilte = "Afternoon Verse"
-
-                                    // PENDING reading }
-                                // PENDING reading }
-                            // PENDING reading }
-                        // PENDING reading }
-                    // PENDING reading }
-                // PENDING reading } else if (currentHour in 20..21) {
-
-                    // PENDING reading if (!getDailyVerseImageValue.eveningVerse.isNullOrEmpty()) {
-                        // PENDING reading if (!getDailyVerseImageValue.book_number_eve.isNullOrEmpty()) {
-                            // PENDING reading if (!getDailyVerseImageValue.chapter_number_eve.isNullOrEmpty()) {
-                                // PENDING reading if (!getDailyVerseImageValue.start_verse_number_eve.isNullOrEmpty()) {
-                                    // PENDING reading if (!getDailyVerseImageValue.eveningBookDetails.isNullOrEmpty()) {
-
-                                        // PENDING reading verse = getDailyVerseImageValue.eveningVerse
-                                        // PENDING reading booknumber = getDailyVerseImageValue.book_number_eve
-                                        // PENDING reading chapernum = getDailyVerseImageValue.chapter_number_eve
-                                        // PENDING reading versenum = getDailyVerseImageValue.start_verse_number_eve
-                                        // PENDING reading tylpe = getDailyVerseImageValue.eveningBookDetails
-                                        // PENDING reading tilte = "Evening Verse"
-                                    // PENDING reading }
-                                // PENDING reading }
-                            // PENDING reading }
-                        // PENDING reading }
-                    // PENDING reading }
-                // PENDING reading }
-                // PENDING reading withContext(Dispatchers.IO) {
-                // PENDING reading }
-                // PENDING reading // shouldShowPopup is reached only when a stored entry exists, so a missing entry
-                // PENDING reading // never uses up the current slot.
-                // PENDING reading val show = shouldShowPopup(preferences)
-                // PENDING reading if (show) {
-                    // PENDING reading // Each branch that does not open the dialog calls DailyverseNotAvilable, so
-                    // PENDING reading // the caller hears back exactly once from this effect.
-                    // PENDING reading if (getDailyVerseImageValue != null) {
-                        // PENDING reading if (!verse.isNullOrEmpty()) {
-                            // PENDING reading open.value = true
-                        // PENDING reading } else {
-                            // PENDING reading DailyverseNotAvilable()
-                        // PENDING reading }
-                    // PENDING reading } else {
-                        // PENDING reading DailyverseNotAvilable()
-                    // PENDING reading }
-
-                // PENDING reading } else {
-                    // PENDING reading DailyverseNotAvilable()
-                // PENDING reading }
-            // PENDING reading } else {
-                // PENDING reading DailyverseNotAvilable()
-            // PENDING reading }
-
-        // PENDING reading }
+            val cal = Calendar.getInstance()
+            // The lookup key is the current time shifted by convertToServerTime, while the hour
+            // checks below use an unshifted local calendar.
+            convertToServerTime(cal)
+           val getDailyVerseImageValue = verseofthedy.getParticuarTimeStamp(cal.timeInMillis)
+            val currentTime = Calendar.getInstance()
+            val currentHour = currentTime.get(Calendar.HOUR_OF_DAY)
 
 
+            // A verse is taken only when every field for that part of the day is non-empty;
+            // otherwise verse stays empty and the callback below reports no daily verse.
+            if (getDailyVerseImageValue != null) {
 
-        // PENDING reading if (open.value) {
+                // These hour windows are not the same as the slot windows in shouldShowPopup: hour
+                // 11 picks the morning verse but has no slot there, and hour 12 has a slot but
+                // picks no verse, so the popup is skipped in both hours.
+                if (currentHour in 8..11) {
+                    if (!getDailyVerseImageValue.morningverse.isNullOrEmpty()) {
+                        if (!getDailyVerseImageValue.book_number_mrg.isNullOrEmpty()) {
+                            if (!getDailyVerseImageValue.chapter_number_mrg.isNullOrEmpty()) {
+                                if (!getDailyVerseImageValue.start_verse_number_mrg.isNullOrEmpty()) {
+                                    if (!getDailyVerseImageValue.morningBookDetails.isNullOrEmpty()) {
 
-            // PENDING reading // Dismissing records the current time under DAILYVERSE_NEW_LOGIC and resets the timer,
-            // PENDING reading // unlike the notification dialog which triggers the interstitial check.
-            // PENDING reading AlertDialog(
-                // PENDING reading onDismissRequest = {
-                    // PENDING reading open.value = false
-                    // PENDING reading utils.sharedHelper.putString(
-                        // PENDING reading mainActivity,
-                        // PENDING reading utils.DAILYVERSE_NEW_LOGIC,
-                        // PENDING reading Calendar.getInstance().timeInMillis.toString()
-                    // PENDING reading )
-                    // PENDING reading timerViewModel?.resetTime()
-                // PENDING reading },
-                // PENDING reading buttons = {
-                    // PENDING reading //custom alert dialog can be added in a card to display any UI composable
-                    // PENDING reading Card(
-                        // PENDING reading modifier = Modifier
-                            // PENDING reading .height(545.dp)
-                            // PENDING reading .width(450.dp),
-                        // PENDING reading backgroundColor = ComposeColor.White
-                    // PENDING reading ) {
+                                        verse = getDailyVerseImageValue.morningverse
+                                        booknumber = getDailyVerseImageValue.book_number_mrg
+                                        chapernum = getDailyVerseImageValue.chapter_number_mrg
+                                        versenum = getDailyVerseImageValue.start_verse_number_mrg
+                                        tylpe = getDailyVerseImageValue.morningBookDetails
+                                        tilte = "Morning Verse"
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else if (currentHour in 13..17) {
 
-                        // PENDING reading dailyverseAlertContent(
-                            // PENDING reading open,
-                            // PENDING reading mainActivity,
-                            // PENDING reading tilte,
-                            // PENDING reading popupimageEntityViewmodelobj,
-                            // PENDING reading verse,
-                            // PENDING reading tylpe,
-                            // PENDING reading bookNameList,
-                            // PENDING reading scope,
-                            // PENDING reading booknum,
-                            // PENDING reading chapernumL,
-                            // PENDING reading themefiveLazyRowstate,
-                            // PENDING reading pagerStateforlazycolumn,
-                            // PENDING reading booknumber,
-                            // PENDING reading chapernum,
-                            // PENDING reading versenum
-                        // PENDING reading )
-                    // PENDING reading }
-                // PENDING reading },
-                // PENDING reading shape = RoundedCornerShape(10.dp)
-            // PENDING reading )
-        // PENDING reading }
-    // PENDING reading }
-// PENDING reading }
+                    if (!getDailyVerseImageValue.afterNoonVerse.isNullOrEmpty()) {
+                        if (!getDailyVerseImageValue.book_number_aft.isNullOrEmpty()) {
+                            if (!getDailyVerseImageValue.chapter_number_aft.isNullOrEmpty()) {
+                                if (!getDailyVerseImageValue.start_verse_number_aft.isNullOrEmpty()) {
+                                    if (!getDailyVerseImageValue.afterNoonBookDetails.isNullOrEmpty()) {
+
+                                        verse = getDailyVerseImageValue.afterNoonVerse
+                                        booknumber = getDailyVerseImageValue.book_number_aft
+                                        chapernum = getDailyVerseImageValue.chapter_number_aft
+                                        versenum = getDailyVerseImageValue.start_verse_number_aft
+                                        tylpe = getDailyVerseImageValue.afterNoonBookDetails
+                                        tilte = "Afternoon Verse"
+
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else if (currentHour in 20..21) {
+
+                    if (!getDailyVerseImageValue.eveningVerse.isNullOrEmpty()) {
+                        if (!getDailyVerseImageValue.book_number_eve.isNullOrEmpty()) {
+                            if (!getDailyVerseImageValue.chapter_number_eve.isNullOrEmpty()) {
+                                if (!getDailyVerseImageValue.start_verse_number_eve.isNullOrEmpty()) {
+                                    if (!getDailyVerseImageValue.eveningBookDetails.isNullOrEmpty()) {
+
+                                        verse = getDailyVerseImageValue.eveningVerse
+                                        booknumber = getDailyVerseImageValue.book_number_eve
+                                        chapernum = getDailyVerseImageValue.chapter_number_eve
+                                        versenum = getDailyVerseImageValue.start_verse_number_eve
+                                        tylpe = getDailyVerseImageValue.eveningBookDetails
+                                        tilte = "Evening Verse"
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                withContext(Dispatchers.IO) {
+                }
+                // shouldShowPopup is reached only when a stored entry exists, so a missing entry
+                // never uses up the current slot.
+                val show = shouldShowPopup(preferences)
+                if (show) {
+                    // Each branch that does not open the dialog calls DailyverseNotAvilable, so
+                    // the caller hears back exactly once from this effect.
+                    if (getDailyVerseImageValue != null) {
+                        if (!verse.isNullOrEmpty()) {
+                            open.value = true
+                        } else {
+                            DailyverseNotAvilable()
+                        }
+                    } else {
+                        DailyverseNotAvilable()
+                    }
+
+                } else {
+                    DailyverseNotAvilable()
+                }
+            } else {
+                DailyverseNotAvilable()
+            }
+
+        }
+
+
+
+        if (open.value) {
+
+            // Dismissing records the current time under DAILYVERSE_NEW_LOGIC and resets the timer,
+            // unlike the notification dialog which triggers the interstitial check.
+            AlertDialog(
+                onDismissRequest = {
+                    open.value = false
+                    utils.sharedHelper.putString(
+                        mainActivity,
+                        utils.DAILYVERSE_NEW_LOGIC,
+                        Calendar.getInstance().timeInMillis.toString()
+                    )
+                    timerViewModel?.resetTime()
+                },
+                buttons = {
+                    //custom alert dialog can be added in a card to display any UI composable
+                    Card(
+                        modifier = Modifier
+                            .height(545.dp)
+                            .width(450.dp),
+                        backgroundColor = ComposeColor.White
+                    ) {
+
+                        dailyverseAlertContent(
+                            open,
+                            mainActivity,
+                            tilte,
+                            popupimageEntityViewmodelobj,
+                            verse,
+                            tylpe,
+                            bookNameList,
+                            scope,
+                            booknum,
+                            chapernumL,
+                            themefiveLazyRowstate,
+                            pagerStateforlazycolumn,
+                            booknumber,
+                            chapernum,
+                            versenum
+                        )
+                    }
+                },
+                shape = RoundedCornerShape(10.dp)
+            )
+        }
+    }
+}
 
 @Composable
 fun alerttoast(
