@@ -8,7 +8,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.printToString
@@ -170,5 +171,35 @@ class BibleStoryTest {
         until { page().contains("seventh day") }
         tap("previous")
         until { page().contains("Let there be light") }
+    }
+
+    @Test
+    fun searchFindsAQuestionAndItsPageMarksItRead() {
+        openStories()
+        until { shown("Who made the world?") }
+        compose.onNodeWithContentDescription("search").performClick()
+        until { route() == Screen.bibleStorySearchScreen.route && shown("Trending Words") }
+        until { shown("Jonah") }
+        compose.onNodeWithText("Jonah").performClick()
+        until { shown("Who was swallowed by a great fish?") }
+        compose.onNodeWithText("Who was swallowed by a great fish?").performClick()
+        until { page().contains("swallow up Jonah") }
+        // one result: next says so and turns off
+        tap("next")
+        until { compose.onAllNodes(hasTestTag("next") and isNotEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        tap("mark as read")
+        until { dbviewmodel_question_page(app).getMarkasReadStatus("201") }
+    }
+
+    @Test
+    fun aSearchWithoutResultsSaysSo() {
+        openStories()
+        until { shown("Who made the world?") }
+        // the field starts from the last query kept
+        utils.sharedHelper.putString(app, "search", "unicorn")
+        compose.onNodeWithContentDescription("search").performClick()
+        until { shown("Trending Words") }
+        compose.onNodeWithContentDescription("Search icon").performClick()
+        until { shown("No Data Found") }
     }
 }
