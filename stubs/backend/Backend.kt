@@ -119,6 +119,7 @@ object Backend {
         "audio" to MusicCalls::chapterAudio,
         "tones" to AlarmCalls::toneFile,
         "images" to MediaCalls::imageFile,
+        "bibles" to StartCalls::bibleFile,
     )
 
     private var server: HttpServer? = null

@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's backend (see Backend.kt): the calls of the app's start, namely the
- * config of a package, its ad settings, the device-token and push-open calls, the home banners
- * and the session check.
+ * config of a package, its ad settings, the device-token and push-open calls, the home banners,
+ * the session check and the files of the Bibles to download.
  */
 package backend
 
@@ -26,6 +26,10 @@ object StartCalls {
         val config = config(r["package_name"]) ?: return failed("error" to "unknown package")
         return ok("data" to config["data"], "bibleAppList" to config["bibleAppList"])
     }
+
+    // data/bibles/<file>.zip: the Bibles of bibleAppList to download (tools/comparebibles.py makes them)
+    fun bibleFile(r: Request): ByteArray? =
+        Backend::class.java.getResourceAsStream("/backend/data/bibles/${r["path"]}")?.use { it.readBytes() }
 
     // ads.json: the ad settings of each package and device type
     fun getAds(r: Request): Any {

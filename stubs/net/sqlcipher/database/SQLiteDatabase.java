@@ -56,4 +56,8 @@ public class SQLiteDatabase {
             String having, String orderBy) {
         return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
+
+    public void close() {
+        db.close();
+    }
 }

@@ -297,12 +297,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.userdefineplayListView.route) {
                 userdefineplayListView(mainActivity, navController)
             }
-            // PENDING compare composable(Screen.versecompare.route) {
-                // PENDING compare versecompareScreen(mainActivity, navController)
-            // PENDING compare }
-            // PENDING compare composable(Screen.bibleListScreen.route) {
-                // PENDING compare bibleListScreen(mainActivity, navController)
-            // PENDING compare }
+            composable(Screen.versecompare.route) {
+                VerseCompareRoute(mainActivity, navController)(it)
+            }
+            composable(Screen.bibleListScreen.route) {
+                BibleListRoute(mainActivity, navController)(it)
+            }
 
             composable(Screen.newSettingScreen.route) {
                 NewSettingRoute(mainActivity, navController)(it)

@@ -1,6 +1,13 @@
 package com.velrovan.thaiholybible.view
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -9,10 +16,17 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.TopAppBar
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,7 +47,10 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.nonScaledSp
 import com.velrovan.thaiholybible.view.versecompare.checkIfTheBibleDownload
 import com.velrovan.thaiholybible.view.versecompare.checkStoragePermission
+import com.velrovan.thaiholybible.view.versecompare.dataList
 import com.velrovan.thaiholybible.view.versecompare.downloadBible_
+import com.velrovan.thaiholybible.view.versecompare.loadBibleAllList
+import com.velrovan.thaiholybible.view.versecompare.tempList
 
 import java.io.File
 import java.util.Locale
@@ -48,8 +65,56 @@ val bibleSelect = mutableStateOf<BibleApp?>(null)
 
 @Composable
 fun bibleListScreen(mainActivity: MainActivity, navController: NavController){
-
-
+    val isDark = utils.sharedHelper.getBoolean(mainActivity, utils.dark)
+    val themeString = utils.sharedHelper.getString(mainActivity, utils.theme)
+    val theme = if (themeString.isNullOrEmpty()) Color(0xFF3E54AF) else Color(android.graphics.Color.parseColor(themeString))
+    val bibles = remember { mutableStateOf(listOf<BibleApp>()) }
+    val openStoragePermission = remember { mutableStateOf(false) }
+    val cencelbutton = remember { mutableStateOf(false) }
+    // Counts the deletions: a deleted Bible's row is drawn anew, its button back at "Retry".
+    val deleted = remember { mutableStateOf(0) }
+    LaunchedEffect(Unit) { loadBibleAllList(mainActivity) { bibles.value = it } }
+    Scaffold(topBar = {
+        TopAppBar(
+            title = { Text(mainActivity.resources.getString(R.string.bible), color = Color.White) },
+            navigationIcon = {
+                IconButton(onClick = { navController.popBackStack() }) {
+                    Icon(Icons.AutoMirrored.Default.ArrowBack, contentDescription = "Back", tint = Color.White)
+                }
+            },
+            backgroundColor = if (isDark) Color.Black else theme
+        )
+    }) { padding ->
+        LazyColumn(Modifier.fillMaxSize().padding(padding)) {
+            items(bibles.value) { bible ->
+                key(bible.bibleCategoryId, deleted.value) {
+                    val fileName = (bible.biblename.replace(" ", "") + ".zip").lowercase(Locale.ROOT)
+                    // A downloaded Bible is selected by a tap on its row.
+                    Row(
+                        Modifier.fillMaxWidth().clickable {
+                            if (checkIfTheBibleDownload(mainActivity, bible.biblename, fileName)) bibleSelect.value = bible
+                        }.padding(10.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Column(Modifier.weight(1f)) {
+                            Text(bible.biblename, fontWeight = FontWeight.Bold, color = if (isDark) Color.White else Color.Black)
+                            Text(bible.language_name, color = Color.Gray)
+                        }
+                        IconButton(onClick = {
+                            File(mainActivity.obbDir, "bibleList/" + bible.biblename).deleteRecursively()
+                            tempList.removeIf { it.biblename == bible.biblename }
+                            dataList.removeIf { it.biblename == bible.biblename }
+                            if (bibleSelect.value?.bibleCategoryId == bible.bibleCategoryId) bibleSelect.value = null
+                            deleted.value++
+                        }) {
+                            Icon(Icons.Default.Delete, contentDescription = "Delete " + bible.biblename, tint = Color.Gray)
+                        }
+                        retryButton(mainActivity, bible, openStoragePermission, theme, cencelbutton)
+                    }
+                }
+            }
+        }
+    }
 }
 
 @Composable
@@ -71,7 +136,7 @@ fun retryButton(
         // The same file name is built again in the click handler below, spaces removed and
         // lower-cased with Locale.ROOT, so both must stay in step for the download check to find
         // the file.
-        val fileName = (it.biblename.replace(" ","")+".zip").toLowerCase(Locale.ROOT)
+        val fileName = (it.biblename.replace(" ","")+".zip").lowercase(Locale.ROOT)
         mutableStateOf(
             if (checkIfTheBibleDownload(mainActivity,directoryName,fileName)) 100 else 0
         )
@@ -113,7 +178,7 @@ fun retryButton(
             // receives this state.
             isLoading.value = true
             val url = it.bibleContentURL_android
-            val fileName = (it.biblename.replace(" ","")+".zip").toLowerCase(Locale.ROOT)
+            val fileName = (it.biblename.replace(" ","")+".zip").lowercase(Locale.ROOT)
             downloadBible_(mainActivity,isLoading,url,it.biblename,fileName,progressPercentage,cencelbutton,it.bibleCategoryId)
             utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.Loading))
         }

@@ -10,7 +10,6 @@ import com.velrovan.thaiholybible.view.home.verseIndex
 import com.velrovan.thaiholybible.view.utils
 import java.io.File
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 
 internal class BibleListItemClick(
     private val mainActivity: MainActivity,
@@ -19,7 +18,7 @@ internal class BibleListItemClick(
     private val openStoragePermission: MutableState<Boolean>,
     private val listofVerses: List<BibleApp_StoreData>,
     private val isSelected: MutableState<Boolean>,
-    private val progressPercentage: Ref.ObjectRef<MutableState<Int>>,
+    private val progressPercentage: MutableState<Int>,
     private val cencelbutton: MutableState<Boolean>,
     private val selectedItem: BibleApp_StoreData,
 ) : () -> Unit {
@@ -61,7 +60,7 @@ internal class BibleListItemClick(
                         // callback.
                         checkStoragePermission(mainActivity, openStoragePermission) {
                             isLoading.value = true
-                            downloadBible_(mainActivity, isLoading, item.bibleContentURL_android, item.biblename, (item.biblename.replace(" ", "") + ".zip").lowercase(Locale.ROOT), progressPercentage.element, cencelbutton, selectedItem.bibleCategoryId)
+                            downloadBible_(mainActivity, isLoading, item.bibleContentURL_android, item.biblename, (item.biblename.replace(" ", "") + ".zip").lowercase(Locale.ROOT), progressPercentage, cencelbutton, selectedItem.bibleCategoryId)
                             utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.Loading))
                         }
                     }
@@ -94,7 +93,7 @@ internal class BibleListItemClick(
             if (!isLoading.value) {
                 checkStoragePermission(mainActivity, openStoragePermission) {
                     isLoading.value = true
-                    downloadBible_(mainActivity, isLoading, item.bibleContentURL_android, item.biblename, (item.biblename.replace(" ", "") + ".zip").lowercase(Locale.ROOT), progressPercentage.element, cencelbutton, selectedItem.bibleCategoryId)
+                    downloadBible_(mainActivity, isLoading, item.bibleContentURL_android, item.biblename, (item.biblename.replace(" ", "") + ".zip").lowercase(Locale.ROOT), progressPercentage, cencelbutton, selectedItem.bibleCategoryId)
                     utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.Loading))
                 }
             }

@@ -19,9 +19,9 @@ class BibleListViewItemContent(
     private val isDark: Boolean,
     private val mainActivity: MainActivity,
     private val openStoragePermission: MutableState<Boolean>,
-    private val listofVerses: MutableList<selectedVerseDetails>,
+    private val listofVerses: List<BibleApp_StoreData>,
     private val cencelbutton: MutableState<Boolean>
-) :@Composable LazyItemScope.(index: Int) -> Unit {
+) :@Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val data = items[index]
