@@ -25,10 +25,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.viewModel.chrchFav_viewmodel
 
 // The nearby church home (the menu's "Nearby Church"): the churches near the device, or of the
 // city chosen in the search (SearchScreen), each opening its page (fHomeScreen); the heart shows
@@ -41,6 +43,7 @@ fun description_page(mainActivity: MainActivity, navController: NavHostControlle
     val providerEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
             manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     val library = remember { mutableStateOf(false) }
+    utils.chrchFav_viewmodel = ViewModelProvider(mainActivity)[chrchFav_viewmodel::class.java]
 
     LaunchedEffect(true) {
         countryApiCall(mainActivity)
@@ -65,7 +68,7 @@ fun description_page(mainActivity: MainActivity, navController: NavHostControlle
                     Icon(Icons.Default.LocationOn, "Near me", tint = Color.White)
                 }
                 IconButton(onClick = { library.value = !library.value }) {
-                    Icon(painterResource(if (library.value) R.drawable.saved else R.drawable.unsaved), "Favourites", tint = Color.White)
+                    Icon(painterResource(if (library.value) R.drawable.saved else R.drawable.unsaved), "Favourites", Modifier.size(24.dp), tint = Color.White)
                 }
             }
             if (library.value) {

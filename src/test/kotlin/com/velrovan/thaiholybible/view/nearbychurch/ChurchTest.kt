@@ -67,6 +67,17 @@ class ChurchTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // what an earlier test left in the app's globals
+        utils.navControllerrs = null
+        utils.homeScreenList.clear()
+        utils.homeCountryList.clear()
+        utils.countryApiOneTimeCall = 0
+        utils.apiLoader.value = false
+        utils.searchDialogShow.value = false
+        utils.country_search_value.value = ""
+        utils.country_texts = "Select country"
+        utils.state_texts = "Select state"
+        utils.city_texts = "Select city"
     }
 
     @After
@@ -121,7 +132,27 @@ class ChurchTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         until { route() != null && route() != Screen.splash.route }
         compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.description_page.route) }
-        until { route() == Screen.description_page.route && !utils.apiLoader.value }
+        until { route() == Screen.description_page.route && shown(app.getString(R.string.module_title)) && !utils.apiLoader.value }
+    }
+
+
+
+    @Test
+    fun churchesNearTheDevice() {
+        openHome(13.7281, 100.5341)
+        until { shown("Grace Church Bang Rak") }
+        assertTrue(shown("0.0 km"))
+        assertFalse(shown("First Church of Chiang Mai") || shown("Vientiane Evangelical Church"))
+    }
+
+    @Test
+    fun searchWithoutACountryAsksForOne() {
+        openHome(1.0, 1.0)
+        until { compose.onAllNodes(hasContentDescription("Search")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Search").performClick()
+        click("search")
+        until { ShadowToast.getTextOfLatestToast() == "Select the country" }
+        assertTrue(utils.homeScreenList.isEmpty())
     }
 
     @Test
