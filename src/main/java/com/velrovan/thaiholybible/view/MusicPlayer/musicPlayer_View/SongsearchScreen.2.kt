@@ -39,6 +39,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -200,6 +201,7 @@ fun songsearchScreen(
             }
             Spacer(modifier = Modifier.padding(10.dp))
             CustomTextField2(modifier = Modifier
+                .onFocusChanged { if (it.isFocused) searchFieldClick.value = true }
                 .border(
                     2.dp, Color.LightGray, RoundedCornerShape(20.dp)
                 )
