@@ -40,7 +40,11 @@ object MediaCalls {
 
     fun Imageshow(r: Request): Any = list("images", r["category_id"])
     fun verseeditorApicall(r: Request): Any = list("editor", r["app_id"])
-    fun texteditview(r: Request): Any = list("texts", r["category_id"])
+    // answers after 0.2 s, as a network would (the text quote screen starts listening first)
+    fun texteditview(r: Request): Any {
+        Thread.sleep(200)
+        return list("texts", r["category_id"])
+    }
     fun popular_verse_category(r: Request): Any = list("popular_categories", r["app_id"])
     fun popularverse(r: Request): Any = list("popular", r["category_id"])
 

@@ -149,9 +149,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // These patterns put a space before each "/{arg}". Callers must build routes with the
             // same spacing, or the destination is not found.
             composable(Screen.videofav.route + " /{videoimage}" + " /{id}", content = favVideoPlayRoute(mainActivity, navController))
-            // PENDING media composable(Screen.fav.route + " /{index}") {
-                // PENDING media favScreen(navController, mainActivity)
-            // PENDING media }
+            composable(Screen.fav.route + " /{index}") {
+                FavouriteRoute(navController, mainActivity)(it)
+            }
             // PENDING start composable(Screen.hambarMenuScreen.route) {
                 // PENDING start MenuScreenHomeRoute(navController, mainActivity)(this, it)
             // PENDING start }
@@ -202,7 +202,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 AboutUsScreenContent(navController, mainActivity)(this, it)
             }
             // PENDING media composable(Screen.wallapaperfav.route + " /{index}") {
-                // PENDING media wallapaperfavScreen(navController, mainActivity)
+                // PENDING media WallpaperFavouriteScreenContent(navController, mainActivity)(this, it)
             // PENDING media }
             composable(Screen.splash.route) {
                 SplashScreenContent(navController, mainActivity)(this, it)
@@ -228,9 +228,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.Imageeditor.route + " /{index} /{indextext} /{booknum} /{chapternum}") {
                 imageEditorRoute(navController, mainActivity)(this, it)
             }
-            // PENDING media composable(Screen.textquoteseditor.route + " /{imagecategoryid} /{imagecategoryname} /{index}") {
-                // PENDING media textquoteseditorScreen(mainActivity, navController)
-            // PENDING media }
+            composable(Screen.textquoteseditor.route + " /{imagecategoryid} /{imagecategoryname} /{index}") {
+                textQuotesEditorRoute(mainActivity, navController)(this, it)
+            }
             composable(Screen.readingplanshome.route) {
                 readingPlansHomeRoute(mainActivity, navController)(this, it)
             }
@@ -398,12 +398,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.NotificationHistory.route) {
                 NotificationHistoryRoute(mainActivity, navController)(this, it)
             }
-            // PENDING media composable(Screen.popularverse_category.route) {
-                // PENDING media popularverseCategoryScreen(mainActivity, navController)
-            // PENDING media }
-            // PENDING media composable(Screen.popularverse.route + "/{category}/{categoryname}") {
-                // PENDING media popularverseScreen(mainActivity, navController)
-            // PENDING media }
+            composable(Screen.popularverse_category.route) {
+                PopularverseCategoryRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.popularverse.route + "/{category}/{categoryname}") {
+                PopularverseRoute(mainActivity, navController)(this, it)
+            }
 
             composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") {
                 CommentviewRoute(mainActivity, navController)(this, it)

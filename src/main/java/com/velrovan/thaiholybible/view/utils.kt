@@ -543,6 +543,9 @@ class utils {
           var interstitialAdid = "IntersitialAd"
           var nativeadid = "nativeadid"
           var nativeadrow = "nativeadrow"
+          // the rate-us prompt: the key of "rated" in the preferences, and whether the home screen opens the prompt
+          var about_rate = "about_rate"
+          var rate_dialog_opened_from_home = false
           var RewardedAdid = "RewardAdid"
           var adsType = "adtype"
 

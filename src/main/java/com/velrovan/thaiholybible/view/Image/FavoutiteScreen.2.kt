@@ -15,10 +15,6 @@ import com.velrovan.thaiholybible.Entity.roomEntity.favourite
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.gridcellimage
 
-/**
- * Top-level Compose state, so composables that read it recompose whenever its value changes.
- */
-var refreshobject = mutableStateOf<Long>(0L)
 
 // Lays out the saved favourite image quotes in a grid, in reverse order, inside a column.
 @Composable
@@ -41,7 +37,7 @@ fun faviourteImageQuotes(
         if (gridcellimage!=0){
             LazyVerticalGrid(columns = GridCells.Fixed(gridcellimage), modifier = Modifier.fillMaxSize()) {
                 items(getalldata.size){ index ->
-                    faviourteImageQuotesItem(navController, getalldata)
+                    faviourteImageQuotesItem(navController, getalldata, index)
                 }
             }
         }

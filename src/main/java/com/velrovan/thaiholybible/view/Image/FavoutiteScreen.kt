@@ -48,6 +48,13 @@ import com.velrovan.thaiholybible.navigation.navigateBack
 import com.velrovan.thaiholybible.nonScaledSp
 import com.velrovan.thaiholybible.ui.theme.fer as Fer
 import com.velrovan.thaiholybible.view.checkForInternet
+import com.velrovan.thaiholybible.view.TextQuotes.tempArrays
+import com.velrovan.thaiholybible.databases.bibleDatabase
+import com.velrovan.thaiholybible.viewmodel.textFavouriteviewmodel
+import android.media.MediaPlayer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.lifecycle.ViewModelProvider
 import com.velrovan.thaiholybible.view.utils
 import kotlinx.coroutines.launch
 
@@ -108,6 +115,13 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
     val networkStatus = remember {
         mutableStateOf(checkForInternet(mainActivity))
     }
+    // The favourites kept on the device, read again after each removal (refreshobject)
+    val imageFavourites = remember(refreshobject.value) { bibleDatabase.getInstance(mainActivity).favouriteDao().getallimages_List() }
+    val textviewmodel = remember { ViewModelProvider(mainActivity)[textFavouriteviewmodel::class.java] }
+    val textFavourites = remember(refreshobject.value) { textviewmodel.AlltextAfterDelete() }
+    val clickPlayer = remember { MediaPlayer.create(mainActivity, R.raw.click2) }
+    val selectedQuote = remember { mutableStateOf(0) }
+    val shareAlert = remember { mutableStateOf(false) }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -394,6 +408,7 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
                                 }
                             }
                         }
+                        else faviourteImageQuotes(navController, mainActivity, imageFavourites)
                     }
                     1 -> {
                         if (!networkStatus.value) {
@@ -430,6 +445,9 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
                                     { Text(text = "") }
                                 }
                             }
+                        }
+                        else LazyColumn(Modifier.fillMaxSize()) {
+                            items(textFavourites.size) { TextquotesItem(tempArrays, clickPlayer, selectedQuote, textFavourites, mainActivity, textviewmodel, shareAlert)(this, it) }
                         }
                     }
                     2 -> {

@@ -125,7 +125,7 @@ class TextquotesItem(
                 }
                 // Shows the toast whenever alertotast turns true; the copy button sets it after
                 // storing the message in utils.ALERTCONTENT.
-                alerttoast(alertotast, activity = mainActivity)
+                alerttoast(alertotast, mainActivity)
 
                 // Copies "text - author " with a trailing space, e.g. text "Love" and author
                 // "John" give "Love - John ".

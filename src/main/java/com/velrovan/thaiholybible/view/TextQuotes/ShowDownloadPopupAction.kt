@@ -9,6 +9,7 @@ class ShowDownloadPopupAction(
 ) : () -> Unit {
     override fun invoke() {
         selectedIndex =index
+        selectedindex.value = index
         downloadpopup.value =true
     }
 }

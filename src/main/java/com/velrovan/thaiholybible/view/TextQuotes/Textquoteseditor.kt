@@ -421,6 +421,7 @@ fun textquoteseditorUI(mainActivity: MainActivity,navController: NavHostControll
                                                 modifier = Modifier.padding(10.dp)
                                             )
                                         }
+                                        TextquoteseditorRowContent(remember { mutableStateOf(false) }, mainActivityviewModel, index, mainActivity, toast)
                                     }
                                 }
                             }
@@ -567,12 +568,12 @@ fun alert(mainActivity: MainActivity,mMediaPlayer: MediaPlayer,ImageDownloadPopu
                             .weight(1f),
 
                         enabled = !hider.value
-                    ) { }
+                    ) { Text(stringResource(R.string.label_save)) }
                     IconButton(
                         onClick = { expand.value = true },
                         modifier = Modifier
                             .weight(1f)
-                    ) { }
+                    ) { Text(stringResource(R.string.label_share)) }
                     Column(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {

@@ -106,7 +106,7 @@ private fun NativeAdsDesign(textColor: Color = Color.Black, mainActivity: MainAc
 							if (nativeVideoAd?.icon != null) {
 								// Each registerView hands the wrapped view to the ad view so
 								// clicks and impressions on it count for that asset.
-								NativeAdView(modifier = Modifier.size(60.dp), registerView = { a ->
+								NativeAdView(modifier = Modifier.size(60.dp), getView = { a ->
 									it.iconView = a
 								}) {
 									Image(painter = rememberAsyncImagePainter(model = nativeVideoAd?.icon?.drawable), contentDescription = "", contentScale = ContentScale.Fit, modifier = Modifier.fillMaxSize())
@@ -116,12 +116,12 @@ private fun NativeAdsDesign(textColor: Color = Color.Black, mainActivity: MainAc
 								Spacer(Modifier.padding(6.dp))
 							}
 							Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.Start) {
-								NativeAdView(registerView = { a ->
+								NativeAdView(getView = { a ->
 									it.headlineView = a
 								}) {
 									Text(text = nativeVideoAd?.headline ?: "-", color = textColor, fontSize = 20.sp, style = TextStyle(fontWeight = FontWeight.Bold))
 								}
-								NativeAdView(registerView = { a ->
+								NativeAdView(getView = { a ->
 									it.bodyView = a
 								}) {
 									Text(text = nativeVideoAd?.body ?: "-", color = textColor, fontSize = 15.sp)
@@ -133,12 +133,12 @@ private fun NativeAdsDesign(textColor: Color = Color.Black, mainActivity: MainAc
 						// The weight lets the media area take the height left over by the header
 						// and the button.
 						Card(modifier = Modifier.weight(1f), elevation = 0.dp) {
-							NativeAdMediaView(modifier = Modifier, nativeAdView = it, imageScaleType = ImageView.ScaleType.CENTER) {
+							NativeAdMediaView(modifier = Modifier, nativeAdView = it, scaleType = ImageView.ScaleType.CENTER) {
 								it.setNativeAd(nativeVideoAd!!)
 							}
 						}
 						
-						NativeAdView(modifier = Modifier, registerView = { a ->
+						NativeAdView(modifier = Modifier, getView = { a ->
 							it.callToActionView = a
 						}) {
 							Text(text = "More", color = Color.Black, fontSize = 16.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.Bold)
@@ -156,6 +156,15 @@ private fun NativeAdsDesign(textColor: Color = Color.Black, mainActivity: MainAc
 	}
 }
 
+
+// The native video ad loaded last (null while none has loaded).
+fun getNativeVideoAd(): NativeAd? = nativeVideoAd
+
+// The grey placeholder of the ad's place while it loads.
+@Composable
+private fun NativeAdsSkeletonView() {
+	Box(Modifier.fillMaxSize().padding(20.dp).background(Color.LightGray))
+}
 
 fun Refresh(context: Context, adUnitId: String, mainActivity: MainActivity, onAdLoader: () -> Unit) {
 	val adLoader = AdLoader.Builder(context, adUnitId).forNativeAd {

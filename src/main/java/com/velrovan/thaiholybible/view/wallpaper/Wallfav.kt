@@ -777,7 +777,7 @@ private fun saveMediaToStorage2(bitmap: Bitmap, mainActivity: MainActivity, inde
         // The ad or the "saved" toast is triggered before the file is written, so the user can see
         // the confirmation even if the write then throws.
         intertialAdsCondition(
-            mainActivity, ad = {
+            mainActivity, onSuccess = {
 
                 loadinDialogAdsaved.value = true
                 intersitialAfterSave(mainActivity,
@@ -785,7 +785,7 @@ private fun saveMediaToStorage2(bitmap: Bitmap, mainActivity: MainActivity, inde
 
 
 
-            }, noAd = {
+            }, onFailure = {
 
                 utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_saved_in_Gallery)
                 toast.value = true
@@ -902,7 +902,7 @@ fun Imagedownbitmap1(mainActivity: MainActivity,
                     toast : MutableState<Boolean>,
                     coroutineScope: CoroutineScope){
     lateinit var bitmap1: Bitmap
-    val imgr =   object : AsyncTaskCoroutine<Int, Boolean>(){
+    val imgr =   object : AsyncTaskCoroutine<Int?, Boolean>(){
 
         override fun onPreExecute() {
             super.onPreExecute()
@@ -950,7 +950,7 @@ fun Imagedownbitmap1(mainActivity: MainActivity,
         }
 
 
-        override fun onPostExecute(mediaaa: Boolean) {
+        override fun onPostExecute(mediaaa: Boolean?) {
             super.onPostExecute(mediaaa)
             // Nothing is saved when the download failed and bitmapshare stayed null.
             bitmapshare.value?.let {
@@ -988,7 +988,7 @@ fun Imagedownbitmapshare1(mainActivity: MainActivity,
                          bitmapconver1 : MutableState<Boolean>
 ){
     lateinit var bitmap1: Bitmap
-    val imgr =   object : AsyncTaskCoroutine<Int, Boolean>(){
+    val imgr =   object : AsyncTaskCoroutine<Int?, Boolean>(){
 
         override fun onPreExecute() {
             super.onPreExecute()
@@ -1021,7 +1021,7 @@ fun Imagedownbitmapshare1(mainActivity: MainActivity,
         }
 
 
-        override fun onPostExecute(mediaaa: Boolean) {
+        override fun onPostExecute(mediaaa: Boolean?) {
             super.onPostExecute(mediaaa)
             circlealert.value = false
             // contenttest and bitmaptest are the globals read by CustomShare in

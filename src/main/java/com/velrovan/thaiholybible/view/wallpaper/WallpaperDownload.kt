@@ -99,7 +99,6 @@ import com.velrovan.thaiholybible.view.home.intersitialAfterSave
 import com.velrovan.thaiholybible.view.home.store_getData_rate_dialog
 import com.velrovan.thaiholybible.view.home.store_rate_dialog
 import com.velrovan.thaiholybible.view.image.BottomSheetimage
-import com.velrovan.thaiholybible.view.image.MainScreenimage
 import com.velrovan.thaiholybible.view.image.NativeAdsCondition
 import com.velrovan.thaiholybible.view.image.QuoteImagePager
 import com.velrovan.thaiholybible.view.image.addWaterMark
@@ -259,7 +258,7 @@ fun wallpaperdownloadIUI(
     val circlealert = remember { mutableStateOf(false) }
     // Progress dialog. It shows while circlealert is true, and the background tasks below toggle
     // that flag.
-    com.velrovan.thaiholybible.view.image.AlertDialog(mainActivity, circlealert)
+    AlertDialog(mainActivity, circlealert)
     val alertset = remember { mutableStateOf(false) }
     val hider = remember { mutableStateOf(false) }
     val bitmapconver = remember { mutableStateOf(false) }
@@ -284,7 +283,7 @@ fun wallpaperdownloadIUI(
     wallpapersetalert(mainActivity, alertset, urlwithad, getindexForWallpaper, circlealert, bitmapshare,openDialog1)
     // Half-expanded is skipped so the sheet is either hidden or fully open.
     val sheetState = rememberModalBottomSheetState(
-        ModalBottomSheetValue.Hidden, skipHalfExpanded = true, confirmStateChange = {
+        ModalBottomSheetValue.Hidden, skipHalfExpanded = true, confirmValueChange = {
 
             true
         }
@@ -520,6 +519,7 @@ fun wallpaperdownloadIUI(
                                     // still inside the list.
                                     indexsforscreenn = wallpaper.currentPage
                                 }
+                                true
                             }
                         }
                     } else {
@@ -595,7 +595,7 @@ fun wallpaperdownloadIUI(
                                                 painter = painterResource(id = R.drawable.faved),
                                                 contentDescription = "",
                                                 modifier = Modifier
-                                                    .padding(top = (if (utils.isTabDevice(mainActivity) && checkForInternet(mainActivity)) 0f else utils.toppaddingforiconsindownloadpage).dp)
+                                                    .padding(top = (if (utils.isTabDevice(mainActivity) && checkForInternet(mainActivity)) 0f else utils.toppaddingforiconsindownloadpage.toFloat()).dp)
                                                     .clickable(interactionSource = utils.interactionSource, indication = null) {
                                                         // Removes the favourite and updates the icon right
                                                         // away, without waiting for the next lookup.
@@ -616,7 +616,7 @@ fun wallpaperdownloadIUI(
                                                     painter = painterResource(id = R.drawable.fav),
                                                     contentDescription = "",
                                                     modifier = Modifier
-                                                        .padding(top = (if (utils.isTabDevice(mainActivity) && checkForInternet(mainActivity)) 0f else utils.toppaddingforiconsindownloadpage).dp)
+                                                        .padding(top = (if (utils.isTabDevice(mainActivity) && checkForInternet(mainActivity)) 0f else utils.toppaddingforiconsindownloadpage.toFloat()).dp)
                                                         .clickable(
                                                             interactionSource = utils.interactionSource,
                                                             indication = null,
@@ -643,7 +643,7 @@ fun wallpaperdownloadIUI(
                                             painter = painterResource(id = if (!wallpaperdownload.value) R.drawable.download else R.drawable.check),
                                             contentDescription = "Www",
                                             modifier = Modifier
-                                                .padding(top = (if (utils.isTabDevice(mainActivity) && checkForInternet(mainActivity)) 0f else utils.toppaddingforiconsindownloadpage).dp)
+                                                .padding(top = (if (utils.isTabDevice(mainActivity) && checkForInternet(mainActivity)) 0f else utils.toppaddingforiconsindownloadpage.toFloat()).dp)
                                                 .clickable(
                                                     interactionSource = utils.interactionSource,
                                                     indication = null,
@@ -683,7 +683,7 @@ fun wallpaperdownloadIUI(
                                             imageVector = Icons.Default.Share,
                                             contentDescription = "Wee",
                                             modifier = Modifier
-                                                .padding(top = (if (utils.isTabDevice(mainActivity) && checkForInternet(mainActivity)) 0f else utils.toppaddingforiconsindownloadpage).dp)
+                                                .padding(top = (if (utils.isTabDevice(mainActivity) && checkForInternet(mainActivity)) 0f else utils.toppaddingforiconsindownloadpage.toFloat()).dp)
                                                 .size(utils.iconfortopbar.dp)
                                                 .weight(1f)
                                                 .clickable(
@@ -715,7 +715,7 @@ fun wallpaperdownloadIUI(
                                             painter = painterResource(id = R.drawable.ic_baseline_wallpaper_24),
                                             contentDescription = null,
                                             modifier = Modifier
-                                                .padding(top = (if (utils.isTabDevice(mainActivity) && checkForInternet(mainActivity)) 0f else utils.toppaddingforiconsindownloadpage).dp)
+                                                .padding(top = (if (utils.isTabDevice(mainActivity) && checkForInternet(mainActivity)) 0f else utils.toppaddingforiconsindownloadpage.toFloat()).dp)
                                                 .size(utils.iconfortopbar.dp)
                                                 .weight(1f)
                                                 .clickable(
@@ -758,7 +758,7 @@ fun wallpaperdownloadIUI(
         }
     }
     // Bottom sheet with image details. It is placed after the Column so it draws above the page.
-    MainScreenimage(sheetState, navController, mainActivity)
+    MainScreen(sheetState, navController, mainActivity)
 }
 
 /**
@@ -838,7 +838,7 @@ private fun saveMediaToStorage1(
 
             // The ad or the "saved in Gallery" message is shown before the file is written, so it
             // appears even if writing fails later.
-            intertialAdsCondition(mainActivity, yes = {
+            intertialAdsCondition(mainActivity, onSuccess = {
 
                 loadinDialogAdsaved.value = true
 
@@ -848,7 +848,7 @@ private fun saveMediaToStorage1(
                     toast,
                     coroutineScope
                 )
-            }, no = {
+            }, onFailure = {
                 loadinDialogAdsaved.value = false
 
                 utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_saved_in_Gallery)
@@ -1173,7 +1173,7 @@ fun walldownbitmap(
     lateinit var bitmap1: Bitmap
 
     object :
-        AsyncTaskCoroutine<Int, Boolean>() {
+        AsyncTaskCoroutine<Int?, Boolean?>() {
 
         override fun onPreExecute() {
             super.onPreExecute()
@@ -1243,7 +1243,7 @@ fun walldownbitmapshare(
     lateinit var bitmap1: Bitmap
 
     object :
-        AsyncTaskCoroutine<Int, Boolean>() {
+        AsyncTaskCoroutine<Int?, Boolean?>() {
 
         override fun onPreExecute() {
             super.onPreExecute()
@@ -1311,7 +1311,7 @@ fun wallbitmap(
     lateinit var bitmap1: Bitmap
 
     object :
-        AsyncTaskCoroutine<Int, Boolean>() {
+        AsyncTaskCoroutine<Int?, Boolean?>() {
 
         override fun onPreExecute() {
             super.onPreExecute()

@@ -7,12 +7,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.compose.ComposeNavigator
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -23,6 +25,8 @@ import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.Image.Imageshown
 import com.velrovan.thaiholybible.view.Image.imshow
+import com.velrovan.thaiholybible.view.Popularverse.popularapiinitial
+import com.velrovan.thaiholybible.view.Popularverse.popularversecategoryresponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /** Image quotes from the app's start: the quotes screen's categories, a category's images, one image. */
@@ -48,6 +53,7 @@ class ImageQuotesTest {
         Backend.start()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES)
         ShadowEnvironment.addExternalDir("external")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         imshow = false
     }
 
@@ -93,7 +99,7 @@ class ImageQuotesTest {
         compose.runOnIdle { utils.navControllerrs!!.navigate(route) }
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String, part: Boolean = false) = compose.onAllNodesWithText(text, substring = part).fetchSemanticsNodes().isNotEmpty()
 
 
     @Test
@@ -125,5 +131,38 @@ class ImageQuotesTest {
         shot("editor")
         compose.onNodeWithText(app.getString(R.string.label_save)).performScrollTo().performClick()
         until { shown(app.getString(R.string.label_saved_in_Gallery)) }
+    }
+
+    @Test
+    fun aPopularVerseOfACategoryOpenedInTheBible() {
+        open(Screen.popularverse_category.route)
+        until { popularversecategoryresponse != null }
+        assertEquals(listOf("Comfort", "Strength"), popularversecategoryresponse!!.data.map { it.category_name })
+        // the first category, as its tile opens it (name, then id)
+        popularapiinitial = true
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.popularverse.route + "/Comfort/301") }
+        until { shown("The LORD is my shepherd", true) }
+        compose.onAllNodesWithText("The LORD is my shepherd", substring = true)[0].performClick()
+        // the reading screen's route (area 1) stands here as an empty destination
+        val nav = utils.navControllerrs!!
+        compose.runOnIdle {
+            nav.graph.addDestination(ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java)) {}
+                .apply { route = Screen.home.route + "/{counter} /{chap} /{bookname} /{versecount}" })
+        }
+        compose.onNodeWithText(app.getString(R.string.label_read)).performClick()
+        until { route()!!.startsWith(Screen.home.route) }
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("18", "22", "0"), listOf("counter", "chap", "versecount").map { args.getString(it)!!.trim() })
+    }
+
+    @Test
+    fun aTextQuoteLikedAndUnliked() {
+        open(Screen.textquoteseditor.route + " /201 /Love /0")
+        until { shown("Love is patient, love is kind.") }
+        val favourites = bibleDatabase.getInstance(app).textfavouriteDao()
+        compose.onAllNodesWithContentDescription("my content description")[0].performClick()
+        until { favourites.checkfavertext("2001") }
+        compose.onAllNodesWithContentDescription("unlike")[0].performClick()
+        until { !favourites.checkfavertext("2001") }
     }
 }
