@@ -19,7 +19,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navOptions
 import com.velrovan.thaiholybible.MainActivity
-// PENDING media import com.velrovan.thaiholybible.navigation.navigationScreen.wallpaperScreen
+import com.velrovan.thaiholybible.navigation.navigationScreen.wallpaperScreen
 import com.velrovan.thaiholybible.view.AppUpdate
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.artistScreen
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.musicPlayerHome
@@ -185,7 +185,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
 
             // Registers its own destinations through a NavGraphBuilder extension, not a single
             // composable call.
-            // PENDING media wallpaperScreen(navController,mainActivity)
+            wallpaperScreen(navController,mainActivity)
             composable(Screen.videocategory.route) {
                 NavComposable16(navController ,mainActivity)(this, it)
             }
@@ -201,9 +201,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.AboutUs.route) {
                 AboutUsScreenContent(navController, mainActivity)(this, it)
             }
-            // PENDING media composable(Screen.wallapaperfav.route + " /{index}") {
-                // PENDING media WallpaperFavouriteScreenContent(navController, mainActivity)(this, it)
-            // PENDING media }
+            composable(Screen.wallapaperfav.route + " /{index}") {
+                WallpaperFavouriteScreenContent(navController, mainActivity)(this, it)
+            }
             composable(Screen.splash.route) {
                 SplashScreenContent(navController, mainActivity)(this, it)
             }

@@ -14,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import coil.compose.rememberAsyncImagePainter
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.velrovan.thaiholybible.view.native_video_ads.getNativeVideoAd
+import com.velrovan.thaiholybible.view.native_video_ads.nativeVideoAd
 
 // Moved here from nativeadscreen.kt (still out of the build): the native ad views that the native
 // video ads (view/native_video_ads) draw too.
@@ -91,13 +91,13 @@ fun NativeAdMediaView(
     onUpdate: () -> Unit
 ) {
     // The MediaView is registered on the ad view before content is set. The media comes from
-    // getNativeVideoAd(), not from the NativeAd bound in NativeAdsDesign.
+    // nativeVideoAd, not from the NativeAd bound in NativeAdsDesign.
     AndroidView(
         factory = { MediaView(it) },
         modifier = modifier,
         update = { mediaView ->
             nativeAdView.mediaView = mediaView
-            nativeAdView.mediaView?.setMediaContent(getNativeVideoAd()?.mediaContent)
+            nativeAdView.mediaView?.setMediaContent(nativeVideoAd?.mediaContent)
             nativeAdView.mediaView?.setImageScaleType(scaleType)
             onUpdate()
         }

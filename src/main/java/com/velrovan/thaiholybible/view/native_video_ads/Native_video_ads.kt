@@ -157,9 +157,6 @@ private fun NativeAdsDesign(textColor: Color = Color.Black, mainActivity: MainAc
 }
 
 
-// The native video ad loaded last (null while none has loaded).
-fun getNativeVideoAd(): NativeAd? = nativeVideoAd
-
 // The grey placeholder of the ad's place while it loads.
 @Composable
 private fun NativeAdsSkeletonView() {

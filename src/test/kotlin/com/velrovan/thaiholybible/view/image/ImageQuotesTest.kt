@@ -2,6 +2,8 @@ package com.velrovan.thaiholybible.view.image
 
 import android.Manifest
 import android.app.Application
+import com.velrovan.thaiholybible.view.wallpaper.listofwallpapers
+import com.velrovan.thaiholybible.view.wallpaper.wallpapercategorydatas
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -38,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
+import java.time.Duration
 
 /** Image quotes from the app's start: the quotes screen's categories, a category's images, one image. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +79,8 @@ class ImageQuotesTest {
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
             compose.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
+            // the main looper's clock moves on too, so that delayed posts (a coroutine's delay) run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
@@ -164,5 +168,16 @@ class ImageQuotesTest {
         until { favourites.checkfavertext("2001") }
         compose.onAllNodesWithContentDescription("unlike")[0].performClick()
         until { !favourites.checkfavertext("2001") }
+    }
+
+    @Test
+    fun aWallpaperOfACategoryOpened() {
+        open(Screen.wallpapercat.route)
+        until { wallpapercategorydatas.map { it.category_name } == listOf("Nature", "Cross") }
+        // the first category, as its tile opens it, then its first wallpaper
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.wallpapers.route + " /401 /Nature") }
+        until { listofwallpapers.isNotEmpty() }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.wallpapersdownload.route + " /0 /Nature") }
+        until { route()!!.startsWith(Screen.wallpapersdownload.route) }
     }
 }
