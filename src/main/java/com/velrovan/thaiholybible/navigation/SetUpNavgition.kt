@@ -19,7 +19,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navOptions
 import com.velrovan.thaiholybible.MainActivity
-// PENDING media import com.velrovan.thaiholybible.navigation.navigationScreen.wallpaperScreen
+import com.velrovan.thaiholybible.navigation.navigationScreen.wallpaperScreen
 import com.velrovan.thaiholybible.view.AppUpdate
 import com.velrovan.thaiholybible.view.PrayerRequest.Comment
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.artistScreen
@@ -150,9 +150,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // These patterns put a space before each "/{arg}". Callers must build routes with the
             // same spacing, or the destination is not found.
             composable(Screen.videofav.route + " /{videoimage}" + " /{id}", content = favVideoPlayRoute(mainActivity, navController))
-            // PENDING media composable(Screen.fav.route + " /{index}") {
-                // PENDING media favScreen(navController, mainActivity)
-            // PENDING media }
+            composable(Screen.fav.route + " /{index}") {
+                FavouriteRoute(navController, mainActivity)(it)
+            }
             // PENDING start composable(Screen.hambarMenuScreen.route) {
                 // PENDING start MenuScreenHomeRoute(navController, mainActivity)(this, it)
             // PENDING start }
@@ -186,7 +186,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
 
             // Registers its own destinations through a NavGraphBuilder extension, not a single
             // composable call.
-            // PENDING media wallpaperScreen(navController,mainActivity)
+            wallpaperScreen(navController,mainActivity)
             composable(Screen.videocategory.route) {
                 NavComposable16(navController ,mainActivity)(this, it)
             }
@@ -202,9 +202,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.AboutUs.route) {
                 AboutUsScreenContent(navController, mainActivity)(this, it)
             }
-            // PENDING media composable(Screen.wallapaperfav.route + " /{index}") {
-                // PENDING media wallapaperfavScreen(navController, mainActivity)
-            // PENDING media }
+            composable(Screen.wallapaperfav.route + " /{index}") {
+                WallpaperFavouriteScreenContent(navController, mainActivity)(this, it)
+            }
             composable(Screen.splash.route) {
                 SplashScreenContent(navController, mainActivity)(this, it)
             }
@@ -229,9 +229,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.Imageeditor.route + " /{index} /{indextext} /{booknum} /{chapternum}") {
                 imageEditorRoute(navController, mainActivity)(this, it)
             }
-            // PENDING media composable(Screen.textquoteseditor.route + " /{imagecategoryid} /{imagecategoryname} /{index}") {
-                // PENDING media textquoteseditorScreen(mainActivity, navController)
-            // PENDING media }
+            composable(Screen.textquoteseditor.route + " /{imagecategoryid} /{imagecategoryname} /{index}") {
+                textQuotesEditorRoute(mainActivity, navController)(this, it)
+            }
             composable(Screen.readingplanshome.route) {
                 readingPlansHomeRoute(mainActivity, navController)(this, it)
             }
@@ -393,12 +393,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.NotificationHistory.route) {
                 NotificationHistoryRoute(mainActivity, navController)(this, it)
             }
-            // PENDING media composable(Screen.popularverse_category.route) {
-                // PENDING media popularverseCategoryScreen(mainActivity, navController)
-            // PENDING media }
-            // PENDING media composable(Screen.popularverse.route + "/{category}/{categoryname}") {
-                // PENDING media popularverseScreen(mainActivity, navController)
-            // PENDING media }
+            composable(Screen.popularverse_category.route) {
+                PopularverseCategoryRoute(mainActivity, navController)(this, it)
+            }
+            composable(Screen.popularverse.route + "/{category}/{categoryname}") {
+                PopularverseRoute(mainActivity, navController)(this, it)
+            }
 
             composable(Screen.commentview.route + "/{booknum}/{chapternum}/{versenum}") {
                 CommentviewRoute(mainActivity, navController)(this, it)

@@ -2,17 +2,21 @@ package com.velrovan.thaiholybible.view.image
 
 import android.Manifest
 import android.app.Application
+import com.velrovan.thaiholybible.view.wallpaper.listofwallpapers
+import com.velrovan.thaiholybible.view.wallpaper.wallpapercategorydatas
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.compose.ComposeNavigator
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -23,6 +27,8 @@ import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.Image.Imageshown
 import com.velrovan.thaiholybible.view.Image.imshow
+import com.velrovan.thaiholybible.view.Popularverse.popularapiinitial
+import com.velrovan.thaiholybible.view.Popularverse.popularversecategoryresponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,7 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
+import java.time.Duration
 
 /** Image quotes from the app's start: the quotes screen's categories, a category's images, one image. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +56,7 @@ class ImageQuotesTest {
         Backend.start()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES)
         ShadowEnvironment.addExternalDir("external")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         imshow = false
     }
 
@@ -70,7 +79,8 @@ class ImageQuotesTest {
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
             compose.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
+            // the main looper's clock moves on too, so that delayed posts (a coroutine's delay) run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
@@ -93,7 +103,7 @@ class ImageQuotesTest {
         compose.runOnIdle { utils.navControllerrs!!.navigate(route) }
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String, part: Boolean = false) = compose.onAllNodesWithText(text, substring = part).fetchSemanticsNodes().isNotEmpty()
 
 
     @Test
@@ -125,5 +135,49 @@ class ImageQuotesTest {
         shot("editor")
         compose.onNodeWithText(app.getString(R.string.label_save)).performScrollTo().performClick()
         until { shown(app.getString(R.string.label_saved_in_Gallery)) }
+    }
+
+    @Test
+    fun aPopularVerseOfACategoryOpenedInTheBible() {
+        open(Screen.popularverse_category.route)
+        until { popularversecategoryresponse != null }
+        assertEquals(listOf("Comfort", "Strength"), popularversecategoryresponse!!.data.map { it.category_name })
+        // the first category, as its tile opens it (name, then id)
+        popularapiinitial = true
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.popularverse.route + "/Comfort/301") }
+        until { shown("The LORD is my shepherd", true) }
+        compose.onAllNodesWithText("The LORD is my shepherd", substring = true)[0].performClick()
+        // the reading screen's route (area 1) stands here as an empty destination
+        val nav = utils.navControllerrs!!
+        compose.runOnIdle {
+            nav.graph.addDestination(ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java)) {}
+                .apply { route = Screen.home.route + "/{counter} /{chap} /{bookname} /{versecount}" })
+        }
+        compose.onNodeWithText(app.getString(R.string.label_read)).performClick()
+        until { route()!!.startsWith(Screen.home.route) }
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("18", "22", "0"), listOf("counter", "chap", "versecount").map { args.getString(it)!!.trim() })
+    }
+
+    @Test
+    fun aTextQuoteLikedAndUnliked() {
+        open(Screen.textquoteseditor.route + " /201 /Love /0")
+        until { shown("Love is patient, love is kind.") }
+        val favourites = bibleDatabase.getInstance(app).textfavouriteDao()
+        compose.onAllNodesWithContentDescription("my content description")[0].performClick()
+        until { favourites.checkfavertext("2001") }
+        compose.onAllNodesWithContentDescription("unlike")[0].performClick()
+        until { !favourites.checkfavertext("2001") }
+    }
+
+    @Test
+    fun aWallpaperOfACategoryOpened() {
+        open(Screen.wallpapercat.route)
+        until { wallpapercategorydatas.map { it.category_name } == listOf("Nature", "Cross") }
+        // the first category, as its tile opens it, then its first wallpaper
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.wallpapers.route + " /401 /Nature") }
+        until { listofwallpapers.isNotEmpty() }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.wallpapersdownload.route + " /0 /Nature") }
+        until { route()!!.startsWith(Screen.wallpapersdownload.route) }
     }
 }
