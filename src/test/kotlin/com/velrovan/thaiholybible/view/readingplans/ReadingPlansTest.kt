@@ -12,8 +12,12 @@ import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -62,7 +66,10 @@ class ReadingPlansTest {
 
     @Before
     fun start() {
+        // Retrofit hands its callbacks to the main looper only on Android's VM, as on a device
+        System.setProperty("java.vm.name", "Dalvik")
         Backend.start()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         // the device is online (on Wi-Fi)
@@ -119,6 +126,20 @@ class ReadingPlansTest {
         }
         compose.runOnIdle { utils.navControllerrs!!.navigate(screen.route) }
         until { route() == screen.route }
+    }
+
+    @Test
+    fun browseAndStartAPlan() {
+        open(Screen.readingplanshome)
+        until { shown("The life of Jesus") }
+        val list = compose.onAllNodes(hasScrollToIndexAction()).onFirst()
+        list.performScrollToNode(hasText("Gospels"))
+        list.performScrollToNode(hasText("The life of Jesus"))
+        click("The life of Jesus")
+        until { route() == Screen.readingplansdesc.route && shown(app.getString(R.string.startplan)) }
+        click(app.getString(R.string.startplan))
+        until { days.checkIfThePlanIsAlreadyStarted("101") }
+        assertTrue(days.getAllplan().any { it.planId == "101" && it.day == 1 && it.versenum == "1-5" })
     }
 
     private fun reminder(id: Int, at: Long, done: Boolean = false) = readingplan_reminder_Entity(
