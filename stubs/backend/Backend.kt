@@ -110,6 +110,8 @@ object Backend {
         "relatedplan" to PlanCalls::relatedplan,
         "apiPlanHitcount" to PlanCalls::apiPlanHitcount,
         "planDetailsbyPlanId" to PlanCalls::planDetailsbyPlanId,
+        "calendarFestivals" to FestivalCalls::calendarFestivals,
+        "calendarContent" to FestivalCalls::calendarContent,
     )
 
     // Audio files and images: paths under these folders go to their handler with the rest of the path as

@@ -1,5 +1,7 @@
 package com.velrovan.thaiholybible.apiServices
 
+import com.velrovan.thaiholybible.Entity.ApiEntity.calendar.festivalContent
+import com.velrovan.thaiholybible.Entity.ApiEntity.calendar.festivalList
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.GetAllUserDatas.getAllUserDatas
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.LoginEntity.loginApi
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.Register.registerEnitity
@@ -680,6 +682,14 @@ interface Api {
     // the other plans of a plan's category
     @GET("relatedplan")
     fun relatedplan(@Query("plan_id") plan_id: String): Call<relatedplans>
+
+    // the calendar's festivals of a year
+    @GET("calendarFestivals")
+    fun calendarFestivals(@Query("year") year: String): Call<festivalList>
+
+    // a festival's text when the server holds a version newer than the one given
+    @GET("calendarContent")
+    fun calendarContent(@Query("calendar_id") calendar_id: String, @Query("version") version: String): Call<festivalContent>
 
     companion object {
         private var api: Api? = null

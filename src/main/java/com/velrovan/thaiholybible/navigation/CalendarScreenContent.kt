@@ -1,15 +1,13 @@
 package com.velrovan.thaiholybible.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.sample_calendar
 import com.velrovan.thaiholybible.view.setCalenderAppinfocall
 import com.velrovan.thaiholybible.view.utils
-import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.Lambda
 
 /**
  * Navigation body for the calendar destination; back stack arguments are not read.
@@ -17,13 +15,11 @@ import kotlin.jvm.internal.Lambda
 internal class CalendarScreenContent(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
-) : Lambda(4),
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         `$this$composable`: AnimatedContentScope,
         it: NavBackStackEntry,
-        `$composer`: Composer,
-        `$changed`: Int
     ) {
         utils.readingplanScreenHandler = Screen.CalendarScreen.route
         utils.screenBackCondition = "CalendarScreen"

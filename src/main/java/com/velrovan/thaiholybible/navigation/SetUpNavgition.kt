@@ -215,9 +215,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 PrivacyPolicyScreenContent(navController, mainActivity)(this, it)
             }
 
-            // PENDING reading composable(Screen.CalendarScreen.route) {
-                // PENDING reading calendarScreen(mainActivity, navController)
-            // PENDING reading }
+            composable(Screen.CalendarScreen.route) {
+                CalendarScreenContent(mainActivity, navController)(this, it)
+            }
             composable(Screen.quotesImagecategory.route + " /{index} /{booknum} /{chapternum}") {
                 VerseImageIndexContent(mainActivity, navController)(this, it)
             }

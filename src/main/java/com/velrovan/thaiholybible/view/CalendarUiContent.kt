@@ -43,6 +43,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.ui.theme.myCustomFont
+import com.velrovan.thaiholybible.view.utils.Companion.TabDevice
 import com.velrovan.thaiholybible.viewModel.calendar_note_viewModel
 import kotlin.jvm.internal.Ref
 
@@ -135,7 +136,7 @@ class CalendarUiContent(private val theme: Color,
                         .align(Alignment.TopEnd)
                         .rotate(45f)
                         .padding(8.dp)
-                        .clickable (onClick = CloseIconClick))
+                        .clickable (onClick = CalendarAlertDismiss))
             }
 
 
@@ -189,7 +190,7 @@ class CalendarUiContent(private val theme: Color,
                     label = null,
                     onValueChange = {
                         // set text field value to dynamic variable
-                        TitleChange(it)
+                        CalendarTitleInput(it)
                     },
                     modifier = Modifier
                         .background(Color(android.graphics.Color.parseColor("#FFFFFF")))
@@ -229,7 +230,7 @@ class CalendarUiContent(private val theme: Color,
                     label = null,
                     onValueChange = {
                         // set text field value to dynamic variable
-                        DescriptionChange(it)
+                        CalendarNoterInput(it)
                     },
                     modifier = Modifier
                         .background(Color(android.graphics.Color.parseColor("#FFFFFF")))
@@ -257,7 +258,7 @@ class CalendarUiContent(private val theme: Color,
 
             // Buttons area
             OutlinedButton(
-                onClick = OutlinedButtonClick(monthSupString,festivalYear,mainActivity,calendarNote),
+                onClick = CalendarSaveNote(monthSupString,festivalYear,mainActivity,calendarNote.element),
                 shape = RoundedCornerShape(if (utils.APPTHEME == 8) 5.dp else 10.dp),
                 border = BorderStroke(1.dp, Color.White),
                 colors = ButtonDefaults.buttonColors(
@@ -294,9 +295,9 @@ class CalendarUiContent(private val theme: Color,
             // UpdateNoteOrAddNoteView is 1. Other themes show Delete only when a note exists for
             // the selected day.
             if (utils.APPTHEME == 8) {
-                if (UpdateNoteOrAddNoteView == 1) {
+                if (updateNoteOrAddNoteView == 1) {
                     OutlinedButton(
-                        onClick = UpdateNoteClick(calendarNote, festivalYear),
+                        onClick = CalendarDeleteNote(calendarNote.element, festivalYear),
                     ) {
                         // The Update label is white on the default outlined-button background. Its
                         // size of 20 is fixed and does not come from the tablet or phone size
@@ -313,7 +314,7 @@ class CalendarUiContent(private val theme: Color,
                 // button appears exactly when the header is in its "note exists" form.
                 if (calendarNote.element.check_note(dater, month, festivalYear.value)) {
                     OutlinedButton(
-                        onClick = DeleteNoteClick(calendarNote, festivalYear),
+                        onClick = CalendarDeleteNoteOnly(calendarNote.element, festivalYear),
                     ) {
                         Icon(
                             painterResource(

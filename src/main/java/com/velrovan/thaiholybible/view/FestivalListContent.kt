@@ -35,23 +35,30 @@ internal class FestivalListContent(
             if (utils.APPTHEME == 8) {
                 lazyColumn.items(
                     count = allvaluegetter_festival.element.size,
-                    itemContent = FestivalItemContent(
-                        allvaluegetter_festival = allvaluegetter_festival,
-                        currentdtae = currentdtae,
-                        istab = istab,
-                        isDark = isDark,
-                        mainActivity = mainActivity,
-                    ),
+                    itemContent = {
+                        CalendarFestivalItem(
+                            allvaluegetter_festival = allvaluegetter_festival,
+                            currentdtae = currentdtae,
+                            istab = istab,
+                            isDark = isDark,
+                            mainActivity = mainActivity,
+                        )(this, it)
+                    },
                 )
             } else {
                 lazyColumn.gridItems(
                     allvaluegetter_festival.element.size,
-                    numColumns = 2,
-                    itemContent = FestivalGridContent(
-                        allvaluegetter_festival = allvaluegetter_festival,
-                        mainActivity = mainActivity,
-                        currentdtae = currentdtae,
-                    ),
+                    nColumns = 2,
+                    itemContent = {
+                        mobile_view_festival_content_Card(
+                            index = it,
+                            allvaluegetter_festival = allvaluegetter_festival.element,
+                            currentdtae = currentdtae.element,
+                            formatter12 = formatter12,
+                            onClick = OpenFestivalAction(allvaluegetter_festival, it, mainActivity),
+                            isDark = isDark,
+                        )
+                    },
                 )
             }
 
@@ -80,28 +87,30 @@ internal class FestivalListContent(
             if (utils.APPTHEME == 8) {
                 lazyColumn.items(
                     count = allvaluegetter_festival_others.element.size,
-                    itemContent = FestivalOthersItemContent(
-                        allvaluegetter_festival_others = allvaluegetter_festival_others,
-                        currentdtae = currentdtae,
-                        istab = istab,
-                        isDark = isDark,
-                        mainActivity = mainActivity,
-                    ),
+                    itemContent = {
+                        CalendarFestivalItem(
+                            allvaluegetter_festival = allvaluegetter_festival_others,
+                            currentdtae = currentdtae,
+                            istab = istab,
+                            isDark = isDark,
+                            mainActivity = mainActivity,
+                        )(this, it)
+                    },
                 )
             } else {
                 // The grid cell lambda passes the list from the Ref at composition time, so each
                 // cell indexes the current list.
                 lazyColumn.gridItems(
                     allvaluegetter_festival_others.element.size,
-                    numColumns = 2,
+                    nColumns = 2,
                     itemContent = {
                         mobile_view_festival_content_Card(
                             index = it,
                             allvaluegetter_festival = allvaluegetter_festival_others.element,
                             currentdtae = currentdtae.element,
                             formatter12 = formatter12,
-                            onClick = FestivalCardClick(
-                                allvaluegetter_festival_others = allvaluegetter_festival_others,
+                            onClick = SelectFestivalAction(
+                                allvaluegetter_festival = allvaluegetter_festival_others,
                                 index = it,
                                 mainActivity = mainActivity,
                             ),

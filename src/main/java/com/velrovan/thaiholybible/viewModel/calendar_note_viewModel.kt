@@ -28,5 +28,10 @@ class calendar_note_viewModel(application: Application) : AndroidViewModel(appli
 
     fun delete_note_byId(id: Int) = calendarNoteDao.delete_note_byId(id)
 
+    fun getdate(month: String, year: Int): List<Int> = calendarNoteDao.getdate(month, year)
+
+    fun getlistby_month_year(timeInMillis: Long, month: String, year: Int): List<calendar_notes> =
+        calendarNoteDao.getlistby_month_year(timeInMillis, month, year)
+
     fun get_note_by_noteid(id: Int): calendar_notes = calendarNoteDao.get_note_by_noteid(id)
 }
