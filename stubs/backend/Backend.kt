@@ -115,6 +115,8 @@ object Backend {
         "getCityListByCountry" to ChurchCalls::getCityListByCountry,
         "getchurch_country_state_city" to ChurchCalls::getchurch_country_state_city,
         "getchurchbyLong_lat" to ChurchCalls::getchurchbyLong_lat,
+        "calendarFestivals" to FestivalCalls::calendarFestivals,
+        "calendarContent" to FestivalCalls::calendarContent,
     )
 
     // Audio files and images: paths under these folders go to their handler with the rest of the path as
