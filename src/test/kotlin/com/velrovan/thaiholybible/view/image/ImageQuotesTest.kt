@@ -180,4 +180,34 @@ class ImageQuotesTest {
         compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.wallpapersdownload.route + " /0 /Nature") }
         until { route()!!.startsWith(Screen.wallpapersdownload.route) }
     }
+
+    @Test
+    fun anImageLikedListedUnlikedDownloadedAndShared() {
+        open(Screen.imageshow.route + " /101 /Faith")
+        until { Imageshown != null }
+        // the second image, as its tile opens it
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.singleimage.route + " /1 /Faith /101") }
+        until { route()!!.startsWith(Screen.singleimage.route) }
+        val favourites = bibleDatabase.getInstance(app).favouriteDao()
+        compose.onNodeWithTag("like").performClick()
+        until { favourites.checkfaver("1002") }
+        compose.onNodeWithTag("download").performClick()
+        lateinit var activity: MainActivity
+        scenario.onActivity { activity = it }
+        val file = folderpath("1002", activity)
+        until { file.exists() }
+        compose.onNodeWithTag("share").performClick()
+        var shared: android.content.Intent? = null
+        until { shared = shadowOf(activity).nextStartedActivity ?: shared; shared != null }
+        assertEquals(android.content.Intent.ACTION_SEND, (shared!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT))!!.action)
+        // the favourites list it (its first tab), then back to the image to unlike it
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.fav.route + " /0") }
+        until { compose.onAllNodesWithContentDescription("1002").fetchSemanticsNodes().isNotEmpty() }
+        compose.runOnIdle { utils.navControllerrs!!.popBackStack() }
+        until { route()!!.startsWith(Screen.singleimage.route) }
+        compose.onNodeWithTag("like").performClick()
+        until { !favourites.checkfaver("1002") }
+    }
+
+
 }
