@@ -450,7 +450,8 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                                         // so the detail screen must index the same
                                                         // Imageresponse list.
                                                         onClickHandleIs = index.toString()
-                                                        // The images of the tapped category
+                                                        // The images of the tapped category, asked for afresh
+                                                        com.velrovan.thaiholybible.view.Image.imshow = false
                                                         navController.navigate(Screen.imageshow.route + " /" + Imageresponse!!.data[index].category_id + " /" + Imageresponse!!.data[index].category_name)
                                                     }
                                             )
@@ -533,7 +534,8 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                                         onClickHandleIs = index.toString()
                                                         scope.launch {
                                                             // Navigation is launched in the screen's coroutine
-                                                            // scope: the text quotes of the tapped category.
+                                                            // scope: the text quotes of the tapped category, asked for afresh.
+                                                            com.velrovan.thaiholybible.view.TextQuotes.text = false
                                                             navController.navigate(Screen.textquoteseditor.route + " /" + textresponse!!.data[index].category_id + " /" + textresponse!!.data[index].category_name + " /" + index)
                                                         }
                                                     }

@@ -660,7 +660,7 @@ fun saveMediaToStorage1(bitmap: Bitmap, mainActivity: Context, toast: MutableSta
 
             val contentValues = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM+File.separator+mainActivity.resources.getString(R.string.app_name)
                     .replace(" ","")+File.separator+"Image")
             }

@@ -13,6 +13,12 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.velrovan.thaiholybible.view.wallpaper.folderpath4
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -39,10 +45,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import android.provider.MediaStore
 import java.io.File
 import java.time.Duration
 
-/** Image quotes from the app's start: the quotes screen's categories, a category's images, one image. */
+/** The media area from the app's start: image and text quotes, favourites, the verse editor, popular verses, wallpapers. */
 @RunWith(RobolectricTestRunner::class)
 class ImageQuotesTest {
     @get:Rule
@@ -58,11 +66,14 @@ class ImageQuotesTest {
         ShadowEnvironment.addExternalDir("external")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         imshow = false
+        com.velrovan.thaiholybible.view.TextQuotes.text = false
     }
 
     @After
     fun stop() {
         if (::scenario.isInitialized) scenario.close()
+        // FileProvider keeps each authority's roots for the process: this test's temporary folders go with it
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         Backend.stop()
         val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         val database = field.get(null) as bibleDatabase? ?: return
@@ -135,6 +146,12 @@ class ImageQuotesTest {
         shot("editor")
         compose.onNodeWithText(app.getString(R.string.label_save)).performScrollTo().performClick()
         until { shown(app.getString(R.string.label_saved_in_Gallery)) }
+        // shared as a picture: the chooser over a JPEG of the verse
+        compose.onNodeWithText(app.getString(R.string.label_share)).performScrollTo().performClick()
+        var chooser: android.content.Intent? = null
+        scenario.onActivity { chooser = shadowOf(it).nextStartedActivity }
+        assertEquals("image/*", chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.type)
+        assertEquals(true, File(app.externalCacheDir, "Image.jpg").length() > 0)
     }
 
     @Test
@@ -147,6 +164,12 @@ class ImageQuotesTest {
         compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.popularverse.route + "/Comfort/301") }
         until { shown("The LORD is my shepherd", true) }
         compose.onAllNodesWithText("The LORD is my shepherd", substring = true)[0].performClick()
+        // shared: the share sheet over the verse and its place, then the chooser with that text
+        compose.onNodeWithText(app.getString(R.string.label_share)).performClick()
+        compose.onNodeWithText(app.getString(R.string.daily_verse_share)).performClick()
+        lateinit var sent: android.content.Intent
+        scenario.onActivity { sent = shadowOf(it).nextStartedActivity.getParcelableExtra(android.content.Intent.EXTRA_INTENT)!! }
+        assertEquals(true, sent.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.startsWith("The LORD is my shepherd; I shall not want.\n \n-Psalms 23:1"))
         // the reading screen's route (area 1) stands here as an empty destination
         val nav = utils.navControllerrs!!
         compose.runOnIdle {
@@ -168,17 +191,45 @@ class ImageQuotesTest {
         until { favourites.checkfavertext("2001") }
         compose.onAllNodesWithContentDescription("unlike")[0].performClick()
         until { !favourites.checkfavertext("2001") }
+        // liked again, the favourites' Text Quotes tab lists it
+        compose.onAllNodesWithContentDescription("my content description")[0].performClick()
+        until { favourites.checkfavertext("2001") }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.fav.route + " /1") }
+        compose.onNodeWithText(app.getString(R.string.label_textQuotes)).performClick()
+        until { shown("- Paul") }
     }
 
     @Test
-    fun aWallpaperOfACategoryOpened() {
+    fun aWallpaperLikedDownloadedSetAndListedInTheFavourites() {
         open(Screen.wallpapercat.route)
         until { wallpapercategorydatas.map { it.category_name } == listOf("Nature", "Cross") }
         // the first category, as its tile opens it, then its first wallpaper
         compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.wallpapers.route + " /401 /Nature") }
         until { listofwallpapers.isNotEmpty() }
         compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.wallpapersdownload.route + " /0 /Nature") }
-        until { route()!!.startsWith(Screen.wallpapersdownload.route) }
+        until { route()!!.startsWith(Screen.wallpapersdownload.route) && compose.onAllNodesWithContentDescription("Www").fetchSemanticsNodes().isNotEmpty() }
+        val id = listofwallpapers[0].image_id
+        // the pager's row of icons, left to right: like, download ("Www"), share ("Wee"), set as wallpaper
+        fun icon(i: Int): SemanticsNodeInteraction {
+            val top = compose.onNodeWithContentDescription("Www").fetchSemanticsNode().boundsInRoot.top
+            val row = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top == top }.sortedBy { it.boundsInRoot.left }
+            return compose.onNode(SemanticsMatcher("icon $i") { it.id == row[i].id })
+        }
+        icon(0).performClick()
+        val favourites = bibleDatabase.getInstance(app).wallpaperFavouriteDao()
+        until { favourites.checkfavimage(id) }
+        icon(1).performClick()
+        lateinit var activity: MainActivity
+        scenario.onActivity { activity = it }
+        until { folderpath4(app.getString(R.string.img_) + id, activity).length() > 0 && shown(app.getString(R.string.label_saved_in_Gallery)) }
+        icon(3).performClick()
+        compose.onNodeWithText("Both").performClick()
+        val wallpapers = shadowOf(android.app.WallpaperManager.getInstance(app))
+        until { wallpapers.getBitmap(android.app.WallpaperManager.FLAG_LOCK) != null && wallpapers.getBitmap(android.app.WallpaperManager.FLAG_SYSTEM) != null }
+        // the wallpaper favourites page through the liked one
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.wallapaperfav.route + " /0") }
+        until { route()!!.startsWith(Screen.wallapaperfav.route) && compose.onAllNodesWithContentDescription("Www").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(false, shown(app.getString(R.string.no_wallpaper_found)))
     }
 
     @Test
@@ -196,6 +247,9 @@ class ImageQuotesTest {
         scenario.onActivity { activity = it }
         val file = folderpath("1002", activity)
         until { file.exists() }
+        // a second download of the same image is refused
+        compose.onNodeWithTag("download").performClick()
+        assertEquals(app.getString(R.string.label_image_already_download), ShadowToast.getTextOfLatestToast())
         compose.onNodeWithTag("share").performClick()
         var shared: android.content.Intent? = null
         until { shared = shadowOf(activity).nextStartedActivity ?: shared; shared != null }
@@ -209,5 +263,50 @@ class ImageQuotesTest {
         until { !favourites.checkfaver("1002") }
     }
 
+
+    @Test
+    fun aTextQuoteOpenedAsAnImageAndSaved() {
+        open(Screen.textquoteseditor.route + " /201 /Love /0")
+        until { shown("We love because he first loved us.") }
+        compose.onNodeWithText("We love because he first loved us.").performClick()
+        until { compose.onAllNodesWithText("We love because he first loved us.").fetchSemanticsNodes().size == 2 }
+        compose.onNodeWithText(app.getString(R.string.label_save)).performClick()
+        // the popup waits 100 ms (on the compose clock) for the close icon to hide before the picture
+        compose.mainClock.advanceTimeBy(200)
+        until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.label_saved_in_Gallery) }
+        shot("textquote")
+        // one JPEG in the gallery's folder of the app
+        app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals("image/jpeg", it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)))
+        }
+    }
+
+
+    @Test
+    fun eachTextQuoteCategoryOpenedFromItsTileAsksForItsOwnQuotes() {
+        open(Screen.quotes.route)
+        // the tiles of the Text quotes tab (coloured boxes without a label), left to right
+        fun tile(i: Int): SemanticsNodeInteraction {
+            compose.onNodeWithText(app.getString(R.string.label_text_quotes)).performClick()
+            var tiles = emptyList<androidx.compose.ui.semantics.SemanticsNode>()
+            until {
+                val width = compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes()[0].size.width
+                tiles = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter {
+                    SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config &&
+                        it.boundsInRoot.left >= 0 && it.boundsInRoot.right <= width && it.size.height > 50
+                }.sortedBy { it.boundsInRoot.left }
+                tiles.size == 2
+            }
+            return compose.onNode(SemanticsMatcher("tile $i") { it.id == tiles[i].id })
+        }
+        tile(0).performClick()
+        until { shown("Love is patient, love is kind.") }
+        compose.runOnIdle { utils.navControllerrs!!.popBackStack() }
+        until { route() == Screen.quotes.route }
+        tile(1).performClick()
+        until { shown("Peace I leave with you.") }
+    }
 
 }
