@@ -117,6 +117,8 @@ object Backend {
         "getchurchbyLong_lat" to ChurchCalls::getchurchbyLong_lat,
         "calendarFestivals" to FestivalCalls::calendarFestivals,
         "calendarContent" to FestivalCalls::calendarContent,
+        "commentrybibledetails" to ReadingCalls::commentrybibledetails,
+        "fontfamily" to ReadingCalls::fontfamily,
     )
 
     // Audio files and images: paths under these folders go to their handler with the rest of the path as
@@ -127,6 +129,7 @@ object Backend {
         "tones" to AlarmCalls::toneFile,
         "images" to MediaCalls::imageFile,
         "bibles" to StartCalls::bibleFile,
+        "fonts" to ReadingCalls::fontFile,
     )
 
     private var server: HttpServer? = null

@@ -1,6 +1,8 @@
 package com.velrovan.thaiholybible.apiServices
 
 import com.velrovan.thaiholybible.Entity.ApiEntity.calendar.festivalContent
+import com.velrovan.thaiholybible.Entity.ApiEntity.cmmentrybible.commentrybible
+import com.velrovan.thaiholybible.Entity.ApiEntity.fontFamilyApi.fontFamilyApi
 import com.velrovan.thaiholybible.Entity.ApiEntity.calendar.festivalList
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.GetAllUserDatas.getAllUserDatas
 import com.velrovan.thaiholybible.Entity.ApiEntity.SocialService_Api.LoginEntity.loginApi
@@ -715,6 +717,15 @@ interface Api {
     // a festival's text when the server holds a version newer than the one given
     @GET("calendarContent")
     fun calendarContent(@Query("calendar_id") calendar_id: String, @Query("version") version: String): Call<festivalContent>
+
+    // the commentary of a chapter, one row a verse (verse_number -1: the chapter's introduction)
+    @GET("commentrybibledetails")
+    fun commentrybibledetails(@Query("app_id") app_id: String, @Query("book_number") book_number: String,
+                              @Query("chapter_number") chapter_number: String): Call<commentrybible>
+
+    // the fonts of a language that the reader can download
+    @GET("fontfamily")
+    fun fontfamily(@Query("package_name") package_name: String, @Query("language_code") language_code: String): Call<fontFamilyApi>
 
     companion object {
         private var api: Api? = null

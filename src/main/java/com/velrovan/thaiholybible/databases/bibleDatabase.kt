@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.velrovan.thaiholybible.Entity.roomEntity.Book
+import com.velrovan.thaiholybible.Entity.roomEntity.commentrybibleEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.musicPlayerTables.userdefineplaylistEntity
 import com.velrovan.thaiholybible.Room.Entitys.artistdetails
 import com.velrovan.thaiholybible.Room.Entitys.moviedetails
@@ -33,6 +34,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.versecolorSaver
 import com.velrovan.thaiholybible.Entity.roomEntity.VideoEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.churchFav
 import com.velrovan.thaiholybible.dao.cityFav_dao
+import com.velrovan.thaiholybible.dao.commentrybible_dao
 import com.velrovan.thaiholybible.dao.VideoDao
 import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.category_table
 import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.questionpage
@@ -104,6 +106,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
         questionpage::class, category_table::class,
         readingplan_reminder_Entity::class, readingplans_daysdetails_and_status::class, planday_activity::class, readingPlan_planDetails::class, readingbible_category::class, readingplan_recent_view::class,
         churchFav::class,
+        commentrybibleEntity::class,
     ],
     version = 1,
     exportSchema = true
@@ -144,6 +147,7 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun readingbibleCategoryDao(): readingbible_category_dao
     abstract fun readingplanRecentViewDao(): readingplan_recent_view_dao
     abstract fun cityFavDao(): cityFav_dao
+    abstract fun commentrybibleDao(): commentrybible_dao
 
     companion object {
         @Volatile

@@ -13,6 +13,6 @@ object ComposableSingletonsThemeColorSelectScreen {
 internal val lambda1 = @Composable {
     // The icon size comes from utils.iconfortopbar, read as Dp units, so changing that value
     // resizes this top bar icon.
-    Icon(imageVector = Icons.Rounded.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(Dp(utils.iconfortopbar)), tint = Color.White)
+    Icon(imageVector = Icons.Rounded.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(Dp(utils.iconfortopbar.toFloat())), tint = Color.White)
 }
 }

@@ -32,7 +32,7 @@ class FontDecorationItemContent(
     private val fontColor:Color,
     private val selectedFont: MutableState<String>,
     private val themeColor: Color
-): @Composable LazyItemScope.(index: Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      *  Creates the Font decoration item.
@@ -53,7 +53,7 @@ class FontDecorationItemContent(
      */
     @Composable
     override fun invoke(scope: LazyItemScope, index:Int) {
-        infix fun onClickFontsetter(onClickRadioButton: (fontsetter) -> Unit, font:fontsetter)=
+        fun onClickFontsetter(onClickRadioButton: (fontsetter) -> Unit, font:fontsetter)=
             onClickRadioButton(font)
         // The index must lie within items, otherwise this throws IndexOutOfBoundsException.
         val item = items[index]

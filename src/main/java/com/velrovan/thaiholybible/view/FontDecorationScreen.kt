@@ -125,13 +125,13 @@ fun ContentCompoent(
     // value into the local slider state. Each stored value must parse as a Float, or toFloat
     // throws.
     LaunchedEffect(true) {
-        if (sharedHelper.getString(mainActivity, "textsize") == "") {
+        if (sharedHelper.getString(mainActivity, "textsize").isNullOrEmpty()) {
             sharedHelper.putString(mainActivity, "textsize", textcontent.toString())
             fontSizeSeekbarSet(sharedHelper.getString(mainActivity, "textsize")!!.toFloat())
         } else {
             fontSizeSeekbarSet(sharedHelper.getString(mainActivity, "textsize")!!.toFloat())
         }
-        if (sharedHelper.getString(mainActivity, "font_space") == "") {
+        if (sharedHelper.getString(mainActivity, "font_space").isNullOrEmpty()) {
             sharedHelper.putString(mainActivity, "font_space", utils.letterlinespacing.toString())
             fontSpacing_seek_bar_set(
                 sharedHelper.getString(mainActivity, "font_space")!!.toFloat()
@@ -144,7 +144,7 @@ fun ContentCompoent(
                 )!!.toFloat()
             )
         }
-        if (sharedHelper.getString(mainActivity, "letterspace") == "") {
+        if (sharedHelper.getString(mainActivity, "letterspace").isNullOrEmpty()) {
             // The "letterspace" key holds the line-height value; "font_space" holds letter
             // spacing. Other readers depend on these exact keys, so keep the pairing.
             sharedHelper.putString(mainActivity, "letterspace", utils.lineHightspacing.toString())
@@ -152,7 +152,7 @@ fun ContentCompoent(
         } else {
             line_height_seek_bar_set(sharedHelper.getString(mainActivity, "letterspace")!!.toFloat())
         }
-        if (sharedHelper.getString(mainActivity, fontis) == "") {
+        if (sharedHelper.getString(mainActivity, fontis).isNullOrEmpty()) {
             sharedHelper.putString(
                 mainActivity,
                 fontis,
@@ -202,7 +202,7 @@ fun ContentCompoent(
                     FontFamily(Font(R.font.gillsansmedium))
                 }
                 else -> {
-                    if (!File(sharedHelper.getString(mainActivity, fontis)).exists()) {
+                    if (!File(sharedHelper.getString(mainActivity, fontis).orEmpty()).exists()) {
                         FontFamily(Font(R.font.regular))
                     } else {
                         FontFamily(Font(File(sharedHelper.getString(mainActivity, fontis))))

@@ -46,14 +46,12 @@ internal class FontFamilyItemContent(
     private val fontColor: Color,
     private val isDark: Boolean,
     private val themeColor: Color
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override operator fun invoke(
         itemScope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
         // Download progress flag of this row, shared with the click handler
         val downloading = Ref.ObjectRef<MutableState<Boolean>>()

@@ -20,7 +20,7 @@ class FontGridItem(
     private val mainActivity: MainActivity,
     private val alert: Ref.ObjectRef<MutableState<Boolean>>,
     private val fonterFamily: MutableState<FontFamily>
-): @Composable BoxScope.(Int) -> Unit {
+): @Composable (BoxScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope, index: Int) {
         // index must lie within the list held in fontFamilyList. The list is read through the ref
@@ -29,7 +29,7 @@ class FontGridItem(
         // A fresh FontDownloadClick is made on every composition, bound to this cell's item.
         fontFamilItem(
             item = item,
-            fontDownload = FontDownloadClick(
+            onClick = FontDownloadClick(
                 mainActivity = mainActivity,
                 item = item,
                 alert = alert,
@@ -37,9 +37,9 @@ class FontGridItem(
                 fontDownloading = fontDownloading,
                 fonterFamily = fonterFamily)
             ,
-            valuegetter = valuegetter,
-            fontDownloading= fontDownloading.element.value,
-            context = mainActivity
+            value = valuegetter,
+            z = fontDownloading.element.value,
+            mainActivity = mainActivity
         )
     }
 }

@@ -27,13 +27,11 @@ internal class OtherFontTextItem(
     private val mainActivity: MainActivity,
     private val istab: Boolean,
     private val otherFontText: String
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override operator fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer?,
-        changed: Int
+        itemScope: LazyItemScope
     ) {
         // Shows the heading only when the font list holds at least one entry and a language code
         // has been saved.

@@ -19,7 +19,7 @@ import com.velrovan.thaiholybible.R
  * so it stays readable on either background.
  */
 class OtherFontsHeader(private val mainActivity: MainActivity,private val darkmode: MutableState<Boolean>):
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

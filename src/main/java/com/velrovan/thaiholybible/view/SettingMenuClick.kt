@@ -21,7 +21,7 @@ import com.velrovan.thaiholybible.view.home.openfont
 import kotlin.jvm.internal.Ref
 
 // Handles a tap on the settings menu entry at [index], dispatching on the entry's id.
-private class SettingMenuClick(
+internal class SettingMenuClick(
  private val index : Int,
  private val navController : NavHostController,
  private val mainActivity : MainActivity,

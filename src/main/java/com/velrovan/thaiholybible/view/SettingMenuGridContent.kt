@@ -65,7 +65,7 @@ internal class SettingMenuGridContent(
             Column(
                 modifier = Modifier
                     .clickable(
-                        onClick = settingMenuClick(
+                        onClick = SettingMenuClick(
                             it,
                             navController,
                             mainActivity,

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velrovan.thaiholybible.Entity.ApiEntity.survay.Data as SurvayData
+import com.velrovan.thaiholybible.Entity.ApiEntity.fontFamilyApi.Data as FontData
 import com.velrovan.thaiholybible.Entity.musicPlayer_dataclass.recentlyplayedsongs
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.recentSearchList
 import com.velrovan.thaiholybible.view.versecompare.BibleApp_StoreData
@@ -68,5 +69,13 @@ class SharedHelper {
     fun getSurvayList(context: Context, key: String): ArrayList<SurvayData> {
         val json = getString(context, key) ?: return arrayListOf()
         return Gson().fromJson(json, object : TypeToken<ArrayList<SurvayData>>() {}.type)
+    }
+
+    // the downloadable fonts of the reader's language, as the backend listed them
+    fun setLists_fontFamily(list: List<FontData>, context: Context, key: String) = putString(context, key, Gson().toJson(list))
+
+    fun getList_fontFamily(context: Context, key: String): ArrayList<FontData> {
+        val json = getString(context, key) ?: return arrayListOf()
+        return Gson().fromJson(json, object : TypeToken<ArrayList<FontData>>() {}.type)
     }
 }

@@ -72,7 +72,7 @@ var FontFamilyListvalue: ArrayList<Data> = arrayListOf()
 @Composable
 fun displayfont(
     mainActivity: MainActivity,
-    fonterFamily: MutableState<FontFamily?>,
+    fonterFamily: MutableState<FontFamily>,
     sliderPosition: MutableState<Float>,
     fontSpacing: MutableState<Float>,
     lineheight: MutableState<Float>,
@@ -284,42 +284,42 @@ fun fontisExist(mainActivity: MainActivity, name: String): Boolean {
     return File(mainActivity.obbDir.absolutePath + "/Fonts/" + name).exists()
 }
 
-fun downloadFromUrlFOnt(mainActivity: MainActivity, percentage1: MutableState<Boolean>,url: String, name: String, fonterFamily: MutableState<FontFamily?>, valuegetter: MutableState<String>) {
+fun downloadFromUrlFOnt(context: MainActivity, fontDownloading: MutableState<Boolean>, URLs: String, name: String, fonterFamily: MutableState<FontFamily>, valuegetter: MutableState<String>) {
     try {
         (object : AsyncTaskCoroutine<Int?, Boolean?>() {
             override fun onPostExecute(result: Boolean?) {
 
 
-                val path = mainActivity.obbDir.absolutePath + "/Fonts/" + name
+                val path = context.obbDir.absolutePath + "/Fonts/" + name
                 val file = File(path)
-                percentage1.value = false
+                fontDownloading.value = false
 
                 // If the download left no file, only the bare name is stored, which matches an
                 // entry of the list built in UnCheckRemoveFontFromApi; when the file exists its
                 // absolute path is stored, the same form that list uses for downloaded fonts.
-                sharedHelper.putString(mainActivity, fontis, if (!file.exists()) file.getName() else file.absolutePath)
+                sharedHelper.putString(context, fontis, if (!file.exists()) file.getName() else file.absolutePath)
                 // fontis was just written above, so the non-null assertion holds here; the state
                 // gets only the file name, which fontFamilItem compares with font_name to
                 // highlight the chosen entry.
-                valuegetter.value = File(sharedHelper.getString(mainActivity, fontis)!!).name
+                valuegetter.value = File(sharedHelper.getString(context, fontis)!!).name
                 // This runs even when the file is missing, so FontFamily is built from a path that
                 // may not exist.
                 fonterFamily.value = FontFamily(Font(file))
 
 
                 fonterFamily.value= FontFamily(
-                    Font(File(mainActivity.obbDir.absolutePath+"/Fonts/"+name)))
+                    Font(File(context.obbDir.absolutePath+"/Fonts/"+name)))
 
             }
 
             override fun onPreExecute() {
                 // Turns on the busy indicator that fontFamilItem shows beside the selected entry.
-                percentage1.value = true
+                fontDownloading.value = true
             }
 
             override fun doInBackground(vararg params: Int?): Boolean? {
                 try {
-                    val root = File(mainActivity.obbDir.absolutePath + "/Fonts/")
+                    val root = File(context.obbDir.absolutePath + "/Fonts/")
                     if (!root.exists()) {
                         root.mkdirs()
                     }
@@ -333,7 +333,7 @@ fun downloadFromUrlFOnt(mainActivity: MainActivity, percentage1: MutableState<Bo
                     }
                     // The connection is wrapped for Firebase Performance monitoring before the GET
                     // is sent.
-                    val conn = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+                    val conn = FirebasePerfUrlConnection.instrument(URL(URLs).openConnection()) as HttpURLConnection
                     conn.requestMethod = "GET"
                     conn.doOutput = true
                     conn.connect()
@@ -413,7 +413,7 @@ fun FontdownloadCircular(modifier: Modifier) {
     CircularProgressIndicator(modifier = modifier.size(26.dp))
 }
 
-fun fontFamilyApiCall(mainActivity: MainActivity, fontFamilyApiLoader: MutableState<Boolean>, fonterFamily: MutableState<FontFamily?>, valuegetter: MutableState<String>) {
+fun fontFamilyApiCall(mainActivity: MainActivity, fontFamilyApiLoader: MutableState<Boolean>, fonterFamily: MutableState<FontFamily>, valuegetter: MutableState<String>) {
 
     val viewmodel: fontFamiyApiViewmodel =
         ViewModelProvider(mainActivity).get(fontFamiyApiViewmodel::class.java)
@@ -499,7 +499,7 @@ fun fontFamilyApiCall(mainActivity: MainActivity, fontFamilyApiLoader: MutableSt
 
 }
 fun UnCheckRemoveFontFromApi(mainActivity: MainActivity,
-                             valuegetter: MutableState<String>, fonterFamily: MutableState<FontFamily?>) {
+                             valuegetter: MutableState<String>, fonterFamily: MutableState<FontFamily>) {
 
     if (sharedHelper.getBoolean(mainActivity, fontListValueCheckBooleanKey)){
 

@@ -1,0 +1,59 @@
+package com.velrovan.thaiholybible.view
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ActivityScenario
+import backend.Backend
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.databases.bibleDatabase
+import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.home.commentrybibleApiCall
+import com.velrovan.thaiholybible.view.home.listofcommentry_datas
+import com.velrovan.thaiholybible.view.home.loaderforcommentry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The reading settings and the commentary, from the app's start. */
+class ReadingSettingsTest : ReadingScreensTestBase() {
+    private val connectivity get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    @Before
+    fun online() {
+        // Retrofit hands its callbacks to the main looper only on Android's VM, as on a device
+        System.setProperty("java.vm.name", "Dalvik")
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    // the commentary of a chapter as the reader loads it (0-based book and chapter)
+    private fun commentary(book: String, chapter: String): List<Int> {
+        loaderforcommentry.value = true
+        scenario.onActivity { commentrybibleApiCall(it, book, chapter) }
+        until { !loaderforcommentry.value }
+        return listofcommentry_datas.map { it.versenum }
+    }
+
+    @Test
+    fun aChapterCommentaryIsKeptAndShownAgainOffline() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        // the splash stores the package config's commentary app id and switch
+        until { route() != null && route() != Screen.splash.route }
+        assertEquals(listOf(-1, 0, 2, 26), commentary("0", "0"))
+        val kept = bibleDatabase.getInstance(app).commentrybibleDao().getAllcommentryparticularchapter(0, 0)
+        assertEquals(4, kept.size)
+        assertEquals("Light comes first, made by a word alone.", kept.single { it.versenum == 2 }.verse_details)
+
+        // offline, with the server gone: the same chapter from Room; a chapter never fetched is empty
+        Backend.stop()
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        assertEquals(listOf(-1, 0, 2, 26), commentary("0", "0").sorted())
+        assertEquals(emptyList<Int>(), commentary("42", "2"))
+        assertFalse(loaderforcommentry.value)
+    }
+}
