@@ -2,7 +2,6 @@ package com.velrovan.thaiholybible
 
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +17,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
@@ -109,7 +107,7 @@ fun alerttoastContent(
     EnableDisablesSaveButton: (() -> Unit)?
 ) {
     Column(modifier = Modifier.padding(16.dp)) {
-        Image(painterResource(R.drawable.popup_backupimage), null, Modifier.fillMaxWidth().height(300.dp))
+        imagechangeforAlert(Modifier.fillMaxWidth().height(300.dp), mainActivity, entityViewmodel)
         Text(utils.ALERTCONTENT, color = Color.Black, modifier = Modifier.padding(vertical = 16.dp))
         Button(
             onClick = {
@@ -147,7 +145,7 @@ fun dailyverseAlertContent(
     versenum: String
 ) {
     Column(modifier = Modifier.padding(16.dp)) {
-        Image(painterResource(R.drawable.popup_backupimage), null, Modifier.fillMaxWidth().height(260.dp))
+        imagechangeforAlertDailyverse(Modifier.fillMaxWidth().height(260.dp), mainActivity, popupimageEntityViewmodelobj)
         Text(tilte, color = Color(bookNameList), fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 8.dp))
         Text(verse, color = Color.Black)
         Text(tylpe, color = Color.Black, fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 8.dp))

@@ -255,9 +255,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 CompletedPlansRoute(mainActivity, navController)(it)
             }
 
-            // PENDING reading composable(Screen.themesixhomeScreen.route) {
-                // PENDING reading themesixhomeScreen(mainActivity, navController)
-            // PENDING reading }
+            composable(Screen.themesixhomeScreen.route) {
+                ThemeSixHomeRoute(mainActivity, navController)(it)
+            }
 
             composable(Screen.settingMenuprivacyandterms.route) {
                 SettingMenuPrivacyAndTermsRoute(mainActivity, navController)(it)

@@ -3,7 +3,6 @@ package com.velrovan.thaiholybible.view
 import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.Entity.ApiEntity.dailyver_verse_by_year.Data
 import com.velrovan.thaiholybible.Entity.ApiEntity.dailyver_verse_by_year.dailyverse_list
@@ -92,9 +91,6 @@ fun getDailyverseListByYear(
     if (body != null && body.result == "1" && body.data.isNotEmpty()) onSuccess(body.data)
     else onComplete(Exception("No daily verse"))
 }, onFailure, onComplete)
-
-// Opens the daily verse popup of the home screen.
-val opendailyversepopup = mutableStateOf(false)
 
 // The day the backend gave last, filled in part by part until loadDailyVerseApiStore keeps it.
 private var pendingDailyverse: dailyverseEntity? = null

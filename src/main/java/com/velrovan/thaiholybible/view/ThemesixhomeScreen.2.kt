@@ -31,11 +31,6 @@ import com.velrovan.thaiholybible.view.home.testmentpopuppagervalue
 import com.velrovan.thaiholybible.viewModel.BibleViewModel
 import com.velrovan.thaiholybible.viewModel.mark_viewModel
 
-/**
- * Must be assigned before bookshowpopsheet composes, because reading value on an unset lateinit
- * property throws UninitializedPropertyAccessException.
- */
-private lateinit var bookshowingSheet : MutableState<Boolean>
 @Composable
 fun shareDailyversewithImage(mainActivity: MainActivity) {
 

@@ -56,7 +56,7 @@ fun miraceleprayer(mainActivity: MainActivity, navController: NavHostController)
             .clickable {
                 // This is called with null before navigate, so the reset has already happened when
                 // the miracle prayer screen composes.
-                setAdView_CollapsibleBannerAds_MiraclePrayer_Main(null)
+                adView_CollapsibleBannerAds_MiraclePrayer_Main = null
                 // Every tap pushes a new back-stack entry for this route, because no
                 // launchSingleTop or popUpTo option is passed.
                 navController.navigate(Screen.miracelHome.route)
@@ -168,7 +168,7 @@ fun miraceleprayer(mainActivity: MainActivity, navController: NavHostController)
                                             backgroundColor = Color.Transparent,
                                             elevation = 0.dp,
                                             content = {
-                                                miracelprayercontentVector()
+                                                ThemesixMiracleImageLambda()
                                             }
                                         )
                                         Column(

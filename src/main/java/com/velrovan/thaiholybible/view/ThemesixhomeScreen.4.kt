@@ -32,11 +32,8 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.readingplans.setReadingplanhomescreenLazyListStatereinitialize
-import java.util.ArrayList
+import com.velrovan.thaiholybible.view.readingplans.readingplanhomescreenLazyListStatereinitialize
 
-// Entries of the theme home menu, one card each
-var listofmenus = ArrayList<menus>()
 
 /**
  * Draws the card for listofmenus[index]. The index must be in range of listofmenus, and both
@@ -86,7 +83,7 @@ fun cardcontent(
                     {
                         // The daily verse collapsible banner is cleared to null before its screen
                         // opens.
-                        setAdView_CollapsibleBannerAds_DailyVerse(null)
+                        adView_CollapsibleBannerAds_DailyVerse = null
                         navController.navigate(route = Screen.daily_verse.route)
                     }
                     5 -> {
@@ -104,7 +101,7 @@ fun cardcontent(
                     {
                         // Reading plan list state is reset to 0 before the reading plans home
                         // opens.
-                        setReadingplanhomescreenLazyListStatereinitialize(0)
+                        readingplanhomescreenLazyListStatereinitialize = 0
                         navController.navigate(route = Screen.readingplanshome.route)
                     }
                     else -> {

@@ -46,12 +46,6 @@ import com.velrovan.thaiholybible.viewModel.verse_of_the_day_viewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/**
- * File-level state, so one flag is shared by every call of verseofthedaypopupview. The popup is
- * drawn only while it is true, and the close icon is the only place here that sets it back to
- * false.
- */
-private var opendailyversepopup: MutableState<Boolean> = mutableStateOf(false)
 
 // Popup card showing today's verse of the day, its image and an action button.
 @Composable

@@ -28,17 +28,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/**
- * Stops the auto slide and calls delayremove before switching the bottom navigation to the index
- * content.
- */
-private object ThemesixIndexEveryCharClickable : DropdownClickable {
-    override fun clickable() {
-        cancelAutoSlideIndex()
-        delayremove()
-        MainActivity.mainActivity.selectedIndexOfBottomNavItem = MainActivity.showindexContent
-    }
-}
 
 //For Every day picture one picture
 @Composable

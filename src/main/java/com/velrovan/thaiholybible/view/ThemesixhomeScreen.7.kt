@@ -29,8 +29,6 @@ import com.velrovan.thaiholybible.view.utils.Companion.dark
 import com.velrovan.thaiholybible.view.utils.Companion.sharedHelper
 import com.velrovan.thaiholybible.view.utils.Companion.theme
 
-// Bottom sheet visibility state
-private var verseofthedaybottomsheet: MutableState<Boolean> = mutableStateOf(false)
 
 @Composable
 fun verseofthedaybottomsheet(mainActivity: MainActivity, navController: NavHostController) {
@@ -91,7 +89,7 @@ fun verseofthedaybottomsheet(mainActivity: MainActivity, navController: NavHostC
                 backgroundColor = androidx.compose.ui.graphics.Color.Transparent,
                 elevation = 0.dp
             ) {
-                verseofthedaybottomsheet3Content(statuebarColor, mainActivity, navController)
+                VerseOfTheDayBottomSheetContent(statuebarColor, mainActivity, navController)()
             }
 
         }

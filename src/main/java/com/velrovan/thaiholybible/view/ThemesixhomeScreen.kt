@@ -1,3 +1,6 @@
+// Its file class is renamed: ThemesixhomeScreenKt is the object of ThemesixhomeScreenKt.2.kt.
+@file:JvmName("ThemesixhomeScreenFile")
+
 package com.velrovan.thaiholybible.view
 
 import android.graphics.Color
@@ -138,12 +141,12 @@ fun menulistArrangement(mainActivity: MainActivity) {
     }
 
     val videomenulist = menus(
-        menuid = 1,
-        menuname = "Bible videos",
-        menuicon = videoIcon,
-        menusubtext = mainActivity.resources.getString(R.string.biblevideoshortdesc),
-        startcolor = "#9BCCCA",
-        endcolor = "#88B6B4"
+        id = 1,
+        menuName = "Bible videos",
+        menuImage = videoIcon,
+        menuDesc = mainActivity.resources.getString(R.string.biblevideoshortdesc),
+        backgroundColor1 = "#9BCCCA",
+        backgroundColor2 = "#88B6B4"
     )
 
     val wallageIcon = if (utils.isTabDevice(mainActivity)) {
@@ -153,12 +156,12 @@ fun menulistArrangement(mainActivity: MainActivity) {
     }
 
     val wallagemenulist = menus(
-        menuid = 2,
-        menuname = "Bible Images",
-        menuicon = wallageIcon,
-        menusubtext = mainActivity.resources.getString(R.string.bibleimageshortdesc),
-        startcolor = "#F0EBD4",
-        endcolor = "#EEE6C5"
+        id = 2,
+        menuName = "Bible Images",
+        menuImage = wallageIcon,
+        menuDesc = mainActivity.resources.getString(R.string.bibleimageshortdesc),
+        backgroundColor1 = "#F0EBD4",
+        backgroundColor2 = "#EEE6C5"
     )
 
     val textIcon = if (utils.isTabDevice(mainActivity)) {
@@ -168,12 +171,12 @@ fun menulistArrangement(mainActivity: MainActivity) {
     }
 
     val textmenulist = menus(
-        menuid = 3,
-        menuname = "Bible Quotes",
-        menuicon = textIcon,
-        menusubtext = mainActivity.resources.getString(R.string.biblequotesshortdesc),
-        startcolor = "#7AA0DB",
-        endcolor = "#7AA0DB"
+        id = 3,
+        menuName = "Bible Quotes",
+        menuImage = textIcon,
+        menuDesc = mainActivity.resources.getString(R.string.biblequotesshortdesc),
+        backgroundColor1 = "#7AA0DB",
+        backgroundColor2 = "#7AA0DB"
     )
 
     val readingplanIcon = if (utils.isTabDevice(mainActivity)) {
@@ -183,12 +186,12 @@ fun menulistArrangement(mainActivity: MainActivity) {
     }
 
     val readingplan = menus(
-        menuid = 6,
-        menuname = "Reading Plan",
-        menuicon = readingplanIcon,
-        menusubtext = mainActivity.resources.getString(R.string.readingplanehortdesc) ,
-        startcolor = "#CB97E7",
-        endcolor = "#C196D8"
+        id = 6,
+        menuName = "Reading Plan",
+        menuImage = readingplanIcon,
+        menuDesc = mainActivity.resources.getString(R.string.readingplanehortdesc) ,
+        backgroundColor1 = "#CB97E7",
+        backgroundColor2 = "#C196D8"
     )
 
     val dailyverseIcon = if (utils.isTabDevice(mainActivity)) {
@@ -198,12 +201,12 @@ fun menulistArrangement(mainActivity: MainActivity) {
     }
 
     val dailyversefeature = menus(
-        menuid = 4,
-        menuname = "Daily verse",
-        menuicon = dailyverseIcon,
-        menusubtext = mainActivity.resources.getString(R.string.dailyversehortdesc),
-        startcolor = "#FFCBDF",
-        endcolor = "#D3B2BD"
+        id = 4,
+        menuName = "Daily verse",
+        menuImage = dailyverseIcon,
+        menuDesc = mainActivity.resources.getString(R.string.dailyversehortdesc),
+        backgroundColor1 = "#FFCBDF",
+        backgroundColor2 = "#D3B2BD"
     )
 
     val savedIcon = if (utils.isTabDevice(mainActivity)) {
@@ -213,12 +216,12 @@ fun menulistArrangement(mainActivity: MainActivity) {
     }
 
     val saveversemenulist = menus(
-        menuid = 5,
-        menuname = "My Library",
-        menuicon = savedIcon,
-        menusubtext = mainActivity.resources.getString(R.string.mulibraryhortdesc),
-        startcolor = "#FF8C96",
-        endcolor = "#FF8C96"
+        id = 5,
+        menuName = "My Library",
+        menuImage = savedIcon,
+        menuDesc = mainActivity.resources.getString(R.string.mulibraryhortdesc),
+        backgroundColor1 = "#FF8C96",
+        backgroundColor2 = "#FF8C96"
     )
 
     // Grid order follows the order of these adds, not menuid, so Reading Plan (id 6) appears after

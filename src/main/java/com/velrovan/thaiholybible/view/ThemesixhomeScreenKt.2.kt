@@ -64,8 +64,8 @@ object ThemesixhomeScreenKt {
                     // Adds 1 back so the shared reference shows 1-based chapter and verse numbers.
                     ShareText(mainActivity, "$verseis \n $verseTitle $readingTitle : ${(versePosition + 1)}", mainActivity)
                     // Sharing closes both the daily verse popup and the bottom sheet.
-                    getOpendailyversepopup().value = false
-                    getVerseofthedaybottomsheet().value = false
+                    opendailyversepopup.value = false
+                    verseofthedaybottomsheet.value = false
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally

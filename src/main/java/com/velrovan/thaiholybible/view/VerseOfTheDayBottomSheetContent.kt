@@ -43,7 +43,7 @@ internal class VerseOfTheDayBottomSheetContent(
                     .height(50.dp),
                 shape = RoundedCornerShape(10.dp)
             ) {
-                VerseOfTheDayBottomSheetCard1(mainActivity, navController)
+                readchapterbutton(mainActivity, navController)
             }
 
             Spacer(modifier = Modifier.padding(6.dp))
@@ -54,7 +54,7 @@ internal class VerseOfTheDayBottomSheetContent(
                     .height(50.dp),
                 shape = RoundedCornerShape(10.dp)
             ) {
-                VerseOfTheDayBottomSheetCard2(mainActivity)
+                ThemesixhomeScreenKt.shareAsText(mainActivity)
             }
 
             Spacer(modifier = Modifier.padding(6.dp))

@@ -203,6 +203,12 @@ class utils {
          var heightfortextquotes  = 200
 
          val designSixOldTestamentIsEnable = 0
+         /** The about page's address; the theme-six banner's about button shows once it is set. */
+         var about_url = ""
+         /** The app's country code (TH: this is the Thai Bible). */
+         var current_locale = "TH"
+         /** Tint of the theme-six banner's share icon (drawn over the banner picture). */
+         var colorname = android.graphics.Color.WHITE
          /** Books whose plan readings end inside a chapter; the reading screen marks such a reading read. */
          var chapterboundaryarr = arrayListOf<Int>()
          /** Set once the close-app popup has been answered. */

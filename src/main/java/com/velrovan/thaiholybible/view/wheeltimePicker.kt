@@ -34,9 +34,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.velrovan.thaiholybible.view.AlarmScreens.Hours_Time
-import com.velrovan.thaiholybible.view.AlarmScreens.Minites_Time
-import com.velrovan.thaiholybible.view.AlarmScreens.SelectAm_Pm
+import com.velrovan.thaiholybible.view.AlarmScreens.hours_Time
+import com.velrovan.thaiholybible.view.AlarmScreens.minites_Time
+import com.velrovan.thaiholybible.view.AlarmScreens.selectAm_Pm
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
@@ -323,10 +323,10 @@ class wheeltimePicker {
 
     @Composable
     internal fun ThemeEightTimePicker(isDark: Boolean){
-        var hours by remember { mutableStateOf(Hours_Time) }
-        var minutes by remember { mutableStateOf(Minites_Time) }
-        // A true SelectAm_Pm value maps to AM.
-        var dayTime by remember { mutableStateOf(if (SelectAm_Pm.value)DayTime.AM else DayTime.PM) }
+        var hours by remember { mutableStateOf(hours_Time) }
+        var minutes by remember { mutableStateOf(minites_Time) }
+        // A true selectAm_Pm value maps to AM.
+        var dayTime by remember { mutableStateOf(if (selectAm_Pm.value)DayTime.AM else DayTime.PM) }
 
         val heightofWheel = 44.dp
         val selectedNumberColor = if (isDark)White else Black

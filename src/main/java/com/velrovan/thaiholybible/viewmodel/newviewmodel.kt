@@ -19,7 +19,7 @@ class newviewmodel(application: Application) : AndroidViewModel(application) {
 
     fun textcategory(id: String, page: String): Call<imagecatapp?> = runBlocking { rep.textcategory(id, page) }
 
-    fun Imageshow(categoryId: String): Call<imagecatergories>? = runBlocking { rep.Imageshow(categoryId) }
+    fun Imageshow(categoryId: String): Call<imagecatergories> = runBlocking { rep.Imageshow(categoryId) }
 
     fun texteditview(categoryId: String): Call<textquotesApi>? = runBlocking { rep.texteditview(categoryId) }
     var videoRep_obj = video_rep()

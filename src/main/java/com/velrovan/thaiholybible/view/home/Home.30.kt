@@ -66,7 +66,7 @@ fun popupImagesget(mainActivity: MainActivity,) {
                                     // image goes straight to insertion.
                                     if (allImages != null) {
                                         if (!allImages.isEmpty()) {
-                                            var image_id_list: MutableList<Int> = mutableListOf()
+                                            var image_id_list: MutableList<String> = mutableListOf()
                                             for (i in data) {
                                                 image_id_list.add(i.image_id)
                                             }
@@ -87,7 +87,7 @@ fun popupImagesget(mainActivity: MainActivity,) {
                                         var id_indata = 0
                                         val cv = popupimageentity(
                                             id_indata,
-                                            m.copyright, m.image, m.image_id, m.image_name,
+                                            m.copyright.orEmpty(), m.image, m.image_id, m.image_name,
                                             false,
                                         )
                                         convert_model_database_model.add(cv)

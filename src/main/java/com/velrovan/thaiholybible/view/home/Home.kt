@@ -23,11 +23,8 @@ import java.util.ArrayList
 // flags used across the home views, with their starting values.
 
 lateinit var SamlladViewBottom: AdView
-/**
- * Both ad views are lateinit, so reading either before it is assigned throws
- * UninitializedPropertyAccessException.
- */
-lateinit var adViewBottom: AdView
+/** The bottom banner's view; null while no banner is shown (Home.24.kt clears it). */
+var adViewBottom: AdView? = null
 
 var chaptercount: Int = 0
 var markbutton: Boolean = false
