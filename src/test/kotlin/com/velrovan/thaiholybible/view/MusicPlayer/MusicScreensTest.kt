@@ -10,7 +10,18 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.SemanticsMatcher
+import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.songListDetails_viewmodel
+import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.userdefineplayList_viewmodel
+import androidx.compose.ui.semantics.SemanticsActions
+import com.velrovan.thaiholybible.navigation.audioPlayerScreenOpen
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -30,10 +41,15 @@ import com.google.gson.JsonObject
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.indexsaver
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.*
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.playlist_details_viewmodel
 import org.junit.After
+import java.util.concurrent.atomic.AtomicBoolean
+import com.google.android.exoplayer2.Player
+import org.robolectric.annotation.Config
+import androidx.compose.ui.test.ExperimentalTestApi
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -48,17 +64,29 @@ import java.io.File
 /** The music player from the app's start: the home, search, playing, playlists; the audio Bible. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class MusicScreensTest {
+    // The screens' effects run on a dispatcher that dispatches, as the main one of a device does: with
+    // the rule's default (unconfined) one, a player poll resumed after withContext(Dispatchers.IO)
+    // stayed on the IO thread and ExoPlayer refused the call (wrong thread).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before
     fun start() {
+        // Retrofit hands its callbacks to the main looper only on Android's VM, as on a device
+        System.setProperty("java.vm.name", "Dalvik")
         Backend.start()
         indexsaver = 0
+        // the player's state of an earlier test
+        songUrl = ""
+        audioPlayerScreenOpen = false
+        queueIndex_calculate = 0
+        moreAboutSong.value = false
     }
 
     @After
@@ -85,6 +113,8 @@ class MusicScreensTest {
             check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})\n" + compose.onRoot(useUnmergedTree = true).printToString() }
             compose.waitForIdle()
             shadowOf(Looper.getMainLooper()).idle()
+            // the effects' delays and resumptions wait on the test clock
+            compose.mainClock.advanceTimeBy(50)
             Thread.sleep(50)
         }
     }
@@ -112,6 +142,68 @@ class MusicScreensTest {
         until { route() == screen.route }
     }
 
+    // a row's text may hold more than the name (the album, the singers)
+    private fun listed(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(text: String) = compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).onFirst().performClick()
+
+    private fun playing() = utils.exoPlayer?.currentMediaItem?.localConfiguration?.uri.toString()
+
+    private fun queue() = utils.exoPlayer!!.let { p -> (0 until p.mediaItemCount).map { p.getMediaItemAt(it).mediaId } }
+
+    private val player get() = utils.exoPlayer!!
+
+    private fun songs(context: Application) = songListDetails_viewmodel(context)
+
+    private val playlists get() = userdefineplayList_viewmodel(app)
+
+    // the album Morning Light's songs (from the home)
+    private fun openAlbum(song: String) {
+        tap("Morning Light")
+        until { route() == Screen.songListScreen.route && listed(song) }
+    }
+
+    // one of the album's songs played from its list
+    private fun playFromAlbum(song: String, pauseAtEnds: Boolean = false) {
+        open(Screen.MusicPlayerHome)
+        until { shown("Morning Light") }
+        // under Robolectric the songs play far faster than in real time: a test that looks at the
+        // player between steps has it pause at the end of each song
+        player.pauseAtEndOfMediaItems = pauseAtEnds
+        openAlbum(song)
+        tap(song)
+        until { audioPlayerScreenOpen && player.playWhenReady }
+    }
+
+    private fun described(text: String) = compose.onAllNodesWithContentDescription(text).fetchSemanticsNodes().isNotEmpty()
+
+    // the player's pause, once it shows (not while the song loads), unless the song has ended
+    private fun pause() {
+        until { described("pause") || !player.playWhenReady }
+        if (described("pause")) compose.onNodeWithContentDescription("pause").performClick()
+        until { !player.playWhenReady }
+    }
+
+    // the menu of a song's row (its "more" button)
+    private fun moreOf(song: String) {
+        compose.onAllNodes(hasText(song, substring = true) and hasClickAction()).onFirst()
+            .onChildren().filter(hasClickAction()).onFirst().performClick()
+        until { moreAboutSong.value }
+    }
+
+    // from the home: the album's song added to a new playlist named in the save dialog
+    private fun addToPlaylist(name: String, song: String) {
+        if (route() != Screen.songListScreen.route) openAlbum(song)
+        moreOf(song)
+        compose.onNodeWithContentDescription(app.getString(R.string.add_to_playlist)).performClick()
+        until { shown(app.getString(R.string.create_playlist)) }
+        tap(app.getString(R.string.create_playlist))
+        until { shown(app.getString(R.string.give_your_playlist_name)) }
+        compose.onNode(hasSetTextAction()).performTextInput(name)
+        tap(app.getString(R.string.label_save))
+        until { !moreAboutSong.value && playlists.getallplaylists().any { it.playlistname == name } }
+    }
+
     private val categories get() = playlist_details_viewmodel(app).getAllplaylistdetails().map { it.category_name }.sorted()
 
     @Test
@@ -133,6 +225,34 @@ class MusicScreensTest {
         compose.runOnIdle { utils.navControllerrs!!.popBackStack() }
         open(Screen.MusicPlayerHome)
         until { categories == listOf("Carols", "Psalms", "Worship") }
+    }
+
+    @Test
+    fun aSongOfAnAlbumPlaysOnThePlayerWithPlayPauseNextPreviousAndSeek() {
+        playFromAlbum("Grace Upon Grace", pauseAtEnds = true)
+        // the song tapped plays first, then the album's other songs in the list's order
+        assertEquals(listOf("2", "1", "3", "8"), queue())
+        shot("player")
+        pause()
+        // play: the player is asked to play again
+        val played = AtomicBoolean()
+        player.addListener(object : Player.Listener {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) { if (playWhenReady) played.set(true) }
+        })
+        until { described("play") }
+        compose.onNodeWithContentDescription("play").performClick()
+        until { played.get() }
+        pause()
+        val paused = player.currentMediaItemIndex
+        compose.onNodeWithContentDescription("next").performClick()
+        assertEquals(paused + 1, player.currentMediaItemIndex)
+        assertEquals(queue()[paused + 1], utils.sharedHelper.getString(app, utils.lastPlayerSongId))
+        pause()
+        val before = player.currentMediaItemIndex
+        compose.onNodeWithContentDescription("previous").performClick()
+        assertEquals(before - 1, player.currentMediaItemIndex)
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1500f) }
+        assertEquals(1500L, player.currentPosition)
     }
 
     @Test
