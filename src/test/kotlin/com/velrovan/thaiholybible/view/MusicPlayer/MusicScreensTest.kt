@@ -45,6 +45,9 @@ import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.*
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.playlist_details_viewmodel
 import org.junit.After
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import java.util.concurrent.atomic.AtomicBoolean
 import com.google.android.exoplayer2.Player
 import org.robolectric.annotation.Config
@@ -64,7 +67,8 @@ import java.io.File
 /** The music player from the app's start: the home, search, playing, playlists; the audio Bible. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h780dp")
+// wide enough for the player's row of buttons (its placeholder icons are 96 dp)
+@Config(qualifiers = "w560dp-h900dp")
 class MusicScreensTest {
     // The screens' effects run on a dispatcher that dispatches, as the main one of a device does: with
     // the rule's default (unconfined) one, a player poll resumed after withContext(Dispatchers.IO)
@@ -82,11 +86,20 @@ class MusicScreensTest {
         System.setProperty("java.vm.name", "Dalvik")
         Backend.start()
         indexsaver = 0
-        // the player's state of an earlier test
+        // the player's state of an earlier test (globals)
         songUrl = ""
+        songid = ""
         audioPlayerScreenOpen = false
+        audioplay = false
+        popupplaystatus = false
+        loader = false
         queueIndex_calculate = 0
         moreAboutSong.value = false
+        deleteplaylist.value = false
+        openplaylistsavepop.value = false
+        temppopupopen.value = false
+        currentpager.value = 0
+        utils.albumsmusicListget.clear()
     }
 
     @After
@@ -145,7 +158,25 @@ class MusicScreensTest {
     // a row's text may hold more than the name (the album, the singers)
     private fun listed(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun tap(text: String) = compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).onFirst().performClick()
+    private fun tap(text: String) {
+        until { listed(text) }
+        compose.onAllNodes(hasText(text, substring = true)).onFirst().performClick()
+    }
+
+    // back, once the page takes it (the navigation ignores a back before the page is resumed)
+    private fun back() {
+        val from = route()
+        until {
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            route() != from
+        }
+    }
+
+    // the player's down arrow, at its top left (it has no label)
+    private fun closePlayer() {
+        compose.onRoot().performTouchInput { click(Offset(40f, 63f)) }
+        until { !audioPlayerScreenOpen }
+    }
 
     private fun playing() = utils.exoPlayer?.currentMediaItem?.localConfiguration?.uri.toString()
 
@@ -253,6 +284,62 @@ class MusicScreensTest {
         assertEquals(before - 1, player.currentMediaItemIndex)
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1500f) }
         assertEquals(1500L, player.currentPosition)
+        val name = songs(app).getAlldatasBy_songId(player.currentMediaItem!!.mediaId).song_name
+        compose.onNodeWithContentDescription("queue").performClick()
+        until { route() == Screen.queueScreen.route && shown(app.getString(R.string.currently_playling)) && shown(name) }
+        shot("queue")
+    }
+
+    @Test
+    fun aSongLeftPlayingShowsInTheFloatingPlayerAndItsAlbumUnderRecentlyPlayed() {
+        playFromAlbum("Grace Upon Grace")
+        closePlayer()
+        back()
+        until { route() == Screen.MusicPlayerHome.route && shown(app.getString(R.string.recently_player)) }
+        // the floating player: the song played, and a tap opens the player again
+        until { listed("Grace Upon Grace") }
+        shot("floating")
+        compose.onAllNodes(hasText("Grace Upon Grace", substring = true)).onFirst().performClick()
+        until { audioPlayerScreenOpen }
+    }
+
+    @Test
+    fun aFavouriteOfThePlayerIsListedUnderFavourites() {
+        playFromAlbum("Grace Upon Grace")
+        compose.onNodeWithContentDescription("favourite").performClick()
+        until { songs(app).getAlldatasBy_songId("2").isfavourite == 1 }
+        closePlayer()
+        open(Screen.userdefineplayListView)
+        tap(app.getString(R.string.label_favorite))
+        until { listed("Grace Upon Grace") }
+        assertEquals(listOf("2"), songs(app).getFavouriteSongs())
+    }
+
+    // rules
+
+    @Test
+    fun songsAddedToTheQueueFollowTheCurrentSongInTheOrderAdded() {
+        playFromAlbum("Grace Upon Grace", pauseAtEnds = true)
+        pause()
+        val current = player.currentMediaItemIndex
+        closePlayer()
+        for (song in listOf("Sing a New Song", "Morning Has Come")) {
+            moreOf(song)
+            compose.onNodeWithContentDescription(app.getString(R.string.add_to_queue)).performClick()
+            until { !moreAboutSong.value }
+        }
+        assertEquals(listOf("8", "1"), queue().subList(current + 1, current + 3))
+    }
+
+    // a harmless mistake: next on the queue's last song
+    @Test
+    fun nextOnTheAlbumsLastSongStaysOnIt() {
+        playFromAlbum("Grace Upon Grace", pauseAtEnds = true)
+        repeat(4) {
+            pause()
+            compose.onNodeWithContentDescription("next").performClick()
+        }
+        assertEquals(3, player.currentMediaItemIndex)
     }
 
     @Test
