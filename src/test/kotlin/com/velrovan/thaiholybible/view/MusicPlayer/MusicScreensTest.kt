@@ -17,7 +17,6 @@ import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.SemanticsMatcher
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.songListDetails_viewmodel
-import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.userdefineplayList_viewmodel
 import androidx.compose.ui.semantics.SemanticsActions
 import com.velrovan.thaiholybible.navigation.audioPlayerScreenOpen
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -186,8 +185,6 @@ class MusicScreensTest {
 
     private fun songs(context: Application) = songListDetails_viewmodel(context)
 
-    private val playlists get() = userdefineplayList_viewmodel(app)
-
     // the album Morning Light's songs (from the home)
     private fun openAlbum(song: String) {
         tap("Morning Light")
@@ -220,19 +217,6 @@ class MusicScreensTest {
         compose.onAllNodes(hasText(song, substring = true) and hasClickAction()).onFirst()
             .onChildren().filter(hasClickAction()).onFirst().performClick()
         until { moreAboutSong.value }
-    }
-
-    // from the home: the album's song added to a new playlist named in the save dialog
-    private fun addToPlaylist(name: String, song: String) {
-        if (route() != Screen.songListScreen.route) openAlbum(song)
-        moreOf(song)
-        compose.onNodeWithContentDescription(app.getString(R.string.add_to_playlist)).performClick()
-        until { shown(app.getString(R.string.create_playlist)) }
-        tap(app.getString(R.string.create_playlist))
-        until { shown(app.getString(R.string.give_your_playlist_name)) }
-        compose.onNode(hasSetTextAction()).performTextInput(name)
-        tap(app.getString(R.string.label_save))
-        until { !moreAboutSong.value && playlists.getallplaylists().any { it.playlistname == name } }
     }
 
     private val categories get() = playlist_details_viewmodel(app).getAllplaylistdetails().map { it.category_name }.sorted()
