@@ -2,6 +2,7 @@ package com.velrovan.thaiholybible
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,6 +18,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
@@ -107,7 +109,7 @@ fun alerttoastContent(
     EnableDisablesSaveButton: (() -> Unit)?
 ) {
     Column(modifier = Modifier.padding(16.dp)) {
-        imagechangeforAlert(Modifier.fillMaxWidth().height(300.dp), mainActivity, entityViewmodel)
+        Image(painterResource(R.drawable.popup_backupimage), null, Modifier.fillMaxWidth().height(300.dp))
         Text(utils.ALERTCONTENT, color = Color.Black, modifier = Modifier.padding(vertical = 16.dp))
         Button(
             onClick = {
@@ -145,7 +147,7 @@ fun dailyverseAlertContent(
     versenum: String
 ) {
     Column(modifier = Modifier.padding(16.dp)) {
-        imagechangeforAlertDailyverse(Modifier.fillMaxWidth().height(260.dp), mainActivity, popupimageEntityViewmodelobj)
+        Image(painterResource(R.drawable.popup_backupimage), null, Modifier.fillMaxWidth().height(260.dp))
         Text(tilte, color = Color(bookNameList), fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 8.dp))
         Text(verse, color = Color.Black)
         Text(tylpe, color = Color.Black, fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 8.dp))
