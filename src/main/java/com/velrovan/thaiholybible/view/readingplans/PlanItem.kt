@@ -52,7 +52,7 @@ fun PlanItem(mainActivity: MainActivity, planList: Ref.ObjectRef<java.util.Array
         ) {
             // The image card takes 195 of 320 dp on tablets and 120 of 192 dp on phones, leaving
             // the rest to the text column below.
-            PlanCardContent(planList,index)
+            RelatedPlanImage(planList.element, index).Content()
         }
 
         // Bottom Text Section

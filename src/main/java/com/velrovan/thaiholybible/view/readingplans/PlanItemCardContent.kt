@@ -29,7 +29,7 @@ internal class PlanItemCardContent(
     private val relatedPlanApiCall: Ref.ObjectRef<MutableState<Boolean>>,
     private val planList: Ref.ObjectRef<ArrayList<Data>>,
     private val navController: NavHostController,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * Called once per list item with its position; the index is handed to both the click handler
      * and the card content, so both read the same entry of planList.
@@ -48,7 +48,7 @@ internal class PlanItemCardContent(
                 bottom = padding,
                 start = padding, end = padding
             )
-            .clickable(onClick = PlanItemClick(relatedPlanApiCall, planList, index, navController))
+            .clickable(onClick = RelatedPlanClick(relatedPlanApiCall.element, planList.element, index, navController))
 
         // The dark-mode preference is read at composition time, so a change only shows after this
         // item recomposes.
@@ -67,7 +67,7 @@ internal class PlanItemCardContent(
             backgroundColor = cardBackgroundColor,
             elevation = 10.dp
         ) {
-            PlanCardContent(mainActivity, planList, index)
+            PlanItem(mainActivity, planList, index)
         }
     }
 

@@ -95,11 +95,11 @@ internal class ReadingplanEndPlanContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The outlined button only closes the dialog through
-                // ReadingplanOutlinedButtonAction, leaving the plan and its reminders untouched.
+                // CloseDialogueAction, leaving the plan and its reminders untouched.
                 OutlinedButton(
-                    onClick = ReadingplanOutlinedButtonAction(endTestPopup),
+                    onClick = CloseDialogueAction(endTestPopup),
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
-                    content = { ReadingplanOutlinedButtonText(mainActivity).run { Content() } }
+                    content = { cancelButtonContent(mainActivity) }
                 )
 
 

@@ -50,6 +50,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.readingplan_search.Data
 import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.readingplan_search.readingplan_search
+import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_recent_view
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
@@ -60,6 +61,7 @@ import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.readingplancategory_viewmodel
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingBiblerecentlySearch_viewmodel
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readplan_planDetails_viewmodel
+import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -359,10 +361,13 @@ fun readingplansearchScreen(mainActivity: MainActivity, navController: NavHostCo
                         .fillMaxSize()
                 ) {
                     item {
-                        Text(text = "")
+                        Text(text = mainActivity.getString(R.string.recently_viewed), fontWeight = FontWeight.Bold)
                     }
                     items(getAllRecentSearchviewdatas.size) {
-                        Text(text = "")
+                        ReadingplansearchScreenItemContent(it, mainActivity,
+                            Ref.ObjectRef<readingBiblerecentlySearch_viewmodel>().apply { element = readingPlanrecentlySearch_viewModel_obj },
+                            Ref.ObjectRef<List<readingplan_recent_view>>().apply { element = getAllRecentSearchviewdatas },
+                            Ref.ObjectRef<MutableState<Boolean>>().apply { element = searchdelete }, navController)
                     }
                 }
             }
@@ -380,7 +385,8 @@ fun readingplansearchScreen(mainActivity: MainActivity, navController: NavHostCo
                     ),
                     content = {
                         items(searchvaluelist.size) {
-                            Text(text = "")
+                            ReadingPlanSearchItem(it, mainActivity, Ref.ObjectRef<List<readingplan_recent_view>>().apply { element = getAllRecentSearchviewdatas },
+                                Ref.ObjectRef<readingBiblerecentlySearch_viewmodel>().apply { element = readingPlanrecentlySearch_viewModel_obj }, navController)
                         }
                     })
             } else {

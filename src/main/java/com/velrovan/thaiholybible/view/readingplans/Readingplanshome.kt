@@ -35,6 +35,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -946,7 +947,12 @@ fun alertdialogue(
                     shape = RoundedCornerShape(20.dp)
                 ) {
 
-                    Text(text = content)
+                    Column {
+                        Text(text = content)
+                        TextButton(onClick = { Bookmark_Alert.value = false }) {
+                            Text(text = mainActivity.resources.getString(R.string.label_okay), color = ComposeColor(parseColor))
+                        }
+                    }
 
                 }
             },

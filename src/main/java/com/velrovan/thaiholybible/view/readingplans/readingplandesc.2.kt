@@ -79,6 +79,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.text.isDigitsOnly
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.relatedPlan.Data
 import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.planday_activity
 import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_reminder_Entity
 import com.velrovan.thaiholybible.MainActivity
@@ -426,7 +427,8 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
 
                     items(plandayCount.toInt()) { index ->
 
-                        Text("")
+                        ReadingplanDayItem(readingPlanActivityViewmodel, readingplansdaysandstatusviewmodel, statuebarColor, clickindex,
+                            individualcheckbox, switchisrunning, mainActivity, coroutineScope, state1).run { Content(index) }
 
                     }
                 }
@@ -570,7 +572,8 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
 
                                     items(planList.size) { index ->
 
-                                        Text("")
+                                        PlanItemCardContent(mainActivity, Ref.ObjectRef<MutableState<Boolean>>().apply { element = relatedplansApicall },
+                                            Ref.ObjectRef<ArrayList<Data>>().apply { element = planList }, navController)(this, index)
 
                                     }
                                 }
@@ -634,17 +637,17 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
                         horizontalAlignment = Alignment.Start) {
 
                         for (index in 0 until getTheparticularPlanDetailsbasedonPlanidOOurandDay.size) {
-                            // A single shared state is overwritten for each row while composing;
-                            // each row's checkbox reads the value set just before it, and a later
-                            // write may trigger recomposition of all rows.
-                            individualcheckbox.value =
+                            // Each row's own state: one state shared by the rows, written with each
+                            // row's value while composing, made the rows recompose without end once
+                            // a reading was read.
+                            val individualcheckbox = mutableStateOf(
                                 readingplansdaysandstatusviewmodel.checkIftheVerseisRead(
                                     planId,
                                     clickindex.value,
                                     getTheparticularPlanDetailsbasedonPlanidOOurandDay[index].booknum,
                                     getTheparticularPlanDetailsbasedonPlanidOOurandDay[index].chapternum,
                                     getTheparticularPlanDetailsbasedonPlanidOOurandDay[index].versenum
-                                )
+                                ))
 
                             // A day with exactly one activity whose book is not in the local book
                             // list shows the no-tasks message instead of a row.
@@ -924,7 +927,24 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
                     .height(570.dp)
                     .width(450.dp), shape = RoundedCornerShape(20.dp)) {
 
-                   Text(text = content, color = ComposeColor(popupColor))
+                   Column(verticalArrangement = Arrangement.SpaceEvenly, horizontalAlignment = Alignment.CenterHorizontally) {
+                       Text(text = content, color = ComposeColor(popupColor))
+                       Row {
+                           Button(onClick = { beforestartplanpopup.value = false }, colors = ButtonDefaults.buttonColors(backgroundColor = ComposeColor.Gray)) {
+                               ReadingplandescCancelLabel(mainActivity)(this)
+                           }
+                           Spacer(modifier = Modifier.padding(10.dp))
+                           Button(onClick = ReadingplandescStartPlanAction(Ref.ObjectRef<MutableState<Int>>().apply { element = clickindex },
+                               Ref.ObjectRef<MutableState<Boolean>>().apply { element = circular_progress },
+                               Ref.ObjectRef<MutableState<Boolean>>().apply { element = startplan },
+                               Ref.ObjectRef<readingplans_daysdetails_and_status_viewmodel>().apply { element = readingplansdaysandstatusviewmodel },
+                               mainActivity, Ref.ObjectRef<MutableState<Boolean>>().apply { element = endTestPopup },
+                               Ref.ObjectRef<readingplan_reminder_viewmodel>().apply { element = readingplanreminderviewmodel }),
+                               colors = ButtonDefaults.buttonColors(backgroundColor = ComposeColor(popupColor))) {
+                               ReadingplandescStartPlanLabel(mainActivity)(this)
+                           }
+                       }
+                   }
 
                 }
 
@@ -1019,7 +1039,10 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
                     .wrapContentHeight()
                     .fillMaxWidth(), shape = RoundedCornerShape(10.dp), backgroundColor = ComposeColor.White) {
 
-                    Text(text = "")
+                    ReadingplanEndPlanContent(mainActivity, statuebarColor, Ref.ObjectRef<MutableState<Boolean>>().apply { element = endTestPopup },
+                        Ref.ObjectRef<readingplan_reminder_viewmodel>().apply { element = readingplanreminderviewmodel },
+                        Ref.ObjectRef<readingplans_daysdetails_and_status_viewmodel>().apply { element = readingplansdaysandstatusviewmodel },
+                        Ref.ObjectRef<MutableState<Boolean>>().apply { element = startplan }, navController).Content()
 
                 }
 

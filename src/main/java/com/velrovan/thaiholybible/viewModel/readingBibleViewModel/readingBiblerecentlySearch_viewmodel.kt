@@ -10,4 +10,6 @@ class readingBiblerecentlySearch_viewmodel(application: Application) : AndroidVi
     private val dao = bibleDatabase.getInstance(application).readingplanRecentViewDao()
 
     val allreadingBibleRecentSearch: List<readingplan_recent_view> get() = dao.allreadingBibleRecentSearch()
+    fun insertRecentSearch(entity: readingplan_recent_view) = dao.insertRecentSearch(entity)
+    fun deleteRecentSearch(entity: readingplan_recent_view) = dao.deleteRecentSearch(entity)
 }

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -13,10 +15,18 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -25,6 +35,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.ComposeNavigator
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -37,7 +48,9 @@ import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.readingplan_reminder.OnCompletedBroadcastReceiver
 import com.velrovan.thaiholybible.readingplan_reminder.RebootBroadcastReceiver
 import com.velrovan.thaiholybible.readingplan_reminder.ReminderAlarmReceiver
+import com.velrovan.thaiholybible.view.home.plancompleted_all
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingBiblerecentlySearch_viewmodel
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplanactivity_viewmodel
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplans_daysdetails_and_status_viewmodel
 import org.junit.After
@@ -51,8 +64,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.util.Calendar
 
 /** The reading plans from the app's start: browse and search, start a plan and follow it, the reminders. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +92,14 @@ class ReadingPlansTest {
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        // the plan screens' globals as a new process has them (the tests of this class share one)
+        ApiCallStopOnce_dayPlan = 0
+        categoryListRefreser = -1
+        readingplanhomescreenLazyListStatereinitialize = 0
+        resultCalculation = "Start"
+        searchvaluelist.clear()
+        openalert.value = false
+        plancompleted_all.value = false
     }
 
     @After
@@ -96,7 +119,7 @@ class ReadingPlansTest {
     private fun until(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!cond()) {
-            if (System.currentTimeMillis() > end && ::scenario.isInitialized) shot("failed")
+            if (System.currentTimeMillis() > end && ::scenario.isInitialized) shot("failed-" + route()?.take(20))
             check(System.currentTimeMillis() < end) { "condition not met in 15 s (route ${route()})" }
             compose.waitForIdle()
             shadowOf(Looper.getMainLooper()).idle()
@@ -128,18 +151,129 @@ class ReadingPlansTest {
         until { route() == screen.route }
     }
 
-    @Test
-    fun browseAndStartAPlan() {
+    // the plan's page scrolled to its end (its last rows clear of the bottom button), then a tap
+    private fun tapOnThePage(node: SemanticsNodeInteraction) {
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            .performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10_000f) }
+        node.performClick()
+    }
+
+    private fun readings(plan: String) = readingplanactivity_viewmodel(app).getplandayactivity_details(plan).size
+
+    // plan 101 (three days, four readings) opened from the plans home, its readings loaded
+    private fun openThePlan() {
         open(Screen.readingplanshome)
         until { shown("The life of Jesus") }
         val list = compose.onAllNodes(hasScrollToIndexAction()).onFirst()
         list.performScrollToNode(hasText("Gospels"))
         list.performScrollToNode(hasText("The life of Jesus"))
         click("The life of Jesus")
-        until { route() == Screen.readingplansdesc.route && shown(app.getString(R.string.startplan)) }
+        until { route() == Screen.readingplansdesc.route && readings("101") == 4 }
+    }
+
+    private fun start(plan: String) {
         click(app.getString(R.string.startplan))
-        until { days.checkIfThePlanIsAlreadyStarted("101") }
-        assertTrue(days.getAllplan().any { it.planId == "101" && it.day == 1 && it.versenum == "1-5" })
+        until { days.checkIfThePlanIsAlreadyStarted(plan) && shown(app.getString(R.string.label_okay)) }
+        // the alert with the plan's end date closes
+        click(app.getString(R.string.label_okay))
+        until { !shown(app.getString(R.string.label_okay)) }
+    }
+
+    private fun startThePlan() {
+        openThePlan()
+        start("101")
+    }
+
+    @Test
+    fun aPlanStartsWithAllItsReadings() {
+        startThePlan()
+        // every reading of the run (getAllplan lists one row a run)
+        val run = days.getAllplan().single { it.planId == "101" }
+        assertEquals(listOf(1 to "1-5", 1 to "1-11", 2 to "16", 3 to "25-26"),
+            days.getAlldetailsAboutTimestamps(run.startdate).map { it.day to it.versenum })
+    }
+
+    @Test
+    fun aSearchedPlanOpensAndStaysAmongTheRecentOnes() {
+        open(Screen.readingplansearchScreen)
+        compose.onNode(hasSetTextAction()).performTextInput("sermon")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        until { shown("Sermon on the Mount") }
+        assertFalse(shown("The life of Jesus"))
+        click("Sermon on the Mount")
+        until { route() == Screen.readingplansdesc.route && planId == "102" }
+        val recent = readingBiblerecentlySearch_viewmodel(app)
+        assertEquals(listOf("102"), recent.allreadingBibleRecentSearch.map { it.planId })
+        // the search opened afresh lists it; a swipe removes it
+        resultCalculation = "Start"
+        searchvalue = ""
+        searchvaluelist.clear()
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.readingplansearchScreen.route) }
+        until { route() == Screen.readingplansearchScreen.route && shown(app.getString(R.string.recently_viewed)) && shown("Sermon on the Mount") }
+        compose.onAllNodesWithText("Sermon on the Mount").onFirst().performTouchInput { swipeLeft() }
+        until { recent.allreadingBibleRecentSearch.isEmpty() && !shown("Sermon on the Mount") }
+    }
+
+    private fun checkbox(n: Int) = tapOnThePage(compose.onAllNodes(isToggleable())[n])
+
+    @Test
+    fun anActivePlanIsReadDayByDayToItsEnd() {
+        startThePlan()
+        open(Screen.activePlanScreen)
+        until { shown("The life of Jesus") }
+        click("The life of Jesus")
+        until { route() == Screen.readingplansdesc.route && shown("1-11") }
+        // a reading opens the Bible there (the reading screen's route, area 1, as an empty destination)
+        val nav = utils.navControllerrs!!
+        compose.runOnIdle {
+            nav.graph.addDestination(ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java)) {}
+                .apply { route = Screen.home.route + "/{counter} /{chap} /{bookname} /{versecount}" })
+        }
+        tapOnThePage(compose.onAllNodesWithText("1-5", substring = true).onFirst())
+        until { route()!!.startsWith(Screen.home.route) }
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("42", "0", "1"), listOf("counter", "chap", "versecount").map { args.getString(it)!!.trim() })
+        compose.runOnIdle { nav.popBackStack() }
+        until { route() == Screen.readingplansdesc.route && shown("1-11") }
+
+        // day 1 stays open until both its readings are read
+        checkbox(0)
+        until { days.checkIftheVerseisRead("101", 1, "42", "0", "1-5") }
+        assertTrue(shown("1-11"))
+        checkbox(1)
+        until { compose.onAllNodesWithText(" 16").fetchSemanticsNodes().isNotEmpty() && !shown("1-11") }
+        checkbox(0)
+        until { shown("25-26") }
+        assertTrue(days.ifThePlanisInActive("101"))
+        checkbox(0)
+        until { !days.ifThePlanisInActive("101") }
+        open(Screen.completedPlans)
+        until { shown("The life of Jesus") }
+    }
+
+    @Test
+    fun aStartedPlansReminderRingsAtTheSetTime() {
+        startThePlan()
+        // the bell at the top end of the plan's picture
+        val bell = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top < 100f }.maxBy { it.boundsInRoot.left }.id
+        compose.onNode(SemanticsMatcher("bell") { it.id == bell }).performClick()
+        until { shown(app.getString(R.string.notify_me_everyday_to_read_at)) }
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch)).performClick()
+        click(app.getString(R.string.set_time))
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(21, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .filter { shadowOf(it.operation).savedIntent.component?.className == ReminderAlarmReceiver::class.java.name }.sortedBy { it.triggerAtTime }
+        assertEquals(3, alarms.size)
+        val first = Calendar.getInstance().apply { timeInMillis = alarms[0].triggerAtTime }
+        assertEquals(listOf(21, 30), listOf(first[Calendar.HOUR_OF_DAY], first[Calendar.MINUTE]))
+        assertEquals(86_400_000.0, (alarms[1].triggerAtTime - alarms[0].triggerAtTime).toDouble(), 1_000.0)
+        // the first one rings
+        ReminderAlarmReceiver().onReceive(app, shadowOf(alarms[0].operation).savedIntent)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("The life of Jesus"), notifications.map { shadowOf(it).contentTitle })
     }
 
     private fun reminder(id: Int, at: Long, done: Boolean = false) = readingplan_reminder_Entity(
