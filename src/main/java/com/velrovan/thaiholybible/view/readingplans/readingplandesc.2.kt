@@ -529,10 +529,10 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
                 Column {
                     val planList = relatedplandetails.value
 
-                    // The related-plans section, including its loading spinner, is hidden while
-                    // the list is null or empty, so the spinner shows only when a previous list is
-                    // still held.
-                    if (!(relatedplandetails.value.isNullOrEmpty())) {
+                    // The related-plans section shows while they load (its spinner) and when there
+                    // are some. The list is filled in place, so the loading flag read here is what
+                    // draws it again once the reply has come.
+                    if (relatedplansApicall.value || !(relatedplandetails.value.isNullOrEmpty())) {
 
                         Divider(
                             modifier = Modifier

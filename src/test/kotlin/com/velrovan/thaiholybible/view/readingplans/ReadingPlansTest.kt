@@ -194,6 +194,15 @@ class ReadingPlansTest {
     }
 
     @Test
+    fun aRelatedPlanOpens() {
+        openThePlan()
+        // the other plan of its category is related
+        until { shown("Sermon on the Mount") }
+        tapOnThePage(compose.onAllNodesWithText("Sermon on the Mount").onFirst())
+        until { planId == "102" && readings("102") == 7 && shown("7 " + app.getString(R.string.daysplan)) }
+    }
+
+    @Test
     fun aSearchedPlanOpensAndStaysAmongTheRecentOnes() {
         open(Screen.readingplansearchScreen)
         compose.onNode(hasSetTextAction()).performTextInput("sermon")
