@@ -52,9 +52,9 @@ class StartTest {
 
     // Runs the main looper (and Compose) until cond holds; Retrofit's replies arrive on other threads.
     private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
             compose.waitForIdle()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

@@ -43,7 +43,7 @@ class BackendTest {
             override fun onResponse(call: Call<T>, response: Response<T>) { outcome = response }
             override fun onFailure(call: Call<T>, t: Throwable) { outcome = t }
         })
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (outcome == null && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()

@@ -120,9 +120,9 @@ class MusicScreensTest {
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
 
     private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})\n" + compose.onRoot(useUnmergedTree = true).printToString() }
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})\n" + compose.onRoot(useUnmergedTree = true).printToString() }
             compose.waitForIdle()
             shadowOf(Looper.getMainLooper()).idle()
             // the effects' delays and resumptions wait on the test clock

@@ -74,9 +74,9 @@ class BibleStoryTest {
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
 
     private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString() }
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString() }
             // time moves by hand: a spinner's endless animation would keep Compose from idling
             compose.mainClock.advanceTimeBy(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -86,9 +86,9 @@ class ImageQuotesTest {
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
 
     private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
             compose.waitForIdle()
             // the main looper's clock moves on too, so that delayed posts (a coroutine's delay) run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

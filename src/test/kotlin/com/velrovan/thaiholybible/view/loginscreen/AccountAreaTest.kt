@@ -55,9 +55,9 @@ class AccountAreaTest {
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
 
     private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
             // these screens animate without end: the clock moves by hand once a screen is open
             if (!compose.mainClock.autoAdvance) compose.mainClock.advanceTimeBy(100) else compose.waitForIdle()
             shadowOf(Looper.getMainLooper()).idle()

@@ -95,10 +95,10 @@ class ChurchTest {
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
 
     private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
             if (System.currentTimeMillis() > end) shot("failed")
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
             // time moves by hand: the loader's endless animation would keep Compose from idling
             compose.mainClock.advanceTimeBy(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

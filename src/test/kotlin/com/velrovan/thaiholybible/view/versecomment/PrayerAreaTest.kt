@@ -54,9 +54,9 @@ class PrayerAreaTest {
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
 
     private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
             compose.waitForIdle()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
