@@ -119,13 +119,12 @@ fun newSettingScreen(mainActivity: MainActivity, navHostController: NavHostContr
     // A user counts as logged in whenever a non-empty user id is stored, whatever the profile name
     // or email hold.
     val isUserLoggedIn = userId.isNullOrEmpty().not()
-    // The !! requires a profile name string to be stored, even an empty one. An empty name falls
-    // back to the localized guest label.
-    val userName = utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_NAME)!!
+    // An empty or never stored name falls back to the localized guest label.
+    val userName = utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_NAME) ?: ""
     val guest = if (userName.isEmpty()) {
         mainActivity.resources.getString(R.string.guest)
     } else utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_NAME)
-    val email = utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_EMAIL)!!
+    val email = utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_EMAIL) ?: ""
     val userMailId = if (email.isEmpty()) {
         ""
     } else utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_EMAIL)

@@ -209,7 +209,8 @@ fun subscription(mainActivity: MainActivity) {
                 }
             }
             Spacer(Modifier.weight(1f))
-            SubscriptionContent(viewModel, remember { mutableStateOf(false) }, themeColor, Color.Black, Color.White, 10f,
+            // composed once the plans are asked for: the bar reads isPlanExpired() only when composed
+            if (!viewModel.planProductLoader.value) SubscriptionContent(viewModel, remember { mutableStateOf(false) }, themeColor, Color.Black, Color.White, 10f,
                 mainActivity, showSnacState, utils.sharedHelper.getString(mainActivity, utils.USER_ID).isNullOrEmpty(),
                 utils.isTabDevice(mainActivity))
         }

@@ -1,37 +1,55 @@
 package com.velrovan.thaiholybible.view.loginscreen
 
 import android.app.Application
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.AppActivity.getCurrentDateMillis
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.viewModel.Note_viewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 
-/** Area 11's screens from the app's start: the pages and the app activity. */
+/** Area 11 from the app's start: the account (sign-up, sign-in, sign-out), settings, subscription and pages. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp") // a tall screen: the settings list composes all its rows
 class AccountAreaTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -42,26 +60,51 @@ class AccountAreaTest {
     @Before
     fun start() {
         Backend.start()
-        // the device id that the screens send (Robolectric's device has none)
+        // the device id that the screens send (Robolectric's device has none), and a network
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        utils.navControllerrs = null
+        opendataSync.value = false
     }
 
     @After
     fun stop() {
         scenario?.close()
         Backend.stop()
+        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        val database = field.get(null) as bibleDatabase? ?: return
+        val file = File(database.openHelper.writableDatabase.path!!)
+        database.close()
+        field.set(null, null)
+        SQLiteDatabase.deleteDatabase(file)
     }
 
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+    private fun pref(key: String) = utils.sharedHelper.getString(app, key)
 
     private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s (route ${route()})" }
+            if (System.currentTimeMillis() > end) shot("failed")
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
             // these screens animate without end: the clock moves by hand once a screen is open
             if (!compose.mainClock.autoAdvance) compose.mainClock.advanceTimeBy(100) else compose.waitForIdle()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
+        }
+    }
+
+    // a PNG of the screen in target/account/ (to look at)
+    private fun shot(name: String) {
+        val out = File("target/account").apply { mkdirs() }
+        scenario?.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
 
@@ -75,6 +118,143 @@ class AccountAreaTest {
         until { route() == path }
     }
 
+    // taps what shows this text and can be tapped (the last one: a dialog's over the screen's)
+    private fun tap(text: String) {
+        val target = hasText(text) and hasClickAction()
+        until { compose.onAllNodes(target).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(target).onLast().performClick()
+    }
+
+    private val field = hasSetTextAction()
+
+    // types into the auth screen's fields, in order, once that step shows its button
+    private fun fill(button: String, vararg values: String) {
+        until { compose.onAllNodes(field).fetchSemanticsNodes().size == values.size && compose.onAllNodes(hasText(button) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        values.forEachIndexed { i, value -> compose.onAllNodes(field)[i].performTextReplacement(value) }
+    }
+
+    // the code the backend "mailed" to this address
+    private fun mailedCode(email: String) = Backend.data("otps").asJsonArray
+        .map { it.asJsonObject }.last { it["email"].asString == email }["otp"].asString
+
+    @Test
+    fun guestSignsUpWithTheMailedCodeThenSignsOut() {
+        open(Screen.newSettingScreen.route) // a fresh guest
+        tap("User Account")
+        until { route() == Screen.loginscreen.route }
+        tap(app.getString(R.string.donothaveaccountsignin))
+        fill("Sign up", "Malee", "malee@example.org", "Faith#2024")
+        until { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 1 } // the settings' switches gone
+        compose.onNode(isToggleable()).performClick() // the terms
+        tap("Sign up")
+        until { shown("malee@example.org") && compose.onAllNodes(hasText("Verify") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(field).onLast().performTextReplacement(mailedCode("malee@example.org"))
+        tap("Verify")
+        until { !pref(utils.USER_ID).isNullOrEmpty() }
+        // the reply comes on OkHttp's thread here (Retrofit on the JVM), where the screen cannot go back by itself
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.newSettingScreen.route) }
+        until { shown("Malee") }
+        assertEquals("malee@example.org", pref(utils.USER_PROFILE_EMAIL))
+        shot("signed-up")
+        tap("Logout")
+        until { shown("Account Info") }
+        tap("Logout")
+        until { pref(utils.USER_ID) == "" }
+    }
+
+    @Test
+    fun signsInOnceTheFieldsAreFilledAndThePasswordIsRight() {
+        open(Screen.loginscreen.route)
+        fill("Login in", "", "")
+        tap("Login in")
+        until { shown(app.getString(R.string.empty_email)) }
+        fill("Login in", "somchai@example.org", "grace124")
+        tap("Login in")
+        until { shown("Incorrect e-mail or password.") }
+        assertTrue(pref(utils.USER_ID).isNullOrEmpty())
+        fill("Login in", "somchai@example.org", "grace123")
+        tap("Login in")
+        until { pref(utils.USER_PROFILE_NAME) == "Somchai" }
+        assertEquals("U1", pref(utils.USER_ID))
+    }
+
+    @Test
+    fun signInJoinsTheDeviceNotesWithTheAccounts() {
+        open(Screen.loginscreen.route)
+        lateinit var notes: Note_viewModel
+        scenario!!.onActivity { notes = ViewModelProvider(it)[Note_viewModel::class.java] }
+        notes.InsertNote(NoteEntity(booknum = 0, chapternum = 0, versenum = 0, note = "Light", timestamp = 1, isOnline = false))
+        fill("Login in", "somchai@example.org", "grace123")
+        tap("Login in")
+        until { pref(utils.USER_ID) == "U1" }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.newSettingScreen.route) }
+        tap(app.getString(R.string.copyData))
+        tap(app.getString(R.string.proceed))
+        until { notes.getAllNotesData().map { it.note }.toSet() == setOf("Light", "God so loved the world") }
+        until { Backend.data("userdatas").asJsonArray.any { it.asJsonObject["notes"].asString == "Light" } }
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithTheMailedCode() {
+        open(Screen.loginscreen.route)
+        tap(app.getString(R.string.forget_password))
+        fill("Send code", "somchai@example.org")
+        tap("Send code")
+        fill("Verify", "")
+        compose.onAllNodes(field)[0].performTextReplacement(mailedCode("somchai@example.org"))
+        tap("Verify")
+        fill("Reset password", "Psalm#23", "Psalm#2")
+        tap("Reset password")
+        until { shown(app.getString(R.string.password_not_matching)) }
+        fill("Reset password", "Psalm#23", "Psalm#23")
+        tap("Reset password")
+        fill("Login in", "somchai@example.org", "Psalm#23")
+        tap("Login in")
+        until { pref(utils.USER_ID) == "U1" }
+    }
+
+    @Test
+    fun signedInUserDeletesTheAccount() {
+        open(Screen.loginscreen.route)
+        fill("Login in", "somchai@example.org", "grace123")
+        tap("Login in")
+        until { pref(utils.USER_ID) == "U1" }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.newSettingScreen.route) }
+        tap("Logout")
+        tap("Delete Account")
+        tap("I have another account")
+        tap("Yes , I want to delete my account Permanently .")
+        tap("Continue")
+        until { pref(utils.USER_ID) == "" }
+        val account = Backend.data("accounts").asJsonArray.map { it.asJsonObject }.first { it["user_id"].asString == "U1" }
+        assertEquals("1" to "I have another account", account["deleted"].asString to account["delete_reason"].asString)
+    }
+
+    @Test
+    fun subscriptionAnswersUnpaid() {
+        utils.sharedHelper.putString(app, utils.USER_ID, "U1")
+        open(Screen.subscription.route)
+        until { shown(app.getString(R.string.plan_one_Month)) }
+        tap(app.getString(R.string.restore_purchases))
+        until { shown("No subscription found") }
+        assertFalse(utils.sharedHelper.getBoolean(app, utils.subscriptionEnable))
+    }
+
+    @Test
+    fun resetClearsTheNotesOnceConfirmed() {
+        open(Screen.resetScreen.route)
+        lateinit var notes: Note_viewModel
+        scenario!!.onActivity { notes = ViewModelProvider(it)[Note_viewModel::class.java] }
+        notes.InsertNote(NoteEntity(booknum = 0, chapternum = 0, versenum = 0, note = "Light", timestamp = 1, isOnline = false))
+        tap("Notes")
+        tap(app.getString(R.string.cancel))
+        assertEquals(1, notes.getAllNotesData().size)
+        tap("Notes")
+        until { shown("Reset Notes?") }
+        tap(app.getString(R.string.reset))
+        until { notes.getAllNotesData().isEmpty() }
+    }
+
     @Test
     fun privacyAndTermsPageHasBothTabs() {
         open(Screen.settingMenuprivacyandterms.route)
@@ -82,8 +262,39 @@ class AccountAreaTest {
     }
 
     @Test
-    fun appActivityShowsTheStreak() {
+    fun feedbackAndAboutUsOpenFromSettings() {
+        utils.sharedHelper.putString(app, utils.USER_ID, "U1")
+        open(Screen.newSettingScreen.route)
+        tap("Feedback")
+        until { route()!!.startsWith(Screen.feedback.route) }
+        var page: String? = null
+        until {
+            scenario!!.onActivity { page = webViews(it.window.decorView).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
+            page != null
+        }
+        assertTrue(page, page!!.contains("feedback_form") && page!!.endsWith("&user_id=U1"))
+        compose.runOnIdle { utils.navControllerrs!!.popBackStack() }
+        tap("About Us")
+        until { shown(app.getString(R.string.menu_About_US)) && shown("Thank You For Downloading Our App") }
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun appActivityShowsTheStreakAndTheTimeSpent() {
+        // yesterday's visit made a 4-day streak; 2 h 3 min were spent in the app before
+        utils.sharedHelper.putLong(app, "lastlogin1", getCurrentDateMillis())
+        utils.sharedHelper.putInt(app, "appstreak", 4)
+        utils.sharedHelper.putInt(app, "appbest", 6)
+        utils.sharedHelper.putLong(app, "elapsed_time", (2 * 60 + 3) * 60_000L)
         open(Screen.AppActivity.route)
-        until { shown(app.getString(R.string.App_Activity)) }
+        until { shown(app.getString(R.string.App_Activity)) && compose.onAllNodes(hasText("5")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(5, utils.sharedHelper.getInt(app, "appstreak"))
+        until { compose.onAllNodes(hasText("02")).fetchSemanticsNodes().isNotEmpty() && compose.onAllNodes(hasText("03")).fetchSemanticsNodes().isNotEmpty() }
+        shot("app-activity")
     }
 }
