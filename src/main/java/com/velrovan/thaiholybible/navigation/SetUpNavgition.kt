@@ -37,6 +37,8 @@ import com.velrovan.thaiholybible.view.home.TimerViewModel
 import com.velrovan.thaiholybible.view.home.darkmode
 import com.velrovan.thaiholybible.view.home.theme
 import com.velrovan.thaiholybible.view.isblockedScreen
+import com.velrovan.thaiholybible.view.fontDecorationScreen
+import com.velrovan.thaiholybible.view.themeColorSelectScreen
 import com.velrovan.thaiholybible.view.utils
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -308,18 +310,18 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.newSettingScreen.route) {
                 NewSettingRoute(mainActivity, navController)(it)
             }
-            // PENDING reading composable(Screen.themeColorSelectScreen.route) {
-                // PENDING reading themeColorSelectScreen(mainActivity, navController)
-            // PENDING reading }
+            composable(Screen.themeColorSelectScreen.route) {
+                themeColorSelectScreen(mainActivity, navController)
+            }
             composable(Screen.notificationScreen.route) {
                 notificationRoute(mainActivity, navController)(this, it)
             }
             composable(Screen.rateusscreen.route) {
                 rateUsRoute(mainActivity, navController)(this, it)
             }
-            // PENDING reading composable(Screen.fontDecorationScreen.route) {
-                // PENDING reading fontDecorationScreen(mainActivity, navController)
-            // PENDING reading }
+            composable(Screen.fontDecorationScreen.route) {
+                fontDecorationScreen(mainActivity, navController)
+            }
 
             composable(Screen.resetScreen.route) {
                 resetRoute(mainActivity, navController)(this, it)
@@ -337,9 +339,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // in this order.
             composable(Screen.detailScreen.route + "/{qid}" + "/{index}"+"/{is_sub_category_avalilable}/{subcatindex}/{question_version}", content = detailRoute(mainActivity, navController))
 
-            // PENDING reading composable(Screen.markasListscreen.route + "/{index}") {
-                // PENDING reading markasListscreen(mainActivity, navController)
-            // PENDING reading }
+            composable(Screen.markasListscreen.route + "/{index}") {
+                SetUpNavgitionKt_SetUpNavigation_1_1_56(mainActivity, navController).invoke(this, it)
+            }
 
             composable(Screen.nearbychurchDescriptionFromMyLib.route) {
                 nearbychurchDescriptionFromMyLibScreen(mainActivity, navController)

@@ -66,10 +66,10 @@ internal class FontFamilyItemContent(
         // the spinner on and off for this row.
         Row(modifier = Modifier
             .noRippleClickable(
-                onClick = FontItemClick(
+                onClick = FontDownloadClick(
                     mainActivity,
                     item,
-                    alert,
+                    Ref.ObjectRef<MutableState<Boolean>>().apply { element = alert },
                     selectedFont,
                     downloading,
                     fontFamilyType

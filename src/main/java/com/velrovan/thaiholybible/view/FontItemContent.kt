@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import kotlin.jvm.internal.Ref
 
 import com.velrovan.thaiholybible.view.utils.Companion.fontsetter
 import com.velrovan.thaiholybible.MainActivity
@@ -47,7 +48,7 @@ class FontItemContent(
                 .fillMaxWidth()
                 .height(47.dp)
                 .padding(4.dp)
-                .clickable(onClick = FontItemClick(mainActivity,textlist,it,valuegetter,fonterFamily)),
+                .clickable(onClick = FontSelectClick(mainActivity,Ref.ObjectRef<List<fontsetter>>().apply { element = textlist },it,valuegetter,fonterFamily)),
             // The currently selected font gets the green background
             backgroundColor = if (valuegetter.value == textlist[it].text) Color(
                 android.graphics.Color.parseColor(

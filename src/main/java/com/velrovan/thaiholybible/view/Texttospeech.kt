@@ -62,6 +62,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
+import kotlin.jvm.internal.Ref
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
@@ -225,9 +226,10 @@ fun texttospeech(
             var verse = verseviewmodel.versebybook(booknum.value, chapernum.value)
 
             val chapcount = bibleviewmodel.getChapterCount(booknum.value)
-            var visible by remember {
+            val rateMenu = remember {
                 mutableStateOf(false)
             }
+            var visible by rateMenu
             // Speech is restarted on the current verse after a drag or a verse selection interrupted it
             var restartSpeech = false
             // A drag while playing stops the current utterance and flags a restart, so speech
@@ -536,6 +538,8 @@ fun texttospeech(
                         enter = fadeIn(),
                         exit = fadeOut()
                     ) {
+                        // the rate menu: the rate now, then each rate to choose (the speech goes on at it)
+                        Column(Modifier.background(Color.White)) {
                         Text(
                             text = "${range.value}x",
                             modifier = Modifier
@@ -555,6 +559,16 @@ fun texttospeech(
                                 .padding(10.dp),
                             fontSize = 13.getNonScaledSp()
                         )
+                            val verses = Ref.ObjectRef<List<verse>>().apply { element = verse }
+                            listOf(
+                                "0.5" to TexttospeechRate0Point5(texttospeechviewmodel, mainActivity, verses, index, rateMenu),
+                                "1" to TexttospeechRate1(texttospeechviewmodel, mainActivity, verses, index, rateMenu),
+                                "1.5" to TexttospeechRate1Point5(texttospeechviewmodel, mainActivity, verses, index, rateMenu),
+                                "2" to TexttospeechRate2(texttospeechviewmodel, mainActivity, verses, index, rateMenu)
+                            ).forEach { (rate, choose) ->
+                                Text("${rate}x", Modifier.clickable(onClick = choose).padding(10.dp), fontSize = 13.getNonScaledSp())
+                            }
+                        }
                     }
 
                 }

@@ -275,5 +275,5 @@ fun marklistdesign2(
     })
     // The toast is composed after the scaffold so that it draws on top of it, and it shows
     // whatever message the bottom controls set.
-    alerttoast(message = toastmessage, startAnimation = startAnimation, mainActivity)
+    alerttoast(toastmessage = toastmessage, startAnimation = startAnimation, mainActivity)
 }
