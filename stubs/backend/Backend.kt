@@ -81,6 +81,8 @@ object Backend {
         "storySearch" to StoryCalls::storySearch,
         "storyTrendingWords" to StoryCalls::storyTrendingWords,
         "storyUpdateQuestion" to StoryCalls::storyUpdateQuestion,
+        "getProductCategoryListbyAppid" to ProductCalls::getProductCategoryListbyAppid,
+        "BibleProductList" to ProductCalls::BibleProductList,
         "prayerrequestlist" to PrayerCalls::prayerrequestlist,
         "myprayerlist" to PrayerCalls::myprayerlist,
         "prayertags" to PrayerCalls::prayertags,

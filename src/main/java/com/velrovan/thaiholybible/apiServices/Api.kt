@@ -89,6 +89,8 @@ import com.velrovan.thaiholybible.model.textquotesApi
 import com.velrovan.thaiholybible.Entity.ApiEntity.popular_verse.category.popularversecategorModelClass
 import com.velrovan.thaiholybible.Entity.ApiEntity.popular_verse.popularverseModelClass
 import retrofit2.Retrofit
+import com.velrovan.thaiholybible.Entity.ApiEntity.product.bibleproduct.bibleProduct
+import com.velrovan.thaiholybible.Entity.ApiEntity.product.productCategoryList.productCategory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -451,6 +453,19 @@ interface Api {
     @GET("storyUpdateQuestion")
     fun storyUpdateQuestion(@Query("question_id") question_id: String,
                             @Query("question_version") question_version: String): Call<updatedquestions>
+
+    // the Bible-shop categories of an app (the config's product_app_id)
+    @GET("getProductCategoryListbyAppid")
+    fun getProductCategoryListbyAppid(@Query("app_id") app_id: String,
+                                      @Query("language_code") language_code: String): Call<productCategory>
+
+    // a page of a Bible-shop category's products, leaving out the products the device holds
+    @GET("BibleProductList")
+    fun BibleProductList(@Query("country") country: String, @Query("next_page_key") next_page_key: String,
+                         @Query("category_id") category_id: String, @Query("platform") platform: String,
+                         @Query("package_name") package_name: String, @Query("version") version: String,
+                         @Query("language_code") language_code: String,
+                         @Query("product_ids") product_ids: String): Call<bibleProduct>
 
     // the prayer wall (posts, my posts, tags, report reasons, reactions), its comments and replies,
     // the comments of a verse, and the praises

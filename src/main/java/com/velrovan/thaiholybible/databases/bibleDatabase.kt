@@ -78,6 +78,8 @@ import com.velrovan.thaiholybible.dao.textfavourite_dao
 import com.velrovan.thaiholybible.dao.wallpaper_favourite_dao
 import com.velrovan.thaiholybible.Entity.roomEntity.favourite
 import com.velrovan.thaiholybible.Entity.roomEntity.textfavourite
+import com.velrovan.thaiholybible.Entity.roomEntity.ProductData
+import com.velrovan.thaiholybible.dao.product_dao
 import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
 
 /**
@@ -107,6 +109,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
         readingplan_reminder_Entity::class, readingplans_daysdetails_and_status::class, planday_activity::class, readingPlan_planDetails::class, readingbible_category::class, readingplan_recent_view::class,
         churchFav::class,
         commentrybibleEntity::class,
+        ProductData::class,
     ],
     version = 1,
     exportSchema = true
@@ -148,6 +151,7 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun readingplanRecentViewDao(): readingplan_recent_view_dao
     abstract fun cityFavDao(): cityFav_dao
     abstract fun commentrybibleDao(): commentrybible_dao
+    abstract fun productDao(): product_dao
 
     companion object {
         @Volatile

@@ -363,24 +363,24 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.Donation.route) {
                 SetUpNavgitionKt_SetUpNavigation_1_1_62(mainActivity, navController).invoke(this, it)
             }
-            // PENDING stories composable(Screen.bibleproductCategoryScreen.route) {
-                // PENDING stories bibleproductCategoryScreen(navController)
-            // PENDING stories }
+            composable(Screen.bibleproductCategoryScreen.route) {
+                com.velrovan.thaiholybible.view.bibleProduct.ProductHome(navController)
+            }
 
 
 
-            // PENDING stories composable(Screen.bibleProductFavourite.route) {
-                // PENDING stories bibleProductFavouriteScreen(navController)
+            composable(Screen.bibleProductFavourite.route) {
+                com.velrovan.thaiholybible.view.bibleProduct.ProductFavourite(navController)
 
-            // PENDING stories }
-            // PENDING stories composable(Screen.bibleProductFavouriteDetailsScreen.route) {
-                // PENDING stories bibleProductFavouriteDetailsScreen(navController)
+            }
+            composable(Screen.bibleProductFavouriteDetailsScreen.route) {
+                com.velrovan.thaiholybible.view.bibleProduct.FavouriteDetail(navController)
 
-            // PENDING stories }
-            // PENDING stories composable(Screen.bibleProductDetailScreen.route) {
-                // PENDING stories bibleProductDetailScreen(navController)
+            }
+            composable(Screen.bibleProductDetailScreen.route) {
+                ProductDetailsRoute(navController)(this, it)
 
-            // PENDING stories }
+            }
 
             composable(Screen.Praises_homeScreen.route) {
                 PraisesHomeScreenRoute(mainActivity, navController)(this, it)

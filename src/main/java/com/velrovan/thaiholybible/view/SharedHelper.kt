@@ -78,4 +78,13 @@ class SharedHelper {
         val json = getString(context, key) ?: return arrayListOf()
         return Gson().fromJson(json, object : TypeToken<ArrayList<FontData>>() {}.type)
     }
+
+    // the Bible-shop categories, as the backend listed them last
+    fun setProductCategoryList(list: List<com.velrovan.thaiholybible.Entity.ApiEntity.product.productCategoryList.Data>, context: Context, key: String) =
+        putString(context, key, Gson().toJson(list))
+
+    fun getProductCategoryList(context: Context, key: String): ArrayList<com.velrovan.thaiholybible.Entity.ApiEntity.product.productCategoryList.Data> {
+        val json = getString(context, key) ?: return arrayListOf()
+        return Gson().fromJson(json, object : TypeToken<ArrayList<com.velrovan.thaiholybible.Entity.ApiEntity.product.productCategoryList.Data>>() {}.type)
+    }
 }

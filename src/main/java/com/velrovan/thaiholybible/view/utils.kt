@@ -531,6 +531,11 @@ class utils {
          var size15to20= 15
          var size25to30= 25
          var size250to600= 250
+         var size10to12= 10
+         // the product pages' small paddings and their text colour
+         val size1 = androidx.compose.ui.unit.Dp(1f)
+         var appfontColor = androidx.compose.ui.graphics.Color.Black
+         fun shortToase(message: String, context: Context) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 
          const val THOUSANR_PARISES_APP_ID = "THOUSANR_PARISES_APP_ID"
 

@@ -83,7 +83,7 @@ fun FavouriteDetail(navController: NavHostController, viewModel: productViewmode
 fun FavouriteDetailUI(navController: NavHostController, viewModel: productViewmodel = viewModel()){
     val context = LocalContext.current
 
-    Custom_AlertDialog(isclicked = viewModel.circlealert)
+    Custom_AlertDialog(openDialog = viewModel.circlealert)
 
     // Reloaded from the database on every recomposition, so the list always reflects the latest
     // favourites; productDBViewmodel must be set before this screen is shown or the !! throws.
@@ -108,7 +108,7 @@ fun FavouriteDetailUI(navController: NavHostController, viewModel: productViewmo
     Scaffold(
         topBar = { CustomeTopBar(backgroundcolor = ThemeModeColor, title = "Favourite",
             textcolor = Color.White, fontsize = utils.size15to20, elevation = 0, modifier =
-            Modifier.noRippleClickable { favouriteDetailUIClick(navController) }) },
+            Modifier.noRippleClickable { PopBackStackAction(navController)() }) },
 
 
         bottomBar = {
@@ -137,7 +137,7 @@ fun FavouriteDetailUI(navController: NavHostController, viewModel: productViewmo
                 // Previous is offered only past the first item; the transparent icon in the else
                 // branch keeps the row's spacing so the centre button does not shift.
                 if (indexProduct.value>0){
-                    FloatingActionButton(onClick = { favouriteDetailUIPrevious()}, modifier = Modifier.size(utils.size30to35.dp), backgroundColor =
+                    FloatingActionButton(onClick = { DecrementProductIndexAction()}, modifier = Modifier.size(utils.size30to35.dp), backgroundColor =
                     buttonColors, content = { favouriteDetailLambda1() })
                 }
                 else{
@@ -149,14 +149,14 @@ fun FavouriteDetailUI(navController: NavHostController, viewModel: productViewmo
                 // The centre action needs a current item, so it is hidden when there are no
                 // favourites.
                 if(viewModel.filterFavourite.isNotEmpty()){
-                    TextButton(onClick = { favouriteDetailUIButtonClick(state,viewModel,context) }, colors = ButtonDefaults.buttonColors(backgroundColor = buttonColors)) {
+                    TextButton(onClick = { OpenProductLinkAction(state,viewModel,context)() }, colors = ButtonDefaults.buttonColors(backgroundColor = buttonColors)) {
                         favouriteDetailLambda2()
                     }
                 }
                 // Next is offered only while another item follows; with an empty list size-1 is
                 // -1, so the button is hidden for every index.
                 if (indexProduct.value<viewModel.filterFavourite.size-1){
-                    FloatingActionButton(onClick = { favouriteDetailUINext() },  modifier = Modifier.size(utils.size30to35.dp), backgroundColor =
+                    FloatingActionButton(onClick = { IncrementProductIndexAction() },  modifier = Modifier.size(utils.size30to35.dp), backgroundColor =
                     buttonColors, content = { favouriteDetailLambda3()})
                 }
                 else{
@@ -191,7 +191,7 @@ fun FavouriteDetailUI(navController: NavHostController, viewModel: productViewmo
                             LazyColumn(modifier = Modifier
                                 .padding(10.dp)
                                 .fillMaxSize(), verticalArrangement = Arrangement.SpaceEvenly){
-                                favouriteDetailItems(isDark,viewModel,device,navController = navController, context = context , coroutineScope = coroutineScope)
+                                favouriteDetailItems(isDark,viewModel,device,navController = navController, context = context , scope = coroutineScope)
 
                             }
                         }

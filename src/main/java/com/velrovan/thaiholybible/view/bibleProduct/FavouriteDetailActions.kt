@@ -55,7 +55,7 @@ internal fun LazyItemScope.favouriteDetailActions(
                 .noRippleClickable {
                     // The icon is chosen when this runs, so it only changes once something the
                     // toggle writes causes a recompose.
-                    favouriteToggle(navController, viewModel)
+                    ToggleFavouriteAction(navController, viewModel)()
                 },
             tint = if (productDBViewmodel!!.favornot(viewModel.filterFavourite[indexProduct.value].product_id)) {
                 Color.Red
@@ -78,7 +78,7 @@ internal fun LazyItemScope.favouriteDetailActions(
             "",
             modifier = Modifier
                 .noRippleClickable {
-                    shareProduct(viewModel,context,scope)
+                    ShareProductAction(viewModel, context, scope)()
                 },
             tint = if (isDark) {
                 Color.White

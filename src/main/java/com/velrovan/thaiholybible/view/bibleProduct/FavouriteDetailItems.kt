@@ -18,7 +18,7 @@ internal fun LazyListScope.favouriteDetailItems(
     scope: CoroutineScope
 ) {
     item {
-        favouriteDetailHeader(isDark, viewModel, isTab)
+        ProductCardContent(isDark, viewModel, isTab)(this)
     }
 
     item {

@@ -17,7 +17,7 @@ class ProductCardContent(
     private val viewModel: productViewmodel,
     private val isTab: Boolean
 ) : @Composable
-    (LazyItemScope.() -> Unit) {
+    ((LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         Card(

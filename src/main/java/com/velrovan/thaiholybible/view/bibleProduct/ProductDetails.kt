@@ -71,7 +71,7 @@ fun ProductDetailsUI(navController: NavHostController,viewmodel:productViewmodel
     val scrollState = rememberLazyListState()
     val context = LocalContext.current
     val isTab = utils.isTabDevice(context)
-    Custom_AlertDialog(circlealert = viewmodel.circlealert)
+    Custom_AlertDialog(openDialog = viewmodel.circlealert)
 
     val darkMode = utils.sharedHelper.getBoolean(context, utils.dark)
     val coroutineScope = rememberCoroutineScope()
@@ -92,11 +92,11 @@ fun ProductDetailsUI(navController: NavHostController,viewmodel:productViewmodel
     Scaffold(
         topBar = {
             CustomeTopBar(
-                textColor = whiteBlack,
+                backgroundcolor = whiteBlack,
                 title = "Product",
-                titleColor = Color.White,
-                startPadding = utils.size15to20,
-                modifier = Modifier.noRippleClickable{productDetailsUiBack(navController)}
+                textcolor = Color.White,
+                fontsize = utils.size15to20,
+                modifier = Modifier.noRippleClickable{ProductDetailsUIBack(navController)()}
             )
         },
         bottomBar = {
@@ -113,7 +113,7 @@ fun ProductDetailsUI(navController: NavHostController,viewmodel:productViewmodel
                 if (indexProduct.value > 0) {
 
                     FloatingActionButton(
-                        onClick = { productDetailsUiPrev() },
+                        onClick = { ProductDetailsUIPreviousProduct() },
                         modifier = Modifier.size(utils.size30to35.dp),
                         backgroundColor = whiteBlack, // Set background color
                         content =
@@ -168,7 +168,7 @@ fun ProductDetailsUI(navController: NavHostController,viewmodel:productViewmodel
                 {
                     FloatingActionButton(
                         onClick = {
-                            productDetailsUiNext()
+                            ProductDetailsUINextProduct()
                                   },
                         modifier = Modifier.size(utils.size30to35.dp),
                         backgroundColor = whiteBlack, // Set background color
@@ -219,11 +219,11 @@ fun ProductDetailsUI(navController: NavHostController,viewmodel:productViewmodel
 
             LaunchedEffect(indexProduct.value)
             {
-                scrollToIndex(scrollState)
+                ProductDetailsUIScrollToTop(scrollState)()
             }
             LaunchedEffect(refreshh.value)
             {
-                refreshProducts(viewmodel)
+                ProductDetailsUILoadContent(viewmodel)()
             }
             if (listContent.isNotEmpty())
             {
@@ -247,7 +247,7 @@ fun ProductDetailsUI(navController: NavHostController,viewmodel:productViewmodel
                             Text(
                                 text = listContent[indexProduct.value].product_name,
                                 textAlign = TextAlign.Center,
-                                fontSize = getNonScaledSp(size = utils.size15to20),
+                                fontSize = getNonScaledSp(utils.size15to20),
                                 color = if (darkMode) Color.White else Color.Black,
                                 fontWeight = FontWeight.Bold
                             )
@@ -276,8 +276,7 @@ fun ProductDetailsUI(navController: NavHostController,viewmodel:productViewmodel
     )
     // Back closes an open share overlay first, and only leaves the screen when no share is
     // showing.
-    BackHandler
-    {
+    BackHandler {
         if (customShare.targetState){
             customShare.targetState = false
         }else{

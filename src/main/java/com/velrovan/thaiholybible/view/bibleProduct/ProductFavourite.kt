@@ -122,11 +122,11 @@ fun ProductFavouriteUI(navController: NavHostController, viewModel: productViewm
     ) {
 
         CustomeTopBar(
-            color = collapseColor,
+            backgroundcolor = collapseColor,
             title = "Favourite",
-            textColor = Color.White,
-            size = utils.size15to20,
-            align = 0,
+            textcolor = Color.White,
+            fontsize = utils.size15to20,
+            elevation = 0,
             Modifier.noRippleClickable { navigateBack(navController) }
         ){
             IconButton(
@@ -198,12 +198,12 @@ fun ProductFavouriteUI(navController: NavHostController, viewModel: productViewm
                                 itemsIndexed(viewModel.filterFavourite, key = { i, v -> i }) { j, doc ->
 
                                     ListView(
-                                        product_data =doc,
+                                        item =doc,
                                         viewModel = viewModel,
                                         scope = scope,
-                                        dark = dark,
-                                        color = color,
-                                        onClick = {
+                                        darkThemeColor = dark,
+                                        themeColor = color,
+                                        onClickProduct = {
                                             navController.navigate(Screen.bibleProductFavouriteDetailsScreen.route)
                                             indexProduct.value = j
                                             stateProduct.value=viewModel.pagerState.value
@@ -221,14 +221,14 @@ fun ProductFavouriteUI(navController: NavHostController, viewModel: productViewm
                                     viewModel.filterFavourite,
                                     key = { i, v -> i }) { j, data ->
 
-                                    GridViewContent(data = data,
-                                        onClicking = {
+                                    GridViewContent(item = data,
+                                        click = {
 
                                             navController.navigate(Screen.bibleProductFavouriteDetailsScreen.route)
                                             indexProduct.value = j
 
                                         },
-                                        onFavourite = {
+                                        function = {
                                             refreshh.value = refreshh.value.not()
 
                                             if (productDBViewmodel!!.favornot(data.product_id).not())
@@ -246,7 +246,7 @@ fun ProductFavouriteUI(navController: NavHostController, viewModel: productViewm
 
 
                                         },
-                                        onShare = {
+                                        shareFunction = {
                                             viewModel.shareTitle.value = data.product_name
                                             viewModel.shareDescription = data.product_shortdesc
                                             viewModel.shareUrl = data.product_link
@@ -272,7 +272,7 @@ fun ProductFavouriteUI(navController: NavHostController, viewModel: productViewm
                                         },
                                         dark,
                                         color,
-                                        isTablet = tabletDevice
+                                        isTab = tabletDevice
                                     )
 
                                 }

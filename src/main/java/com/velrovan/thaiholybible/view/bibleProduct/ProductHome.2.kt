@@ -29,11 +29,6 @@ import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.productApivie
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-private var productApiCall = true
-private var productDBViewmodel : DbviewmodelProduct? = null
-private var productContentList: ArrayList<ProductData> = ArrayList()
-private var productCategoryList: ArrayList<Data> = ArrayList()
-private lateinit var productContent : MutableStateFlow<List<ProductData>>
 
 // Product home screen: loads the categories and products, then shows the tab row and the product list.
 @Composable
@@ -55,7 +50,7 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
             // A one-time flag of 0 means the API sequence has not finished yet; any other value
             // skips the network and rebuilds the screen from the saved category list and the Room
             // rows.
-            if(getOneTimeApiHit() == 0){
+            if(OneTimeApiHit == 0){
                 when(productAPiState){
                     PRODUCTAPISTATE.INIT -> {
                         productAPiState = PRODUCTAPISTATE.CATEGORY_API
@@ -66,20 +61,20 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
                             val appId = utils.sharedHelper.getInt(mcontext,"PRODUCT_APP_ID").toString()
                             productListByCatgoryId(
                                 productApiView,
-                                onResult = { value-> onCategoryResult(viewModel,value)},
-                                onError  = { onCategoryError(viewModel) },
-                                appId = appId
+                                onResponse = { value-> ProductHomeUiCategoryLoaded(viewModel)(value)},
+                                onFailure  = { ProductHomeUiReload(viewModel)() },
+                                appid = appId
                             )
                         } else {
                             // Offline, the category list comes from shared preferences, but only
                             // when the verification flag says a list was saved earlier.
                             try {
                                 if(utils.sharedHelper.getBoolean(utils.activity!!,"PRODUCT_CATEGORY_LIST_VERIFICATION")){
-                                    setProductCategoryList(utils.sharedHelper.getProductCategoryList(utils.activity!!,"PRODUCT_CATEGORY_LIST_KEY"))
+                                    productCategoryList = utils.sharedHelper.getProductCategoryList(utils.activity!!,"PRODUCT_CATEGORY_LIST_KEY")
                                     // The pager state is set to the first category_id here, but
                                     // the tab callback later stores a tab index in the same state
                                     // and passes that to productApiCall.
-                                    getPagerState().value = if(productCategoryList.isNotEmpty()) productCategoryList.first().category_id else 0
+                                    pagerState.value = if(productCategoryList.isNotEmpty()) productCategoryList.first().category_id else 0
                                 }
                                 // The state moves to PRODUCT_API even with no saved categories, so
                                 // the effect runs again and reaches the offline product branch.
@@ -93,19 +88,19 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
 
                     PRODUCTAPISTATE.PRODUCT_API -> {
                         if(hasInternet.value){
-                            productApiCall(viewModel,productApiView,getPagerState().value){ onProductApiFinished(viewModel)}
-                            // setProductApiCall(false) runs right after the call is started, not
+                            productApiCall(viewModel,productApiView,pagerState.value){ ProductHomeUiExit(viewModel)()}
+                            // productApiCall = false runs right after the call is started, not
                             // inside the completion callback.
-                            setProductApiCall(false)
+                            productApiCall = false
                         } else {
                             // Room rows are added only when the in-memory list is empty, so a
                             // second pass does not duplicate the products.
-                            if(getProductContentList().isEmpty()){
-                                getProductContentList().addAll(getProductDBViewmodel()!!.selectAll())
+                            if(productContentList.isEmpty()){
+                                productContentList.addAll(productDBViewmodel!!.selectAll())
                             }
-                            productContent.emit(getProductContentList())
+                            productContent.emit(productContentList)
                             // EXIT with localCaller set to 1 ends the offline pass;
-                            // setOneTimeApiHit(1) is never reached here, so the next time the
+                            // OneTimeApiHit = 1 is never reached here, so the next time the
                             // screen opens it goes down the same path.
                             productAPiState = PRODUCTAPISTATE.EXIT
                             viewModel.localCaller = 1
@@ -115,7 +110,7 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
                     else ->{
                         // Reaching EXIT (or INIT seen again) records the sequence as done, so
                         // later visits take the cached branch below.
-                        setOneTimeApiHit(1)
+                        OneTimeApiHit = 1
                     }
                 }
             } else {
@@ -125,8 +120,8 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
                             utils.activity!!,
                             "PRODUCT_CATEGORY_LIST_KEY"
                         )
-                        setProductCategoryList(listCategory)
-                        getPagerState().value =
+                        productCategoryList = listCategory
+                        pagerState.value =
                             if (listCategory.isNotEmpty()) listCategory.first().category_id else 0
                     }
                     viewModel.productLoader.value = false
@@ -181,17 +176,17 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
                 if (listCategory.isNotEmpty()) {
                     var state = rememberLazyListState()
                     ProductTabRow(state, DarkTheme, imgcolor) { index, cat_id ->
-                        if (getPagerState().value != index) {
-                            getPagerState().value = index
+                        if (pagerState.value != index) {
+                            pagerState.value = index
                             coroutineScope.launch {
-                                scrollTabRow(state,cat_id,coroutineScope)
+                                productHomeUiScrollToTab(state,cat_id,coroutineScope)
                             }
                             if (hasInternet.value) {
                                 // The state is set before the call so that CustomProgressBar
                                 // replaces the list until the callback clears it.
                                 productAPiState = PRODUCTAPISTATE.PRODUCT_API
-                                productApiCall(viewModel, productApiView, getPagerState().value){
-                                    onProductApiDone()
+                                productApiCall(viewModel, productApiView, pagerState.value){
+                                    ProductHomeUiExitState()
                                 }
                             } else {
                                 // Load product list from Room database when offline
@@ -201,7 +196,7 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
                                 // Offline, the tab switch only fills from Room and checks
                                 // connectivity again; no API call is made.
                                 coroutineScope.launch {
-                                    checkInternetAndLoad(hasInternet)
+                                    loadProductsAndCheckInternet(hasInternet)
                                 }
                             }
                         }
@@ -213,13 +208,13 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
                         // The no-internet message appears only when there is nothing cached to
                         // show; otherwise offline content is shown.
                         if (!hasInternet.value && productContentList.isEmpty()) {
-                            No_internet_message(onRetry = {
+                            No_internet_message(onRefresh = {
                                 hasInternet.value = checkForInternet(utils.activity!!)
                                 if (hasInternet.value) {
                                     // This retry fetches products for the current pager value but
                                     // does not set PRODUCT_API, so no progress bar is shown for
                                     // it.
-                                    productApiCall(viewModel, productApiView, getPagerState().value)
+                                    productApiCall(viewModel, productApiView, pagerState.value)
                                 }
 
                             })
@@ -241,19 +236,19 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
                 // With no saved category list, being offline is the only case that offers a retry;
                 // online with no list shows NoDataFound.
                 if (!hasInternet.value) {
-                    No_internet_message(onRetry = {
+                    No_internet_message(onRefresh = {
                         hasInternet.value = checkForInternet(utils.activity!!)
                         if (hasInternet.value) {
                             // Retry resets the one-time flag, localCaller and state so the whole
                             // category-then-product sequence runs again from the category API.
-                            setOneTimeApiHit(0)
+                            OneTimeApiHit = 0
                             viewModel.localCaller = 0
                             productAPiState = PRODUCTAPISTATE.CATEGORY_API
                             utils.sharedHelper.getInt(mcontext, "PRODUCT_APP_ID").toString().let {
                                 productListByCatgoryId(
                                     productApiView,
-                                    { value -> onRetryCategoryResult(viewModel, value) },
-                                    { onRetryCategoryError(viewModel) },
+                                    { value -> ProductCategoryLoadedHandler(viewModel)(value) },
+                                    { ProductCategoryFailureHandler(viewModel)() },
                                     it
                                 )
                             }

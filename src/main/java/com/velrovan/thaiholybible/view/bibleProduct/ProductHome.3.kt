@@ -33,7 +33,6 @@ import kotlinx.coroutines.CoroutineScope
  * File-level list shared by every call in this file; it outlives any single composition, and
  * changing it does not by itself trigger recomposition.
  */
-private var productCategoryList = ArrayList<Data>()
 
 
 /**

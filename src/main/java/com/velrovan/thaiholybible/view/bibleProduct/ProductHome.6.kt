@@ -33,8 +33,6 @@ import com.velrovan.thaiholybible.view.utils
  * These are top-level states shared across every composable that reads them, not per card; both
  * start at 0.
  */
-var indexProduct: MutableState<Int> = mutableStateOf(0)
-var stateProduct: MutableState<Int> = mutableStateOf(0)
 
 // One product card in the grid: image, name, and favourite / share / buy actions.
 @Composable

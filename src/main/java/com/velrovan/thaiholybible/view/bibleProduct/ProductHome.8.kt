@@ -45,13 +45,10 @@ var productCheck = false
 /**
  * Starts true; shared at file level, so it lasts for the whole process rather than one screen.
  */
-private var productApiCall = true
-var productDBViewmodel: DbviewmodelProduct? = null
 var quotes by mutableStateOf("")
 
 var quotesAuthor by mutableStateOf("")
 
-var lastTimestamp = 0L
 var productIds: String = ""
 
 var downloadImg by mutableStateOf(false)
@@ -61,7 +58,6 @@ var downloadImg by mutableStateOf(false)
  */
 var productImgUrl: MutableState<String> = mutableStateOf("")
 
-var bitmapProduct: Bitmap? = null
 
 
 @RequiresApi(Build.VERSION_CODES.R)
@@ -89,7 +85,7 @@ fun TopBarIcon(
             modifier = Modifier.noRippleClickable {
                 // Clears the current filter before opening favourites so that screen starts
                 // unfiltered.
-                setFilter("")
+                filter = ""
                 navController.navigate(Screen.bibleProductFavourite.route) {
                     // launchSingleTop keeps repeated taps from stacking several favourites
                     // screens.

@@ -23,7 +23,6 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-private var indexsforscreenn=0
 
 /**
  * Runs the download on a background task and shows the progress dialog while it is running.
@@ -32,7 +31,7 @@ fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)?=
 
     lateinit var bitmap1:Bitmap
     object :
-        utils.Companion.AsyncTaskCoroutine<Int, Boolean>() {
+        utils.Companion.AsyncTaskCoroutine<Int?, Boolean>() {
         override fun onPreExecute() {
             super.onPreExecute()
             viewModel.circlealert.value = true
@@ -40,7 +39,7 @@ fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)?=
         override fun doInBackground(vararg params: Int?) :Boolean{
 
             try {
-                val url = URL(getProductImgUrl().value)
+                val url = URL(productImgUrl.value)
                 val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
                 connection.doInput = true
                 connection.connect()
@@ -59,7 +58,7 @@ fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)?=
 
         override fun onPostExecute(result: Boolean?) {
             super.onPostExecute(result)
-            setProductCheck(true)
+            productCheck = true
             viewModel.circlealert.value = false
             // When the download or decode failed, the spinner is still hidden but the image is
             // never set and onFinished is not called.
@@ -67,8 +66,8 @@ fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)?=
                 // The shared bitmap is capped at 700 px on its longer side before the watermark is
                 // drawn, so the icon keeps the same size relative to the image.
                 bitmaptest = mark(getResizedBitmap(viewModel.productBitmapShare.value!!,700))
-                getBitmapLoader().value = false
-                setDownloadImg(true)
+                bitmapLoader.value = false
+                downloadImg = true
                 onFinished?.let { it() }
             }
         }
@@ -99,7 +98,7 @@ fun mark(src: Bitmap): Bitmap {
     val width: Int = src.width
     val height: Int = src.height
 
-    val result: Bitmap = Bitmap.createBitmap(width, height, src.config)
+    val result: Bitmap = Bitmap.createBitmap(width, height, src.config!!)
     val canvas: Canvas = Canvas(result)
     canvas.drawBitmap(src, 0f, 0f, null)
 

@@ -19,12 +19,10 @@ import com.velrovan.thaiholybible.view.customShare
 import com.velrovan.thaiholybible.view.utils
 import kotlinx.coroutines.flow.MutableStateFlow
 
-var productCheck: Boolean = false
 
 /**
  * This must be assigned before any read, or Kotlin throws UninitializedPropertyAccessException.
  */
-lateinit var productDBViewmodel: DbviewmodelProduct
 
 var lastTimestamp: Long = 0L
 
@@ -41,6 +39,9 @@ var productContent = MutableStateFlow<List<ProductData>>(emptyList())
 
 var pagerState = mutableStateOf(0)
 
+// the step the product home is at: categories, then products, then done
+var productAPiState by mutableStateOf(PRODUCTAPISTATE.INIT)
+
 
 var indexsforscreenn = 0
 
@@ -49,20 +50,14 @@ var productApiCall = true
 var indexProduct = mutableStateOf(0)
 var stateProduct = mutableStateOf(0)
 
-private var refreshh = mutableStateOf(false)
 
 var OneTimeApiHit =0
 
-private var productIds = ""
 
 var bitmapProduct: Bitmap? = null
 val productBitmap: Bitmap? = null
 
-private var quotes by mutableStateOf("")
-private var quotesAuthor by mutableStateOf("")
 
-private var productImgUrl = mutableStateOf("")
-private var downloadImg by mutableStateOf(false)
 
 @Composable
 fun ProductHome(navController: NavHostController, viewModel: productViewmodel = viewModel()) {

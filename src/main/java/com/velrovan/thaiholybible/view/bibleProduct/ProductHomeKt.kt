@@ -47,6 +47,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.Entity.roomEntity.ProductData
+import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.productApiviewmodel
 import kotlinx.coroutines.CoroutineScope
@@ -57,17 +58,14 @@ import kotlinx.coroutines.launch
  * File-level state lives outside composition, so it is shared by every MotherCare on screen and
  * survives recomposition and navigation for as long as the process runs.
  */
-private var productApiCall = true
 /**
  * Holds products for all categories at once; the composable filters it by product_type for the
  * selected tab.
  */
-private var productContent: MutableStateFlow<List<ProductData>> = MutableStateFlow(emptyList())
 /**
  * The selected category index, held as global Compose state; changing it recomposes any reader and
  * swaps the filtered product list.
  */
-var pagerState: MutableState<Int> = mutableStateOf(0)
 
 // Shows the products of the selected category as a grid or a column and loads the next page
 // when the end of the list is reached.
@@ -183,7 +181,10 @@ fun MotherCare(
                                             // value is already in place when the details route
                                             // opens.
                                             viewModel.designClass.value = 5
-                                            navController.navigate(route = utils.ProductDetails) {
+                                            // the detail screen shows the product at this index of the category
+                                            indexProduct.value = index
+                                            stateProduct.value = pagerState.value
+                                            navController.navigate(route = Screen.bibleProductDetailScreen.route) {
                                                 // launchSingleTop keeps a quick double tap from
                                                 // stacking two details destinations.
                                                 launchSingleTop = true
@@ -318,7 +319,10 @@ fun MotherCare(
                                     {
                                         scope.launch {
                                             viewModel.designClass.value = 5
-                                            navController.navigate(route = utils.ProductDetails) {
+                                            // the detail screen shows the product at this index of the category
+                                            indexProduct.value = index
+                                            stateProduct.value = pagerState.value
+                                            navController.navigate(route = Screen.bibleProductDetailScreen.route) {
                                                 launchSingleTop = true
                                             }
                                         }

@@ -36,6 +36,6 @@ internal class ProductHomeUiCategoryLoaded(
             }
             viewModel.productLoader.value = false
         }
-        setProductAPiState(PRODUCTAPISTATE.PRODUCT_API)
+        productAPiState = PRODUCTAPISTATE.PRODUCT_API
     }
 }

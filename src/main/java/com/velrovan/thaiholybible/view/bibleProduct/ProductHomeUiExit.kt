@@ -6,7 +6,7 @@ internal class ProductHomeUiExit(
 ) : () -> Unit {
     override fun invoke() {
         // Sets localCaller to 1 after marking the exit.
-        setProductAPiState(PRODUCTAPISTATE.EXIT)
+        productAPiState = PRODUCTAPISTATE.EXIT
         viewModel.localCaller = 1
     }
 }

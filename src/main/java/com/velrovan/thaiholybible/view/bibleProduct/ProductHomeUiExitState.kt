@@ -3,6 +3,6 @@ package com.velrovan.thaiholybible.view.bibleProduct
 /** Marks the product API as exited. */
 internal object ProductHomeUiExitState : () -> Unit {
     override fun invoke() {
-        setProductAPiState(PRODUCTAPISTATE.EXIT)
+        productAPiState = PRODUCTAPISTATE.EXIT
     }
 }

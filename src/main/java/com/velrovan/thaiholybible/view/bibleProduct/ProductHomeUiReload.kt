@@ -25,7 +25,7 @@ internal class ProductHomeUiReload(
             // A failed read leaves pagerState unchanged and still runs the steps below.
             e.printStackTrace()
         }
-        setProductAPiState(PRODUCTAPISTATE.PRODUCT_API)
+        productAPiState = PRODUCTAPISTATE.PRODUCT_API
         viewModel.productLoader.value = false
     }
 }

@@ -7,6 +7,6 @@ import com.velrovan.thaiholybible.view.bible_story.loadHtmlContent
 class ProductWebContent(private val webdata : String) : (WebView) -> Unit {
     override fun invoke(webView: WebView) {
         // Each call loads the same HTML string into whichever view it is given.
-        loadHtmlContent(webView, webdata)
+        webView.loadHtmlContent(webdata)
     }
 }
