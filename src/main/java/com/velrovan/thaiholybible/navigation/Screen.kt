@@ -34,6 +34,7 @@ sealed class Screen(var route: String) {
     object ParisesList : Screen("ParisesList")
     object Praises_homeScreen : Screen("Praises_homeScreen")
     object MyPrayer : Screen("MyPrayer")
+    object PrayerRequestEditView : Screen("PrayerRequestEditView")
     object PrayerDetailview : Screen("PrayerDetailview")
 
     object subscription : Screen("subscription")

@@ -22,6 +22,8 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.navigation.navigationScreen.wallpaperScreen
 import com.velrovan.thaiholybible.view.AppUpdate
 import com.velrovan.thaiholybible.view.PrayerRequest.Comment
+import com.velrovan.thaiholybible.view.PrayerRequest.MyPrayer
+import com.velrovan.thaiholybible.view.PrayerRequest.PrayerRequestEditView
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.artistScreen
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.musicPlayerHome
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.queueScreen
@@ -416,9 +418,12 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 PrayerDetailviewRoute(mainActivity, navController)(it)
             }
 
-            // PENDING prayer composable(Screen.MyPrayer.route) {
-                // PENDING prayer myPrayerScreen(mainActivity, navController)
-            // PENDING prayer }
+            composable(Screen.MyPrayer.route) {
+                MyPrayer(mainActivity, navController)
+            }
+            composable(Screen.PrayerRequestEditView.route + "/{from}/{index}") {
+                PrayerRequestEditView(mainActivity, navController, it.arguments?.getString("index")?.toIntOrNull() ?: -1)
+            }
             composable(Screen.Comment.route) {
                 Comment(mainActivity, navController)
             }

@@ -108,6 +108,8 @@ fun MyPrayer(mainActivity: MainActivity, navController: NavController) {
              // apimyprayerListData is shared state, so clearing it here also empties the list seen
              // by anything else that reads it.
              apimyprayerListData.clear()
+             // the first page (apimyprayerCallInitial was set just above)
+             fetchMyPrayerIfNeeded(mainActivity, mutableStateOf(false), VMobj, categoryid, user_id)
 
          }
     }
@@ -154,7 +156,7 @@ fun MyPrayer(mainActivity: MainActivity, navController: NavController) {
                 backgroundColor = Color(android.graphics.Color.parseColor(if(isDark) "#000000" else utils.sharedHelper.getString(mainActivity, utils.theme)))
             ) {
                 // Content of the TopAppBar
-                topBarActions(isDark = isDark,  mainActivity =  mainActivity, createPost = createPost, navController = navController)
+                MyPrayerTopBarTitle(isDark = isDark,  mainActivity =  mainActivity, createpost = createPost, navController = navController)
             }
             if(networkStatus.value){
                 LaunchedEffect(shouldPaginate){
@@ -427,8 +429,8 @@ fun myprayercard(mainActivity: MainActivity, navController: NavController, app_i
             .noRippleClickable {
                 // The profile image and comment count are set in shared state before navigating,
                 // because the route carries neither of them.
-                setProfile_img_for_detail_view(post.profile_image_url)
-                setComment_count_detailview(post.count_of_command)
+                profile_img_for_detail_view = post.profile_image_url
+                comment_count_detailview = post.count_of_command
                 // All values go into the path as they are, joined by "/". The detail view reads
                 // them by position, so this order and count must match its route. An empty name
                 // becomes "Unknown" and empty tags become "-1". The trailing 0 is a fixed

@@ -11,6 +11,7 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.prayer_request.reportModelCla
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.apiCallInitial
+import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.apimyprayerListData
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.prayerVM
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.setApimyprayerCallInitial
 import retrofit2.Call
@@ -27,6 +28,9 @@ var reportlist: List<reportModelClassData>? = null
  * visits keep the already loaded list unless other code sets it back to true.
  */
 var refresh_for_myprayer = true
+
+// The avatar of the post whose page is open (set by My Prayer before it opens the page).
+var profile_img_for_detail_view = ""
 
 // The post whose comments, report or edit is open.
 var clickedpostid = ""
@@ -72,14 +76,15 @@ fun savePrayerPost(mainActivity: MainActivity, app_id: String, user_id: String, 
     ViewModelProvider(mainActivity)[prayerVM::class.java].createprayerpost(app_id, user_id, post_id, text, tags)
         .enqueue(PrayerPostChanged(mainActivity))
 
-// Deletes one's own post (its page's delete dialog); the wall and the user's posts load again.
+// Deletes one's own post (its page's delete dialog); the wall and the user's posts load again, and
+// the post leaves the user's list at once (My Prayer, shown again under the page, keeps its list).
 fun deletePrayerPost(mainActivity: MainActivity, app_id: String, user_id: String, post_id: String) =
     ViewModelProvider(mainActivity)[prayerVM::class.java].deleteprayerpost(app_id, user_id, post_id)
-        .enqueue(PrayerPostChanged(mainActivity))
+        .enqueue(PrayerPostChanged(mainActivity) { apimyprayerListData.removeAll { it.post_id == post_id } })
 
-private class PrayerPostChanged(private val mainActivity: MainActivity) : Callback<prayerpostModelClass> {
+private class PrayerPostChanged(private val mainActivity: MainActivity, private val done: () -> Unit = {}) : Callback<prayerpostModelClass> {
     override fun onResponse(call: Call<prayerpostModelClass>, response: Response<prayerpostModelClass>) {
-        if (response.body()?.result == "1") MyFunction()
+        if (response.body()?.result == "1") { MyFunction(); done() }
         else utils.ToastMessage(mainActivity, mainActivity.getString(com.velrovan.thaiholybible.R.string.something_went_wrong))
     }
 
