@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -180,7 +179,7 @@ fun country_drop(mainActivity: MainActivity, state_loader: MutableState<Boolean>
             }, content = {
                 val configuration = LocalConfiguration.current
                 val screenHeight = configuration.screenHeightDp.dp
-                BoxWithConstraints(
+                Box(
                     modifier = Modifier
                         .height(if (utils.isTabDevice(mainActivity)) 450.dp else 300.dp) // Adjust height as needed
                         .verticalScroll(rememberScrollState())

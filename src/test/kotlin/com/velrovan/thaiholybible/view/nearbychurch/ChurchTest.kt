@@ -11,8 +11,11 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -124,6 +127,15 @@ class ChurchTest {
         compose.onAllNodesWithText(text).onFirst().performClick()
     }
 
+    // picks item from the search's drop-down that shows field, once that can open
+    private fun pick(field: String, item: String) {
+        val drop = hasContentDescription("Dropdown menu") and hasAnyDescendant(hasText(field))
+        until { compose.onAllNodes(drop).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(drop).performClick()
+        click(item)
+        until { compose.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+    }
+
     // the nearby church home, as the menu opens it, with the device at (latitude, longitude)
     private fun openHome(latitude: Double, longitude: Double) {
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -143,6 +155,40 @@ class ChurchTest {
         until { shown("Grace Church Bang Rak") }
         assertTrue(shown("0.0 km"))
         assertFalse(shown("First Church of Chiang Mai") || shown("Vientiane Evangelical Church"))
+    }
+
+    @Test
+    fun searchByCountryStateAndCity() {
+        openHome(1.0, 1.0)
+        compose.onNodeWithContentDescription("Search").performClick()
+        pick("Select country", "Thailand")
+        until { utils.state_array.isNotEmpty() }
+        pick("Select state", "Bangkok")
+        pick("Select city", "Bang Rak")
+        click("search")
+        until { shown("Holy Light Chapel") && !utils.apiLoader.value }
+        assertFalse(shown("First Church of Chiang Mai"))
+        click("Grace Church Bang Rak")
+        until { route() == Screen.fHomeScreen.route && shown("Somchai Prasert") && !shown("Holy Light Chapel") }
+        shot("church-page")
+        assertTrue(shown("Open today - 07:00 AM - 08:00 PM"))
+    }
+
+    @Test
+    fun aFavouriteOpensFromMyLibrary() {
+        openHome(13.7281, 100.5341)
+        click("Grace Church Bang Rak")
+        val star = hasContentDescription("image description") and hasClickAction()
+        until { compose.onAllNodes(star).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(star).performClick()
+        until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.label_Added_To_Favourites) }
+        compose.runOnIdle { utils.navControllerrs!!.popBackStack() }
+        until { route() == Screen.description_page.route && !shown("Overview") }
+        compose.onNodeWithContentDescription("Favourites").performClick()
+        until { shown("Grace Church Bang Rak") && !shown("0.0 km") }
+        click("Grace Church Bang Rak")
+        until { route() == Screen.nearbychurchDescriptionFromMyLib.route && shown("Open today - 07:00 AM - 08:00 PM") && !shown("0.0 km") }
+        shot("favourite")
     }
 
     @Test
