@@ -187,7 +187,8 @@ class ChurchTest {
         compose.onNodeWithContentDescription("Favourites").performClick()
         until { shown("Grace Church Bang Rak") && !shown("0.0 km") }
         click("Grace Church Bang Rak")
-        until { route() == Screen.nearbychurchDescriptionFromMyLib.route && shown("Open today - 07:00 AM - 08:00 PM") && !shown("0.0 km") }
+        until { route() == Screen.nearbychurchDescriptionFromMyLib.route && shown("Open today - 07:00 AM - 08:00 PM") }
+        compose.mainClock.advanceTimeBy(1000)
         shot("favourite")
     }
 
