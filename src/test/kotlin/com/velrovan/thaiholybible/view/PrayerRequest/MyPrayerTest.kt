@@ -1,0 +1,126 @@
+package com.velrovan.thaiholybible.view.PrayerRequest
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.utils
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Area 8 from the app's start: My Prayer, one's own posts, edited and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class MyPrayerTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun start() {
+        Backend.start()
+        // a process-wide flag: My Prayer loads its first page once per activity (an earlier test used it up)
+        refresh_for_myprayer = true
+        // Somchai (account 1) signed in, with a post of a minute ago (still editable) besides his two old ones
+        utils.sharedHelper.putString(app, utils.USER_ID, "U1")
+        utils.sharedHelper.putLong(app, "CHECKACCOUNTISALREADYLOGGEDIN", 1)
+        utils.sharedHelper.putString(app, utils.ACCOUNT_TOKEN, "session-1")
+        posts().add(JsonObject().apply {
+            addProperty("post_id", "9"); addProperty("user_id", "1"); addProperty("post_text", "Pray for our village school")
+            addProperty("tags_ids", ""); addProperty("time", System.currentTimeMillis() - 60_000)
+            add("amen", JsonArray()); add("praying", JsonArray()); add("reports", JsonArray())
+        })
+    }
+
+    @After
+    fun stop() {
+        scenario?.close()
+        Backend.stop()
+    }
+
+    private fun posts() = Backend.data("prayer").asJsonObject.getAsJsonArray("posts")
+    private fun text(id: String) = posts().map { it.asJsonObject }.firstOrNull { it["post_id"].asString == id }?.get("post_text")?.asString
+    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun openMyPrayer() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() != null && route() != Screen.splash.route }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.MyPrayer.route) }
+        until { shown("Pray for our village school") && shown("Thankful for a new job") && shown("Please pray for my mother") }
+        compose.mainClock.advanceTimeBy(1000)
+    }
+
+    // the unlabelled icons, in order: the top bar's back arrow, then (on My Prayer) the first post's edit pen,
+    // (on a post's page) its edit and delete
+    private fun icon(i: Int) = compose.onAllNodes(hasClickAction() and hasContentDescription(""))[i]
+
+    // the edit view: a text of three characters or fewer is not sent; a longer one is, and My Prayer shows it
+    @Test
+    fun aPostIsEditedInTheEditView() {
+        openMyPrayer()
+        icon(1).performClick()
+        until { route()?.startsWith(Screen.PrayerRequestEditView.route) == true && shown("Write your post") }
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("Ok")
+        compose.onNode(hasText("Update Post") and hasClickAction()).performClick()
+        compose.waitForIdle()
+        assertTrue(route()!!.startsWith(Screen.PrayerRequestEditView.route))
+        assertEquals("Pray for our village school", text("9"))
+
+        compose.onNode(hasSetTextAction()).performTextInput(" for the school and its teachers")
+        compose.onNode(hasText("Update Post") and hasClickAction()).performClick()
+        until { route() == Screen.MyPrayer.route && shown("Ok for the school and its teachers") }
+        until { text("9") == "Ok for the school and its teachers" }
+    }
+
+    // a post's page (from My Prayer): its author deletes it, and it leaves the list and the server
+    @Test
+    fun aPostIsDeletedFromItsPage() {
+        openMyPrayer()
+        compose.onNodeWithText("Pray for our village school").performClick()
+        until { route()?.startsWith(Screen.PrayerDetailview.route) == true }
+        compose.mainClock.advanceTimeBy(1000)
+        icon(2).performClick()
+        until { shown("Delete this post?") }
+        compose.onNode(hasText("Delete") and hasClickAction()).performClick()
+        until { route() == Screen.MyPrayer.route && shown("Thankful for a new job") && !shown("Pray for our village school") }
+        until { text("9") == null }
+        assertEquals(2, posts().size())
+    }
+}
