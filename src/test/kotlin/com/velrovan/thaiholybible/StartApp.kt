@@ -78,8 +78,8 @@ class StartApp {
         // A later run: onboarding was finished on the first.
         utils.sharedHelper.putBoolean(ApplicationProvider.getApplicationContext(), utils.onboard, true)
         val later = ActivityScenario.launch(MainActivity::class.java)
-        repeat(10) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        shot(later, "4-later-${route()}")
+        until { route() != Screen.splash.route && route() != null }
+        shot(later, "4-later-${route()!!.substringBefore('/')}")
         later.close()
     }
 }

@@ -159,9 +159,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             // This space placement differs from the others: the space comes after each
             // placeholder. navigateToHomeScreen and navigateBackToHomeScreen depend on this exact
             // form.
-            // PENDING reading composable(Screen.home.route + "/{counter} " + "/{chap} " + "/{bookname} " + "/{versecount}") {
-                // PENDING reading homeScreen(mainActivity, navController)
-            // PENDING reading }
+            composable(Screen.home.route + "/{counter} " + "/{chap} " + "/{bookname} " + "/{versecount}") {
+                HomeRoute(mainActivity, navController)(it)
+            }
             composable(Screen.search.route) {
                 searchScreen(mainActivity, navController)
             }

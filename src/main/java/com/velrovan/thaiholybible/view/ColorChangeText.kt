@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.thaiholybible.nonScaledSp
 
 /**
- * A verse's text in its colour, at the reader's text size, letter spacing and line height (the
- * line height is that many text sizes' worth of extra space, 1 for none).
+ * A verse's text in its colour, at the reader's text size, letter spacing and line height (all in
+ * sp, as the font settings' preview draws them).
  */
 @Composable
 fun ColorChangeText(size: Int, spacing: Int, lineheight: Int, family: FontFamily, content: String, color: Color) {
@@ -20,8 +20,8 @@ fun ColorChangeText(size: Int, spacing: Int, lineheight: Int, family: FontFamily
         Modifier.padding(vertical = 2.dp),
         color = color,
         fontSize = size.nonScaledSp,
-        letterSpacing = (spacing - 1).coerceAtLeast(0).nonScaledSp,
-        lineHeight = (size * lineheight.coerceAtLeast(1) + size / 2).nonScaledSp,
+        letterSpacing = spacing.nonScaledSp,
+        lineHeight = lineheight.nonScaledSp,
         fontFamily = family
     )
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.velrovan.thaiholybible.MainActivity
@@ -53,7 +54,8 @@ internal class VerseHighlightItem(
                         )
                     )
                     .size(65.dp)
-                    .padding(10.dp),
+                    .padding(10.dp)
+                    .testTag("highlight $index"),
                 shape = CircleShape,
                 backgroundColor = Color(android.graphics.Color.parseColor(verse))
             ) {

@@ -270,23 +270,23 @@ fun searchByTopicLogic(
 }
 
 
-// PENDING reading fun chapterTitlename(
-    // PENDING reading mainActivity: MainActivity
-// PENDING reading ) {
-    // PENDING reading try {
+fun chapterTitlename(
+    mainActivity: MainActivity
+) {
+    try {
 
-        // PENDING reading val jsonData = readJsonFromAssets(mainActivity, "JSON/ChapterTitle.json")
-        // PENDING reading val gson = GsonBuilder().create()
-        // PENDING reading val offsetList = gson.fromJson(jsonData, Array<GroupModel>::class.java).toList()
-        // PENDING reading // Appends without clearing, so calling this twice duplicates every title; a parse failure
-        // PENDING reading // leaves the list unchanged.
-        // PENDING reading chapterTitlename.addAll(offsetList)
-    // PENDING reading } catch (e: Exception) {
-        // PENDING reading e.printStackTrace()
-    // PENDING reading }
+        val jsonData = readJsonFromAssets(mainActivity, "JSON/ChapterTitle.json")
+        val gson = GsonBuilder().create()
+        val offsetList = gson.fromJson(jsonData, Array<GroupModel>::class.java).toList()
+        // Appends without clearing, so calling this twice duplicates every title; a parse failure
+        // leaves the list unchanged.
+        chapterTitlename.addAll(offsetList)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
 
 
-// PENDING reading }
+}
 
 
 fun getCountOfDays(createdDateString: String?, expireDateString: String?, pattern: String?): Long {

@@ -1,6 +1,6 @@
 package com.velrovan.thaiholybible.data.di
 
-// PENDING reading import com.velrovan.thaiholybible.view.home.homeViewmodel
+import com.velrovan.thaiholybible.view.home.homeViewmodel
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -10,6 +10,6 @@ import dagger.hilt.components.SingletonComponent
 @Module
 @InstallIn(SingletonComponent::class)
 object AppModule {
-    // PENDING reading @Provides
-    // PENDING reading fun homeViewmodelobj(): homeViewmodel = homeViewmodel()
+    @Provides
+    fun homeViewmodelobj(): homeViewmodel = homeViewmodel()
 }

@@ -67,6 +67,6 @@ suspend fun backgroundSubJob(
         },
         {
             readingScreenState = ReadingScreenDataState.READINGSCREENDATEUPDATE
-        },viewModel.subscriptionviewmodel
+        },viewModel.subscriptionviewmodel!!
     )
 }

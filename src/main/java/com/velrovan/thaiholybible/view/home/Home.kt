@@ -13,7 +13,6 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.Velocity
 import com.google.android.gms.ads.AdView
 import com.velrovan.thaiholybible.Entity.roomEntity.Book
-// PENDING compare import com.velrovan.thaiholybible.Entity.roomEntity.commentrybibleEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.view.readingplans.versereaderindex
 import com.velrovan.thaiholybible.view.utils
@@ -165,7 +164,7 @@ private val VerticalScrollConsumer = object : NestedScrollConnection {
         available.copy(x = 0f)
 }
 
-// PENDING compare var listofcommentry_datas = arrayListOf<commentrybibleEntity>()
+// listofcommentry_datas: declared in Home.28.kt with the commentary it holds.
 
 
 var urlfromcommentryvalue = mutableStateOf("")

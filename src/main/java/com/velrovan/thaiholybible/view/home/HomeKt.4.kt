@@ -70,7 +70,7 @@ import com.velrovan.thaiholybible.view.utils
                             // The loader flag is raised before the panel opens and before the
                             // request starts, so the panel shows a loading state while the call is
                             // in flight.
-                            getLoaderforcommentry().value = true
+                            loaderforcommentry.value = true
                             openCommentry()
                             // Book and chapter are read at click time, not at composition, so the
                             // request always uses the values current when tapped, passed as

@@ -196,7 +196,7 @@ fun homeUI(
                 "AmericanTypewriter" -> FontFamily(Font(R.font.americantypewriterregular))
                 "FlamaSemicondensed" -> FontFamily(Font(R.font.flamasemicondensed))
                 mainActivity.resources.getString(R.string.fontfamily_gillsans) -> FontFamily(Font(R.font.gillsansmedium))
-                else -> if (File(utils.sharedHelper.getString(mainActivity, utils.fontis)).exists())
+                else -> if (File(utils.sharedHelper.getString(mainActivity, utils.fontis) ?: "").exists())
                     FontFamily(Font(File(utils.sharedHelper.getString(mainActivity, utils.fontis))))
                 else FontFamily(Font(R.font.regular))
             }

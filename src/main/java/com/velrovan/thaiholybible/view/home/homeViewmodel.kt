@@ -253,7 +253,7 @@ class homeViewmodel : ViewModel() {
         }
         // Each default is written only when the stored string is empty. The UI value is then read
         // back from storage, so the screen and the stored preference hold the same value.
-        if (sharedHelper.getString(mainActivity, "textsize") == "") {
+        if (sharedHelper.getString(mainActivity, "textsize").isNullOrEmpty()) {
             sharedHelper.putString(
                 mainActivity,
                 "textsize",
@@ -262,7 +262,7 @@ class homeViewmodel : ViewModel() {
             sliderPosition.value =
                 sharedHelper.getString(mainActivity, "textsize")!!.toFloat()
         }
-        if (sharedHelper.getString(mainActivity, fontis) == "") {
+        if (sharedHelper.getString(mainActivity, fontis).isNullOrEmpty()) {
             sharedHelper.putString(
                 mainActivity,
                 fontis,
@@ -290,7 +290,7 @@ class homeViewmodel : ViewModel() {
         }
         // The "font_space" key is seeded from letterlinespacing, while the "letterspace" key below
         // is seeded from lineHightspacing and feeds lineheight.
-        if (sharedHelper.getString(mainActivity, "font_space") == "") {
+        if (sharedHelper.getString(mainActivity, "font_space").isNullOrEmpty()) {
             sharedHelper.putString(
                 mainActivity,
                 "font_space",
@@ -299,7 +299,7 @@ class homeViewmodel : ViewModel() {
             fontSpacing.value =
                 sharedHelper.getString(mainActivity, "font_space")!!.toFloat()
         }
-        if (sharedHelper.getString(mainActivity, "letterspace") == "") {
+        if (sharedHelper.getString(mainActivity, "letterspace").isNullOrEmpty()) {
             sharedHelper.putString(
                 mainActivity,
                 "letterspace",
