@@ -246,7 +246,7 @@ fun loginandSignUpNewDesign(mainActivity: MainActivity, navController: NavHostCo
                 )
                 LoginViewButtonContent(isTab, themeLong, keyboardController, focusManager, mainActivity, onValueChangeLoginLoader,
                     loginApis, loginSignUpLoadingAndOtpState, showSnacState, fieldObject, textFieldOneObject, textFieldTwoObject,
-                    screenvalidation, navController, donationBackPress ?: {}, alreadyAccountDeleted, textFieldThreeObject,
+                    screenvalidation, navController, donationBackPress, alreadyAccountDeleted, textFieldThreeObject,
                     termsAndConditionAgree)()
                 LoginBottomContent(mainActivity, fieldObject, keyboardController, focusManager, textFieldOneObject,
                     textFieldTwoObject, textFieldThreeObject, screenvalidation, termsAndConditionAgree)()

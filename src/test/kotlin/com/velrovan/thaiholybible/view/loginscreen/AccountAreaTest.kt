@@ -150,8 +150,8 @@ class AccountAreaTest {
         until { shown("malee@example.org") && compose.onAllNodes(hasText("Verify") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(field).onLast().performTextReplacement(mailedCode("malee@example.org"))
         tap("Verify")
-        until { !pref(utils.USER_ID).isNullOrEmpty() }
-        // the reply comes on OkHttp's thread here (Retrofit on the JVM), where the screen cannot go back by itself
+        until { !pref(utils.USER_PROFILE_NAME).isNullOrEmpty() }
+        // the reply comes on OkHttp's thread here (Retrofit on a JVM), where the screen's going back fails
         compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.newSettingScreen.route) }
         until { shown("Malee") }
         assertEquals("malee@example.org", pref(utils.USER_PROFILE_EMAIL))
@@ -174,8 +174,8 @@ class AccountAreaTest {
         assertTrue(pref(utils.USER_ID).isNullOrEmpty())
         fill("Login in", "somchai@example.org", "grace123")
         tap("Login in")
-        until { pref(utils.USER_PROFILE_NAME) == "Somchai" }
-        assertEquals("U1", pref(utils.USER_ID))
+        until { route() != Screen.loginscreen.route }
+        assertEquals("U1" to "Somchai", pref(utils.USER_ID) to pref(utils.USER_PROFILE_NAME))
     }
 
     @Test
