@@ -53,6 +53,10 @@ abstract class ReadingScreensTestBase {
     fun stop() {
         if (::scenario.isInitialized) scenario.close()
         Backend.stop()
+        // the reader loads its verses on Dispatchers.IO: let that end before the database closes
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().any { (thread, stack) ->
+                thread.name.startsWith("DefaultDispatcher") && stack.any { it.className.startsWith("com.velrovan") } }) Thread.sleep(50)
         val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         val database = field.get(null) as bibleDatabase? ?: return
         val file = File(database.openHelper.writableDatabase.path!!)

@@ -103,6 +103,7 @@ import com.velrovan.thaiholybible.view.home.dayTaskIncreament
 import com.velrovan.thaiholybible.view.home.indexvalue
 import com.velrovan.thaiholybible.view.home.markusReadRefreshStop
 import com.velrovan.thaiholybible.view.home.plancompleted_all
+import com.velrovan.thaiholybible.view.home.planCompletedContent
 import com.velrovan.thaiholybible.view.onboardingLoader
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.BibleViewModel
@@ -1195,7 +1196,7 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
                     .height(555.dp)
                     .width(450.dp)) {
 
-                    Text("")
+                    planCompletedContent(mainActivity, navController)
 
                 }
 

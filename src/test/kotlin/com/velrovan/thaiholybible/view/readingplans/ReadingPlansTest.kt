@@ -256,6 +256,9 @@ class ReadingPlansTest {
         assertTrue(days.ifThePlanisInActive("101"))
         checkbox(0)
         until { !days.ifThePlanisInActive("101") }
+        until { shown("Plan completed") }
+        click("Okay")
+        until { !shown("Plan completed") }
         open(Screen.completedPlans)
         until { shown("The life of Jesus") }
     }
