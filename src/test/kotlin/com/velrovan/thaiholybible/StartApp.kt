@@ -79,6 +79,7 @@ class StartApp {
         utils.sharedHelper.putBoolean(ApplicationProvider.getApplicationContext(), utils.onboard, true)
         val later = ActivityScenario.launch(MainActivity::class.java)
         until { route() != Screen.splash.route && route() != null }
+        repeat(40) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         shot(later, "4-later-${route()!!.substringBefore('/')}")
         later.close()
     }

@@ -115,7 +115,8 @@ class StartTest {
     @Test
     fun onlyBlockedValueOneBlocks() {
         laterRunWithBlockedConfig("yes")
-        repeat(10) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        // the splash goes on to the screen the settings choose: the Bible reader (theme 8)
+        until { route()?.startsWith(Screen.home.route + "/") == true }
         assertFalse(isBlockedpopup)
     }
 

@@ -1,0 +1,130 @@
+package com.velrovan.thaiholybible.view
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
+import androidx.compose.animation.core.MutableTransitionState
+import com.velrovan.thaiholybible.view.home.PopUp_state
+import com.velrovan.thaiholybible.view.home.bookListPopup
+import com.velrovan.thaiholybible.view.home.commonpopupvariable
+import com.velrovan.thaiholybible.view.home.counter
+import com.velrovan.thaiholybible.view.home.sharebottomimages
+import com.velrovan.thaiholybible.view.home.chapernum
+import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
+import com.velrovan.thaiholybible.viewModel.verseColorSaver_viewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Bible reader (route home) from the app's start: books, chapters and the verse actions. */
+@Config(qualifiers = "w411dp-h891dp")
+class ReadingTest : ReadingScreensTestBase() {
+    private val colours get() = verseColorSaver_viewModel(app)
+
+    // a later run (onboarding done) opens the reader where the last reading stopped (0-based)
+    private fun startAt(book: Int, chapter: Int, text: String) {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        utils.sharedHelper.putInt(app, utils.booknum_key, book)
+        utils.sharedHelper.putInt(app, utils.chapternum, chapter)
+        // the reader's globals as a new process has them (an earlier test's run leaves its own)
+        utils.booknum.value = book
+        chapernum.value = chapter
+        PopUp_state.value = 0
+        sharebottomimages.value = false
+        commonpopupvariable.value = ""
+        counter.value = false
+        bookListPopup = MutableTransitionState(false)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == HOME && shown(text) }
+    }
+
+    // the verse list (the verse actions' colours and menu scroll sideways)
+    private val verses = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+
+    private fun scrollTo(label: Int) = compose.onNode(verses).performScrollToNode(hasText(app.getString(label)))
+
+    private fun shownExactly(label: Int) = compose.onAllNodes(hasText(app.getString(label))).fetchSemanticsNodes().isNotEmpty()
+
+    // a tap on a verse opens its actions; then one of the action menu's entries
+    private fun openVerse(verse: Int) {
+        compose.onNode(verses).performScrollToNode(hasTestTag("verse $verse"))
+        compose.onNodeWithTag("verse $verse").performClick()
+        until { shownExactly(R.string.label_copy) }
+    }
+
+    private fun verseAction(verse: Int, action: Int) {
+        openVerse(verse)
+        compose.onNodeWithText(app.getString(action)).performClick()
+    }
+
+    @Test
+    fun chaptersCrossBookEndsButNotTheBibleEnds() {
+        startAt(0, 49, "Joseph fell upon his father")
+        scrollTo(R.string.next_chapter)
+        compose.onNodeWithText(app.getString(R.string.next_chapter)).performClick()
+        until { utils.booknum.value == 1 && chapernum.value == 0 && shown("Now these are the names") }
+        compose.onNodeWithTag("book").assertTextEquals("Exodus")
+        scrollTo(R.string.previous_chapter)
+        compose.onNodeWithText(app.getString(R.string.previous_chapter)).performClick()
+        until { utils.booknum.value == 0 && chapernum.value == 49 }
+        // Genesis 1 has no previous chapter, Revelation 22 no next
+        scenario.close()
+        startAt(0, 0, "In the beginning God created")
+        scrollTo(R.string.next_chapter)
+        assertFalse(shownExactly(R.string.previous_chapter))
+        scenario.close()
+        startAt(65, 21, "river of water of life")
+        scrollTo(R.string.previous_chapter)
+        assertFalse(shownExactly(R.string.next_chapter))
+    }
+
+    @Test
+    fun aVerseSharedAsText() {
+        startAt(42, 2, "There was a man of the Pharisees")
+        verseAction(16, R.string.label_share)
+        until { shownExactly(R.string.label_share_as_text) }
+        shot("share")
+        compose.onNodeWithText(app.getString(R.string.label_share_as_text)).performClick()
+        var sent: Intent? = null
+        scenario.onActivity { sent = shadowOf(it).nextStartedActivity?.getParcelableExtra(Intent.EXTRA_INTENT) }
+        assertTrue(sent!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("For God so loved the world"))
+    }
+
+    @Test
+    fun aVerseHighlightedThenClearedWithTheSameColour() {
+        startAt(42, 2, "There was a man of the Pharisees")
+        openVerse(16)
+        until { compose.onAllNodes(hasTestTag("highlight 1")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("highlight 1").performClick()
+        until { colours.getColor(42, 2, 15) != null }
+        assertEquals(utils.color_popup_highlight[1], colours.getColor(42, 2, 15))
+        compose.onNodeWithTag("highlight 1").performClick()
+        until { colours.getColor(42, 2, 15) == null }
+    }
+
+    @Test
+    fun aVerseBookmarkedAndCopied() {
+        startAt(42, 2, "There was a man of the Pharisees")
+        verseAction(16, R.string.bookmark)
+        until { Bookmark_viewModel(app).BookmarkChecker(42, 2, 15) }
+        compose.onNodeWithText(app.getString(R.string.label_copy)).performClick()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.startsWith("John 3 : 16\n\nFor God so loved the world"))
+    }
+
+}
