@@ -21,6 +21,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -43,11 +46,11 @@ import com.velrovan.thaiholybible.view.customShare
 import com.velrovan.thaiholybible.view.utils
 
 /**
- * pageView and listContent are file-level state shared across recompositions and screens, not
- * Compose state, so changing them alone does not trigger a redraw.
+ * pageView is file-level state shared across recompositions and screens. listContent is Compose
+ * state: the content sets it after the bottom bar has read it, and the bar is drawn again with it.
  */
 var pageView:Int = 1
-var listContent = listOf<ProductData>()
+var listContent by mutableStateOf(listOf<ProductData>())
 
 @Composable
 fun ProductDetails(navController: NavHostController,viewmodel:productViewmodel= viewModel()){
