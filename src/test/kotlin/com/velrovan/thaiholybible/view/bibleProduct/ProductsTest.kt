@@ -1,0 +1,206 @@
+package com.velrovan.thaiholybible.view.bibleProduct
+
+import android.app.Application
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.velrovan.thaiholybible.Entity.roomEntity.DbviewmodelProduct
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.databases.bibleDatabase
+import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.view.bitmaptest
+import com.velrovan.thaiholybible.view.customShare
+import com.velrovan.thaiholybible.view.utils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The Bible shop, opened by its route (no menu tile reaches it in this build): categories, products, favourites. */
+@RunWith(RobolectricTestRunner::class)
+class ProductsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun start() {
+        compose.mainClock.autoAdvance = false
+        Backend.start()
+        productAPiState = PRODUCTAPISTATE.INIT
+        OneTimeApiHit = 0
+        productContentList.clear()
+        productCategoryList.clear()
+        productContent.value = emptyList()
+        pagerState.value = 0
+        indexProduct.value = 0
+        stateProduct.value = 0
+        utils.PRODUCTNEXTPAGEKEY_TEST = ""
+        customShare.targetState = false
+    }
+
+    @After
+    fun stop() {
+        if (::scenario.isInitialized) scenario.close()
+        Backend.stop()
+        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        val database = field.get(null) as bibleDatabase? ?: return
+        val file = File(database.openHelper.writableDatabase.path!!)
+        database.close()
+        field.set(null, null)
+        SQLiteDatabase.deleteDatabase(file)
+    }
+
+    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})\n" + compose.onAllNodes(isRoot()).onFirst().printToString() }
+            // time moves by hand: a spinner's endless animation would keep Compose from idling
+            compose.mainClock.advanceTimeBy(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
+    private fun shown(text: String) = count(text) > 0
+
+    private fun open(to: String = Screen.bibleproductCategoryScreen.route) {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        // the splash has stored the config (the shop's app id)
+        until { route() != null && route() != Screen.splash.route && utils.sharedHelper.getInt(app, "PRODUCT_APP_ID") != 0 }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(to) }
+    }
+
+    // the page that the screen's WebView shows, as text
+    private fun page(): String {
+        var html: String? = null
+        fun find(v: View) {
+            if (v is WebView) shadowOf(v).let { w ->
+                html = w.lastLoadDataWithBaseURL?.data ?: w.lastLoadedUrl?.let { Uri.decode(it.substringAfter(",")) } ?: html
+            }
+            if (v is ViewGroup) (0 until v.childCount).forEach { find(v.getChildAt(it)) }
+        }
+        scenario.onActivity { find(it.window.decorView) }
+        return html.orEmpty()
+    }
+
+    // a picture of the screen, in target/products/
+    private fun shot(name: String) {
+        repeat(20) { compose.mainClock.advanceTimeBy(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+            view.draw(android.graphics.Canvas(bitmap))
+            File("target/products").apply { mkdirs() }.resolve("$name.png").outputStream()
+                .use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private fun openShop() {
+        open()
+        until { shown("KJV Bible leather") }
+    }
+
+    @Test
+    fun categoriesAndTheirProductsAreListed() {
+        openShop()
+        assertTrue(shown("Bibles") && shown("Books") && shown("Study Bible"))
+        assertFalse(shown("Daily devotional"))
+        compose.onNodeWithText("Books").performClick()
+        until { shown("Daily devotional") && shown("Bible atlas") }
+        shot("shop")
+        // the products listed are kept on the device
+        assertEquals(listOf("501", "502", "503", "504", "505", "506", "601", "602"),
+            DbviewmodelProduct(app).selectAll().map { it.product_id })
+    }
+
+    @Test
+    fun aProductsDetailAndTheNextOne() {
+        openShop()
+        compose.onNodeWithText("Large print KJV").performClick()
+        until { route() == Screen.bibleProductDetailScreen.route && shown("Large print Bible") && shown("2 / 6") }
+        until { page().contains("Easy to read large print edition.") }
+        shot("detail")
+        compose.onAllNodesWithContentDescription("Arrow Icon")[1].performClick()
+        until { shown("Pocket New Testament") && shown("3 / 6") }
+    }
+
+    @Test
+    fun aFavouriteIsInTheFavourites() {
+        openShop()
+        compose.onNodeWithText("Study Bible").performClick()
+        until { shown("4 / 6") }
+        compose.onNodeWithContentDescription("favourite").performClick()
+        until { DbviewmodelProduct(app).favornot("504") }
+        assertEquals(listOf("504"), DbviewmodelProduct(app).favouriteContent(true).map { it.product_id })
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.bibleProductFavourite.route) }
+        until { route() == Screen.bibleProductFavourite.route && count("Study Bible") == 1 }
+        shot("favourites")
+        assertFalse(shown("Large print Bible"))
+    }
+
+    @Test
+    fun aProductIsSharedWithItsPicture() {
+        openShop()
+        compose.onNodeWithText("KJV Bible leather").performClick()
+        until { shown("1 / 6") }
+        compose.onNodeWithContentDescription("share").performClick()
+        until { customShare.targetState && count(app.getString(R.string.daily_verse_share)) == 1 }
+        assertTrue(bitmaptest != null)
+        compose.onNodeWithText(app.getString(R.string.daily_verse_share)).performClick()
+        lateinit var sent: Intent
+        scenario.onActivity { sent = shadowOf(it).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!! }
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("image/*", sent.type)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://shop.example/product/501"))
+    }
+
+    @Test
+    fun theProductsComeAPageAtATimeWithoutThoseKept() {
+        openShop()
+        // the first page of six, then the seventh, then no more pages
+        assertEquals("506", utils.PRODUCTNEXTPAGEKEY_TEST)
+        compose.runOnIdle { productApiCall(productViewmodel(), productApiviewmodelOf(), 0) }
+        until { utils.PRODUCTNEXTPAGEKEY_TEST == "0" }
+        assertEquals(7, productContentList.size)
+        assertEquals("507", DbviewmodelProduct(app).selectAll().last().product_id)
+        compose.runOnIdle { productApiCall(productViewmodel(), productApiviewmodelOf(), 0) }
+        until { productContent.value.size == 7 }
+        assertEquals(7, DbviewmodelProduct(app).getAllProductId().size)
+    }
+
+    private fun productApiviewmodelOf() =
+        com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.productApiviewmodel(app)
+}
