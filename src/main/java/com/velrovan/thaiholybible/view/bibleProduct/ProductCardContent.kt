@@ -24,7 +24,7 @@ class ProductCardContent(
             modifier = Modifier.padding(10.dp).fillMaxWidth(),
             backgroundColor = if (isDark) Color(0xFF454545) else Color.White,
             elevation = 0.dp,
-            content = ProductImageContent(viewModel, isTab)
+            content = { ProductImageContent(viewModel, isTab)() }
         )
     }
 }
