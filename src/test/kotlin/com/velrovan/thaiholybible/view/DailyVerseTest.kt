@@ -83,7 +83,7 @@ class DailyVerseTest {
         val end = System.currentTimeMillis() + 15_000
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "condition not met in 15 s (route ${route()})" }
-            compose.waitForIdle()
+            if (compose.mainClock.autoAdvance) compose.waitForIdle() else compose.mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
@@ -190,8 +190,9 @@ class DailyVerseTest {
         utils.sharedHelper.putBoolean(app, "onetime", true)
         val intent = Intent(app, MainActivity::class.java).putExtra("notificationType", "2").putExtra("title", "Verse for you")
             .putExtra("booknumber", "43").putExtra("chapternumber", "3").putExtra("versenumber", "16").putExtra("PUSH_VALUE", "n7")
-        // a later run: the splash stays up while the Bible home screen is not registered
+        // a later run: the alert comes up over the reader, whose animations run without end (the clock moves by hand)
         utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        compose.mainClock.autoAdvance = false
         scenario = ActivityScenario.launch(intent)
         until { shown("Verse for you") }
         until { shown(verse_viewModel(app).getverse(42, 2, 15)!!.take(30)) }

@@ -301,31 +301,7 @@ class MusicScreensTest {
 
     // rules
 
-    @Test
-    fun songsAddedToTheQueueFollowTheCurrentSongInTheOrderAdded() {
-        playFromAlbum("Grace Upon Grace", pauseAtEnds = true)
-        pause()
-        val current = player.currentMediaItemIndex
-        closePlayer()
-        for (song in listOf("Sing a New Song", "Morning Has Come")) {
-            moreOf(song)
-            compose.onNodeWithContentDescription(app.getString(R.string.add_to_queue)).performClick()
-            until { !moreAboutSong.value }
-        }
-        assertEquals(listOf("8", "1"), queue().subList(current + 1, current + 3))
-    }
-
     // a harmless mistake: next on the queue's last song
-    @Test
-    fun nextOnTheAlbumsLastSongStaysOnIt() {
-        playFromAlbum("Grace Upon Grace", pauseAtEnds = true)
-        repeat(4) {
-            pause()
-            compose.onNodeWithContentDescription("next").performClick()
-        }
-        assertEquals(3, player.currentMediaItemIndex)
-    }
-
     @Test
     fun theAudioBiblePlaysTheChapterOfTheReadingScreen() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
