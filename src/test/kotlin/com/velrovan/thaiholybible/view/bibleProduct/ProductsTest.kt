@@ -96,10 +96,11 @@ class ProductsTest {
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
     private fun shown(text: String) = count(text) > 0
 
-    private fun open(to: String = Screen.bibleproductCategoryScreen.route) {
+    private fun open(to: String = Screen.bibleproductCategoryScreen.route, first: () -> Unit = {}) {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         // the splash has stored the config (the shop's app id)
         until { route() != null && route() != Screen.splash.route && utils.sharedHelper.getInt(app, "PRODUCT_APP_ID") != 0 }
+        first()
         compose.runOnIdle { utils.navControllerrs!!.navigate(to) }
     }
 
@@ -147,6 +148,15 @@ class ProductsTest {
     }
 
     @Test
+    fun theShopWithTheBackendDownShowsNoData() {
+        open { Backend.stop() }
+        // the categories' call fails, then the products' call: the spinner ends on "No data found"
+        until { productAPiState == PRODUCTAPISTATE.EXIT && shown(app.getString(R.string.label_No_data_found)) }
+        assertFalse(shown("Bibles"))
+        assertTrue(productContentList.isEmpty())
+    }
+
+    @Test
     fun aProductsDetailAndTheNextOne() {
         openShop()
         compose.onNodeWithText("Large print KJV").performClick()
@@ -169,6 +179,13 @@ class ProductsTest {
         until { route() == Screen.bibleProductFavourite.route && count("Study Bible") == 1 }
         shot("favourites")
         assertFalse(shown("Large print Bible"))
+        // the favourite's detail: its description, and "Buy Now" opens its link
+        compose.onNodeWithText("Study Bible").performClick()
+        until { route() == Screen.bibleProductFavouriteDetailsScreen.route && shown("Buy Now") }
+        until { page().contains("With notes, maps and a concordance.") }
+        shot("favourite-detail")
+        compose.onNodeWithText("Buy Now").performClick()
+        scenario.onActivity { assertEquals("https://shop.example/product/504", shadowOf(it).nextStartedActivity.dataString) }
     }
 
     @Test
