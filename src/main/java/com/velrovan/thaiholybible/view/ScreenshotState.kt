@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalView
 
 /**
  * Takes pictures of what a ScreenshotBox shows: capture() draws the box as it is now into
- * bitmap (null while the box is not laid out).
+ * bitmap and utils.screenShortbitmap (null while the box is not laid out).
  */
 class ScreenshotState {
     internal var view: View? = null
@@ -29,6 +29,7 @@ class ScreenshotState {
         val coordinates = coordinates?.takeIf { it.isAttached }
         if (view == null || coordinates == null || coordinates.size.width == 0 || coordinates.size.height == 0) {
             bitmapState.value = null
+            utils.screenShortbitmap = null
             return
         }
         val result = Bitmap.createBitmap(coordinates.size.width, coordinates.size.height, Bitmap.Config.ARGB_8888)
@@ -37,6 +38,7 @@ class ScreenshotState {
         canvas.translate(-position.x, -position.y)
         view.draw(canvas)
         bitmapState.value = result
+        utils.screenShortbitmap = result
     }
 }
 

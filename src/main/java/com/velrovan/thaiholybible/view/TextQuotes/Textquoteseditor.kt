@@ -402,9 +402,10 @@ fun textquoteseditorUI(mainActivity: MainActivity,navController: NavHostControll
                                                 .padding(5.dp)
                                                 .clickable {
                                                     mMediaPlayer_click.start()
-                                                    // alert() reads selectedindex to choose which quote
+                                                    // alert() reads selectedindex (its share menu selectedIndex) to choose which quote
                                                     // to render, so it must be set before downloadpopup
                                                     // opens the popup.
+                                                    selectedIndex = index
                                                     selectedindex.value = index
                                                     // Refreshed on each tap so the favourite state
                                                     // matches the tapped quote, not the initial
@@ -583,26 +584,8 @@ fun alert(mainActivity: MainActivity,mMediaPlayer: MediaPlayer,ImageDownloadPopu
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                         )
                         {
-                            DropdownMenuItem(onClick = {
-                                expand.value = false
-                                buttonclick.value = false
-                                button_hider.value = false
-                                hider.value = true
-                                scope.launch {
-                                    // The same hide, wait and capture sequence as the download
-                                    // button, so the shared image also leaves out the close icon.
-                                    delay(100)
-                                    screenshotState.capture()
-                                    // The flag is cleared after the capture so anything watching
-                                    // it acts on the new screenshot.
-                                    textshareHandel.value = false
-                                    button_hider.value = true
-                                    hider.value = false
-                                    buttonclick.value = true
-                                }
-                            }) {
-                                Icon(imageVector = Icons.Default.Share, contentDescription = "")
-                            }
+                            // the menu's items: the quote shared as text, or as this picture
+                            with(AlertDropdownContent(textshareHandel, buttonclick, expand, scope, button_hider, hider, screenshotState)) { invoke() }
                         }
                     }
 

@@ -17,6 +17,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,6 +38,9 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.alerttoast
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.GroupModel
+import com.velrovan.thaiholybible.view.chapterWiseVideoGet_Api
+import com.velrovan.thaiholybible.view.chapterWiseVideoScreen
+import com.velrovan.thaiholybible.view.videoShowScreenChapterWise
 import com.velrovan.thaiholybible.view.readingplans.planId
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
@@ -185,6 +189,8 @@ fun LazyScrollView(
             // so both work from one flag.
             GifImage(loadinDialogAds, mainActivity)
             if (versevalue.verseList.isNotEmpty()) {
+                // the video of each chapter read (its card and dialog under the last verse)
+                LaunchedEffect(utils.booknum.value, chapernum.value) { chapterWiseVideoGet_Api(mainActivity, utils.booknum.value, chapernum.value) }
                 // Reads of the chapter titles and verse list are wrapped so a failure shows an
                 // empty list instead of crashing composition.
                 val chaptertitleName: List<GroupModel> = try {
@@ -325,6 +331,8 @@ fun LazyScrollView(
                                         )
                                     }
 
+                                    chapterWiseVideoScreen(mainActivity, darkmode)
+                                    videoShowScreenChapterWise(mainActivity, darkmode)
                                     Text(
                                         text = " .\n                   ",
                                         fontSize = getNonScaledSp(10),

@@ -37,6 +37,7 @@ import com.velrovan.thaiholybible.view.Popularverse.popularapiinitial
 import com.velrovan.thaiholybible.view.Popularverse.popularversecategoryresponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -265,7 +266,7 @@ class ImageQuotesTest {
 
 
     @Test
-    fun aTextQuoteOpenedAsAnImageAndSaved() {
+    fun aTextQuoteOpenedAsAnImageSavedAndShared() {
         open(Screen.textquoteseditor.route + " /201 /Love /0")
         until { shown("We love because he first loved us.") }
         compose.onNodeWithText("We love because he first loved us.").performClick()
@@ -281,6 +282,19 @@ class ImageQuotesTest {
             it.moveToFirst()
             assertEquals("image/jpeg", it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)))
         }
+        // shared as a picture: the share menu's picture item (500 ms for the close icon to hide), then the share sheet
+        compose.onNodeWithText(app.getString(R.string.label_share)).performClick()
+        compose.onNodeWithText("Category share on social media").performClick()
+        compose.mainClock.advanceTimeBy(600)
+        until { shown(app.getString(R.string.daily_verse_share)) }
+        shot("textquote-share")
+        compose.onNodeWithText(app.getString(R.string.daily_verse_share)).performClick()
+        lateinit var activity: MainActivity
+        scenario.onActivity { activity = it }
+        var shared: android.content.Intent? = null
+        until { shared = shadowOf(activity).nextStartedActivity?.getParcelableExtra(android.content.Intent.EXTRA_INTENT); shared != null }
+        assertEquals("image/*", shared!!.type)
+        assertTrue(shared!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.startsWith("We love because he first loved us."))
     }
 
 

@@ -15,6 +15,10 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -23,7 +27,8 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.chapterWiseApiVideoLoader
-import com.velrovan.thaiholybible.view.chapterWiseVideoGet_Api
+import com.velrovan.thaiholybible.view.home.chapernum
+import com.velrovan.thaiholybible.view.playChapterWiseVideo
 import com.velrovan.thaiholybible.view.chapterwiseVidoecontent
 import com.velrovan.thaiholybible.view.image.FavoutiteVideoClick
 import com.velrovan.thaiholybible.view.utils
@@ -171,16 +176,32 @@ class VideoScreensTest {
     }
 
     @Test
-    fun theVideoOfAChapterAndAChapterWithout() {
+    fun theVideoOfAChapterOpenedFromTheReaderAndAChapterWithout() {
+        // a later run opens the reader at the chapter last read: John 3 (0-based 42, 2), which has a video
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        utils.sharedHelper.putInt(app, utils.booknum_key, 42)
+        utils.sharedHelper.putInt(app, utils.chapternum, 2)
+        utils.booknum.value = 42
+        chapernum.value = 2
+        // the reader's list lays out the items it scrolls to only on frames the clock gives
+        compose.mainClock.autoAdvance = true
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
-        scenario.onActivity { chapterWiseVideoGet_Api(it, 43, 3) }
-        until { !chapterWiseApiVideoLoader.value }
-        assertEquals("John 3: born again", chapterwiseVidoecontent!!.video_name)
-        assertTrue(chapterwiseVidoecontent!!.video_url.endsWith("videos/ch43-3.mp4"))
-        scenario.onActivity { chapterWiseVideoGet_Api(it, 43, 4) }
-        until { !chapterWiseApiVideoLoader.value }
+        until { route()?.startsWith("home/") == true && chapterwiseVidoecontent != null && !chapterWiseApiVideoLoader.value }
+        // its card under the last verse opens the player's dialog; Cancel closes it
+        val verses = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+        compose.onNode(verses).performScrollToNode(hasText("John 3: born again"))
+        compose.onNodeWithText("John 3: born again").performClick()
+        until { playChapterWiseVideo.value && shown(app.getString(R.string.label_cancel)) }
+        shot("chapter-video")
+        compose.onNodeWithText(app.getString(R.string.label_cancel)).performClick()
+        until { !playChapterWiseVideo.value }
+        // the next chapter has none: no card
+        compose.onNode(verses).performScrollToNode(hasText(app.getString(R.string.next_chapter)))
+        compose.onNodeWithText(app.getString(R.string.next_chapter)).performClick()
+        until { chapernum.value == 3 && !chapterWiseApiVideoLoader.value }
+        compose.onNode(verses).performScrollToNode(hasText(app.getString(R.string.next_chapter)))
         assertNull(chapterwiseVidoecontent)
+        assertFalse(shown("John 3: born again"))
     }
 
     @Test
