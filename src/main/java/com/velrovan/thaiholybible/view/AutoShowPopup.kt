@@ -1,18 +1,29 @@
 package com.velrovan.thaiholybible.view
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.home.AutoPopupStates
 import com.velrovan.thaiholybible.view.home.autoPopupShow
 import com.velrovan.thaiholybible.view.home.homeViewmodel
+import com.velrovan.thaiholybible.viewModel.SurvayViewModel
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The popups the reading screen opens by itself once it has loaded (autoPopupShow): after the
- * app-activity step, the notification permission flow, which then moves on to the daily verse.
+ * app-activity step, the survey prompt when a survey is due (its form slides in over the reader in
+ * webviewanimation), else the notification permission flow; either then moves on to the daily verse.
  */
 @Composable
 fun AutoShowPopup(
@@ -24,5 +35,23 @@ fun AutoShowPopup(
     scope: CoroutineScope,
     webviewanimation: MutableTransitionState<Boolean>
 ) {
-    if (autoPopupShow == AutoPopupStates.APPACTIVITY) NotificationPermissionFlow(mainActivity)
+    val survayViewModel = remember { ViewModelProvider(mainActivity)[SurvayViewModel::class.java] }
+    val noSurvay = remember { mutableStateOf(false) }
+    val confirmationPopup = remember { Ref.ObjectRef<MutableState<Boolean>>().apply { element = mutableStateOf(false) } }
+    if (autoPopupShow == AutoPopupStates.APPACTIVITY) {
+        if (noSurvay.value) NotificationPermissionFlow(mainActivity)
+        else Survay({ noSurvay.value = true }, survayViewModel, { webviewanimation.targetState = true }, mainActivity)
+    }
+    AnimatedVisibility(webviewanimation, enter = slideInVertically(initialOffsetY = AutoShowPopup6IntIdentity),
+        exit = slideOutVertically(targetOffsetY = AutoShowPopup7IntIdentity)) {
+        SurvayFormView(android.graphics.Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af"),
+            AutoShowPopup8SurvayUpdate(survayViewModel, webviewanimation), mainActivity,
+            AutoShowPopup8SurvayLaunch(survayViewModel, scope, webviewanimation, confirmationPopup, mainActivity), survayViewModel)
+    }
+    if (confirmationPopup.element.value) Dialog(onDismissRequest = {}) {
+        survayCompleted {
+            confirmationPopup.element.value = false
+            autoPopupShow = AutoPopupStates.DAILY_VERSE
+        }
+    }
 }

@@ -25,7 +25,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.google.gson.JsonParser
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.survaytable
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.databases.bibleDatabase
@@ -33,6 +35,7 @@ import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.AppActivity.getCurrentDateMillis
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
+import com.velrovan.thaiholybible.viewModel.SurvayViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -267,21 +270,61 @@ class AccountAreaTest {
         open(Screen.newSettingScreen.route)
         tap("Feedback")
         until { route()!!.startsWith(Screen.feedback.route) }
-        var page: String? = null
-        until {
-            scenario!!.onActivity { page = webViews(it.window.decorView).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
-            page != null
-        }
-        assertTrue(page, page!!.contains("feedback_form") && page!!.endsWith("&user_id=U1"))
-        compose.runOnIdle { utils.navControllerrs!!.popBackStack() }
+        until { page() != null }
+        assertTrue(page(), page()!!.contains("feedback_form") && page()!!.endsWith("&user_id=U1"))
+        back()
         tap("About Us")
         until { shown(app.getString(R.string.menu_About_US)) && shown("Thank You For Downloading Our App") }
     }
 
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private inline fun <reified T : View> shownViews(): List<T> {
+        var found = emptyList<T>()
+        scenario!!.onActivity { found = views(it.window.decorView).filterIsInstance<T>().filter { it.isAttachedToWindow } }
+        return found
+    }
+
+    // the address of the web page on the screen
+    private fun page() = shownViews<WebView>().lastOrNull()?.let { shadowOf(it).lastLoadedUrl }
+
+    // back to the screen before, once the change of screens has ended
+    private fun back() {
+        compose.runOnIdle { utils.navControllerrs!!.popBackStack() }
+        compose.mainClock.advanceTimeBy(1_000)
+    }
+
+    @Test
+    fun rateUsSupportAndDonationOpenFromSettings() {
+        utils.sharedHelper.putString(app, utils.USER_ID, "U1")
+        open(Screen.newSettingScreen.route)
+        tap("Rate Us")
+        until { shown("You opinion matter to us !") }
+        back()
+        tap("Talk to Support")
+        until { page()?.endsWith("/support") == true }
+        back()
+        tap(app.getString(R.string.donation))
+        tap("Donate") // signed in: the currency of the user's country (US here) is asked for
+        until { page()?.endsWith("/donate?currency=USD&user_id=U1") == true }
+    }
+
+    @Test
+    fun aSurveyDueIsOfferedOverTheReaderAndOpensItsForm() {
+        // the backend offers this version (1.1.2) survey 12, which this device first saw 8 days ago
+        Backend.data("surveys").asJsonArray.add(JsonParser.parseString(
+            """{"app_id": "1", "survey_id": "12", "starting_ver_no": "1.1", "ending_ver_no": "1.2"}"""))
+        SurvayViewModel(app).insertSurvayData(survaytable(0, 12, System.currentTimeMillis() - 8 * 86_400_000L, 0, 0))
+        // a later run lands on the reader, whose animations run without end (the clock moves by hand)
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        compose.mainClock.autoAdvance = false
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { shown("Share Your Thoughts!") }
+        shot("survey-prompt")
+        tap("More details")
+        until { page()?.contains("/survey?survey_id=12&") == true }
+        shot("survey-form")
     }
 
     @Test
