@@ -8,7 +8,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onFirst
@@ -90,6 +93,32 @@ class BibleStoryTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         until { route() != null && route() != Screen.splash.route }
         compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.bibleStoryHomeScreen.route) }
+    }
+
+    // The menu (utils.APPTHEME 2) opens the stories, and its Nearby Church tile the church home
+    // (description_page, area 10's page: no story screen goes there).
+    @Test
+    fun theMenuOpensTheStoriesAndTheDescriptionPage() {
+        val theme = utils.APPTHEME
+        utils.APPTHEME = 2
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        try {
+            scenario = ActivityScenario.launch(MainActivity::class.java)
+            until { route() == Screen.menu.route }
+            for ((tile, to) in listOf(R.string.bible_storys to Screen.bibleStoryHomeScreen.route, R.string.module_title to Screen.description_page.route)) {
+                until { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+                // the grid's scroll waits for frames: the clock runs by itself until the tap
+                compose.mainClock.autoAdvance = true
+                compose.onNode(hasScrollAction()).performScrollToNode(hasText(app.getString(tile)))
+                compose.onAllNodesWithText(app.getString(tile)).onFirst().performClick()
+                compose.mainClock.autoAdvance = false
+                until { route() == to }
+                compose.runOnIdle { utils.navControllerrs!!.popBackStack() }
+                until { route() == Screen.menu.route }
+            }
+        } finally {
+            utils.APPTHEME = theme
+        }
     }
 
     @Test
