@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
@@ -164,7 +165,7 @@ fun ThemeEightChapterCount(
         onDismissRequest = onDismiss,
         buttons = {
             Column(Modifier.padding(10.dp)) {
-                Box(Modifier.fillMaxWidth().clickable { onDismiss() }) { BookTitleHeader(family, mainActivity)() }
+                Box(Modifier.fillMaxWidth().height(50.dp).clickable { onDismiss() }) { BookTitleHeader(family, mainActivity)() }
                 LazyVerticalGrid(GridCells.Fixed(5), Modifier.padding(top = 10.dp)) {
                     items((0 until chaptercount).toList()) { chapter ->
                         val read = marker.finder(tempbooknumber, chapter)

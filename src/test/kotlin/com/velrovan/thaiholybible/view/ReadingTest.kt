@@ -8,6 +8,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,6 +27,8 @@ import com.velrovan.thaiholybible.view.home.counter
 import com.velrovan.thaiholybible.view.home.sharebottomimages
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
+import com.velrovan.thaiholybible.viewModel.Note_viewModel
+import com.velrovan.thaiholybible.viewModel.mark_viewModel
 import com.velrovan.thaiholybible.viewModel.verseColorSaver_viewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +55,8 @@ class ReadingTest : ReadingScreensTestBase() {
         commonpopupvariable.value = ""
         counter.value = false
         bookListPopup = MutableTransitionState(false)
+        customShare = MutableTransitionState(false)
+        bitmaptest = null
         scenario = ActivityScenario.launch(MainActivity::class.java)
         until { route() == HOME && shown(text) }
     }
@@ -127,4 +135,68 @@ class ReadingTest : ReadingScreensTestBase() {
         assertTrue(clip.getItemAt(0).text.startsWith("John 3 : 16\n\nFor God so loved the world"))
     }
 
+    @Test
+    fun aBookThenAChapterPickedFromTheLists() {
+        startAt(0, 0, "In the beginning God created")
+        compose.onNodeWithTag("book").performClick()
+        until { shown("Ruth") }
+        compose.onNodeWithText("Ruth").performClick()
+        val three = hasText("3") and hasAnyAncestor(isDialog())
+        until { compose.onAllNodes(three).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(three).performClick()
+        until { utils.booknum.value == 7 && chapernum.value == 2 && shown("Then Naomi her mother in law") }
+        shot("picked")
+        compose.onNodeWithTag("book").assertTextEquals("Ruth")
+        assertEquals(7, utils.sharedHelper.getInt(app, utils.booknum_key))
+    }
+
+    // the note dialog's text field keeps Compose from getting idle: while it shows, the clock moves by hand
+    private fun writeNote(verse: Int, old: String, new: String) {
+        openVerse(verse)
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText(app.getString(R.string.notes)).performClick()
+        repeat(20) { compose.mainClock.advanceTimeBy(100); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        val field = hasTestTag("note text") and hasText(old)
+        until { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(field).performTextReplacement(new)
+        compose.onNodeWithText(app.getString(R.string.save)).performClick()
+        until { Note_viewModel(app).getAllNotesData().singleOrNull()?.note == new }
+        compose.mainClock.autoAdvance = true
+        compose.onNodeWithText(app.getString(R.string.label_okay)).performClick()
+    }
+
+    @Test
+    fun aNoteAddedToAVerseThenEdited() {
+        startAt(42, 2, "There was a man of the Pharisees")
+        writeNote(16, "", "God's love")
+        assertTrue(Note_viewModel(app).NoteChecker(42, 2, 15))
+        // the dialog opens on the verse's note; saved again, the same row holds the new text
+        writeNote(16, "God's love", "Eternal life")
+        assertEquals("Eternal life", Note_viewModel(app).getNote(42, 2, 15))
+    }
+
+    @Test
+    fun aChapterMarkedAsRead() {
+        startAt(7, 2, "Then Naomi her mother in law")
+        scrollTo(R.string.mark_as_read)
+        compose.onNodeWithText(app.getString(R.string.mark_as_read)).performClick()
+        until { mark_viewModel(app).finder(7, 2) }
+        assertEquals(1, mark_viewModel(app).getCount(7))
+    }
+
+    @Test
+    fun aVerseSharedAsAPicture() {
+        startAt(42, 2, "There was a man of the Pharisees")
+        verseAction(16, R.string.label_share)
+        until { shownExactly(R.string.label_share_as_image) }
+        compose.onNodeWithText(app.getString(R.string.label_share_as_image)).performClick()
+        until { bitmaptest != null && shownExactly(R.string.daily_verse_share) }
+        shot("picture")
+        // the reader and its share sheet each draw the picture's sheet: the share sheet's is on top
+        compose.onAllNodes(hasText(app.getString(R.string.daily_verse_share))).onLast().performClick()
+        var sent: Intent? = null
+        scenario.onActivity { sent = shadowOf(it).nextStartedActivity?.getParcelableExtra(Intent.EXTRA_INTENT) }
+        assertEquals("image/*", sent!!.type)
+        assertTrue(sent!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) != null)
+    }
 }

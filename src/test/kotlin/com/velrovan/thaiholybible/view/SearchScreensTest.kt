@@ -74,7 +74,7 @@ abstract class ReadingScreensTestBase {
                 shot("failed")
                 error("condition not met in 15 s (route ${route()})")
             }
-            compose.waitForIdle()
+            if (compose.mainClock.autoAdvance) compose.waitForIdle() else compose.mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

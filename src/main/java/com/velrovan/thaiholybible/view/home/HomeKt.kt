@@ -364,6 +364,7 @@ fun homeUI(
             toolbarOffsetHeightPx, pagerStateforlazycolumn, false, loginApisObj, {
             },
             BookNameFromBookNum, {
+                homeViewmodelObj.NoteEventHandler(it ?: "")
             }, homeViewmodelObj.note
         )
 
