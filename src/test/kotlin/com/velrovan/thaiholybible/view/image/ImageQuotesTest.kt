@@ -68,6 +68,9 @@ class ImageQuotesTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         imshow = false
         com.velrovan.thaiholybible.view.TextQuotes.text = false
+        com.velrovan.thaiholybible.view.TextQuotes.downloadpopup.value = false
+        // the share sheet's state as a new process has it (a case that shared may leave its exit animation unfinished)
+        com.velrovan.thaiholybible.view.customShare = androidx.compose.animation.core.MutableTransitionState(false)
     }
 
     @After
