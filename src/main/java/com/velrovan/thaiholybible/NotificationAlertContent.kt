@@ -147,7 +147,7 @@ fun dailyverseAlertContent(
     versenum: String
 ) {
     Column(modifier = Modifier.padding(16.dp)) {
-        Image(painterResource(R.drawable.popup_backupimage), null, Modifier.fillMaxWidth().height(260.dp))
+        imagechangeforAlertDailyverse(Modifier.fillMaxWidth().height(260.dp), mainActivity, popupimageEntityViewmodelobj)
         Text(tilte, color = Color(bookNameList), fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 8.dp))
         Text(verse, color = Color.Black)
         Text(tylpe, color = Color.Black, fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 8.dp))

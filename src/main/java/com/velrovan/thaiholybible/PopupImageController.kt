@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -320,11 +321,12 @@ fun imagechangeforAlertDailyverse(
                     else listOf(popupimageentity(-1, "", "", "", "", false))
                 }
             // random index get from this list.
-            val popupimageentity_random =
+            val popupimageentity_random = remember {
                 if (checkForInternet(mainActivity)) nonshownlist.random()
                 else list.shuffled().random()
+            }
 
-            // The pick is not remembered between compositions.
+            // The pick is remembered while the popup stays, so a recomposition keeps its picture.
             if (!adchanger.value)
                     SubcomposeAsyncImage(
                         model = popupimageentity_random.image,
