@@ -13,8 +13,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.dailyversealert
 import com.velrovan.thaiholybible.view.home.AutoPopupStates
 import com.velrovan.thaiholybible.view.home.autoPopupShow
+import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.homeViewmodel
 import com.velrovan.thaiholybible.viewModel.SurvayViewModel
 import kotlin.jvm.internal.Ref
@@ -23,7 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The popups the reading screen opens by itself once it has loaded (autoPopupShow): after the
  * app-activity step, the survey prompt when a survey is due (its form slides in over the reader in
- * webviewanimation), else the notification permission flow; either then moves on to the daily verse.
+ * webviewanimation), else the notification permission flow; either then moves on to the daily verse
+ * popup (dailyversealert, once a part of the day), which ends the chain.
  */
 @Composable
 fun AutoShowPopup(
@@ -54,4 +57,6 @@ fun AutoShowPopup(
             autoPopupShow = AutoPopupStates.DAILY_VERSE
         }
     }
+    if (autoPopupShow == AutoPopupStates.DAILY_VERSE) dailyversealert(mainActivity, utils.booknum, chapernum,
+        pagerStateforlazycolumn, themefiveLazyRowstate) { autoPopupShow = AutoPopupStates.CLOSE }
 }
