@@ -17,6 +17,7 @@ import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.SemanticsMatcher
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.songListDetails_viewmodel
+import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.userdefineplayList_viewmodel
 import androidx.compose.ui.semantics.SemanticsActions
 import com.velrovan.thaiholybible.navigation.audioPlayerScreenOpen
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -53,6 +54,17 @@ import org.robolectric.annotation.Config
 import androidx.compose.ui.test.ExperimentalTestApi
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
@@ -62,6 +74,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** The music player from the app's start: the home, search, playing, playlists; the audio Bible. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -99,6 +112,8 @@ class MusicScreensTest {
         temppopupopen.value = false
         currentpager.value = 0
         utils.albumsmusicListget.clear()
+        searchFieldValue.value = ""
+        oneByOneApiCall = -2
     }
 
     @After
@@ -219,6 +234,52 @@ class MusicScreensTest {
         until { moreAboutSong.value }
     }
 
+    // the search field's text, then its keyboard's search action
+    private fun search(text: String) {
+        until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement(text)
+        compose.onNode(hasSetTextAction()).performImeAction()
+    }
+
+    private val playlists get() = userdefineplayList_viewmodel(app)
+
+    // a song's menu: Add to playlist
+    private fun addToPlaylist(song: String) {
+        moreOf(song)
+        compose.onNodeWithContentDescription(app.getString(R.string.add_to_playlist)).performClick()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+
+    private fun says(node: SemanticsNode, vararg labels: Int) = all(node).any { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> labels.any { app.getString(it) == t.text } }
+    }
+
+    // the nodes of the dialog showing now
+    @OptIn(InternalComposeUiApi::class)
+    private fun dialogNodes(): List<SemanticsNode> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        return root(dialog.window!!.decorView)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+    }
+
+    // The dialog that names a new playlist, worked through its own semantics actions: under
+    // Robolectric a text field in a dialog window has its window measured again on every pass, so
+    // Compose never gets idle while it shows and the rule's finders (which wait for idle) hang.
+    private fun nameNewPlaylist(name: String) {
+        val end = System.currentTimeMillis() + 30_000
+        while (dialogNodes().none { SemanticsActions.SetText in it.config }) {
+            check(System.currentTimeMillis() < end) { "no name dialog in 30 s" }
+            compose.mainClock.advanceTimeBy(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(dialogNodes().any { says(it, R.string.give_your_playlist_name) })
+        dialogNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(name))
+        dialogNodes().first { SemanticsActions.OnClick in it.config && says(it, R.string.label_save, R.string.label_skip) }
+            .config[SemanticsActions.OnClick].action!!()
+    }
+
     private val categories get() = playlist_details_viewmodel(app).getAllplaylistdetails().map { it.category_name }.sorted()
 
     @Test
@@ -299,9 +360,50 @@ class MusicScreensTest {
         assertEquals(listOf("2"), songs(app).getFavouriteSongs())
     }
 
+    @Test
+    fun searchFindsAlbumsArtistsAndSongsAndOpensAnAlbumsAndAnArtistsSongs() {
+        open(Screen.songsearchScreen)
+        // a harmless mistake: a search with nothing typed
+        search("")
+        assertEquals(app.getString(R.string.empty_search), ShadowToast.getTextOfLatestToast())
+        search("Morning")
+        // albums first, then artists, then songs
+        until { listed("Morning Light") && listed("Morning Has Come") && !listed("Grace Upon Grace") }
+        tap("Morning Light")
+        until { route() == Screen.songListScreen.route && listed("Grace Upon Grace") && listed("Sing a New Song") }
+        back()
+        search("Anna")
+        until { route() == Screen.songsearchScreen.route && listed("Anna Mercer") }
+        tap("Anna Mercer")
+        until { route() == Screen.artistScreen.route && listed("Grace Upon Grace") && listed("Morning Has Come") }
+        assertFalse(listed("Rock of Ages"))
+    }
+
+    @Test
+    fun aPlaylistMadeFromSongMenusPlaysFromThePlaylistsScreen() {
+        open(Screen.MusicPlayerHome)
+        until { shown("Morning Light") }
+        openAlbum("Grace Upon Grace")
+        addToPlaylist("Grace Upon Grace")
+        tap(app.getString(R.string.create_playlist))
+        nameNewPlaylist("Evening")
+        until { !moreAboutSong.value }
+        addToPlaylist("Morning Has Come")
+        tap("Evening")
+        until { !moreAboutSong.value }
+        assertEquals(listOf("2", "1"), playlists.getallplaylistsongs("Evening").map { it.song_id })
+        open(Screen.userdefineplayListView)
+        tap("Evening")
+        until { route() == Screen.userdefineSongList.route && listed("Grace Upon Grace") && listed("Morning Has Come") }
+        // the page's tap shield (temppopupopen, set by "Add to playlist") goes 200 ms later on the main looper
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        tap("Morning Has Come")
+        until { audioPlayerScreenOpen && player.playWhenReady }
+        assertEquals(listOf("1", "2"), queue().sorted())
+    }
+
     // rules
 
-    // a harmless mistake: next on the queue's last song
     @Test
     fun theAudioBiblePlaysTheChapterOfTheReadingScreen() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
