@@ -40,9 +40,10 @@ object MediaCalls {
 
     fun Imageshow(r: Request): Any = list("images", r["category_id"])
     fun verseeditorApicall(r: Request): Any = list("editor", r["app_id"])
-    // answers after 0.2 s, as a network would (the text quote screen starts listening first)
+    // answers after 1 s, as a network would: the text quote screen clears its "loaded" flag in an effect
+    // that runs after it asks, so a faster reply (on a loaded machine) would be lost
     fun texteditview(r: Request): Any {
-        Thread.sleep(200)
+        Thread.sleep(1000)
         return list("texts", r["category_id"])
     }
     fun popular_verse_category(r: Request): Any = list("popular_categories", r["app_id"])
