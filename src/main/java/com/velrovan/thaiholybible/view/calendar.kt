@@ -396,8 +396,10 @@ fun roomhandler(mainActivity: MainActivity, festivalYear: MutableState<out Int?>
         override fun onResponse(call: Call<festivalList>, response: Response<festivalList>) {
             val body = response.body()
             if (body?.result == "1") {
+                // a formatter of its own: this reply may come off the main thread, where the screen uses formatter12
+                val dayFormat = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
                 dao.insertdatafestival_List(body.data.map {
-                    it.copy(day_check_value = formatter12.parse("${it.date}-${it.month}-${it.year}")!!.time)
+                    it.copy(day_check_value = dayFormat.parse("${it.date}-${it.month}-${it.year}")!!.time)
                 })
             }
             apiLoader.value = false
