@@ -380,7 +380,7 @@ class MusicScreensTest {
     }
 
     @Test
-    fun aPlaylistMadeFromSongMenusPlaysFromThePlaylistsScreen() {
+    fun aPlaylistMadeFromSongMenusLosesASongRemovedAndPlaysFromThePlaylistsScreen() {
         open(Screen.MusicPlayerHome)
         until { shown("Morning Light") }
         openAlbum("Grace Upon Grace")
@@ -397,9 +397,17 @@ class MusicScreensTest {
         until { route() == Screen.userdefineSongList.route && listed("Grace Upon Grace") && listed("Morning Has Come") }
         // the page's tap shield (temppopupopen, set by "Add to playlist") goes 200 ms later on the main looper
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // a song taken out: its menu's remove, then Delete in the confirm dialog
+        moreOf("Grace Upon Grace")
+        compose.onNodeWithContentDescription(app.getString(R.string.removed_from_playlist)).performClick()
+        tap(app.getString(R.string.label_delete))
+        until { !listed("Grace Upon Grace") && !deleteplaylist.value }
+        shot("playlist-removed")
+        assertEquals(listOf("1"), playlists.getallplaylistsongs("Evening").map { it.song_id })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         tap("Morning Has Come")
         until { audioPlayerScreenOpen && player.playWhenReady }
-        assertEquals(listOf("1", "2"), queue().sorted())
+        assertEquals(listOf("1"), queue())
     }
 
     // rules

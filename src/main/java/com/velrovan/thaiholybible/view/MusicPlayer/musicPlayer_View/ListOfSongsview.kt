@@ -28,6 +28,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -55,6 +56,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+// Never skipped: callers pass a list they change in place (a playlist's ids after a song is removed)
+@NonSkippableComposable
 @Composable
 fun  listofSongView(
     ApiCallLoader: MutableState<Boolean>,
