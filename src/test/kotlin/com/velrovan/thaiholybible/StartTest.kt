@@ -1,64 +1,32 @@
 package com.velrovan.thaiholybible
 
-import android.app.Application
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.google.gson.JsonParser
 import com.velrovan.thaiholybible.Utils.MyApplication
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.utils
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.onAllNodesWithText
 import com.velrovan.thaiholybible.navigation.isBlockedpopup
 import com.velrovan.thaiholybible.view.shouldOfferUpdate
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+class StartTest : ScreenTestBase() {
     private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
 
     private fun launch() = ActivityScenario.launch(MainActivity::class.java).also { scenarios += it }
 
-    @Before
-    fun startBackend() {
-        Backend.start()
-    }
-
     @After
-    fun stopBackend() {
+    fun closeAll() {
         compose.runOnUiThread { isBlockedpopup = false }
         compose.waitForIdle()
         scenarios.forEach { it.close() }
-        Backend.stop()
-    }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    // Runs the main looper (and Compose) until cond holds; Retrofit's replies arrive on other threads.
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
-            compose.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     private fun startToOnboarding() {

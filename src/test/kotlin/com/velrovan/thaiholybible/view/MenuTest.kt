@@ -1,70 +1,32 @@
 package com.velrovan.thaiholybible.view
 
-import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import backend.Backend
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.home.commonpopupvariable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The theme-two menu (utils.APPTHEME 2), where a later run of the app starts. */
-@RunWith(RobolectricTestRunner::class)
-class MenuTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var scenario: ActivityScenario<MainActivity>
-
+class MenuTest : ScreenTestBase(substring = false) {
     @Before
-    fun start() {
-        Backend.start()
+    fun openMenu() {
         utils.APPTHEME = 2
         utils.sharedHelper.putBoolean(app, utils.onboard, true)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         until { route() == Screen.menu.route }
     }
-
-    @After
-    fun stop() {
-        scenario.close()
-        Backend.stop()
-    }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
-            compose.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun aTileOfTheMenuOpensItsScreen() {

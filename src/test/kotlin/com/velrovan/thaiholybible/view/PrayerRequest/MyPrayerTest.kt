@@ -1,48 +1,28 @@
 package com.velrovan.thaiholybible.view.PrayerRequest
 
-import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.utils
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Area 8 from the app's start: My Prayer, one's own posts, edited and deleted. */
-@RunWith(RobolectricTestRunner::class)
-class MyPrayerTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private var scenario: ActivityScenario<MainActivity>? = null
-
+class MyPrayerTest : ScreenTestBase(looperMoves = true) {
     @Before
-    fun start() {
-        Backend.start()
+    fun signedIn() {
         // a process-wide flag: My Prayer loads its first page once per activity (an earlier test used it up)
         refresh_for_myprayer = true
         // Somchai (account 1) signed in, with a post of a minute ago (still editable) besides his two old ones
@@ -56,32 +36,11 @@ class MyPrayerTest {
         })
     }
 
-    @After
-    fun stop() {
-        scenario?.close()
-        Backend.stop()
-    }
-
     private fun posts() = Backend.data("prayer").asJsonObject.getAsJsonArray("posts")
     private fun text(id: String) = posts().map { it.asJsonObject }.firstOrNull { it["post_id"].asString == id }?.get("post_text")?.asString
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
-            compose.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun openMyPrayer() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
-        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.MyPrayer.route) }
+        open(Screen.MyPrayer.route)
         until { shown("Pray for our village school") && shown("Thankful for a new job") && shown("Please pray for my mother") }
         compose.mainClock.advanceTimeBy(1000)
     }

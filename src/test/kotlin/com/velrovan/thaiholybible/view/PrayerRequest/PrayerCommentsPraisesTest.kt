@@ -1,11 +1,8 @@
 package com.velrovan.thaiholybible.view.PrayerRequest
 
-import android.app.Application
 import android.os.Looper
 import androidx.compose.animation.core.MutableTransitionState
-import java.time.Duration
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -13,63 +10,28 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.google.gson.JsonObject
-import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.bitmaptest
 import com.velrovan.thaiholybible.view.contenttest
 import com.velrovan.thaiholybible.view.customShare
 import com.velrovan.thaiholybible.view.utils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Area 8 from the app's start: a post's comments and replies, reporting a post, praises. */
-@RunWith(RobolectricTestRunner::class)
-class PrayerCommentsPraisesTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private var scenario: ActivityScenario<MainActivity>? = null
-
+class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
     @Before
-    fun start() {
-        Backend.start()
+    fun fresh() {
         // the share sheet's state is global: a sheet left open by another test would cover the screen
         customShare = MutableTransitionState(false)
         bitmaptest = null
     }
-
-    @After
-    fun stop() {
-        scenario?.close()
-        Backend.stop()
-    }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
-            compose.waitForIdle()
-            // the screens' delays run on the main looper's clock
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     // what a sign-in of that account keeps (the splash checks the session again)
     private fun signIn(id: Long, token: String, name: String) {
@@ -77,13 +39,6 @@ class PrayerCommentsPraisesTest {
         utils.sharedHelper.putString(app, utils.USER_PROFILE_NAME, name)
         utils.sharedHelper.putLong(app, "CHECKACCOUNTISALREADYLOGGEDIN", id)
         utils.sharedHelper.putString(app, utils.ACCOUNT_TOKEN, token)
-    }
-
-    private fun open(path: String) {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
-        compose.runOnIdle { utils.navControllerrs!!.navigate(path) }
-        until { route()?.startsWith(path) == true }
     }
 
     private fun comments() = Backend.data("prayer").asJsonObject.getAsJsonArray("comments").map { it.asJsonObject }

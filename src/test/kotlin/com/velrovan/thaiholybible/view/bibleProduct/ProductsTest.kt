@@ -1,61 +1,39 @@
 package com.velrovan.thaiholybible.view.bibleProduct
 
-import android.app.Application
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.velrovan.thaiholybible.Entity.roomEntity.DbviewmodelProduct
-import com.velrovan.thaiholybible.MainActivity
-import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.bitmaptest
 import com.velrovan.thaiholybible.view.customShare
 import com.velrovan.thaiholybible.view.utils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /** The Bible shop, opened by its route (no menu tile reaches it in this build): categories, products, favourites. */
-@RunWith(RobolectricTestRunner::class)
-class ProductsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var scenario: ActivityScenario<MainActivity>
-
+class ProductsTest : ScreenTestBase("products", substring = false, looperMoves = true) {
     @Before
-    fun start() {
+    fun fresh() {
         compose.mainClock.autoAdvance = false
-        Backend.start()
         productAPiState = PRODUCTAPISTATE.INIT
         OneTimeApiHit = 0
         productContentList.clear()
@@ -68,38 +46,12 @@ class ProductsTest {
         customShare.targetState = false
     }
 
-    @After
-    fun stop() {
-        if (::scenario.isInitialized) scenario.close()
-        Backend.stop()
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
-    }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})\n" + compose.onAllNodes(isRoot()).onFirst().printToString() }
-            // time moves by hand: a spinner's endless animation would keep Compose from idling
-            compose.mainClock.advanceTimeBy(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
-    private fun shown(text: String) = count(text) > 0
 
     private fun open(to: String = Screen.bibleproductCategoryScreen.route, first: () -> Unit = {}) {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        startApp()
         // the splash has stored the config (the shop's app id)
-        until { route() != null && route() != Screen.splash.route && utils.sharedHelper.getInt(app, "PRODUCT_APP_ID") != 0 }
+        until { utils.sharedHelper.getInt(app, "PRODUCT_APP_ID") != 0 }
         first()
         compose.runOnIdle { utils.navControllerrs!!.navigate(to) }
     }
@@ -117,16 +69,10 @@ class ProductsTest {
         return html.orEmpty()
     }
 
-    // a picture of the screen, in target/products/
-    private fun shot(name: String) {
+    // the screen settled for a second first
+    override fun shot(name: String) {
         repeat(20) { compose.mainClock.advanceTimeBy(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
-            view.draw(android.graphics.Canvas(bitmap))
-            File("target/products").apply { mkdirs() }.resolve("$name.png").outputStream()
-                .use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        super.shot(name)
     }
 
     private fun openShop() {

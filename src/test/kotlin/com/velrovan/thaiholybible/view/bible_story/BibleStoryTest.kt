@@ -1,9 +1,5 @@
 package com.velrovan.thaiholybible.view.bible_story
 
-import android.app.Application
-import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -15,85 +11,38 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.contenttest
 import com.velrovan.thaiholybible.view.customShare
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.biblestory_viewmodel.dbviewmodel_question_page
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.time.Duration
 
 /** The Bible stories from the app's start: categories and their questions. */
-@RunWith(RobolectricTestRunner::class)
-class BibleStoryTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var scenario: ActivityScenario<MainActivity>
-
+class BibleStoryTest : ScreenTestBase(substring = false, looperMoves = true) {
     @Before
-    fun start() {
+    fun fresh() {
         compose.mainClock.autoAdvance = false
-        Backend.start()
         categoryId = ""
         customShare.targetState = false
     }
 
-    @After
-    fun stop() {
-        if (::scenario.isInitialized) scenario.close()
-        Backend.stop()
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
-    }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString() }
-            // time moves by hand: a spinner's endless animation would keep Compose from idling
-            compose.mainClock.advanceTimeBy(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun openStories() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
-        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.bibleStoryHomeScreen.route) }
-    }
+    private fun openStories() = open(Screen.bibleStoryHomeScreen.route)
 
     // The menu (utils.APPTHEME 2) opens the stories, and its Nearby Church tile the church home
     // (description_page, area 10's page: no story screen goes there).

@@ -1,14 +1,9 @@
 package com.velrovan.thaiholybible.view.image
 
 import android.Manifest
-import android.app.Application
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.wallpaper.listofwallpapers
 import com.velrovan.thaiholybible.view.wallpaper.wallpapercategorydatas
-import android.database.sqlite.SQLiteDatabase
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -23,9 +18,6 @@ import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.compose.ComposeNavigator
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import backend.Backend
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.databases.bibleDatabase
@@ -39,30 +31,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import android.provider.MediaStore
 import java.io.File
-import java.time.Duration
 
 /** The media area from the app's start: image and text quotes, favourites, the verse editor, popular verses, wallpapers. */
-@RunWith(RobolectricTestRunner::class)
-class ImageQuotesTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var scenario: ActivityScenario<MainActivity>
-
+class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves = true) {
     @Before
-    fun start() {
-        Backend.start()
+    fun device() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES)
         ShadowEnvironment.addExternalDir("external")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
@@ -74,52 +54,10 @@ class ImageQuotesTest {
     }
 
     @After
-    fun stop() {
-        if (::scenario.isInitialized) scenario.close()
+    fun forgetFiles() {
         // FileProvider keeps each authority's roots for the process: this test's temporary folders go with it
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        Backend.stop()
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
     }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
-            compose.waitForIdle()
-            // the main looper's clock moves on too, so that delayed posts (a coroutine's delay) run
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
-    // a PNG of the screen in target/media/ (to look at)
-    private fun shot(name: String) {
-        compose.waitForIdle()
-        val out = File("target/media").apply { mkdirs() }
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
-
-    private fun open(route: String) {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
-        compose.runOnIdle { utils.navControllerrs!!.navigate(route) }
-    }
-
-    private fun shown(text: String, part: Boolean = false) = compose.onAllNodesWithText(text, substring = part).fetchSemanticsNodes().isNotEmpty()
-
 
     @Test
     fun theQuotesCategoriesAndTheImagesOfOne() {

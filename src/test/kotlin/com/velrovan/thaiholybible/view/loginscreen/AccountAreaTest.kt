@@ -1,13 +1,8 @@
 package com.velrovan.thaiholybible.view.loginscreen
 
-import android.app.Application
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -16,109 +11,52 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.google.gson.JsonParser
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.survaytable
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.AppActivity.getCurrentDateMillis
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
 import com.velrovan.thaiholybible.viewModel.SurvayViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 
 /** Area 11 from the app's start: the account (sign-up, sign-in, sign-out), settings, subscription and pages. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp") // a tall screen: the settings list composes all its rows
-class AccountAreaTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private var scenario: ActivityScenario<MainActivity>? = null
-
+class AccountAreaTest : ScreenTestBase("account") {
     @Before
-    fun start() {
-        Backend.start()
+    fun device() {
         // the device id that the screens send (Robolectric's device has none), and a network
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        utils.navControllerrs = null
         opendataSync.value = false
     }
 
-    @After
-    fun stop() {
-        scenario?.close()
-        Backend.stop()
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
-    }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
     private fun pref(key: String) = utils.sharedHelper.getString(app, key)
 
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) shot("failed")
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
-            // these screens animate without end: the clock moves by hand once a screen is open
-            if (!compose.mainClock.autoAdvance) compose.mainClock.advanceTimeBy(100) else compose.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    // a PNG of the screen in target/account/ (to look at)
-    private fun shot(name: String) {
-        val out = File("target/account").apply { mkdirs() }
-        scenario?.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-
-    private fun open(path: String) {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
+    // these screens animate without end: the clock moves by hand once a screen is open
+    override fun startApp() {
+        super.startApp()
         compose.mainClock.autoAdvance = false
-        compose.runOnIdle { utils.navControllerrs!!.navigate(path) }
-        until { route() == path }
     }
 
     // taps what shows this text and can be tapped (the last one: a dialog's over the screen's)
@@ -185,7 +123,7 @@ class AccountAreaTest {
     fun signInJoinsTheDeviceNotesWithTheAccounts() {
         open(Screen.loginscreen.route)
         lateinit var notes: Note_viewModel
-        scenario!!.onActivity { notes = ViewModelProvider(it)[Note_viewModel::class.java] }
+        scenario.onActivity { notes = ViewModelProvider(it)[Note_viewModel::class.java] }
         notes.InsertNote(NoteEntity(booknum = 0, chapternum = 0, versenum = 0, note = "Light", timestamp = 1, isOnline = false))
         fill("Login in", "somchai@example.org", "grace123")
         tap("Login in")
@@ -247,7 +185,7 @@ class AccountAreaTest {
     fun resetClearsTheNotesOnceConfirmed() {
         open(Screen.resetScreen.route)
         lateinit var notes: Note_viewModel
-        scenario!!.onActivity { notes = ViewModelProvider(it)[Note_viewModel::class.java] }
+        scenario.onActivity { notes = ViewModelProvider(it)[Note_viewModel::class.java] }
         notes.InsertNote(NoteEntity(booknum = 0, chapternum = 0, versenum = 0, note = "Light", timestamp = 1, isOnline = false))
         tap("Notes")
         tap(app.getString(R.string.cancel))
@@ -282,7 +220,7 @@ class AccountAreaTest {
 
     private inline fun <reified T : View> shownViews(): List<T> {
         var found = emptyList<T>()
-        scenario!!.onActivity { found = views(it.window.decorView).filterIsInstance<T>().filter { it.isAttachedToWindow } }
+        scenario.onActivity { found = views(it.window.decorView).filterIsInstance<T>().filter { it.isAttachedToWindow } }
         return found
     }
 

@@ -1,69 +1,46 @@
 package com.velrovan.thaiholybible.view.nearbychurch
 
 import android.Manifest
-import android.app.Application
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import backend.Backend
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.long_lat_church.Data
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.long_lat_church.Time
-import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.chrchFav_viewmodel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Locale
 
 /** The nearby church screens from the app's start: finding churches by place and by location, a church's page, favourites. */
-@RunWith(RobolectricTestRunner::class)
-class ChurchTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+class ChurchTest : ScreenTestBase("church", looperMoves = true) {
     private val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-    private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before
-    fun start() {
+    fun device() {
         compose.mainClock.autoAdvance = false
-        Backend.start()
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -71,7 +48,6 @@ class ChurchTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         // what an earlier test left in the app's globals
-        utils.navControllerrs = null
         utils.homeScreenList.clear()
         utils.homeCountryList.clear()
         utils.countryApiOneTimeCall = 0
@@ -82,45 +58,6 @@ class ChurchTest {
         utils.state_texts = "Select state"
         utils.city_texts = "Select city"
     }
-
-    @After
-    fun stop() {
-        if (::scenario.isInitialized) scenario.close()
-        Backend.stop()
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
-    }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) shot("failed")
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
-            // time moves by hand: the loader's endless animation would keep Compose from idling
-            compose.mainClock.advanceTimeBy(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    // a PNG of the screen in target/church/ (to look at)
-    private fun shot(name: String) {
-        val out = File("target/church").apply { mkdirs() }
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun click(text: String) {
         until { shown(text) }
@@ -141,13 +78,9 @@ class ChurchTest {
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis()
         })
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
-        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.description_page.route) }
+        open(Screen.description_page.route)
         until { route() == Screen.description_page.route && shown(app.getString(R.string.module_title)) && !utils.apiLoader.value }
     }
-
-
 
     @Test
     fun churchesNearTheDevice() {

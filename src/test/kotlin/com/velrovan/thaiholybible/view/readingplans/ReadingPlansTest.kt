@@ -2,18 +2,13 @@ package com.velrovan.thaiholybible.view.readingplans
 
 import android.Manifest
 import android.app.AlarmManager
-import android.app.Application
 import android.app.NotificationManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,61 +24,45 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.ComposeNavigator
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import backend.Backend
 import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_reminder_Entity
 import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplans_daysdetails_and_status
-import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.readingplan_reminder.OnCompletedBroadcastReceiver
 import com.velrovan.thaiholybible.readingplan_reminder.RebootBroadcastReceiver
 import com.velrovan.thaiholybible.readingplan_reminder.ReminderAlarmReceiver
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.home.plancompleted_all
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingBiblerecentlySearch_viewmodel
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplanactivity_viewmodel
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplans_daysdetails_and_status_viewmodel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 import java.util.Calendar
 
 /** The reading plans from the app's start: browse and search, start a plan and follow it, the reminders. */
-@RunWith(RobolectricTestRunner::class)
-class ReadingPlansTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+class ReadingPlansTest : ScreenTestBase("plans") {
     private val days get() = readingplans_daysdetails_and_status_viewmodel(app)
-    private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before
-    fun start() {
+    fun device() {
         // Retrofit hands its callbacks to the main looper only on Android's VM, as on a device
         System.setProperty("java.vm.name", "Dalvik")
-        Backend.start()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
@@ -102,51 +81,10 @@ class ReadingPlansTest {
         plancompleted_all.value = false
     }
 
-    @After
-    fun stop() {
-        if (::scenario.isInitialized) scenario.close()
-        Backend.stop()
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
-    }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end && ::scenario.isInitialized) shot("failed-" + route()?.take(20))
-            check(System.currentTimeMillis() < end) { "condition not met in 15 s (route ${route()})" }
-            compose.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
 
-    // a PNG of the screen in target/plans/ (to look at)
-    private fun shot(name: String) {
-        compose.waitForIdle()
-        val out = File("target/plans").apply { mkdirs() }
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
-
     private fun open(screen: Screen) {
-        if (!::scenario.isInitialized) {
-            scenario = ActivityScenario.launch(MainActivity::class.java)
-            until { route() != null && route() != Screen.splash.route }
-        }
+        if (route() == null) startApp()
         compose.runOnIdle { utils.navControllerrs!!.navigate(screen.route) }
         until { route() == screen.route }
     }

@@ -1,35 +1,26 @@
 package com.velrovan.thaiholybible.view.subscription
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.startup.InitializationProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import backend.Backend
 import billing.PlayBilling
 import billing.Purchase
 import com.google.android.gms.ads.AdView
-import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.utils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -38,38 +29,13 @@ import java.time.Duration
  * one whose end has passed is then unpaid, and the ads of the unpaid show. Alone in its class: the
  * process lifecycle that it starts is one for the whole JVM.
  */
-@RunWith(RobolectricTestRunner::class)
-class SubscriptionExpiryTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var scenario: ActivityScenario<MainActivity>
-
-    @Before
-    fun start() {
-        Backend.start()
-    }
-
+class SubscriptionExpiryTest : ScreenTestBase() {
     @After
-    fun stop() {
-        scenario.close()
-        Backend.stop()
+    fun unpaid() {
         PlayBilling.setPaid(null)
     }
 
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
     private fun paid() = utils.sharedHelper.getBoolean(app, utils.subscriptionEnable)
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
-            compose.mainClock.advanceTimeBy(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     private fun go(path: String) {
         compose.runOnIdle { utils.navControllerrs!!.navigate(path) }
@@ -91,8 +57,7 @@ class SubscriptionExpiryTest {
         utils.sharedHelper.putString(app, utils.USER_ID, "U1")
         // what the manifest's startup provider does on a device (Robolectric runs no provider)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
+        startApp()
         compose.mainClock.autoAdvance = false
         go(Screen.subscription.route)
         // the store account holds a month that ends in 3 s; the user restores it

@@ -1,11 +1,6 @@
 package com.velrovan.thaiholybible.view.video
 
-import android.app.Application
-import android.database.sqlite.SQLiteDatabase
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -20,93 +15,37 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.chapterWiseApiVideoLoader
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.playChapterWiseVideo
 import com.velrovan.thaiholybible.view.chapterwiseVidoecontent
 import com.velrovan.thaiholybible.view.image.FavoutiteVideoClick
 import com.velrovan.thaiholybible.view.utils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.time.Duration
 
 /** The video screens from the app's start: categories, a category's videos, the player, favourites, a chapter's video. */
-@RunWith(RobolectricTestRunner::class)
-class VideoScreensTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var scenario: ActivityScenario<MainActivity>
-
+class VideoScreensTest : ScreenTestBase("videos", substring = false, looperMoves = true) {
     @Before
-    fun start() {
+    fun fresh() {
         compose.mainClock.autoAdvance = false
-        Backend.start()
         videocategoryresponse = null
         videoViewModule = null
     }
 
-    @After
-    fun stop() {
-        if (::scenario.isInitialized) scenario.close()
-        Backend.stop()
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
-    }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) shot("failed")
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()}, hi $hi, videos ${videoresponse1?.data?.size})" }
-            // time moves by hand: a spinner's endless animation would keep Compose from idling
-            compose.mainClock.advanceTimeBy(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    // a PNG of the screen in target/videos/ (to look at)
-    private fun shot(name: String) {
-        val out = File("target/videos").apply { mkdirs() }
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     // the video categories, opened as the menu opens them, then one category
     private fun openCategory(name: String) {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
-        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.videocategory.route) }
+        open(Screen.videocategory.route)
         until { shown(name) }
         // the screen it came from fades out first (a tap during the fade may hit that one)
         compose.mainClock.advanceTimeBy(1000)
@@ -213,9 +152,7 @@ class VideoScreensTest {
     @Test
     fun noCategoriesWhileTheBackendIsDown() {
         Backend.stop()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
-        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.videocategory.route) }
+        open(Screen.videocategory.route)
         until { shown(app.getString(R.string.label_No_data_found)) }
         assertNull(videocategoryresponse)
     }

@@ -1,0 +1,129 @@
+package com.velrovan.thaiholybible.view
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.databases.bibleDatabase
+import com.velrovan.thaiholybible.navigation.Screen
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Shared steps of the screen tests: the app from its start with the local backend, then a route; the
+ * database goes after each test. shots: the folder under target/ of the screenshots; substring: whether
+ * shown(text) matches a part of a text; looperMoves: whether each step of until moves the main looper's
+ * clock on too, so that delayed posts (a coroutine's delay) run.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ScreenTestBase(
+    private val shots: String = "screens",
+    private val substring: Boolean = true,
+    private val looperMoves: Boolean = false,
+) {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    protected val app = ApplicationProvider.getApplicationContext<Application>()
+    protected lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun start() {
+        Backend.start()
+        // process-wide state that an earlier test's run of the app may have left
+        com.velrovan.thaiholybible.navigation.isBlockedpopup = false
+        utils.navControllerrs = null
+    }
+
+    @After
+    fun stop() {
+        if (::scenario.isInitialized) scenario.close()
+        Backend.stop()
+        // the reader loads its verses on Dispatchers.IO: let that end before the database closes
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().any { (thread, stack) ->
+                thread.name.startsWith("DefaultDispatcher") && stack.any { it.className.startsWith("com.velrovan") } }) Thread.sleep(50)
+        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        val database = field.get(null) as bibleDatabase? ?: return
+        val file = File(database.openHelper.writableDatabase.path!!)
+        database.close()
+        field.set(null, null)
+        SQLiteDatabase.deleteDatabase(file)
+    }
+
+    protected fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
+
+    // Runs the main looper and Compose until cond holds (Retrofit's replies arrive on other threads). With the
+    // clock moved by hand (autoAdvance off: a spinner's endless animation would keep Compose from idling) each
+    // step moves it on by 50 ms.
+    protected fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) {
+                if (::scenario.isInitialized) shot("failed")
+                error("condition not met in 30 s (route ${route()})\n" +
+                    runCatching { compose.onAllNodes(isRoot()).onFirst().printToString() }.getOrDefault(""))
+            }
+            if (compose.mainClock.autoAdvance) compose.waitForIdle() else compose.mainClock.advanceTimeBy(50)
+            if (looperMoves) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) else shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    // a PNG of the screen in target/<shots>/ (to look at)
+    protected open fun shot(name: String) {
+        if (compose.mainClock.autoAdvance) compose.waitForIdle()
+        val out = File("target/$shots").apply { mkdirs() }
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    protected fun shown(text: String, part: Boolean = substring) =
+        compose.onAllNodesWithText(text, substring = part).fetchSemanticsNodes().isNotEmpty()
+
+    /** The app launched from its start and past the splash. */
+    protected open fun startApp() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() != null && route() != Screen.splash.route }
+    }
+
+    /** The app from its start, then path opened as the screens open it. */
+    protected fun open(path: String) {
+        startApp()
+        compose.runOnIdle { utils.navControllerrs!!.navigate(path) }
+    }
+}
+
+/** The search, library, calendar and reader tests: their screenshots in target/reading/. */
+abstract class ReadingScreensTestBase : ScreenTestBase("reading") {
+    /** The reader's arguments after a verse was opened: book, chapter, name, verse. */
+    protected fun openedVerse(): List<String?> {
+        until { route() == HOME }
+        val args = utils.navControllerrs!!.currentBackStackEntry!!.arguments!!
+        return listOf("counter", "chap", "bookname", "versecount").map { args.getString(it) }
+    }
+
+    companion object {
+        const val HOME = "home/{counter} /{chap} /{bookname} /{versecount}"
+    }
+}
