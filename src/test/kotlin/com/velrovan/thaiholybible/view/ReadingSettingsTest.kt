@@ -1,8 +1,5 @@
 package com.velrovan.thaiholybible.view
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ActivityScenario
 import backend.Backend
 import com.velrovan.thaiholybible.MainActivity
@@ -15,20 +12,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The reading settings and the commentary, from the app's start. */
 class ReadingSettingsTest : ReadingScreensTestBase() {
-    private val connectivity get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-
     @Before
-    fun online() {
+    fun device() {
         // Retrofit hands its callbacks to the main looper only on Android's VM, as on a device
         System.setProperty("java.vm.name", "Dalvik")
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        online()
     }
 
     // the commentary of a chapter as the reader loads it (0-based book and chapter)
@@ -51,7 +42,7 @@ class ReadingSettingsTest : ReadingScreensTestBase() {
 
         // offline, with the server gone: the same chapter from Room; a chapter never fetched is empty
         Backend.stop()
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        online(false)
         assertEquals(listOf(-1, 0, 2, 26), commentary("0", "0").sorted())
         assertEquals(emptyList<Int>(), commentary("42", "2"))
         assertFalse(loaderforcommentry.value)

@@ -1,9 +1,12 @@
 package com.velrovan.thaiholybible.view
 
 import android.app.Application
+import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,6 +25,7 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -59,12 +63,15 @@ abstract class ScreenTestBase(
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().any { (thread, stack) ->
                 thread.name.startsWith("DefaultDispatcher") && stack.any { it.className.startsWith("com.velrovan") } }) Thread.sleep(50)
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
+        dropBibleDatabase()
+    }
+
+    // the device on Wi-Fi; wifi false: on a network of no transport
+    protected fun online(wifi: Boolean = true) {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (wifi) shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     protected fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
@@ -112,6 +119,16 @@ abstract class ScreenTestBase(
         startApp()
         compose.runOnIdle { utils.navControllerrs!!.navigate(path) }
     }
+}
+
+/** Closes and deletes the app's database (getInstance keeps one a process): the next test starts from the asset again. */
+fun dropBibleDatabase() {
+    val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    val database = field.get(null) as bibleDatabase? ?: return
+    val file = File(database.openHelper.writableDatabase.path!!)
+    database.close()
+    field.set(null, null)
+    SQLiteDatabase.deleteDatabase(file)
 }
 
 /** The search, library, calendar and reader tests: their screenshots in target/reading/. */

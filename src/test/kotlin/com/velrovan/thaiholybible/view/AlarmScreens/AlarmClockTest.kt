@@ -2,16 +2,15 @@ package com.velrovan.thaiholybible.view.AlarmScreens
 
 import android.app.AlarmManager
 import android.app.Application
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
 import android.os.Vibrator
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.velrovan.thaiholybible.Entity.roomEntity.alarmclock.alarmclockentity
-import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.view.AlarmScreens.alarm_receivers.AlarmClockReceiver
 import com.velrovan.thaiholybible.view.AlarmScreens.alarm_receivers.mediaPlayer_alarm
+import com.velrovan.thaiholybible.view.dropBibleDatabase
 import com.velrovan.thaiholybible.viewModel.alarmScreenviewmodel.alarmclock_viewModel
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -52,16 +51,7 @@ class AlarmClockTest {
     }
 
     @After
-    fun closeDatabase() {
-        // getInstance keeps one database a process (opened where the first test's app keeps its
-        // files); each test starts from the asset again
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
-    }
+    fun closeDatabase() = dropBibleDatabase()
 
     // saves an alarm as the edit screen does and gives it back with its id
     private fun save(alarm: alarmclockentity): alarmclockentity {

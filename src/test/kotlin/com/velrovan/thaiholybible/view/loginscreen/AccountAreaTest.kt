@@ -1,8 +1,5 @@
 package com.velrovan.thaiholybible.view.loginscreen
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +32,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Area 11 from the app's start: the account (sign-up, sign-in, sign-out), settings, subscription and pages. */
 @Config(qualifiers = "w400dp-h1600dp") // a tall screen: the settings list composes all its rows
@@ -44,10 +40,7 @@ class AccountAreaTest : ScreenTestBase("account") {
     fun device() {
         // the device id that the screens send (Robolectric's device has none), and a network
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        online()
         opendataSync.value = false
     }
 
