@@ -26,6 +26,10 @@ import com.velrovan.thaiholybible.view.home.commonpopupvariable
 import com.velrovan.thaiholybible.view.home.counter
 import com.velrovan.thaiholybible.view.home.sharebottomimages
 import com.velrovan.thaiholybible.view.home.chapernum
+import com.velrovan.thaiholybible.view.home.audiovisibale
+import com.velrovan.thaiholybible.view.home.chooseaudiotexttospeechsheet
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
 import com.velrovan.thaiholybible.viewModel.mark_viewModel
@@ -54,6 +58,8 @@ class ReadingTest : ReadingScreensTestBase() {
         sharebottomimages.value = false
         commonpopupvariable.value = ""
         counter.value = false
+        chooseaudiotexttospeechsheet.value = false
+        audiovisibale.value = false
         bookListPopup = MutableTransitionState(false)
         customShare = MutableTransitionState(false)
         bitmaptest = null
@@ -99,6 +105,26 @@ class ReadingTest : ReadingScreensTestBase() {
         startAt(65, 21, "river of water of life")
         scrollTo(R.string.previous_chapter)
         assertFalse(shownExactly(R.string.next_chapter))
+    }
+
+    @Test
+    fun theVoiceButtonOpensTheAudioBibleOfTheChapter() {
+        startAt(0, 2, "Now the serpent was more subtil")
+        until { compose.onAllNodesWithContentDescription("Voice").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Voice").performClick()
+        // the package config enables both the audio Bible and text-to-speech: the chooser opens
+        until { shownExactly(R.string.choose_audio_texttospeech_option1) }
+        shot("voice-chooser")
+        compose.onNodeWithText(app.getString(R.string.choose_audio_texttospeech_option1)).performClick()
+        val uri = { audioBiblePlayer?.currentMediaItem?.localConfiguration?.uri.toString() }
+        until { uri().endsWith("audio/1/3.wav") && audioBiblePlayer!!.playWhenReady }
+        shot("audiobible")
+        compose.onNodeWithContentDescription("pause").performClick()
+        until { !audioBiblePlayer!!.playWhenReady }
+        compose.onNodeWithContentDescription("close").performClick()
+        until { !audiovisibale.value }
+        audioBiblePlayer?.release()
+        audioBiblePlayer = null
     }
 
     @Test

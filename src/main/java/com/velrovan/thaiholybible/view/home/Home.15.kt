@@ -26,7 +26,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.ReadingScreenButtonAdView
 import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_DailyVerse
 import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_My_Libarary
 import com.velrovan.thaiholybible.view.booknum_for_search
@@ -37,17 +36,6 @@ import com.velrovan.thaiholybible.view.tabIndex
 import com.velrovan.thaiholybible.view.themeEightBottomBarView
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.word
-
-/**
- * Never assigned in this file; every read (theme colour, dark-mode checks) throws
- * UninitializedPropertyAccessException unless it is initialised first.
- */
-private lateinit var darkmode: MutableState<Boolean>
-/**
- * Holds a colour string for android.graphics.Color.parseColor, e.g. "#RRGGBB"; an empty or
- * malformed value throws IllegalArgumentException during composition.
- */
-private lateinit var theme: MutableState<String>
 
 /**
  * Bottom bar for the home screen. Theme 8 delegates to themeEightBottomBarView; every other theme
@@ -138,7 +126,7 @@ fun bottombarhide(
                     dailyVerseclick6,
                     iconColor6,
                     isDarkMode,
-                    {},
+                    BottombarHideAudioAction,
                     isTTSEnabled || isAudioEnabled,
                     checkForInternet(mainActivity),
                     pagerStateforlazycolumn,
@@ -147,10 +135,12 @@ fun bottombarhide(
 
                 // The trailing lambda supplies the ad slot, pinned to the bottom of the enclosing
                 // Box.
-                ReadingScreenButtonAdView(
-                        mainActivity,
-                        Modifier.align(Alignment.BottomCenter), pagerStateforlazycolumn
-                )
+                // readingScreenad.kt is out of the build (it names ReadingScreenBottom_View,
+                // isLastItemVisible, ADLOAD_STATE, which nothing declares); no ad loads here.
+                // ReadingScreenButtonAdView(
+                //         mainActivity,
+                //         Modifier.align(Alignment.BottomCenter), pagerStateforlazycolumn
+                // )
             }
         } else {
             // The offset is negated, so a toolbarOffsetHeightPx of -70 moves the bar down by 70
