@@ -121,6 +121,8 @@ class ReadingTest : ReadingScreensTestBase() {
         shot("audiobible")
         compose.onNodeWithContentDescription("pause").performClick()
         until { !audioBiblePlayer!!.playWhenReady }
+        compose.onNodeWithContentDescription("play").performClick()
+        until { audioBiblePlayer!!.playWhenReady }
         compose.onNodeWithContentDescription("close").performClick()
         until { !audiovisibale.value }
         audioBiblePlayer?.release()

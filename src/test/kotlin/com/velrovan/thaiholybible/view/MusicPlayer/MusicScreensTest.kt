@@ -26,10 +26,8 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateOf
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.audioBiblePlayer
-import com.velrovan.thaiholybible.view.audiobible_design
 import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -400,24 +398,5 @@ class MusicScreensTest {
         tap("Morning Has Come")
         until { audioPlayerScreenOpen && player.playWhenReady }
         assertEquals(listOf("1", "2"), queue().sorted())
-    }
-
-    // rules
-
-    @Test
-    fun theAudioBiblePlaysTheChapterOfTheReadingScreen() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
-        val visible = mutableStateOf(true)
-        scenario.onActivity { it.setContent { audiobible_design(it, mutableStateOf(0), mutableStateOf(2), visible) } }
-        val uri = { audioBiblePlayer?.currentMediaItem?.localConfiguration?.uri.toString() }
-        until { uri().endsWith("audio/1/3.wav") && audioBiblePlayer!!.playWhenReady }
-        shot("audiobible")
-        compose.onNodeWithContentDescription("pause").performClick()
-        until { !audioBiblePlayer!!.playWhenReady }
-        compose.onNodeWithContentDescription("play").performClick()
-        until { audioBiblePlayer!!.playWhenReady }
-        compose.onNodeWithContentDescription("close").performClick()
-        until { !visible.value && !audioBiblePlayer!!.playWhenReady }
     }
 }
