@@ -282,16 +282,6 @@ fun homeUI(
                     ChapterCountFromBookNum, BookmarkObj, textBlinker, rememberUpdatedState(versevalue), marker, loadinDialogAds,
                     noteViewmodelObject
                 )
-                // The bottom bar is left out on the reading plan description screen.
-                if (utils.readingplanScreenHandler != Screen.readingplansdesc.route) {
-                    Card(
-                        modifier = Modifier.align(alignment = Alignment.BottomCenter),
-                        backgroundColor = Color.Transparent,
-                        elevation = 0.dp
-                    ) {
-                        bottombarhide(mainActivity, navController, toolbarOffsetHeightPx, pagerStateforlazycolumn, {}, Modifier)
-                    }
-                }
                 CustomShare(bitmaptest, null, contenttest, {
                     }, mainActivity)
                 if (utils.APPTHEME == 4) {

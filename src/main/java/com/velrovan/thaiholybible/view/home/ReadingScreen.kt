@@ -31,6 +31,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.GroupModel
 import com.velrovan.thaiholybible.view.VerseColumnContent
+import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
@@ -88,6 +89,11 @@ fun BoxWithConstraintsScope.HomeBoxConstraintsContent(
                 darkmode.value, showtop, theme.value, indexvalue, pagerStateforlazycolumn, markasreadcolor, verModel,
                 toolbarOffsetHeightPx, versevalue.value, textBlinker, homeViewmodel
             )
+        }
+        // The bottom bar under the list (the verse actions and sheets drawn later lie over it); left
+        // out on the reading plan description screen.
+        if (utils.readingplanScreenHandler != Screen.readingplansdesc.route) {
+            bottombarhide(mainActivity, navController, toolbarOffsetHeightPx, pagerStateforlazycolumn, {}, Modifier)
         }
     }
 }
