@@ -6,7 +6,6 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +15,8 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.assertIsNotSelected
@@ -28,7 +29,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.questionpage
-import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
@@ -36,16 +36,14 @@ import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.tts_index
 import com.velrovan.thaiholybible.view.texttospeech.texttospeechMainViewmodel
 import com.velrovan.thaiholybible.viewModel.biblestory_viewmodel.dbviewmodel_question_page
-import com.velrovan.thaiholybible.viewModel.verse_viewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
-import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 /** The reading choices (font, size, theme colour, night mode), the chapter read aloud, the library's read list. */
@@ -123,30 +121,35 @@ class ReadingChoicesTest : ReadingScreensTestBase() {
         (TextToSpeech::class.java.getDeclaredField("mParams").apply { isAccessible = true }.get(tts) as Bundle).getInt("rate")
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // the popup's placeholder play icons cover the rate button on a smaller screen
     fun aChapterIsReadVerseAfterVerseAtTheRateChosen() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() != null && route() != Screen.splash.route }
+        // a later run opens the reader at Genesis 1; the bar's voice button, then the chooser's text-to-speech
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
         utils.booknum.value = 0
         chapernum.value = 0
-        scenario.onActivity { activity ->
-            val speech = ViewModelProvider(activity)[texttospeechMainViewmodel::class.java]
-            val verses = ViewModelProvider(activity)[verse_viewModel::class.java].versebybook(0, 0)
-            speech.textToSpeech(activity, verses[0].content)
-            assertEquals(100, rate(speech.textToSpeech!!))
-            // the rate menu's 1.5x: the same verse again, at that rate
-            val menu = mutableStateOf(true)
-            TexttospeechRate1Point5(speech, activity, Ref.ObjectRef<List<verse>>().apply { element = verses }, tts_index, menu).invoke()
-            val engine = speech.textToSpeech!!
-            assertEquals("In the beginning God created the heaven and the earth.", shadowOf(engine).lastSpokenText)
-            assertEquals(150, rate(engine))
-            assertFalse(menu.value)
-            // the engine is ready, then done with the verse: the next verse, at the same rate
-            shadowOf(engine).onInitListener.onInit(TextToSpeech.SUCCESS)
-            shadowOf(engine).utteranceProgressListener.onDone("UniqueID")
-            assertEquals(1, tts_index.value)
-            assertEquals(verses[1].content, shadowOf(speech.textToSpeech).lastSpokenText)
-            assertEquals(150, rate(speech.textToSpeech!!))
-        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == HOME && compose.onAllNodesWithContentDescription("Voice").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Voice").performClick()
+        until { shown(app.getString(R.string.choose_audio_texttospeech_option2)) }
+        compose.onNodeWithText(app.getString(R.string.choose_audio_texttospeech_option2)).performClick()
+        lateinit var speech: texttospeechMainViewmodel
+        scenario.onActivity { speech = ViewModelProvider(it)[texttospeechMainViewmodel::class.java] }
+        until { speech.textToSpeech != null && shown("1x") }
+        assertEquals(100, rate(speech.textToSpeech!!))
+        // the rate menu's 1.5x: the same verse again, at that rate
+        compose.onNodeWithText("1x").performClick()
+        compose.onNodeWithText("1.5x").performClick()
+        val engine = speech.textToSpeech!!
+        assertEquals("In the beginning God created the heaven and the earth.", shadowOf(engine).lastSpokenText)
+        assertEquals(150, rate(engine))
+        // the menu closes; the rate button shows the rate now
+        until { !shown("0.5x") && shown("1.5x") }
+        // the engine is ready, then done with the verse: the next verse, at the same rate
+        shadowOf(engine).onInitListener.onInit(TextToSpeech.SUCCESS)
+        shadowOf(engine).utteranceProgressListener.onDone("UniqueID")
+        assertEquals(1, tts_index.value)
+        assertTrue(shadowOf(speech.textToSpeech).lastSpokenText.startsWith("And the earth was without form"))
+        assertEquals(150, rate(speech.textToSpeech!!))
     }
 
     // the page that the read list's WebView shows, as text
