@@ -25,8 +25,9 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The popups the reading screen opens by itself once it has loaded (autoPopupShow): after the
  * app-activity step, the survey prompt when a survey is due (its form slides in over the reader in
- * webviewanimation), else the notification permission flow; either then moves on to the daily verse
- * popup (dailyversealert, once a part of the day), which ends the chain.
+ * webviewanimation); answered, skipped or none due, it moves on to the daily verse popup
+ * (dailyversealert, once a part of the day), which ends the chain. The notification permission flow
+ * runs from SetUpNavigation (its exact-alarm dialog moves on to the daily verse as well).
  */
 @Composable
 fun AutoShowPopup(
@@ -39,12 +40,9 @@ fun AutoShowPopup(
     webviewanimation: MutableTransitionState<Boolean>
 ) {
     val survayViewModel = remember { ViewModelProvider(mainActivity)[SurvayViewModel::class.java] }
-    val noSurvay = remember { mutableStateOf(false) }
     val confirmationPopup = remember { Ref.ObjectRef<MutableState<Boolean>>().apply { element = mutableStateOf(false) } }
-    if (autoPopupShow == AutoPopupStates.APPACTIVITY) {
-        if (noSurvay.value) NotificationPermissionFlow(mainActivity)
-        else Survay({ noSurvay.value = true }, survayViewModel, { webviewanimation.targetState = true }, mainActivity)
-    }
+    if (autoPopupShow == AutoPopupStates.APPACTIVITY)
+        Survay({ autoPopupShow = AutoPopupStates.DAILY_VERSE }, survayViewModel, { webviewanimation.targetState = true }, mainActivity)
     AnimatedVisibility(webviewanimation, enter = slideInVertically(initialOffsetY = AutoShowPopup6IntIdentity),
         exit = slideOutVertically(targetOffsetY = AutoShowPopup7IntIdentity)) {
         SurvayFormView(android.graphics.Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af"),

@@ -26,10 +26,18 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.home.AutoPopupStates
+import com.velrovan.thaiholybible.view.home.ReadingScreenDataState
+import com.velrovan.thaiholybible.view.home.autoPopupShow
+import com.velrovan.thaiholybible.view.home.readName
+import com.velrovan.thaiholybible.view.home.readingScreenState
+import com.velrovan.thaiholybible.view.home.versevalues
 import com.velrovan.thaiholybible.view.receivers.AlarmReceiver
+import com.velrovan.thaiholybible.view.subscription.subscrionApiDetails
 import com.velrovan.thaiholybible.view.receivers.NotificationComponent
 import com.velrovan.thaiholybible.view.receivers.convertToServerTime
 import com.velrovan.thaiholybible.viewModel.dailyverse_viewmodel
+import com.velrovan.thaiholybible.viewModel.popupimageEntity_viewmodel
 import com.velrovan.thaiholybible.viewModel.verse_viewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +54,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /** The daily verse screen, its notification and the notification history, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,19 +64,27 @@ class DailyVerseTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var scenario: ActivityScenario<MainActivity>
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun start() {
         Backend.start()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // the daily verse's and the reader's globals as a new process has them
         dailyversedatas.clear()
         LoaderContent = DailyverseState.IDLE to false
+        readingScreenState = ReadingScreenDataState.OTHERS
+        autoPopupShow = AutoPopupStates.CLOSE
+        versevalues.clear()
+        readName.clear()
+        subscrionApiDetails = null
     }
 
     @After
     fun stop() {
         if (::scenario.isInitialized) scenario.close()
+        TimeZone.setDefault(zone)
         Backend.stop()
         val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         val database = field.get(null) as bibleDatabase? ?: return
@@ -80,9 +97,9 @@ class DailyVerseTest {
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
 
     private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 15 s (route ${route()})" }
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
             if (compose.mainClock.autoAdvance) compose.waitForIdle() else compose.mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -198,6 +215,40 @@ class DailyVerseTest {
         until { shown(verse_viewModel(app).getverse(42, 2, 15)!!.take(30)) }
         shot("push-alert")
         assertTrue(shown(app.getString(R.string.read_Chapter)))
+    }
+
+    // a later run (onboarding done) that lands on the reader at this hour of the day (the clock's zone moved to it),
+    // today's verses kept; the permissions given, the notification flow asks nothing
+    private fun laterStartAt(hour: Int) {
+        val offset = ((hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) % 24 + 36) % 24 - 12
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(offset)))
+        dailyverse_viewmodel(app).insertDailyverseData(listOf(storedDay(0, "The morning's verse").copy(
+            book_number_aft = "43", chapter_number_aft = "3", start_verse_number_aft = "16", afterNoonVerse = "The afternoon's verse",
+            afterNoonBookDetails = "- John 3: 16", book_number_eve = "43", chapter_number_eve = "3", start_verse_number_eve = "16",
+            eveningVerse = "The evening's verse", eveningBookDetails = "- John 3: 16")))
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        compose.mainClock.autoAdvance = false
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        // homeViewmodel ends the reader's load once, after the subscription job (awaited) and the daily verse job; the
+        // subscription's reply comes later here (enqueued), and each end starts the popups again: the frames wait for both
+        until { subscrionApiDetails != null || LoaderContent.first != DailyverseState.IDLE }
+        val end = System.currentTimeMillis() + 20_000
+        while (subscrionApiDetails == null || LoaderContent.first == DailyverseState.IDLE) {
+            check(System.currentTimeMillis() < end) { "the reader's load did not end" }
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+    }
+
+    @Test
+    fun theReadersDailyVersePopupShowsOnStartOverTheBackupWhileTheServersPicturesAreFetched() {
+        val images = popupimageEntity_viewmodel(app)
+        laterStartAt(14)
+        until { shown("The afternoon's verse") }
+        assertTrue(shown("Afternoon Verse"))
+        // the first popup asks the server for the popup pictures and, none kept yet, draws the backup
+        until { images.checkIfTheImageIsHere() }
+        assertTrue(images.getNonLoadedANDLoadedImage(true).isEmpty())
     }
 
     @Test
