@@ -2,29 +2,20 @@ package com.velrovan.thaiholybible.view
 
 import android.Manifest
 import android.app.AlarmManager
-import android.app.Application
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import backend.Backend
 import com.velrovan.thaiholybible.Entity.roomEntity.dailyverseEntity
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.home.AutoPopupStates
 import com.velrovan.thaiholybible.view.home.ReadingScreenDataState
@@ -44,31 +35,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
 /** The daily verse screen, its notification and the notification history, from the app's start. */
-@RunWith(RobolectricTestRunner::class)
-class DailyVerseTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var scenario: ActivityScenario<MainActivity>
+class DailyVerseTest : ScreenTestBase("daily") {
     private val zone = TimeZone.getDefault()
 
     @Before
-    fun start() {
-        Backend.start()
+    fun fresh() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         // the daily verse's and the reader's globals as a new process has them
@@ -82,49 +62,7 @@ class DailyVerseTest {
     }
 
     @After
-    fun stop() {
-        if (::scenario.isInitialized) scenario.close()
-        TimeZone.setDefault(zone)
-        Backend.stop()
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
-    }
-
-    private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s (route ${route()})" }
-            if (compose.mainClock.autoAdvance) compose.waitForIdle() else compose.mainClock.advanceTimeBy(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    // a PNG of the screen in target/daily/ (to look at)
-    private fun shot(name: String) {
-        compose.waitForIdle()
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File("target/daily").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-
-    private fun open(route: String, intent: Intent? = null) {
-        scenario = if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent)
-        until { route() != null && route() != Screen.splash.route }
-        compose.runOnIdle { utils.navControllerrs!!.navigate(route) }
-        until { route() == route }
-    }
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     private fun dayAt(daysAgo: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -daysAgo); convertToServerTime(this) }
 
