@@ -44,6 +44,13 @@ class BibleStoryTest : ScreenTestBase(substring = false, looperMoves = true) {
 
     private fun openStories() = open(Screen.bibleStoryHomeScreen.route)
 
+    // the splash leaves before the app's settings (its stories' app id) are stored: a user opens the
+    // stories later than a test does
+    override fun startApp() {
+        super.startApp()
+        until { !utils.sharedHelper.getString(app, "BibleStoryAppId").isNullOrEmpty() }
+    }
+
     // The menu (utils.APPTHEME 2) opens the stories, and its Nearby Church tile the church home
     // (description_page, area 10's page: no story screen goes there).
     @Test
