@@ -51,7 +51,11 @@ class DailyVerseTest : ScreenTestBase("daily") {
     fun fresh() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        // the daily verse's and the reader's globals as a new process has them
+        newProcess()
+    }
+
+    // the daily verse's and the reader's globals as a new process has them
+    private fun newProcess() {
         dailyversedatas.clear()
         LoaderContent = DailyverseState.IDLE to false
         readingScreenState = ReadingScreenDataState.OTHERS
@@ -167,8 +171,8 @@ class DailyVerseTest : ScreenTestBase("daily") {
         utils.sharedHelper.putBoolean(app, utils.onboard, true)
         compose.mainClock.autoAdvance = false
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        // homeViewmodel ends the reader's load once, after the subscription job (awaited) and the daily verse job; the
-        // subscription's reply comes later here (enqueued), and each end starts the popups again: the frames wait for both
+        // homeViewmodel ends the reader's load at the subscription's reply and again after the daily verse job, and each
+        // end starts the popups again: the frames wait for both
         until { subscrionApiDetails != null || LoaderContent.first != DailyverseState.IDLE }
         val end = System.currentTimeMillis() + 20_000
         while (subscrionApiDetails == null || LoaderContent.first == DailyverseState.IDLE) {
@@ -179,7 +183,7 @@ class DailyVerseTest : ScreenTestBase("daily") {
     }
 
     @Test
-    fun theReadersDailyVersePopupShowsOnStartOverTheBackupWhileTheServersPicturesAreFetched() {
+    fun theReadersDailyVersePopupShowsOnStartTheBackupFirstThenOneOfTheServersPictures() {
         val images = popupimageEntity_viewmodel(app)
         laterStartAt(14)
         until { shown("The afternoon's verse") }
@@ -187,6 +191,13 @@ class DailyVerseTest : ScreenTestBase("daily") {
         // the first popup asks the server for the popup pictures and, none kept yet, draws the backup
         until { images.checkIfTheImageIsHere() }
         assertTrue(images.getNonLoadedANDLoadedImage(true).isEmpty())
+        // the evening's start shows one of the pictures kept, marked shown once drawn
+        scenario.close()
+        newProcess()
+        laterStartAt(20)
+        until { shown("The evening's verse") }
+        until { images.getNonLoadedANDLoadedImage(true).isNotEmpty() }
+        assertEquals(1, images.getNonLoadedANDLoadedImage(true).size)
     }
 
     @Test

@@ -46,9 +46,7 @@ import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.audiobible_viewmodel
 import java.text.SimpleDateFormat
 import java.util.Locale
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
+import retrofit2.awaitResponse
 
 // The login provider of the account being signed in ("1" = e-mail), stored under utils.KEY_ACCOUNT_LOGIN.
 var loginType = ""
@@ -95,17 +93,15 @@ fun getAvailableProducts(mainActivity: MainActivity, onDone: () -> Unit) {
     onDone()
 }
 
-// The plans' product ids of the app (appId): onOk hears them, onError a refusal, onFailure a failed call.
-fun SubscriptionApiKey(appId: String, onOk: (subscriptionKey) -> Unit, onError: () -> Unit, onFailure: () -> Unit,
+// The plans' product ids of the app (appId), awaited: onOk hears them, onError a refusal, onFailure a failed call.
+suspend fun SubscriptionApiKey(appId: String, onOk: (subscriptionKey) -> Unit, onError: () -> Unit, onFailure: () -> Unit,
                        viewModel: audiobible_viewmodel) {
-    viewModel.getSubscriptionKey(appId).enqueue(object : Callback<subscriptionKey> {
-        override fun onResponse(call: Call<subscriptionKey>, response: Response<subscriptionKey>) {
-            val body = response.body()
-            if (body?.result == "1" && body.data.isNotEmpty()) onOk(body) else onError()
-        }
-
-        override fun onFailure(call: Call<subscriptionKey>, t: Throwable) = onFailure()
-    })
+    val body = try {
+        viewModel.getSubscriptionKey(appId).awaitResponse().body()
+    } catch (e: Exception) {
+        return onFailure()
+    }
+    if (body?.result == "1" && body.data.isNotEmpty()) onOk(body) else onError()
 }
 
 // State of the plans screen.
