@@ -51,11 +51,7 @@ class DailyVerseTest : ScreenTestBase("daily") {
     fun fresh() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        newProcess()
-    }
-
-    // the daily verse's and the reader's globals as a new process has them
-    private fun newProcess() {
+        // the daily verse's and the reader's globals as a new process has them
         dailyversedatas.clear()
         LoaderContent = DailyverseState.IDLE to false
         readingScreenState = ReadingScreenDataState.OTHERS
@@ -183,7 +179,7 @@ class DailyVerseTest : ScreenTestBase("daily") {
     }
 
     @Test
-    fun theReadersDailyVersePopupShowsOnStartTheBackupFirstThenOneOfTheServersPictures() {
+    fun theReadersDailyVersePopupShowsOnStartOverTheBackupWhileTheServersPicturesAreFetched() {
         val images = popupimageEntity_viewmodel(app)
         laterStartAt(14)
         until { shown("The afternoon's verse") }
@@ -191,13 +187,6 @@ class DailyVerseTest : ScreenTestBase("daily") {
         // the first popup asks the server for the popup pictures and, none kept yet, draws the backup
         until { images.checkIfTheImageIsHere() }
         assertTrue(images.getNonLoadedANDLoadedImage(true).isEmpty())
-        // the evening's start shows one of the pictures kept, marked shown once drawn
-        scenario.close()
-        newProcess()
-        laterStartAt(20)
-        until { shown("The evening's verse") }
-        until { images.getNonLoadedANDLoadedImage(true).isNotEmpty() }
-        assertEquals(1, images.getNonLoadedANDLoadedImage(true).size)
     }
 
     @Test

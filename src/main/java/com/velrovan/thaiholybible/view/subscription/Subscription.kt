@@ -46,6 +46,7 @@ import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.audiobible_viewmodel
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import retrofit2.awaitResponse
 
 // The login provider of the account being signed in ("1" = e-mail), stored under utils.KEY_ACCOUNT_LOGIN.
@@ -98,6 +99,8 @@ suspend fun SubscriptionApiKey(appId: String, onOk: (subscriptionKey) -> Unit, o
                        viewModel: audiobible_viewmodel) {
     val body = try {
         viewModel.getSubscriptionKey(appId).awaitResponse().body()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return onFailure()
     }

@@ -59,15 +59,16 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
 
         compose.onNode(hasSetTextAction()).performTextInput("Thank you all")
         compose.onNodeWithContentDescription("post icon").performClick()
+        // the field holds the text until it is sent: the backend's record first, then the list
+        until { comments().any { it["text"].asString == "Thank you all" && it["parent"].asString == "" && it["post_id"].asString == "1" } }
         until { shown("Thank you all") }
-        assertTrue(comments().any { it["text"].asString == "Thank you all" && it["parent"].asString == "" && it["post_id"].asString == "1" })
 
         compose.onAllNodesWithText("Reply").onLast().performClick()
         until { shown("Reply to") }
         compose.onNode(hasSetTextAction()).performTextInput("God is faithful")
         compose.onNodeWithContentDescription("post icon").performClick()
+        until { comments().any { it["text"].asString == "God is faithful" && it["parent"].asString == "1" } }
         until { shown("God is faithful") }
-        assertTrue(comments().any { it["text"].asString == "God is faithful" && it["parent"].asString == "1" })
     }
 
     // the post icon does nothing while the comment is empty
