@@ -167,8 +167,8 @@ class DailyVerseTest : ScreenTestBase("daily") {
         utils.sharedHelper.putBoolean(app, utils.onboard, true)
         compose.mainClock.autoAdvance = false
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        // homeViewmodel ends the reader's load once, after the subscription job (awaited) and the daily verse job; the
-        // subscription's reply comes later here (enqueued), and each end starts the popups again: the frames wait for both
+        // homeViewmodel ends the reader's load at the subscription's reply and again after the daily verse job, and each
+        // end starts the popups again: the frames wait for both
         until { subscrionApiDetails != null || LoaderContent.first != DailyverseState.IDLE }
         val end = System.currentTimeMillis() + 20_000
         while (subscrionApiDetails == null || LoaderContent.first == DailyverseState.IDLE) {
