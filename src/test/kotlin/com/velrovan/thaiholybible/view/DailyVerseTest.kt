@@ -101,8 +101,16 @@ class DailyVerseTest : ScreenTestBase("daily") {
         assertTrue(contenttest.contains(today))
     }
 
+    // the clock's zone moved so that it is this hour of the day here
+    private fun clockAt(hour: Int) {
+        val offset = ((hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) % 24 + 36) % 24 - 12
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(offset)))
+    }
+
     @Test
     fun notificationOffStopsTheDailyVerseAlarmAndOnSchedulesIt() {
+        // turned on at 0 h, the alarm is set for that moment (NotifcationAlarmTimeSet): an hour with a part of the day next
+        clockAt(14)
         open(Screen.notificationScreen.route)
         shot("notification")
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
@@ -158,8 +166,7 @@ class DailyVerseTest : ScreenTestBase("daily") {
     // a later run (onboarding done) that lands on the reader at this hour of the day (the clock's zone moved to it),
     // today's verses kept; the permissions given, the notification flow asks nothing
     private fun laterStartAt(hour: Int) {
-        val offset = ((hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) % 24 + 36) % 24 - 12
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(offset)))
+        clockAt(hour)
         dailyverse_viewmodel(app).insertDailyverseData(listOf(storedDay(0, "The morning's verse").copy(
             book_number_aft = "43", chapter_number_aft = "3", start_verse_number_aft = "16", afterNoonVerse = "The afternoon's verse",
             afterNoonBookDetails = "- John 3: 16", book_number_eve = "43", chapter_number_eve = "3", start_verse_number_eve = "16",
