@@ -96,13 +96,7 @@ abstract class ScreenTestBase(
     // a PNG of the screen in target/<shots>/ (to look at)
     protected open fun shot(name: String) {
         if (compose.mainClock.autoAdvance) compose.waitForIdle()
-        val out = File("target/$shots").apply { mkdirs() }
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        saveShot(scenario, shots, name)
     }
 
     protected fun shown(text: String, part: Boolean = substring) =
@@ -118,6 +112,17 @@ abstract class ScreenTestBase(
     protected fun open(path: String) {
         startApp()
         compose.runOnIdle { utils.navControllerrs!!.navigate(path) }
+    }
+}
+
+/** A PNG of the activity's window in target/<folder>/<name>.png. */
+fun saveShot(scenario: ActivityScenario<MainActivity>, folder: String, name: String) {
+    val out = File("target/$folder").apply { mkdirs() }
+    scenario.onActivity { activity ->
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
 

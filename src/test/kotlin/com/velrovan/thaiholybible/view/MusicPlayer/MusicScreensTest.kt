@@ -1,9 +1,6 @@
 package com.velrovan.thaiholybible.view.MusicPlayer
 
 import android.app.Application
-import android.database.sqlite.SQLiteDatabase
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -37,9 +34,10 @@ import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.google.gson.JsonObject
 import com.velrovan.thaiholybible.MainActivity
-import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.*
+import com.velrovan.thaiholybible.view.dropBibleDatabase
+import com.velrovan.thaiholybible.view.saveShot
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.playlist_details_viewmodel
 import org.junit.After
@@ -71,7 +69,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /** The music player from the app's start: the home, search, playing, playlists; the audio Bible. */
@@ -122,12 +119,7 @@ class MusicScreensTest {
         utils.exoPlayer?.release()
         utils.exoPlayer = null
         Backend.stop()
-        val field = bibleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        val database = field.get(null) as bibleDatabase? ?: return
-        val file = File(database.openHelper.writableDatabase.path!!)
-        database.close()
-        field.set(null, null)
-        SQLiteDatabase.deleteDatabase(file)
+        dropBibleDatabase()
     }
 
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
@@ -147,13 +139,7 @@ class MusicScreensTest {
     // a PNG of the screen in target/music/ (to look at)
     private fun shot(name: String) {
         compose.waitForIdle()
-        val out = File("target/music").apply { mkdirs() }
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        saveShot(scenario, "music", name)
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
