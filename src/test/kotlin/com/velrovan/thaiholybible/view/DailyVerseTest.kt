@@ -13,7 +13,9 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import backend.Backend
 import com.velrovan.thaiholybible.Entity.roomEntity.dailyverseEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.popupimageentity
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
@@ -194,6 +196,19 @@ class DailyVerseTest : ScreenTestBase("daily") {
         // the first popup asks the server for the popup pictures and, none kept yet, draws the backup
         until { images.checkIfTheImageIsHere() }
         assertTrue(images.getNonLoadedANDLoadedImage(true).isEmpty())
+    }
+
+    @Test
+    fun aLaterPopupShowsOneOfTheServersKeptPicturesAndMarksItShown() {
+        // the pictures an earlier popup fetched and kept, none shown yet
+        val images = popupimageEntity_viewmodel(app)
+        listOf("1601", "1602").forEach { images.Single_insertImages(popupimageentity(0, "", "${Backend.baseUrl}images/$it.png", it, "Popup", false)) }
+        laterStartAt(14)
+        until { shown("The afternoon's verse") }
+        until { images.getNonLoadedANDLoadedImage(true).isNotEmpty() }
+        repeat(20) { compose.mainClock.advanceTimeBy(50); shadowOf(Looper.getMainLooper()).idle() }
+        shot("popup-picture")
+        assertEquals(1, images.getNonLoadedANDLoadedImage(true).size)
     }
 
     @Test
