@@ -45,7 +45,10 @@ class VideoScreensTest : ScreenTestBase("videos", substring = false, looperMoves
 
     // the video categories, opened as the menu opens them, then one category
     private fun openCategory(name: String) {
-        open(Screen.videocategory.route)
+        startApp()
+        // the menu offers the videos once the start's call has kept the app's video id
+        until { !utils.sharedHelper.getString(app, "videocatid").isNullOrEmpty() }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.videocategory.route) }
         until { shown(name) }
         // the screen it came from fades out first (a tap during the fade may hit that one)
         compose.mainClock.advanceTimeBy(1000)
