@@ -25,7 +25,8 @@ class MenuTest : ScreenTestBase(substring = false) {
         utils.APPTHEME = 2
         utils.sharedHelper.putBoolean(app, utils.onboard, true)
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() == Screen.menu.route }
+        // its tiles shown: the screen's back handler is in place
+        until { route() == Screen.menu.route && shown(app.getString(R.string.oldtestament)) }
     }
 
     @Test
