@@ -62,6 +62,8 @@ class StartApp {
     @Test
     fun start() {
         Backend.start()
+        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "device-1")
         val first = ActivityScenario.launch(MainActivity::class.java)
         compose.mainClock.autoAdvance = false
         shot(first, "1-splash")

@@ -50,6 +50,8 @@ abstract class ScreenTestBase(
     @Before
     fun start() {
         Backend.start()
+        // a device has an ANDROID_ID (utils.GetDevice_UDID); Robolectric leaves it null
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
         // process-wide state that an earlier test's run of the app may have left
         com.velrovan.thaiholybible.navigation.isBlockedpopup = false
         utils.navControllerrs = null
