@@ -33,9 +33,9 @@ internal class FavoriteIconButton(
     val mainActivity: MainActivity,
     val startAnimation: MutableState<Boolean>,
     val toastMessage: MutableState<String>
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(topAppBarButton: Composer, int: Int) {
+    override fun invoke() {
         // With an empty checklist nothing is drawn, so sampleIndex is never used to index an empty
         // list.
         if (checklist.isNotEmpty()) {

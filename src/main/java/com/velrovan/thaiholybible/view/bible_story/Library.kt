@@ -216,10 +216,7 @@ fun mark7(
         // listSize must not exceed questionname.size, or the index goes out of range; both callers
         // pass the list's own size.
         items(listSize) { count ->
-            Text(
-                text = questionname[count].toString(),
-                color = if (mCheckedState.value) Color.White else Color.Black
-            )
+            with(Mark7ItemContent(mCheckedState, favmarkval, navHostController, questionname)) { invoke(count) }
         }
     }
 }

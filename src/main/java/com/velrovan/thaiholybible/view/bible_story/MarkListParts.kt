@@ -1,6 +1,7 @@
 package com.velrovan.thaiholybible.view.bible_story
 
 import android.content.Context
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
@@ -11,7 +12,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -19,6 +21,7 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.Entity.roomEntity.biblestory_entity.questionpage
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.navigation.navigateBack
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.biblestory_viewmodel.dbviewmodel_question_page
@@ -40,8 +43,9 @@ fun marklistdesign2TopBarTitle(navHostController: NavHostController) {
 }
 
 /**
- * Previous, favourite, mark as read, share and next over the list's stories. A move redraws the
- * page and its icons from the list (WebDataUpdateAction); the two marks are written to Room.
+ * Previous, favourite (FavoriteIconButton), mark as read, share and next (NextStoryIcon) over the list's
+ * stories. A move redraws the page and its icons from the list (WebDataUpdateAction); the two marks are
+ * written to Room.
  */
 @Composable
 fun RowScope.marklistdesign2BottomContent(
@@ -57,13 +61,9 @@ fun RowScope.marklistdesign2BottomContent(
         // WebDataUpdateAction steps one forward and redraws: from two back, that is one back
         if (sampleindex.value > 0) { sampleindex.value -= 2; show() }
     }, Modifier.weight(1f).testTag("previous")) { Icon(painterResource(R.drawable.left_arrow), "previous", tint = tint) }
-    IconButton(onClick = {
-        check_favorite.value = !check_favorite.value
-        localdb_question.get_favorite_update(check_favorite.value, list[sampleindex.value].questionId)
-        favoriteicons.value = if (check_favorite.value) R.drawable.ic_rate_us else R.drawable.unselected_rateus_star
-        startAnimation.value = true
-        toastmessage.value = if (check_favorite.value) "Added to Favorite" else "Removed From Favorite"
-    }, Modifier.weight(1f).testTag("favourite")) { Icon(painterResource(favoriteicons.value), "favourite", tint = Color.Unspecified) }
+    Box(Modifier.weight(1f).testTag("favourite"), contentAlignment = Alignment.Center) {
+        FavoriteIconButton(list, check_favorite, favoriteicons, mCheckedState, sampleindex, localdb_question, context, mainActivity, startAnimation, toastmessage)()
+    }
     IconButton(onClick = {
         check_mark.value = !check_mark.value
         localdb_question.get_markasread_update(check_mark.value, list[sampleindex.value].questionId)
@@ -73,6 +73,17 @@ fun RowScope.marklistdesign2BottomContent(
     }, Modifier.weight(1f).testTag("mark as read")) { Icon(painterResource(markasreadIcon.value), "mark as read", tint = Color.Unspecified) }
     IconButton(onClick = ShareQuestionAction(list, sampleindex), Modifier.weight(1f).testTag("share")) { MarkAsReadShareIcon() }
     IconButton(onClick = { if (list.size > sampleindex.value + 1) show() }, Modifier.weight(1f).testTag("next")) {
-        Icon(painterResource(R.drawable.left_arrow), "next", Modifier.graphicsLayer(rotationZ = 180f), tint = tint)
+        Row { NextStoryIcon(list, sampleindex)(this) }
     }
+}
+
+/** A library row (Mark7ItemContent) opens the list's screen at its question: favmarkval "1" the favourites, "0" the read list. */
+fun mark7ClickAction(favmarkval: String, navHostController: NavHostController, index: Int): () -> Unit = {
+    utils.favmark = favmarkval
+    navHostController.navigate(Screen.markasListscreen.route + "/" + index)
+}
+
+/** A library row's text: its question's name. */
+fun mark7CardContent(questionname: List<questionpage>, index: Int, mCheckedState: MutableState<Boolean>): @Composable () -> Unit = {
+    Text(questionname[index].questionName, Modifier.padding(10.dp), color = if (mCheckedState.value) Color.White else Color.Black)
 }

@@ -16,9 +16,9 @@ import com.velrovan.thaiholybible.R
 internal class NextStoryIcon(
     val checklist: List<questionpage>,
     val sampleIndex: MutableState<Int>
-) : Function3<RowScope, Composer, Int, Unit> {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(thisButton: RowScope, topAppBarButton: Composer, int: Int) {
+    override fun invoke(thisButton: RowScope) {
         // Uses the same test as WebDataUpdateAction, so next2 appears only when pressing next will
         // advance; with 3 items and index 1 it shows next2, with index 2 next_story.
         if (checklist.size > sampleIndex.value + 1) {

@@ -91,15 +91,19 @@ class BibleStoryTest : ScreenTestBase(substring = false, looperMoves = true) {
         assertTrue(kept.none { it.favorite || it.markasread })
     }
 
+    // the library's row shows its question, and a tap opens it in the favourites' list screen
     @Test
-    fun aFavouriteIsInTheLibrary() {
+    fun aFavouriteIsInTheLibraryAndOpensFromIt() {
         openStories()
         until { shown("Who made the world?") }
         dbviewmodel_question_page(app).get_favorite_update(true, "101")
         compose.onNodeWithContentDescription("library").performClick()
         until { route() == Screen.biblestory_mylibrary.route }
-        until { compose.onAllNodesWithText("Who made the world?", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(listOf("101"), dbviewmodel_question_page(app).selectfavorite().map { it.questionId })
+        // the row, once the stories' home (its card has the question's short text) has left
+        until { !shown("In the beginning", part = true) && shown("Who made the world?") }
+        compose.onNodeWithText("Who made the world?").performClick()
+        until { route() == Screen.markasListscreen.route + "/{index}" && page().contains("Who made the world?") }
+        assertEquals("1", utils.favmark)
     }
 
     @Test

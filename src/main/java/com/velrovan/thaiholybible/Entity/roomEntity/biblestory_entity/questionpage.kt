@@ -15,7 +15,7 @@ data class questionpage(
     val question_image: String,
     val question_description: String,
     val question_short_description: String,
-    val favorite: Boolean,
+    var favorite: Boolean,
     val markasread: Boolean,
     val favoriteupdatetime: Long,
     val favoriteinserttime: Long,
