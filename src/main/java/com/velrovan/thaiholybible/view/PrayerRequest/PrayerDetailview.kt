@@ -621,7 +621,8 @@ fun PrayerRequestDetails(
                         // simply draws nothing.
                         if (tag.value.all { it.isNotBlank() }) {
                             LazyRow(modifier = Modifier.padding(top = 10.dp)) {
-                                items(tag.value) { tagName ->
+                                // the post's tag ids by their names, as the wall shows them
+                                items(tag.value.mapNotNull { id -> prayertaglist.firstOrNull { it.id == id }?.tags_name }) { tagName ->
                                     Text(
                                         text = "#$tagName",
                                         color = if (isDark) Color.White else Color.Black,

@@ -396,7 +396,7 @@ class PrayerRequestDetailsItem(
                                 if (isDark) "#ffffff".toColorInt() else sharedHelper.getString(
                                     mainActivity,
                                     utils.theme
-                                )
+                                )!!
                                     .toColorInt(),
                             ),
 
@@ -410,7 +410,7 @@ class PrayerRequestDetailsItem(
                                 if (isDark) "#ffffff".toColorInt() else sharedHelper.getString(
                                     mainActivity,
                                     theme
-                                )
+                                )!!
                                     .toColorInt(),
                             ),
                             fontSize = getNonScaledSp(size13),
@@ -470,7 +470,7 @@ class PrayerRequestDetailsItem(
                                 if (isDark) "#ffffff".toColorInt() else sharedHelper.getString(
                                     mainActivity,
                                     utils.theme
-                                )
+                                )!!
                                     .toColorInt(),
                             ),
 
@@ -482,7 +482,7 @@ class PrayerRequestDetailsItem(
                                 if (isDark) "#ffffff".toColorInt() else sharedHelper.getString(
                                     mainActivity,
                                     theme
-                                )
+                                )!!
                                     .toColorInt(),
                             ),
                             fontSize = getNonScaledSp(size13),
@@ -525,7 +525,7 @@ class PrayerRequestDetailsItem(
                                 if (isDark) "#ffffff".toColorInt() else sharedHelper.getString(
                                     mainActivity,
                                     utils.theme
-                                )
+                                )!!
                                     .toColorInt(),
                             ),
 
@@ -539,7 +539,7 @@ class PrayerRequestDetailsItem(
                                 if (isDark) "#ffffff".toColorInt() else sharedHelper.getString(
                                     mainActivity,
                                     utils.theme
-                                )
+                                )!!
                                     .toColorInt(),
                             ),
                             fontSize = getNonScaledSp(size13),

@@ -25,7 +25,7 @@ import com.velrovan.thaiholybible.view.utils
  * Renders one row of the report-reason list; the selected id and the "Others" flag are owned by
  * the caller and shared across rows, so only one reason can be selected at a time.
  */
-class ReportItemContent(private val items: List<reportModelClassData>, private var otherclickDelegate: MutableState<Boolean>, private var selectreportindexDelegate: MutableState<Int?>, val isDark: Boolean, val themecolor: Color) {
+class ReportItemContent(private val items: List<reportModelClassData>, private var otherclickDelegate: MutableState<Boolean>, private var selectreportindexDelegate: MutableState<String?>, val isDark: Boolean, val themecolor: Color) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // Index comes from the lazy list, so it must stay within items; a shorter list than the

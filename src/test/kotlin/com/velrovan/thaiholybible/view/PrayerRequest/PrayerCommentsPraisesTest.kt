@@ -43,7 +43,7 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
 
     private fun comments() = Backend.data("prayer").asJsonObject.getAsJsonArray("comments").map { it.asJsonObject }
 
-    // the wall, a post's page, its comments: a comment and a reply to a comment are posted and shown
+    // the wall, a post's page (its tags), its comments: a comment and a reply to a comment are posted and shown
     @Test
     fun aPostsCommentsTakeACommentAndAReply() {
         signIn(1, "session-1", "Somchai")
@@ -54,6 +54,8 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
         until { route()?.startsWith(Screen.PrayerDetailview.route) == true }
         // the page's enter transition ends before the tap
         compose.mainClock.advanceTimeBy(1000)
+        // its tags by name, as the wall shows them (tags 1,2)
+        until { shown("#Healing", part = false) && shown("#Family", part = false) }
         compose.onNodeWithText("Comment 1").performClick()
         until { route() == Screen.Comment.route && shown("Praying with you.") }
 
