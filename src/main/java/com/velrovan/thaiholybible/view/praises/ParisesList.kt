@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.Card
@@ -166,25 +167,10 @@ fun ParisesList(mainActivity: MainActivity, navController: NavHostController) {
                     !internet.value -> NoInternetOfflineComponent(ParisesListCheckInternet(mainActivity, pariseslist, internet, apiLoader), isDark, background)
                     apiLoader.value || readDataLoader.value -> CircularProgressIndicator(Modifier.align(Alignment.Center))
                     pariseslist.value.isEmpty() -> Text("No Data Found...", Modifier.align(Alignment.Center), color = if (isDark) Color.White else Color.Black)
-                    else -> LazyColumn(Modifier.fillMaxSize().padding(horizontal = 10.dp)) {
-                        items(pariseslist.value.size) { index ->
-                            val item = pariseslist.value[index]
-                            Card(
-                                Modifier.fillMaxWidth().padding(vertical = 5.dp).clickable {
-                                    shareVerseComponet.value = item.share(index)
-                                    verseDetails.element.targetState = true
-                                },
-                                shape = RoundedCornerShape(8.dp), backgroundColor = if (isDark) Color.Black else Color.White, elevation = 4.dp
-                            ) {
-                                Column(Modifier.padding(10.dp)) {
-                                    Text(item.praises_name, color = if (isDark) Color.White else Color.Black, fontWeight = FontWeight.Bold,
-                                        fontSize = getNonScaledSp(if (isTab) 21 else utils.default_fontSize), fontFamily = FontFamily(Font(R.font.regular)))
-                                    Text(item.verse, Modifier.padding(top = 5.dp), color = if (isDark) Color.White else Color.Black, maxLines = 3)
-                                    Text(item.reference(), Modifier.padding(top = 5.dp), color = Color.Gray)
-                                }
-                            }
-                        }
-                    }
+                    else -> LazyColumn(Modifier.fillMaxSize().padding(horizontal = 10.dp), content = ParisesListItemsContent(
+                        pariseslist, mainActivity, (if (isDark) Color.Black else Color.White).value.toLong(), verseDetails, shareVerseComponet,
+                        (if (isDark) Color.White else Color.Black).value.toLong(), (if (isTab) 21 else utils.default_fontSize).toLong(), isTab
+                    ))
                 }
             }
         }
@@ -192,6 +178,35 @@ fun ParisesList(mainActivity: MainActivity, navController: NavHostController) {
             ParisesDetails(mainActivity, navController, pariseslist, verseDetails, shareVerseComponet, readDataLoader, isDark)
         }
     }, mainActivity)
+}
+
+// A praise's card in the list (ParisesListItemsContent): its name, verse and reference; a tap opens its details.
+// The colours are Color's packed values, the font size in sp.
+internal class ParisesListItemContent(
+    private val values: List<ParisesDetailsClass>, private val mainActivity: MainActivity, private val cardColor: Long,
+    private val pariseslist: MutableState<List<ParisesDetailsClass>>, private val verseDetails: Ref.ObjectRef<MutableTransitionState<Boolean>>,
+    private val shareVerseComponet: MutableState<ShareContentProvide>, private val textColor: Long, private val fontSize: Long,
+    private val isTab: Boolean,
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = values[index]
+        val color = Color(textColor.toULong())
+        Card(
+            Modifier.fillMaxWidth().padding(vertical = 5.dp).clickable {
+                shareVerseComponet.value = item.share(index)
+                verseDetails.element.targetState = true
+            },
+            shape = RoundedCornerShape(8.dp), backgroundColor = Color(cardColor.toULong()), elevation = 4.dp
+        ) {
+            Column(Modifier.padding(10.dp)) {
+                Text(item.praises_name, color = color, fontWeight = FontWeight.Bold,
+                    fontSize = getNonScaledSp(fontSize.toInt()), fontFamily = FontFamily(Font(R.font.regular)))
+                Text(item.verse, Modifier.padding(top = 5.dp), color = color, maxLines = 3)
+                Text(item.reference(), Modifier.padding(top = 5.dp), color = Color.Gray)
+            }
+        }
+    }
 }
 
 private fun ParisesDetailsClass.reference() = "$bookName ${chapter_number.toInt() + 1}:${verse_number.toInt() + 1}"

@@ -3,9 +3,9 @@ package com.velrovan.thaiholybible.view.praises
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
+import com.velrovan.thaiholybible.view.ClickViewItemsNoType
+import com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.ItemContentType
 import com.velrovan.thaiholybible.MainActivity
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
@@ -33,11 +33,8 @@ internal class ParisesListItemsContent(
         lazyColumn.items(
             count = values.size,
             key = null,
-            contentType = ParisesListContentType(ParisesListItemKey, values),
-            itemContent = composableLambdaInstance(
-                -632812321,
-                true,
-                ParisesListItemContent(
+            contentType = ItemContentType(ClickViewItemsNoType, values),
+            itemContent = { index -> ParisesListItemContent(
                     values,
                     mainActivity,
                     cardColor,
@@ -47,8 +44,7 @@ internal class ParisesListItemsContent(
                     itemTextColor,
                     itemFontSize,
                     itemIsTab
-                )
-            )
+                )(this, index) }
         )
     }
 }
