@@ -9,7 +9,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readin
 import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplan_reminder_viewmodel
 import java.text.SimpleDateFormat
 import kotlin.jvm.internal.Ref
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
  * Composable body for one active plan's reminder button. The Ref.ObjectRef holders are shared with
@@ -23,23 +23,24 @@ internal class ActivePlanIconButtonContent(
     private val hourvalue: Ref.ObjectRef<MutableState<Int>>,
     private val minitesvalue: Ref.ObjectRef<MutableState<Int>>,
     private val alarmpopup: Ref.ObjectRef<MutableState<Boolean>>
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
     /**
-     * Draws a bell icon button whose click is handled by ActivePlanIconClick for the plan at
+     * Draws a bell icon button whose click is handled by ActivePlanReminderOpener for the plan at
      * index.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         // The icon has no content description, so screen readers announce only the button.
         IconButton(
-            onClick = ActivePlanIconClick(
-                getAllplan,
+            onClick = ActivePlanReminderOpener(
+                readingplanreminderviewmodelObj.element,
+                timeformetSave.element,
+                hourvalue.element,
+                minitesvalue.element,
+                getAllplan.element,
                 index,
-                readingplanreminderviewmodelObj,
-                timeformetSave,
-                hourvalue,
-                minitesvalue,
-                alarmpopup
+                alarmpopup.element
             ),
             content = {
                 Icon(imageVector = Icons.Default.Notifications, contentDescription = null)

@@ -218,7 +218,7 @@ class ActivePlanItem (
                 ) {
 
 
-                    ActivePlanItemAddButton(getAllplan, index, readingplanreminderviewmodelObj, timeformetSave, hourvalue, minitesvalue, alarmpopup)
+                    ActivePlanIconButtonContent(getAllplan, index, readingplanreminderviewmodelObj, timeformetSave, hourvalue, minitesvalue, alarmpopup)()
                 }
             }
 

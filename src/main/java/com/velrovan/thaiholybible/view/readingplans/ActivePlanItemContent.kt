@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as ComposeColor
@@ -35,23 +35,22 @@ internal class ActivePlanItemContent(
     private val hourvalue: Ref.ObjectRef<MutableState<Int>>,
     private val minitesvalue: Ref.ObjectRef<MutableState<Int>>,
     private val alarmpopup: Ref.ObjectRef<MutableState<Boolean>>
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      * index selects the entry in getAllplan.element that both navigation and card content read.
      */
+    @Composable
     override fun invoke(
         itemsScope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
         // mainActivity must be non-null here; the !! throws otherwise. Tablets get a 105 dp row,
         // phones 100 dp.
         val size = (if (utils.isTabDevice(mainActivity!!)) 105 else 100).dp
-        // Clicking anywhere on the row navigates via ActivePlanNavigate for this index.
+        // Clicking anywhere on the row navigates via ActivePlanDayOpener for this index.
         val clickableModifier = Modifier
-            .clickable(onClick = ActivePlanNavigate(getAllplan, index, navController))
+            .clickable(onClick = ActivePlanDayOpener(getAllplan.element, index, navController))
             .height(size)
 
         // Tablets get 4 dp top padding, phones 3 dp.
@@ -76,7 +75,7 @@ internal class ActivePlanItemContent(
             shape = RoundedCornerShape(cornerRadius),
             backgroundColor = card_color,
             elevation = elevation,
-            content = ActivePlanCardContent(
+            content = { ActivePlanItem(
                 readingplanreminderviewmodelObj,
                 getAllplan,
                 index,
@@ -86,7 +85,7 @@ internal class ActivePlanItemContent(
                 hourvalue,
                 minitesvalue,
                 alarmpopup
-            ),
+            ).Content() },
         )
         // Adds 5 dp of padding on every side after the card, spacing successive rows.
         Spacer(modifier = Modifier.padding(startPadding))

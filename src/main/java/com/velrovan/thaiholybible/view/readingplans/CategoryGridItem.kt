@@ -16,6 +16,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,6 +33,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.utils
+import kotlin.jvm.internal.Ref
 
 /**
  * Renders one reading-plan category card in the grid; counter is overwritten on every call, so its
@@ -93,7 +95,7 @@ internal class CategoryGridItem(
                         .fillMaxSize(),
 
                     ) {
-                    CategoryCardContent(backgroundCatList, counter)
+                    CategoryBackgroundImage(Ref.ObjectRef<List<Int>>().apply { element = backgroundCatList }, Ref.IntRef().apply { element = counter }).invoke(currentComposer, 0)
                 }
 
                 Column(

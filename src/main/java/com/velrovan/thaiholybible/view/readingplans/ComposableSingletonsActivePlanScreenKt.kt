@@ -32,7 +32,7 @@ internal object ComposableSingletonsActivePlanScreenKt {
      * this back arrow wherever it is used.
      */
     val lambda1: @Composable () -> Unit = { Icon(Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(
-        Dp(utils.iconfortopbar)
+        Dp(utils.iconfortopbar.toFloat())
     ), tint = Color.White) }
 
     val lambda2: @Composable () -> Unit = { Icon(Icons.Default.Search, contentDescription = null, tint = Color.White) }

@@ -19,7 +19,7 @@ internal object ComposableSingletonsCompletedPlansKt1 {
     operator fun invoke() {
         // Same back arrow as the active plan screen, sized from utils.iconfortopbar.
         Icon(Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(
-            Dp(utils.iconfortopbar)
+            Dp(utils.iconfortopbar.toFloat())
         ), tint = Color.White)
     }
 }

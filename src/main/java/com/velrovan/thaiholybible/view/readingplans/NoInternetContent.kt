@@ -81,12 +81,12 @@ class NoInternetContent(
                 )
 
                 OutlinedButton(
-                    onClick = NoInternetRetryAction(networkStatus, mainActivity),
+                    onClick = NetworkStatusRefresh(networkStatus, mainActivity),
                     modifier = Modifier.align(Alignment.BottomCenter),
                     shape = RoundedCornerShape(20.dp),
                     border = BorderStroke(2.dp, fer)
                 ) {
-                    NoInternetButtonLabel(mainActivity)
+                    RetryButtonContent(mainActivity)(this)
                 }
 
             }

@@ -5,7 +5,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingbible_category
 import com.velrovan.thaiholybible.navigation.Screen
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

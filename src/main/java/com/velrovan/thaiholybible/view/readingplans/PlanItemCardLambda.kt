@@ -38,12 +38,13 @@ internal class PlanItemCardLambda(
     private val mainActivity: MainActivity,
     private val liveplansby_categorys: Ref.ObjectRef<List<readingPlan_planDetails>>,
     private val index: Int
-) : Lambda(0), @Composable () -> Unit {
+) : @Composable () -> Unit {
 
     /**
      * Takes no arguments (Lambda arity 0) and reads the shared ObjectRef only at call time, so it
      * always shows whatever list the ref holds when composed.
      */
+    @Composable
     override fun invoke() {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -56,7 +57,7 @@ internal class PlanItemCardLambda(
                     .height(if (utils.isTabDevice(mainActivity)) 105.dp else 100.dp)
                     .width(if (utils.isTabDevice(mainActivity)) 155.dp else 115.dp),
                 shape = RoundedCornerShape(10.dp)
-            ) { PlanItemCoverLambda(liveplansby_categorys, index)() }
+            ) { PlanImage(liveplansby_categorys, index)() }
             // Tablets get 8 dp of side padding around the text column and phones get 3 dp.
             Column(modifier = Modifier.padding(
                 start = if (utils.isTabDevice(mainActivity)) 8.dp else 3.dp,

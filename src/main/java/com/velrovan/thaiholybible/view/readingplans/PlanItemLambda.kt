@@ -25,17 +25,18 @@ internal class PlanItemLambda(
     private val mainActivity: MainActivity,
     private val liveplansby_categorys: Ref.ObjectRef<List<readingPlan_planDetails>>,
     private val navController: NavHostController
-) : Lambda(2), @Composable (LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * The lazy item scope parameter is not used. Only index picks the plan.
      */
+    @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // Padding comes after height, so the 105 or 100 dp height includes the 3 to 4 dp top and 4
         // dp bottom padding. Dark mode swaps the white background for black.
         Card(
             modifier = Modifier
                 .clickable(
-                    onClick = PlanItemClickLambda(
+                    onClick = OpenReadingPlanDesc(
                         liveplansby_categorys,
                         index,
                         navController

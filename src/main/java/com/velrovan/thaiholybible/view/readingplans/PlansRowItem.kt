@@ -33,9 +33,9 @@ import kotlin.jvm.internal.Ref
  * element at composition time, so a caller can swap the list state, scope or plan text without
  * building a new instance.
  */
-class PlansRowItem(val planState:Ref.ObjectRef<LazyListState>, val mainActivity: MainActivity, val navController: NavHostController, val playDurationClickAction: Ref.ObjectRef<MutableState<Int>>, val statusBarColor: Int, val scope : Ref.ObjectRef<CoroutineScope>,  val plansOfDays: Ref.ObjectRef<MutableState<String>>) : Function3<LazyItemScope, Composer, Int, Unit> {
+class PlansRowItem(val planState:Ref.ObjectRef<LazyListState>, val mainActivity: MainActivity, val navController: NavHostController, val playDurationClickAction: Ref.ObjectRef<MutableState<Int>>, val statusBarColor: Int, val scope : Ref.ObjectRef<CoroutineScope>,  val plansOfDays: Ref.ObjectRef<MutableState<String>>) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+    override fun invoke(p1: LazyItemScope) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -73,7 +73,7 @@ class PlansRowItem(val planState:Ref.ObjectRef<LazyListState>, val mainActivity:
                 },
                 modifier = Modifier
                     .clickable(
-                        onClick = ReadingPlansNavigateClick(navController)
+                        onClick = ReadingPlansOverallNavigation(navController)
                     )
                     .align((Alignment.CenterEnd)),
                 fontWeight = FontWeight.Light,
@@ -89,16 +89,16 @@ class PlansRowItem(val planState:Ref.ObjectRef<LazyListState>, val mainActivity:
 
         }
         // planState.element is read on each recomposition, so the row keeps its scroll position
-        // only while the caller keeps the same LazyListState in that Ref. The same Ref goes to
-        // PlansRowContent so both share one state holder.
+        // only while the caller keeps the same LazyListState in that Ref. The same state goes to
+        // ReadingPlansLazyRowContent so both share one state holder.
         LazyRow(
-            modifier = Modifier.padding(8.dp, 0.dp, 0.dp, 0.dp), content = PlansRowContent(
-                    playDurationClickAction,
+            modifier = Modifier.padding(8.dp, 0.dp, 0.dp, 0.dp), content = ReadingPlansLazyRowContent(
+                    playDurationClickAction.element,
                     mainActivity,
                     statusBarColor,
-                    scope,
-                    plansOfDays,
-                    planState
+                    scope.element,
+                    plansOfDays.element,
+                    planState.element
                 ),
             state = planState.element
         )

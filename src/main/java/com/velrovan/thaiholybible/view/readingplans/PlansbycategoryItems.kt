@@ -39,7 +39,7 @@ fun LazyItemScope.plansbycategorybottomspace() {
 @Composable
 fun LazyItemScope.plansbycategoryListItem(mainActivity: MainActivity, planList: List<readingPlan_planDetails>,
                                           navController: NavHostController, index: Int) {
-    OverAllReadingPlansItem(mainActivity, Ref.ObjectRef<List<readingPlan_planDetails>>().apply { element = planList },
+    PlanItemLambda(mainActivity, Ref.ObjectRef<List<readingPlan_planDetails>>().apply { element = planList },
         navController)(this, index)
 }
 

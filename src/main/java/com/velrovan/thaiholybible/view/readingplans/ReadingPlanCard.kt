@@ -65,7 +65,7 @@ class ReadingPlanCard(
             ) {
                 // The card content gets the same list and position, so the image area and the text
                 // below always describe the same plan.
-                ReadingPlanCardContent(planDetailsList, position)
+                ReadingPlanImage(planDetailsList, position).invoke()
             }
 
 

@@ -79,7 +79,7 @@ class ReadingPlanGridItem(
             // the same category.
             Box(
                 modifier = Modifier.clickable(
-                    onClick = ReadingPlanCardClick(
+                    onClick = OpenCategoryPlans(
                         livecategoryids,
                         i,
                         navController

@@ -170,3 +170,6 @@ fun ReadingplansearchSwipeContent(
             maxLines = 2, overflow = TextOverflow.Ellipsis)
     }
 }
+
+// The picture of the plan last opened (ComposableSingletonsActivePlanScreenKt.lambda6).
+fun getPlanImage() = planImage

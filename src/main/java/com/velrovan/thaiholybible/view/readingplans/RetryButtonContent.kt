@@ -23,9 +23,9 @@ import com.velrovan.thaiholybible.ui.theme.fer
  * label sit inside their own Row.
  */
 class RetryButtonContent(val mainActivity: MainActivity) :
-    Function3<RowScope, Composer, Int, Unit> {
+    @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(rowScope: RowScope, p2: Composer, p3: Int) {
+    override fun invoke(rowScope: RowScope) {
         Row(
             modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
