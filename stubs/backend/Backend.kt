@@ -117,6 +117,8 @@ object Backend {
         "getCityListByCountry" to ChurchCalls::getCityListByCountry,
         "getchurch_country_state_city" to ChurchCalls::getchurch_country_state_city,
         "getchurchbyLong_lat" to ChurchCalls::getchurchbyLong_lat,
+        "getCitySearch" to ChurchCalls::getCitySearch,
+        "getSearchChurch" to ChurchCalls::getSearchChurch,
         "calendarFestivals" to FestivalCalls::calendarFestivals,
         "calendarContent" to FestivalCalls::calendarContent,
         "commentrybibledetails" to ReadingCalls::commentrybibledetails,

@@ -30,6 +30,18 @@ object ChurchCalls {
         it.text("country_id") == r["country_id"] && it.text("state_id") == r["state_id"] && it.text("city_id") == r["city_id"]
     })
 
+    // the cities of a country whose names begin with city_name, as {city_id, city_name}
+    fun getCitySearch(r: Request): Any {
+        val states = rows("states").filter { it.text("country_id") == r["country_id"] }.map { it.text("id") }
+        return list(rows("cities").filter { it.text("state_id") in states && it.text("city").startsWith(r["city_name"], ignoreCase = true) }
+            .map { JsonObject().apply { addProperty("city_id", it.text("id")); addProperty("city_name", it.text("city")) } })
+    }
+
+    // the churches whose names hold church_name, of the city city_id when one is given
+    fun getSearchChurch(r: Request): Any = list(rows("churches").filter {
+        it.text("chruch_name").contains(r["church_name"], ignoreCase = true) && (r["city_id"].isEmpty() || it.text("city_id") == r["city_id"])
+    })
+
     // the churches within km of (latitude, longitude), nearest first, each with its distance in km
     fun getchurchbyLong_lat(r: Request): Any {
         val lat = r["latitude"].toDoubleOrNull() ?: return list(emptyList())

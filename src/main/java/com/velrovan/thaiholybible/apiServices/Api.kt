@@ -79,6 +79,7 @@ import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.Newquestion.quest
 import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.Trendingwords.trendingwords
 import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.UpdateQuestion.updatedquestions
 import com.velrovan.thaiholybible.Entity.ApiEntity.biblestorys.search.search
+import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.city.getCity
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.cityList.cityList
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.countryList.countryListmodel
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.long_lat_church.nearby_long_lat_church
@@ -725,6 +726,14 @@ interface Api {
     @GET("getchurchbyLong_lat")
     fun getchurchbyLong_lat(@Query("longitude") longitude: String, @Query("latitude") latitude: String,
                             @Query("km") km: String): Call<nearby_long_lat_church>
+
+    // the cities of a country whose names begin with the text typed
+    @GET("getCitySearch")
+    fun getCitySearch(@Query("city_name") city_name: String, @Query("country_id") country_id: String): Call<getCity>
+
+    // the churches whose names hold the text typed, of a city when one is chosen
+    @GET("getSearchChurch")
+    fun getSearchChurch(@Query("church_name") church_name: String, @Query("city_id") city_id: String): Call<nearby_long_lat_church>
     // the calendar's festivals of a year
     @GET("calendarFestivals")
     fun calendarFestivals(@Query("year") year: String): Call<festivalList>

@@ -486,6 +486,13 @@ class utils {
 
 
          var country_select_array :ArrayList<com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.city.Data> = arrayListOf()
+         // CountryResult's country menu: its choices, the one chosen (its code and id), and the search's way ("Location")
+         var country_array: ArrayList<com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.countryList.countryDesignation>? = null
+         var chruch_select_designation: String? = null
+         var chruch_select_count = ""
+         var chruch_select_count_id = ""
+         var selectMethod = ""
+         var ProviderEnabled = false
 
 
 

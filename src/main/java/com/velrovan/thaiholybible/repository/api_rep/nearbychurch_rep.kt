@@ -1,5 +1,6 @@
 package com.velrovan.thaiholybible.repository.api_rep
 
+import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.city.getCity
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.cityList.cityList
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.countryList.countryListmodel
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.long_lat_church.nearby_long_lat_church
@@ -19,4 +20,9 @@ class nearbychurch_rep {
 
     suspend fun getchurchbyLong_lat(longitude: String, latitude: String, km: String): Call<nearby_long_lat_church> =
         Api.audioinstance().getchurchbyLong_lat(longitude, latitude, km)
+
+    suspend fun getCitySearch(cityName: String, countryId: String): Call<getCity> = Api.audioinstance().getCitySearch(cityName, countryId)
+
+    suspend fun getSearchChurch(churchName: String, cityId: String): Call<nearby_long_lat_church> =
+        Api.audioinstance().getSearchChurch(churchName, cityId)
 }

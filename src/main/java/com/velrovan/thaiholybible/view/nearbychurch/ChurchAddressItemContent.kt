@@ -31,13 +31,13 @@ private class ChurchAddressItemContent(
                 TimelineNode2(
                     position = TimelineNodePosition.FIRST,
                     circleParameters = CircleParametersDefaults
-                        .circleParameters(backgroundColor = Color.Transparent, iconId = R.drawable.locationicon_church),
+                        .circleParameters(color = Color.Transparent, icon = R.drawable.locationicon_church),
                     lineParameters = LineParametersDefaults.linearGradient(
-                        start = Color(0xFF9FA4BA),
-                        end = Color(0xFF9FA4BA)
+                        colorStart = Color(0xFF9FA4BA),
+                        colorEnd = Color(0xFF9FA4BA)
                     ),
-                    content = LocationIconContent(isDark = isDark),
-                    backgroundColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
+                    content = { ChruchAddressBubble(it, isDark) },
+                    iconColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
                 )
             }
             // This parses as (distance ?: "0") != "0.0". A null item or distance gives "0", which
@@ -47,13 +47,13 @@ private class ChurchAddressItemContent(
                 TimelineNode2(
                     position = TimelineNodePosition.FIRST,
                     circleParameters = CircleParametersDefaults
-                        .circleParameters(backgroundColor = Color.Transparent, iconId = R.drawable.distance_icon),
+                        .circleParameters(color = Color.Transparent, icon = R.drawable.distance_icon),
                     lineParameters = LineParametersDefaults.linearGradient(
-                        start = Color(0xFF9FA4BA),
-                        end = Color(0xFF9FA4BA)
+                        colorStart = Color(0xFF9FA4BA),
+                        colorEnd = Color(0xFF9FA4BA)
                     ),
-                    content = DistanceIconContent(isDark = isDark),
-                    backgroundColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
+                    content = { ChruchDistanceBubble(it, isDark) },
+                    iconColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
                 )
             }
 
@@ -66,13 +66,13 @@ private class ChurchAddressItemContent(
                 TimelineNode2(
                     position = TimelineNodePosition.FIRST,
                     circleParameters = CircleParametersDefaults
-                        .circleParameters(backgroundColor = Color.Transparent, iconId = R.drawable.ic_baseline_smartphone_24),
+                        .circleParameters(color = Color.Transparent, icon = R.drawable.ic_baseline_smartphone_24),
                     lineParameters = LineParametersDefaults.linearGradient(
-                        start = Color(0xFF9FA4BA),
-                        end = Color(0xFF9FA4BA)
+                        colorStart = Color(0xFF9FA4BA),
+                        colorEnd = Color(0xFF9FA4BA)
                     ),
-                    content = PhoneIconContent(phone_number, isDark = isDark, mainActivity),
-                    backgroundColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
+                    content = phoneContent(phone_number, isDark = isDark, mainActivity),
+                    iconColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
                 )
             }
 
@@ -80,30 +80,30 @@ private class ChurchAddressItemContent(
                 TimelineNode2(
                     position = TimelineNodePosition.FIRST,
                     circleParameters = CircleParametersDefaults
-                        .circleParameters(backgroundColor = Color.Transparent, iconId = R.drawable.landline_icon),
+                        .circleParameters(color = Color.Transparent, icon = R.drawable.landline_icon),
                     lineParameters = LineParametersDefaults.linearGradient(
-                        start = Color(0xFF9FA4BA),
-                        end = Color(0xFF9FA4BA)
+                        colorStart = Color(0xFF9FA4BA),
+                        colorEnd = Color(0xFF9FA4BA)
                     ),
-                    content = LandlineIconContent(landline_number, isDark = isDark, mainActivity),
-                    backgroundColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
+                    content = landlineContent(landline_number, isDark = isDark, mainActivity),
+                    iconColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
                 )
             }
 
 
-            // The website row needs a non-empty church_url, but WebsiteIconContent is not passed
+            // The website row needs a non-empty church_url, but ChurchUrlBubble is not passed
             // the URL.
             if (favSelectedItem?.church_url?.isNotEmpty() == true) {
                 TimelineNode2(
                     position = TimelineNodePosition.FIRST,
                     circleParameters = CircleParametersDefaults
-                        .circleParameters(backgroundColor = Color.Transparent, iconId = R.drawable.website_nearbychurch),
+                        .circleParameters(color = Color.Transparent, icon = R.drawable.website_nearbychurch),
                     lineParameters = LineParametersDefaults.linearGradient(
-                        start = Color(0xFF9FA4BA),
-                        end = Color(0xFF9FA4BA)
+                        colorStart = Color(0xFF9FA4BA),
+                        colorEnd = Color(0xFF9FA4BA)
                     ),
-                    content = WebsiteIconContent(isDark = isDark),
-                    backgroundColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
+                    content = { ChurchUrlBubble(isDark)(this, it) },
+                    iconColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
                 )
             }
             // The opening-time row has no condition and is always drawn, even when favSelectedItem
@@ -111,13 +111,13 @@ private class ChurchAddressItemContent(
             TimelineNode2(
                 position = TimelineNodePosition.FIRST,
                 circleParameters = CircleParametersDefaults
-                    .circleParameters(backgroundColor = Color.Transparent, iconId = R.drawable.churchopeningtimeclock),
+                    .circleParameters(color = Color.Transparent, icon = R.drawable.churchopeningtimeclock),
                 lineParameters = LineParametersDefaults.linearGradient(
-                    start = Color(0xFF9FA4BA),
-                    end = Color(0xFF9FA4BA)
+                    colorStart = Color(0xFF9FA4BA),
+                    colorEnd = Color(0xFF9FA4BA)
                 ),
-                content = OpeningTimeIconContent(mainActivity, isDark = isDark),
-                backgroundColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
+                content = { ChurchAddressMainBubble(mainActivity, isDark)(this, it) },
+                iconColor = if (isDark) Color(0xFFEBEBEB) else themeColor,
             )
         }
     }

@@ -8,7 +8,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.MessageBubble2
 
 /**
- * A white MessageBubble2 that hosts ChurchAddressMainContent, passing along mainActivity and the
+ * A white MessageBubble2 that hosts ChurchAddressFavContent, passing along mainActivity and the
  * dark-mode flag.
  */
 internal class ChurchAddressMainBubble(
@@ -21,10 +21,10 @@ internal class ChurchAddressMainBubble(
             modifier,
             Color.White
         ) {
-            ChurchAddressMainContent(
+            ChurchAddressFavContent(
                 mainActivity = mainActivity,
                 isDark = isDark
-            )()
+            ).invoke()
         }
     }
 }

@@ -47,6 +47,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.viewModel.nearbychutch.nearbychurchApi_viewmodel
 import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -453,3 +454,19 @@ fun nearbyChurchItem(
 
 @Composable
 fun nearbyChurchFooter(mainActivity: MainActivity) = Spacer(Modifier.height(20.dp))
+
+// ChurchCardsItem's cards: the church name searched for, and how many churches the list holds.
+fun churchNameCardContent(mainActivity: MainActivity, theme: Color, viewModel: nearbychurchApi_viewmodel): @Composable () -> Unit =
+    { Text(utils.churchNameHomeScreen, Modifier.padding(8.dp), color = theme) }
+fun churchStatsCardContent(mainActivity: MainActivity, theme: Color, viewModel: nearbychurchApi_viewmodel): @Composable () -> Unit =
+    { Text("${utils.homeScreenList.size}", Modifier.padding(8.dp), color = theme) }
+
+// The location dialog of the home (EnableLocationAccessDialog), asked for by "Locate me" without location.
+fun openAlertDialog(mainActivity: MainActivity) {
+    utils.shhowHomeLocationDialog.value = true
+}
+
+// A picture from the web (a country's flag in CountryResult).
+@Composable
+fun WebImage(url: String, height: Int, width: Int) =
+    AsyncImage(model = url, contentDescription = null, modifier = Modifier.size(width.dp, height.dp))

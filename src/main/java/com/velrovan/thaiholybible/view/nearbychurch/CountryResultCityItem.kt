@@ -16,7 +16,7 @@ internal class CountryResultCityItem (
     private val filterOpts: List<Data>,
     private val i: Int,
 
-    ) : @Composable RowScope.() -> Unit {
+    ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Text(

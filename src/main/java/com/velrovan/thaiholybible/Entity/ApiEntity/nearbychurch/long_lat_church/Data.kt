@@ -29,7 +29,9 @@ data class Data(
     val opening_time_e: String,
     val closing_time_s: String,
     val closing_time_e: String,
-    val timing_list: List<Time>
+    val timing_list: List<Time>,
+    // the street (ChurchStreetText)
+    val street_name: String = ""
 )
 
 data class BulkImage(val image_file_url: String)
