@@ -32,7 +32,7 @@ import com.velrovan.thaiholybible.view.home.theme
 
 /**
  * The reading screen's top bar: the book (opens the book list on its testament), the chapter
- * (opens the chapter picker) and the settings.
+ * (opens the chapter picker), the modules sheet and the settings.
  */
 @Composable
 fun TopAppBarViewComponet(
@@ -78,6 +78,14 @@ fun TopAppBarViewComponet(
             color = Color.White, fontWeight = FontWeight.Bold, fontSize = getNonScaledSp(18)
         )
         Row(Modifier.weight(1f)) {}
+        Icon(
+            painterResource(R.drawable.menu_icon), "modules",
+            Modifier
+                .size(40.dp)
+                .clickable { modelBottomSheetState(true) }
+                .padding(8.dp),
+            tint = Color.White
+        )
         Icon(
             painterResource(R.drawable.setting), "settings",
             Modifier

@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The reading screen inside the home box: the top bar (book, chapter, settings) over the verse
+ * The reading screen inside the home box: the top bar (book, chapter, modules, settings) over the verse
  * list of the current chapter.
  */
 @Composable
@@ -79,8 +79,7 @@ fun BoxWithConstraintsScope.HomeBoxConstraintsContent(
             oldtestmentbooklazycolumn, newtestmentbooklazycolumn, countpopupScrollstate, bookListPopup,
             ChapterCountAction(ChapterCountFromBookNum, BookNameFromBookNum, scope, countpopupScrollstate),
             BookNameFromBookNum, ChapterCountFromBookNum,
-            { homeViewmodel.SettingMenuEventHandler(PopUpOpenCloseEvent.OPEN) },
-            { homeViewmodel.modelBottomSheetStateChange(if (it) PopUpOpenCloseEvent.OPEN else PopUpOpenCloseEvent.CLOSE) },
+            OpenSettingMenuInBarAction(homeViewmodel), ModelBottomSheetStateAction(homeViewmodel),
             mainActivity
         )
         Column(Modifier.weight(1f)) {
@@ -93,7 +92,7 @@ fun BoxWithConstraintsScope.HomeBoxConstraintsContent(
         // The bottom bar under the list (the verse actions and sheets drawn later lie over it); left
         // out on the reading plan description screen.
         if (utils.readingplanScreenHandler != Screen.readingplansdesc.route) {
-            bottombarhide(mainActivity, navController, toolbarOffsetHeightPx, pagerStateforlazycolumn, {}, Modifier)
+            bottombarhide(mainActivity, navController, toolbarOffsetHeightPx, pagerStateforlazycolumn, ModelBottomSheetStateAction(homeViewmodel), Modifier)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
@@ -45,6 +46,8 @@ fun ThemeEightBookList(
     val modeColor = if (darkmode.value) Color.White else Color.Black
     val background = if (darkmode.value) "#000000" else "#FFFFFF"
     val themeColor = Color(android.graphics.Color.parseColor(theme.value))
+    // opens on the testament its opener chose (the top bar's book, the modules sheet's testaments)
+    LaunchedEffect(Unit) { pagerState.scrollToPage(testmentpopuppagervalue.value) }
     Column {
         BookshowpopuptopAppbar(
             mainActivity, scope, currentTestament.value, bookListPopup, theme.value,
