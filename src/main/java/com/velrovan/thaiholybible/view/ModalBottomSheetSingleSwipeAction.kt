@@ -17,6 +17,8 @@ import com.velrovan.thaiholybible.view.home.ModuleMenuList
 import com.velrovan.thaiholybible.view.home.homeViewmodel
 import com.velrovan.thaiholybible.view.home.objectForNavigationHelper
 import com.velrovan.thaiholybible.view.home.testmentpopuppagervalue
+import com.velrovan.thaiholybible.view.home.chapernum
+import com.velrovan.thaiholybible.view.home.verseIndex
 import com.velrovan.thaiholybible.view.readingplans.readingplanhomescreenLazyListStatereinitialize
 import com.velrovan.thaiholybible.view.wallpaper.oneTimeApiCall
 import com.velrovan.thaiholybible.view.wallpaper.wallpapercategorydatas
@@ -29,8 +31,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Click handler for one entry of the module menu sheet; index selects the entry in
- * iconSettingMenusState's menuList, and its id chooses the action. Ids not listed in the when,
- * such as 14, 15 and 17, do nothing beyond the sheet-closing check.
+ * iconSettingMenusState's menuList, and its id chooses the action. Ids not listed in the when do
+ * nothing beyond the sheet-closing check.
  */
 private class ModalBottomSheetSingleSwipeAction(
     private val index: Int,
@@ -233,6 +235,14 @@ private class ModalBottomSheetSingleSwipeAction(
                 val route = Screen.readingplanshome.route
                 navController.navigate(route = route)
             }
+
+            14 -> navController.navigate(Screen.newSettingScreen.route)
+
+            15 -> navController.navigate(Screen.MusicPlayerHome.route)
+
+            // The verse editor on the reader's verse (the category and image arguments unused).
+            17 -> navController.navigate(Screen.quotesImage.route + " /0 /0 /0 /" + verseIndex.value + " /" +
+                    utils.Companion.booknum.value + " /" + chapernum.value)
 
             16 -> {
 

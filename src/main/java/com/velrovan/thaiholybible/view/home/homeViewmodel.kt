@@ -721,6 +721,13 @@ class homeViewmodel : ViewModel() {
                         }
                     }
                 }
+                // The screens that nothing else opens: the settings (account), music and the verse
+                // editor.
+                newList.addAll(listOf(
+                    SettingEntitys(14, R.drawable.n_login_icon, mainActivity.resources.getString(R.string.account)),
+                    SettingEntitys(15, R.drawable.musicplayericon, mainActivity.resources.getString(R.string.music)),
+                    SettingEntitys(17, R.drawable.n_verseeditor, mainActivity.resources.getString(R.string.label_verse_editor))
+                ))
                 // Publishes the list with loading set to false and loaded set to true, so the
                 // early return above skips any later rebuild.
                 _loadModuleMenuList.value = ModuleMenuList(false, newList, true)
