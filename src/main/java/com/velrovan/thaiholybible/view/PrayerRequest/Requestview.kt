@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -123,6 +125,10 @@ fun Requestview(mainActivity: MainActivity, navController: NavHostController) {
                 Icon(Icons.Default.KeyboardArrowLeft, "back", Modifier.size(utils.iconfortopbar.dp).clickable { navigateBack(navController) }, tint = Color.White)
                 Text(stringResource(R.string.Prayer_request), color = Color.White, fontSize = utils.fontsizefortoppar.nonScaledSp,
                     fontFamily = FontFamily(Font(R.font.regular)), fontWeight = FontWeight.Bold)
+                // My Prayer (whose back arrow comes here), for a signed-in user
+                Spacer(Modifier.weight(1f))
+                Icon(painterResource(R.drawable.mypray), stringResource(R.string.My_Prayer), Modifier.size(utils.iconfortopbar.dp)
+                    .clickable { clickCheckAuthUser { navController.navigate(Screen.MyPrayer.route) } }, tint = Color.Unspecified)
             }
             if (!networkStatus.value) {
                 no_networkstatus { refreshNetworkStatus(networkStatus, mainActivity) }
