@@ -7,6 +7,8 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -311,6 +313,13 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                         )
 
                     IconButton(
+                        onClick = ReadingPlansSearchNavigation(navController),
+                        modifier = Modifier.align(Alignment.CenterEnd).padding(end = 48.dp)
+                    ) {
+                        Icon(Icons.Default.Search, contentDescription = "search", tint = ComposeColor.White)
+                    }
+
+                    IconButton(
                         onClick = {
                             navController.navigate(Screen.menu.route)
                         }, modifier = Modifier.align(Alignment.CenterEnd)
@@ -407,8 +416,11 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                             }
 
                             Spacer(modifier = Modifier.height(10.dp))
+                            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                             Text(text = mainActivity.getString(R.string.Today_plan),
                             fontWeight = FontWeight.Bold, fontSize =15.sp)
+                            Text(mainActivity.getString(R.string.viewall), Modifier.clickable(onClick = ReadingPlansOverallNavigation(navController)), fontSize = 15.sp)
+                            }
                         }
                     }
 
