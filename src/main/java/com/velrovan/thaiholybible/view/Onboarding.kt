@@ -1,5 +1,6 @@
 package com.velrovan.thaiholybible.view
 
+import com.velrovan.thaiholybible.navigation.navigateBackToHomeScreen
 import android.graphics.Color
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -60,7 +61,7 @@ private data class OnboardingItem(
 
 /**
  * Builds the onboarding pager with skip and next controls; both exit paths set the checkUpdateDB
- * and onboard flags, show the loader and navigate to "home".
+ * and onboard flags, show the loader and navigate to the reader.
  */
 @Composable
 fun onboarding(navController: NavHostController, mainActivity: MainActivity) {
@@ -301,12 +302,10 @@ fun onboarding(navController: NavHostController, mainActivity: MainActivity) {
                                 // The onboarding flag is saved before navigation, so the app will
                                 // not show onboarding again even if navigation fails.
                                 coroutineScope.launch {
-                                    // The navigate options block is empty, so no popUpTo is
-                                    // applied and this screen stays on the back stack below
-                                    // "home".
-                                    navController.navigate("home") {
-
-                                    }
+                                    // To the reader, where the splash sends a later run; no
+                                    // popUpTo is applied, so this screen stays on the back stack
+                                    // below it.
+                                    navigateBackToHomeScreen(navController)
                                 }
                             },
                         color = ComposeColor.LightGray,
@@ -367,11 +366,9 @@ fun onboarding(navController: NavHostController, mainActivity: MainActivity) {
                             // ⭐ Save onboarding completion state
                             utils.sharedHelper.putBoolean(mainActivity, utils.onboard, true)
                             // As with skip, the completion flag is saved before navigating, and
-                            // the empty options block leaves onboarding on the back stack.
+                            // onboarding stays on the back stack.
                             coroutineScope.launch {
-                                navController.navigate("home") {
-
-                                }
+                                navigateBackToHomeScreen(navController)
                             }
                         } else {
                             // ⭐ Otherwise scroll to next page
