@@ -1,6 +1,11 @@
 package com.velrovan.thaiholybible
 
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import backend.Backend
 import com.google.gson.JsonParser
@@ -15,6 +20,7 @@ import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.onAllNodesWithText
 import com.velrovan.thaiholybible.navigation.isBlockedpopup
 import com.velrovan.thaiholybible.view.shouldOfferUpdate
+import com.velrovan.thaiholybible.view.saveShot
 import org.junit.Test
 
 class StartTest : ScreenTestBase() {
@@ -39,6 +45,18 @@ class StartTest : ScreenTestBase() {
     fun firstRunGoesFromSplashToOnboarding() {
         assertTrue(app is MyApplication)
         startToOnboarding()
+    }
+
+    // onboarding's last page finishes onto the reader, where the splash sends a later run (not "home", the calendar)
+    @Test
+    fun onboardingsLastPageLandsOnTheReader() {
+        startToOnboarding()
+        repeat(5) {
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onLast().performClick()
+            compose.waitForIdle()
+        }
+        until { route()?.startsWith(Screen.home.route + "/") == true }
+        saveShot(scenarios.last(), "screens", "onboarding-finished")
     }
 
     @Test
