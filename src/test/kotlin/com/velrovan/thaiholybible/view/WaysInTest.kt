@@ -1,5 +1,7 @@
 package com.velrovan.thaiholybible.view
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -12,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
+import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
+import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.ReadingScreensTestBase.Companion.HOME
 import com.velrovan.thaiholybible.view.home.bookListPopup
@@ -102,5 +106,20 @@ class WaysInTest : ScreenTestBase("waysin", looperMoves = true) {
         tap(app.getString(R.string.viewall))
         until { route() == Screen.overAllreadingPlans.route }
         shot("all-plans")
+    }
+
+    // wallpaper favourites: the wallpapers' heart opens My Library at them, a liked one its page
+    @Test
+    fun wallpaperFavouritesOpenFromTheWallpapersHeart() {
+        startOnTheReader()
+        bibleDatabase.getInstance(app).wallpaperFavouriteDao().insertfavimage(wallpaper_favourite(wall_id = "501", favourite_imageurl = "", image_name = "Sunrise"))
+        tile(app.getString(R.string.label_wallpapers))
+        until { route() == "wallpaperHome" }
+        compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick() // the heart, after the back arrow
+        // its card (its menu is "Delete")
+        until { route() == Screen.mylib.route && compose.onAllNodesWithContentDescription("Delete").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasContentDescription("") and hasClickAction()).onLast().performClick()
+        until { route()?.startsWith(Screen.wallapaperfav.route) == true }
+        shot("wallpaper-favourites")
     }
 }
