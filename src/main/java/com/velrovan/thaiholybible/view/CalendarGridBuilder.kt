@@ -1,5 +1,6 @@
 package com.velrovan.thaiholybible.view
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import com.velrovan.thaiholybible.viewModel.calendar_note_viewModel
@@ -30,17 +31,19 @@ internal class CalendarGridBuilder(
         gridScope.items(
             count = if ((days + daystartwith) % 7 == 0) days + daystartwith else days + daystartwith + nextDay,
             itemContent = { index ->
-                CalendarDayCell(
-                    festival_year,
-                    festivalroomviewmodel,
-                    currentdtae,
-                    isDark,
-                    cal_value,
-                    monthSupString,
-                    dirty,
-                    calendar_note,
-                    istab
-                )(this, index)
+                Box {
+                    CalendarGridItem(
+                        festival_year,
+                        Ref.IntRef().apply { element = days },
+                        currentdtae,
+                        Ref.ObjectRef<String>().apply { element = month },
+                        cal_value,
+                        festivalroomviewmodel,
+                        isDark,
+                        istab,
+                        calendar_note
+                    )(this, index)
+                }
             }
         )
     }

@@ -1,7 +1,8 @@
 package com.velrovan.thaiholybible.view
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -24,12 +25,14 @@ class CalendarGridItem(
     private val isDark: Boolean,
     private val istab: Boolean,
     private val calendarNote: Ref.ObjectRef<calendar_note_viewModel>
-) : Function4<BoxScope, Int, Composer, Int, Unit> {
+) {
     /**
-     * Follows the Compose calling convention: the composer and the changed bitmask are passed by
-     * hand, and bits 4–6 of the mask describe whether index has changed.
+     * Follows the Compose calling convention: the changed bitmask is passed by hand (0: unknown),
+     * and bits 4–6 of the mask describe whether index has changed.
      */
-    override fun invoke(boxScope: BoxScope, index: Int, composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(boxScope: BoxScope, index: Int, changed: Int = 0) {
+        val composer = currentComposer
         var `$composableParam` = changed
         // When the caller has not said whether index changed, the composer is asked: 32 means
         // changed, 16 means the same.
@@ -65,10 +68,7 @@ class CalendarGridItem(
                 DayNoteAction2(index, calendarNote, festivalYear),
                 DayNoteAction3(index, calendarNote, festivalYear),
                 isDark,
-                istab,
-                composer,
-                `$composableParam` shr 3 and 14 or 1226833920,
-                0
+                istab
             )
             // Closes the trace section only when tracing is on, matching the start above.
             if (isTraceInProgress()) {

@@ -193,7 +193,7 @@ class CalendarItemContent(
                                 allvaluegetter[i].year}",
 
                             color = whitecolor,
-                            getNonScaledSp(utils.default_fontSize),
+                            fontSize = getNonScaledSp(utils.default_fontSize),
                             fontFamily = FontFamily(Font(R.font.regular))
 
                         )

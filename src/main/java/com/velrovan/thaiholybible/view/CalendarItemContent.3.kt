@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Ref
  * model and current date are held in Ref.ObjectRef, so reads always see whatever element each ref
  * currently points to.
  */
-private class CalendarItemContent(
+private class CalendarNoteGridItem(
     private val allValueGetter: Ref.ObjectRef<ArrayList<calendar_notes>>,
     private val festivalYear: MutableState<Int>,
     private val calendarNoteViewModel: Ref.ObjectRef<calendar_note_viewModel>,
@@ -59,7 +59,7 @@ private class CalendarItemContent(
     fun LazyGridItemScope.CalendarItem(i:Int) {
 
         // day-month-year, with the month number taken from the first three letters of the month name
-        val dateFormat = allValueGetter.element.get(i).date+"-"+(monthlist.indexOf(allValueGetter.element.get(i).month.subSequence(0,3))+1)+"-"+allValueGetter.element.get(i).year
+        val dateFormat = allValueGetter.element.get(i).date.toString()+"-"+(monthlist.indexOf(allValueGetter.element.get(i).month.subSequence(0,3))+1)+"-"+allValueGetter.element.get(i).year
         // The parse depends on formatter12 accepting this day-month-number-year string. The month
         // number is the index of the first three letters in monthlist plus one, so a month name
         // whose prefix is not in monthlist yields 0 and an invalid month.
@@ -75,9 +75,9 @@ private class CalendarItemContent(
                 .background(card_color)
                 .fillMaxWidth()
                 .combinedClickable(
-                    onLongClick = calendarItemLongClick,
-                    onDoubleClick = calendarItemDoubleClick,
-                    onClick = calendarItemClick(allValueGetter,i, festivalYear, calendarNoteViewModel)
+                    onLongClick = SetDeleteTrue,
+                    onDoubleClick = NoOpAction,
+                    onClick = SetAlertAndNoteFromFestival(allValueGetter,i, festivalYear, calendarNoteViewModel)
                 ),
             verticalArrangement = Arrangement.SpaceEvenly,
             horizontalAlignment = Alignment.Start
@@ -106,7 +106,7 @@ private class CalendarItemContent(
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.TopEnd)
-                        .clickable(onClick=editCalendarNote(allValueGetter, i, festivalYear, calendarNoteViewModel)),
+                        .clickable(onClick=SetAlertAndNoteFromFestivalOther(allValueGetter, i, festivalYear, calendarNoteViewModel)),
                     colorFilter = ColorFilter.tint(
                         if (currentDate.element.time>date.time) Color.LightGray else Color.Black
                     )
@@ -147,7 +147,7 @@ private class CalendarItemContent(
                     // This shows the stored month name in full, while the parse above uses only
                     // its first three letters.
                     Text(
-                        allValueGetter.element.get(i).date+" "+allValueGetter.element.get(i).month+" "+allValueGetter.element.get(i).year,
+                        allValueGetter.element.get(i).date.toString()+" "+allValueGetter.element.get(i).month+" "+allValueGetter.element.get(i).year,
                         color = Color.White,
                         fontSize = utils.default_fontSize.getNonScaledSp(),
                         fontFamily = FontFamily(Font(R.font.regular)),
@@ -159,7 +159,7 @@ private class CalendarItemContent(
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
-                        .clickable(onClick = deleteCalendarNote(allValueGetter, i))
+                        .clickable(onClick = SelectNoteForDelete(allValueGetter, i))
                         .padding(end = 10.dp)
                 )
             }

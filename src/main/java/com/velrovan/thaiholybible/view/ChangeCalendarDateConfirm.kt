@@ -10,7 +10,7 @@ import java.util.Calendar
  * read.
  */
 internal fun changeCalendarDateConfirm(
-    festivalYear1: MutableState<Int?>,
+    festivalYear1: MutableState<Int>,
     apiLoader: MutableState<Boolean>,
     mainActivity: MainActivity,
     onDismissRequest: () -> Unit,

@@ -15,7 +15,7 @@ import com.velrovan.thaiholybible.getNonScaledSp
  * ComposableSingletonsCalendar6 and 7 use the same string.
  */
 @Composable
-private fun RowScope.ComposableSingletonsCalendar9() {
+internal fun RowScope.ComposableSingletonsCalendar9() {
     Text(text = stringResource(R.string.label_delete), color = Color.White,
         fontSize = getNonScaledSp(utils.default_fontSize), fontFamily = FontFamily(Font(R.font.regular)))
 }

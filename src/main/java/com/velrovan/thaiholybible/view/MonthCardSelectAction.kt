@@ -9,7 +9,7 @@ import java.util.Calendar
  */
 internal fun monthCardSelectAction(
     index: Int,
-    festivalYear1: MutableState<Int?>
+    festivalYear1: MutableState<Int>
 ): () -> Unit = {
     loaderLazyColumn = true
     filterEnable = true

@@ -13,7 +13,7 @@ internal fun monthPopupGrid(
     currentYearFormat: SimpleDateFormat,
     now: Ref.LongRef,
     monthNumber: SimpleDateFormat,
-    festivalYear2: MutableState<Int?>,
+    festivalYear2: MutableState<Int>,
     monthSupString: String?
 ): LazyGridScope.() -> Unit = {
     items(

@@ -16,7 +16,7 @@ internal fun monthPopupItem(
     currentYearFormat: SimpleDateFormat,
     now: Ref.LongRef,
     monthNumber: SimpleDateFormat,
-    festivalYear2: MutableState<Int?>,
+    festivalYear2: MutableState<Int>,
     monthSupString: String?
 ): @Composable LazyGridItemScope.(Int) -> Unit = {
     val index = it

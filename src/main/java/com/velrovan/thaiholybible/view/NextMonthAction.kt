@@ -15,8 +15,8 @@ internal class NextMonthAction(
     private val mainActivity: MainActivity
 ) : () -> Unit {
     override fun invoke() {
-        // The step uses the counter's value before it is incremented
-        calendar.add(Calendar.MONTH, increment.element++)
+        // One step on (the counter's value: 1)
+        calendar.add(Calendar.MONTH, increment.element)
 
         // One less than the month's length, e.g. 29 for a 30-day February in a leap year minus
         // one.

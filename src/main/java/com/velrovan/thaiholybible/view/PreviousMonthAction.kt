@@ -16,8 +16,8 @@ internal class PreviousMonthAction(
      * weekday.
      */
     override fun invoke() {
-        // The step uses the counter's value before it is incremented
-        calendar.add(Calendar.MONTH, -1 * decrement.element++)
+        // One step back (the counter's value: 1), as NextMonthAction steps on
+        calendar.add(Calendar.MONTH, -1 * decrement.element)
         month = month_date.format(calendar.timeInMillis)
         festivalYear.value = calendar.get(Calendar.YEAR)
 

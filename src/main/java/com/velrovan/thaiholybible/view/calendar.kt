@@ -3,6 +3,7 @@ package com.velrovan.thaiholybible.view
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -16,7 +17,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -90,6 +90,7 @@ val delete = mutableStateOf(false)            // the delete confirmation
 val popup = mutableStateOf(false)
 val popup2 = mutableStateOf("MonthOff")
 val popupfestival = mutableStateOf(false)     // the festival popup
+val popupfestival1 = mutableStateOf(false)    // the festival popup of another design (CalendarUi14, CalendarUi16)
 val calendar_noter = mutableStateOf("")
 val calendar_title = mutableStateOf("")
 val refreshvariable = mutableStateOf(0L)
@@ -107,6 +108,7 @@ var updateApiCheckAndHit = 0
 var blackcolor = Color.Black
 var whitecolor = Color.White
 var card_color = Color.White
+var bg = R.drawable.festival                  // the picture of the festival page (NextKt)
 private var calenderAppinfocall = false
 
 // The font of the tab buttons' labels (CalendarItemContent).
@@ -190,7 +192,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
                         enabled = !(festivalYear.value == 2017 && monthSupString == "Jan"),
                         content = { PreviousMonthArrow(festivalYear, monthSupString, isDark, theme)() }
                     )
-                    Text("$month ${festivalYear.value}", Modifier.weight(1f), color = if (isDark) Color.White else theme,
+                    Text("$month ${festivalYear.value}", Modifier.weight(1f).clickable(onClick = OpenMonthPopup), color = if (isDark) Color.White else theme,
                         fontSize = getNonScaledSp(20), fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
                     IconButton(
                         onClick = NextMonthAction(increment, festivalYear, apiLoader, mainActivity),
@@ -242,7 +244,60 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
         )
     }
     if (popupfestival.value) festivalPopup(theme, mainActivity)
+    if (popup.value) monthYearPopup(festivalYear, apiLoader, mainActivity, monthSupString, theme)
 }
+
+// The month picker (OpenMonthPopup: popup2 "MonthOn"): a tap on a month shows it; a tap on the
+// year turns it into the year picker (OpenYearPopup: "YearOn"), where a year and "Okay" show the
+// month of that year (years 2017 to 2028, as the arrows go).
+@Composable
+private fun monthYearPopup(festivalYear: MutableState<Int>, apiLoader: MutableState<Boolean>, mainActivity: MainActivity,
+                           monthSupString: String, theme: Color) {
+    Dialog(onDismissRequest = monthPopupCloseAction) {
+        Column(Modifier.clip(RoundedCornerShape(10.dp)).background(Color.White).padding(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally) {
+            if (popup2.value == "YearOn") {
+                val selectedYear = remember { mutableStateOf<Int?>(festivalYear.value - 2017) }
+                val selectedMonth = remember { mutableStateOf<String?>(monthSupString) }
+                LazyVerticalGrid(GridCells.Fixed(3), Modifier.height(220.dp)) {
+                    items(12) { i ->
+                        Text("${2017 + i}", Modifier.padding(4.dp).clip(RoundedCornerShape(8.dp))
+                            .background(if (selectedYear.value == i) theme else Color.Transparent)
+                            .clickable { selectedYear.value = i }.padding(10.dp),
+                            color = if (selectedYear.value == i) Color.White else Color.Black, textAlign = TextAlign.Center)
+                    }
+                }
+                Button(onClick = changeCalendarDateConfirm(festivalYear, apiLoader, mainActivity, monthPopupCloseAction, selectedMonth, selectedYear),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = theme)) {
+                    Text(stringResource(R.string.label_okay), color = Color.White)
+                }
+            } else {
+                Text("${festivalYear.value}", Modifier.clickable(onClick = OpenYearPopup).padding(8.dp), color = theme,
+                    fontWeight = FontWeight.Bold, fontSize = getNonScaledSp(20))
+                LazyVerticalGrid(GridCells.Fixed(3), Modifier.height(220.dp),
+                    content = monthPopupGrid(festivalYear.value, SimpleDateFormat("yyyy", Locale.ENGLISH),
+                        Ref.LongRef().apply { element = System.currentTimeMillis() }, month_number, festivalYear, monthSupString))
+            }
+        }
+    }
+}
+
+// A month of the month picker (monthPopupItem): the shown month filled, the current month ringed.
+@Composable
+fun monthCard(festivalYear1: Int, currentYearFormat: SimpleDateFormat, now: Long, index: Int, monthNumber: SimpleDateFormat,
+              onSelect: () -> Unit, monthSupString: String?) {
+    val shown = monthlist[index] == monthSupString
+    val current = currentYearFormat.format(now).toInt() == festivalYear1 && monthNumber.format(now).toInt() == index + 1
+    Text(monthlist[index], Modifier.padding(4.dp).clip(RoundedCornerShape(8.dp))
+        .background(if (shown) Color(0xFF3E54AF) else Color.Transparent)
+        .border(if (current) 1.dp else 0.dp, Color(0xFF3E54AF), RoundedCornerShape(8.dp))
+        .clickable(onClick = onSelect).padding(10.dp), color = if (shown) Color.White else Color.Black, textAlign = TextAlign.Center)
+}
+
+// The year picker's choices (changeCalendarDateConfirm): the month's short name, and the year as
+// its offset from 2017 (none chosen: 2017).
+fun readSelectedMonth(selectedMonth: MutableState<String?>): String? = selectedMonth.value
+fun readSelectedYear(selectedYear: MutableState<Int?>): Int = selectedYear.value ?: 0
 
 // The festival popup (OpenFestivalAction fills its fields): its name, date and summary, the whole
 // text on "read more", and "Set alert", which opens the note editor on the festival's day.
@@ -299,30 +354,6 @@ fun calendarItem(
     ) {
         Text("$day", color = if (upcoming) text else Color.Gray, fontSize = getNonScaledSp(if (istab) 20 else 16))
         if (day in calValue) Box(Modifier.size(5.dp).clip(CircleShape).background(Color(0xFF3E54AF)))
-    }
-}
-
-// The cell of CalendarGridBuilder's grid at index.
-internal class CalendarDayCell(
-    private val festival_year: MutableState<Int>,
-    private val festivalroomviewmodel: Ref.ObjectRef<local_festival_srotage_viewmodel>,
-    private val currentdtae: Ref.ObjectRef<Date>,
-    private val isDark: Boolean,
-    private val cal_value: Ref.ObjectRef<List<Int>>,
-    private val monthSupString: String,
-    private val dirty: Int,
-    private val calendar_note: Ref.ObjectRef<calendar_note_viewModel>,
-    private val istab: Boolean,
-) {
-    @Composable
-    operator fun invoke(scope: LazyGridItemScope, index: Int) {
-        val dateCalanat = formatter12.parse(str_date1Calculate(index, festival_year.value))!!
-        calendarItem(
-            index, festival_year.value, days, DayNoteAction1(index, calendar_note, festival_year),
-            dateCalanat.time >= currentdtae.element.time, month, cal_value.element, dateCalanat, currentdtae.element,
-            festivalroomviewmodel.element, DayNoteAction2(index, calendar_note, festival_year),
-            DayNoteAction3(index, calendar_note, festival_year), isDark, istab
-        )
     }
 }
 

@@ -1,6 +1,7 @@
 package com.velrovan.thaiholybible.viewModel
 
 import android.app.Application
+import android.provider.CalendarContract
 import androidx.lifecycle.AndroidViewModel
 import com.velrovan.thaiholybible.Entity.roomEntity.calendar_notes
 import com.velrovan.thaiholybible.databases.bibleDatabase
@@ -34,4 +35,12 @@ class calendar_note_viewModel(application: Application) : AndroidViewModel(appli
         calendarNoteDao.getlistby_month_year(timeInMillis, month, year)
 
     fun get_note_by_noteid(id: Int): calendar_notes = calendarNoteDao.get_note_by_noteid(id)
+
+    fun deleteNotes(note: calendar_notes) = calendarNoteDao.delete_note_byId(note.id)
+
+    // Deletes the device calendar's event of this title that starts at fromDate (needs the calendar permission).
+    fun deleteEvent(title: String, fromDate: Long) = getApplication<Application>().contentResolver.delete(
+        CalendarContract.Events.CONTENT_URI, "${CalendarContract.Events.TITLE} = ? AND ${CalendarContract.Events.DTSTART} = ?",
+        arrayOf(title, fromDate.toString())
+    )
 }
