@@ -170,7 +170,7 @@ import kotlin.jvm.internal.Ref
                        .width(85.dp)
                        .height(50.dp)
                        .clickable(
-                           onClick = NotificationPopupClick(activity,closeSettingMenu,houre,
+                           onClick = NotificationPermissionAction(activity,closeSettingMenu,houre,
                                minites,timestamp,notificationPermissionOpen),
                        )
                ) {
@@ -207,7 +207,7 @@ import kotlin.jvm.internal.Ref
            Text(
                 text = (activity.resources.getString(R.string.label_Close)),
                 modifier = Modifier.clickable(
-                    onClick = SettingButtonSheetCloseClick
+                    onClick = CloseAlarmPopupAction
                 ),
                 color = Color(textColor.element.toULong()),
                 fontWeight = FontWeight.ExtraBold,

@@ -29,7 +29,7 @@ internal class NotificationPermissionAction(private val activity: MainActivity, 
                     utils.hour)
                 minites.element.value = utils.sharedHelper.getInt(activity!!,
                     utils.minities)
-                NotfiicationTime(activity, houre.element, minites.element, timstramp)
+                NotfiicationTimeSet(activity, houre.element.value, minites.element.value, timstramp)
             } else {
                 // Without the permission, only the permission prompt is opened; the menu stays
                 // open and no time picker appears.
@@ -42,7 +42,7 @@ internal class NotificationPermissionAction(private val activity: MainActivity, 
                 utils.hour)
             minites.element.value = utils.sharedHelper.getInt(activity!!,
                 utils.minities)
-            NotfiicationTime(activity, houre.element, minites.element, timstramp)
+            NotfiicationTimeSet(activity, houre.element.value, minites.element.value, timstramp)
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.*
 import androidx.compose.material.*
 import androidx.compose.runtime.*
@@ -85,6 +86,7 @@ fun notificationScreen(mainActivity: MainActivity, navHostController: NavHostCon
     // uses "HH" and stores 15.
     val hours = SimpleDateFormat("hh").format(currentTimeStamp.value)
     val minites = SimpleDateFormat("mm").format(currentTimeStamp.value)
+    LaunchedEffect(currentTimeStamp.value) { changeTimeAndSet(currentTimeStamp.value, mainActivity) }
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
 
@@ -245,6 +247,16 @@ fun WhenNotificationIsEnable(
                 "Notification Sound",
                 R.drawable.notification_sound
             )
+            // The daily verse's time: a tap opens the time picker (setAlarmTiming); the time picked
+            // is kept and the alarm set for it (changeTimeAndSet, in notificationScreen).
+            Row(
+                Modifier.fillMaxWidth().clickable { setAlarmTiming(mainActivity, currentTimeStamp) }.padding(vertical = 10.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text("Notification Time", Modifier.weight(1f), color = if (isDark) Color.White else Color.Black,
+                    fontFamily = FontFamily(Font(R.font.regular)))
+                Text("$hours:$minites", color = if (isDark) Color.White else theme, fontWeight = FontWeight.Bold)
+            }
         }
     }
 }
