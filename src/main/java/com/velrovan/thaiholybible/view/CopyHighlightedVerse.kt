@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Ref
  * Click handler that copies the highlighted verse at index as "book chapter : verse" plus the
  * verse text.
  */
-private class CopyHighlightedVerse(
+internal class CopyHighlightedVerse(
     private val liveVerseColor: List<versecolorSaver>,
     private val index: Int,
-    private val bookname: Ref.ObjectRef<String?>,
-    private val versecontent: Ref.ObjectRef<String?>,
+    private val bookname: Ref.ObjectRef<String>,
+    private val versecontent: Ref.ObjectRef<String>,
     private val mainActivity: MainActivity,
     private val toast: MutableState<Boolean>
 ) : Function0<Unit> {

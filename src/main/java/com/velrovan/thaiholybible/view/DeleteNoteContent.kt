@@ -39,8 +39,8 @@ fun DeleteNoteContent(mainActivity: MainActivity, fonterFamily : FontFamily, sta
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically){
             // Cancel is outlined and confirm is filled with the status bar colour, so the
             // destructive choice stands out.
-            OutlinedButton(onClick = dismissAction ) {
-                outlinedButtonContent(mainActivity = mainActivity, fonterFamily = fonterFamily)
+            OutlinedButton(onClick = DeleteNoteClosePopup ) {
+                DeleteNoteNoLabel(mainActivity = mainActivity, fonterFamily = fonterFamily)(this)
             }
             // A new action object is built on each recomposition, capturing the current book,
             // chapter and verse, so the button always deletes the verse this popup was opened for.

@@ -14,7 +14,7 @@ import com.velrovan.thaiholybible.R
 class DeleteNoteNoLabel(
     private val mainActivity: MainActivity,
     private val fonterFamily: FontFamily,
-): @Composable RowScope.() -> Unit {
+): @Composable (RowScope) -> Unit {
     /**
      * rowScope is not used; the label is drawn grey, matching the bookmark popup's No label.
      */

@@ -47,8 +47,8 @@ fun LazyItemScope.HighLightedTextListItem(
 ) {
 
 
-        // Theme 8 takes four separate click actions (share, open, share verse, copy tag) instead
-        // of a card.
+        // Theme 8 takes four separate click actions (copy, open, share, delete) instead of a
+        // card.
         if (utils.APPTHEME == 8) {
 
 
@@ -70,12 +70,12 @@ fun LazyItemScope.HighLightedTextListItem(
 
 
             themeEightMyLibraryContentView(
-                color = themeColor,
-                heading = if (versecontent.element.isNullOrEmpty()) "" else versecontent.element!!,
-                bodyDataTitle = "${if (bookname.element.isNullOrEmpty()) "" else bookname.element} ${if (utils.APPTYPE == 2) "" else LiveverseColor[index].chapternum + 1} : ${LiveverseColor[index].versenum + 1}",
-                bodyDataversenum = null,
-                context = mainActivity,
-                shareDataOnClick = HighLightedTextListAction1(
+                theme = themeColor,
+                verse = if (versecontent.element.isNullOrEmpty()) "" else versecontent.element!!,
+                booknameAndDetails = "${if (bookname.element.isNullOrEmpty()) "" else bookname.element} ${if (utils.APPTYPE == 2) "" else LiveverseColor[index].chapternum + 1} : ${LiveverseColor[index].versenum + 1}",
+                annotatedLinkString = null,
+                mainActivity = mainActivity,
+                onClickCopyButton = CopyHighlightedVerse(
                     LiveverseColor,
                     index,
                     bookname,
@@ -83,7 +83,7 @@ fun LazyItemScope.HighLightedTextListItem(
                     mainActivity,
                     toast
                 ),
-                openVerseOnClick = HighLightedTextListAction2(
+                onClickReadButton = HighLightedVerseOpener(
                     LiveverseColor,
                     index,
                     LoadIssueHanlder_mylibrary,
@@ -92,18 +92,18 @@ fun LazyItemScope.HighLightedTextListItem(
                     navController,
                     bookname
                 ),
-                shareVerseOnClick = HighLightedTextListAction3(
+                onClickShareButton = HighLightedVerseShareAction(
                     LiveverseColor,
                     index,
                     bookname,
                     versecontent
                 ),
-                copyTagOnClick = HighLightedTextListAction4(
+                onClickDeleteButton = ShowHighlightPopup(
                     LiveverseColor,
                     index
                 ),
-                isArabicLang = mainActivity.getString(R.string.isarabic)=="true",
-                colourCode = Color(
+                isLefttoRight = mainActivity.getString(R.string.isarabic)=="true",
+                textColor = Color(
                     android.graphics.Color.parseColor(
                         if (LiveverseColor.size > index)
                             LiveverseColor[index].verseColor
@@ -111,7 +111,7 @@ fun LazyItemScope.HighLightedTextListItem(
                             "#000000"
                     )
                 ),
-                tab = istab,
+                istab = istab,
                 isDark = isDark
             )
 

@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
@@ -45,23 +45,24 @@ internal class ItemsIndexedContent(
     private val navController: NavHostController,
     private val fontSize: Long,
     private val bibleSecondViewModels: BibleSecondViewModel
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         `$this$items`: LazyItemScope,
         index: Int,
-        composer: Composer,
-        `$changed`: Int
+        changedIn: Int = 0
     ) {
+        val composer = currentComposer
         sourceInformation(composer, "C183@8439L26:LazyDsl.kt#428nma")
-        var changed = `$changed`
+        var changed = changedIn
         // Low three bits hold the scope's change state; when the caller left them at zero, ask the
         // composer and record changed (0b100) or same (0b010).
-        if ((`$changed` and 0b1110) == 0) {
+        if ((changedIn and 0b1110) == 0) {
             changed = changed or if (composer.changed(`$this$items`)) 0b0100 else 0b0010
         }
         // Bits 4 to 6 hold the same state for index, filled the same way when the caller gave
         // none.
-        if ((`$changed` and 0b01110000) == 0) {
+        if ((changedIn and 0b01110000) == 0) {
             changed = changed or if (composer.changed(index)) 0b00100000 else 0b00010000
         }
         // Skip only when the inputs are unchanged and the composer allows skipping
@@ -94,13 +95,11 @@ internal class ItemsIndexedContent(
                 themeEightNoteView(
                     isDark,
                     verseContent.element?.takeIf { it.isNotEmpty() } ?: "",
-                    themeColor,
+                    Color(themeColor.toULong()),
                     "${bName.element} ${if (utils.APPTYPE != 2) ((noteLiveData[index] as NoteEntity).chapternum + 1) else ""} : ${(noteLiveData[index] as NoteEntity).versenum + 1}",
                     NoteItemClickAction(bName, verseContent, entity, toast),
                     NoteItemSecondaryAction(noteLiveData, index),
-                    utils.isTabDevice(mainActivity),
-                    composer,
-                    dirty1 and 0b1110 or (dirty shr 0b0110 and 0b1110000000)
+                    utils.isTabDevice(mainActivity)
                 )
 
                 composer.endReplaceableGroup()
@@ -120,10 +119,10 @@ internal class ItemsIndexedContent(
                         ),
                     shape = RoundedCornerShape(10.dp),
                     backgroundColor = Color.White,
-                    content = composableLambda(composer, 359288877, true,  NoteItemCardContent(entity, mainActivity, fonterFamily,
+                    content = NoteItemCardContent(entity, mainActivity, fonterFamily,
                         versecondModel,
                         noteLiveData,
-                        index, bName,themeColor, dirty,loadIssueHanlder_mylibrary,scope,navController,fontSize,bibleSecondViewModels)),
+                        index, bName,themeColor, dirty,loadIssueHanlder_mylibrary,scope,navController,fontSize,bibleSecondViewModels),
 
                     elevation = (10).dp
                 )

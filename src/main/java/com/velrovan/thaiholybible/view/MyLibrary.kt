@@ -372,7 +372,7 @@ fun deleteNote(booknum: Int, chapternum: Int, versenum: Int, mainActivity: MainA
                     .height(150.dp)
                     .width(320.dp),
                     backgroundColor = Color.White){
-                    deleteNoteContent(mainActivity, fonterFamily, themeColor,noter,booknum,chapternum,versenum)
+                    DeleteNoteContent(mainActivity, fonterFamily, themeColor,noter,booknum,chapternum,versenum)
                 } }, shape = RoundedCornerShape(10.dp)
         )
 

@@ -70,16 +70,6 @@ fun noteDeleteIcon(isdark: Boolean, themeColor: Color) {
     )
 }
 
-/** The body of the note delete dialog: the question, No and Yes. */
-@Composable
-fun deleteNoteContent(
-    mainActivity: MainActivity, fonterFamily: FontFamily, statuebarColor: Int, noter: Note_viewModel,
-    booknum: Int, chapternum: Int, versenum: Int
-) {
-    confirmDeleteContent(mainActivity, fonterFamily, statuebarColor, R.string.label_do_you_want_delete_this_notes,
-        DeleteNoteConfirmAction(noter, booknum, chapternum, versenum))
-}
-
 @Composable
 private fun confirmDeleteContent(mainActivity: MainActivity, fonterFamily: FontFamily, statuebarColor: Int, question: Int, onYes: () -> Unit) {
     Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.SpaceEvenly) {

@@ -132,19 +132,19 @@ class NewMyLibararyScreenDeleteAction(
                 // Image and video deletes are skipped when the id is null or empty, and none of
                 // them are synced to the server.
                 if (!libraryImageId.isNullOrEmpty()) {
-                    favmodel.deleteimage(libraryImageId)
+                    favmodel.deleteimage(libraryImageId!!)
                 }
             }
 
             5 -> {
                 if (!libraryImageId.isNullOrEmpty()) {
-                    favwall.deleteimage(libraryImageId)
+                    favwall.deleteimage(libraryImageId!!)
                 }
             }
 
             6 -> {
                 if (!libraryImageId.isNullOrEmpty()) {
-                    viewmodelv.deletevideo(libraryImageId)
+                    viewmodelv.deletevideo(libraryImageId!!)
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.velrovan.thaiholybible.view.home.commonpopupvariable
 /**
  * Opens the highlight popup and records which verse it acts on, using zero-based numbers.
  */
-private class ShowHighlightPopup(
+internal class ShowHighlightPopup(
     private val liveVerseColor: List<versecolorSaver>,
     private val index: Int
 ) : Function0<Unit> {

@@ -2,7 +2,7 @@ package com.velrovan.thaiholybible.view
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Density
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Renders one title in the library tab row; index must be valid for topAppbar_title_list.
+ * Renders one title in the library tab row; index must be valid for TopAppbar_title_list.
  */
 class TabRowLibraryTitleItem(
     private val selectTab: MutableState<Int>,
@@ -20,15 +20,14 @@ class TabRowLibraryTitleItem(
     private val density: Density,
     private val scope: CoroutineScope,
     private val stateOfLazyRow: LazyListState
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         itemScope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
-        val title = topAppbar_title_list[index]
+        val title = TopAppbar_title_list[index]
         val isSelected = selectTab.value == index
 
         TapTitleItems(

@@ -53,9 +53,9 @@ class MyLibraryTest : ReadingScreensTestBase() {
         open(Screen.mylib.route)
         until { shown("Creation first") }
         compose.onAllNodesWithContentDescription("Delete")[0].performClick()
-        until { shown(app.getString(R.string.label_do_you_want_delete_this_notes)) }
+        until { shown(app.getString(R.string.are_you_sure_want_to_delete)) }
         compose.onNodeWithText(app.getString(R.string.no)).performClick()
-        until { !shown(app.getString(R.string.label_do_you_want_delete_this_notes)) }
+        until { !shown(app.getString(R.string.are_you_sure_want_to_delete)) }
         assertEquals(1, notes.getAllNotesData().size)
         compose.onAllNodesWithContentDescription("Delete")[0].performClick()
         until { shown(app.getString(R.string.yes)) }
