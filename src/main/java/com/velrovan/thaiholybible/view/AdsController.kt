@@ -14,6 +14,8 @@ import com.velrovan.thaiholybible.MainActivity
 // The banners of the miracle prayers' list and pages; null builds and loads a new one.
 var adView_CollapsibleBannerAds_MiraclePrayer_Main: AdView? = null
 var adView_CollapsibleBannerAds_MiraclePrayer_SubClass: AdView? = null
+// The reader's book list banner.
+var adView_CollapsibleBannerAds_HomeScreen_BookList: AdView? = null
 // The nearby church page's banner.
 var nearByChurchBottomAds: AdView? = null
 
@@ -102,6 +104,29 @@ class ads_Controller {
             adView_CollapsibleBannerAds_ShareBottomSheet = banner(mainActivity, NormalBannerAdsShareBottomSheetAdListener(mainActivity))
         }
         AndroidView(factory = NormalBannerAdsShareBottomSheetAdLoader, modifier = Modifier.fillMaxWidth())
+    }
+
+    // The festival page's banner.
+    @Composable
+    fun CollapsibleBannerAdView_Calendar_nextscreen(activity: MainActivity, status: BannerAdStaus) {
+        if (!showBanner(activity)) return
+        if (adView_CollapsibleBannerAds_Calendar_nextscreen == null) {
+            adView_CollapsibleBannerAds_Calendar_nextscreen = banner(activity, CollapsibleBannerAdsCalendarNextscreenListener(activity))
+        }
+        AndroidView(factory = CollapsibleBannerAdsCalendarNextscreenAdViewFactory, modifier = Modifier.fillMaxWidth())
+    }
+
+    // The reader's bottom banner (ReadingScreeBottomAdsView): the callbacks report its load.
+    @Composable
+    fun ReadingScreenBottom_View(
+        mainActivity: MainActivity, bannerAdStatus: BannerAdStaus,
+        onAdLoaded: () -> Unit, onAdClosed: () -> Unit, onAdFailedToLoad: () -> Unit
+    ) {
+        if (!showBanner(mainActivity)) return
+        if (readingScreenBottomAds == null) {
+            readingScreenBottomAds = banner(mainActivity, ReadingScreenBottomAdListener(onAdFailedToLoad, onAdLoaded, mainActivity))
+        }
+        AndroidView(factory = ReadingScreenBottomAdLoader, modifier = Modifier.fillMaxWidth())
     }
 
     @Composable

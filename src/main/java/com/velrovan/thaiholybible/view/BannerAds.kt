@@ -18,6 +18,16 @@ var adView_CollapsibleBannerAds_My_Libarary: AdView? = null
 // The collapsible banner of the daily verse screen, made once and reused.
 var adView_CollapsibleBannerAds_DailyVerse: AdView? = null
 
+// The reader's book list banner (AdsController.kt): null builds and loads a new one when the list
+// opens again.
+@JvmName("adViewCollapsibleBannerAdsHomeScreenBookListTo")
+fun setAdView_CollapsibleBannerAds_HomeScreen_BookList(value: AdView?) {
+    adView_CollapsibleBannerAds_HomeScreen_BookList = value
+}
+
+// The banner of the festival page (NextKt); null builds and loads a new one.
+var adView_CollapsibleBannerAds_Calendar_nextscreen: AdView? = null
+
 // Ad listeners report their events this way in debug mode only.
 fun AdToast(context: Context, message: String) {
     if (utils.isDebugmode) utils.ToastMessage(context, message)

@@ -39,7 +39,7 @@ internal class BannerClick(val array: ArrayList<homebannerData>, val index: Int,
                             delay(500L)
                         }
 
-                        bannerSheetPopup.targetState = false
+                        BannerSheetPopup.targetState = false
                     }
                 }
                 else{

@@ -66,7 +66,7 @@ class BookListContent(
                     ) {
                         Row(
                             modifier = Modifier.clickable(
-                                onClick = remember(index) { openBookClick(index) }
+                                onClick = remember(index) { BookSelectAction(index, readName) }
                             ),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.Top
@@ -82,7 +82,7 @@ class BookListContent(
                                 shape = RoundedCornerShape(0.dp),
                                 backgroundColor = Color.LightGray
                             ) {
-                                bookCover(mainActivity, index)
+                                ChapterIndexText(index)()
                             }
 
                             // Book title
@@ -112,7 +112,7 @@ class BookListContent(
                                 ) {
                                     // The badge receives the book's chapter count along with the
                                     // marked count.
-                                    bookCountBadge(count, book.chapter_count)
+                                    PercentText(count, book.chapter_count)()
                                 }
                             }
 
@@ -124,7 +124,7 @@ class BookListContent(
                                 shape = RoundedCornerShape(0.dp),
                                 backgroundColor = Color.LightGray
                             ) {
-                                bookProgress(mainActivity, index)
+                                ChapterCountText(readName, index)()
                             }
                         }
                     }

@@ -33,6 +33,7 @@ import com.velrovan.thaiholybible.viewModel.BibleViewModel
 import com.velrovan.thaiholybible.viewModel.mark_viewModel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
 
 /**
  * Builds the rows of the book picker sheet as a LazyListScope block, so a LazyColumn can take an
@@ -70,18 +71,18 @@ class BookPopSheetItems (
                             ) Color.Black else Color.White,
                         ) {
 
-                            // The whole row is the click target. BookRowClick gets the row index
+                            // The whole row is the click target. BookshowpopsheetTap gets the row index
                             // and the full list, so the index must point into the same readName
                             // this class holds.
                             Row(
                                 modifier = Modifier
                                     .padding(5.dp)
                                     .clickable(
-                                        onClick = BookRowClick(
+                                        onClick = BookshowpopsheetTap(
                                             index,
-                                            readName,
+                                            Ref.ObjectRef<List<Book>>().apply { element = readName },
                                             mainActivity,
-                                            scope,
+                                            Ref.ObjectRef<CoroutineScope>().apply { element = scope },
                                             navController
                                         )
                                     ),

@@ -46,7 +46,7 @@ class BookRow(
             modifier = Modifier
                 .padding(5.dp)
                 .clickable(
-                    onClick = BookOnClick(index, readName),
+                    onClick = BookSelectAction(index, readName),
                 ),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start

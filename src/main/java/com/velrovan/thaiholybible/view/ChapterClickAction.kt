@@ -17,9 +17,8 @@ internal class ChapterClickAction(private val chapterOnClick:(Int)-> Unit
         scope.launch {
             // A negative index still reaches chapterOnClick but is never scrolled to.
             if(index>=0)
-                animateScrollAndCentralizeItem(
-                    startIndex = index,
-                    listView = chapterCountListView,
+                chapterCountListView.animateScrollAndCentralizeItem(
+                    index = index,
                     scope = scope
                 )
         }

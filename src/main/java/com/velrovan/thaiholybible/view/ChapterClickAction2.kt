@@ -17,9 +17,8 @@ internal class ChapterClickAction2(private val chapterOnClick2:(Int)-> Unit
         scope.launch {
             // A negative index is reported but not scrolled to.
             if(index>=0)
-                animateScrollAndCentralizeItem(
-                    startIndex = index,
-                    listView = chapterCountListView,
+                chapterCountListView.animateScrollAndCentralizeItem(
+                    index = index,
                     scope = scope
                 )
         }

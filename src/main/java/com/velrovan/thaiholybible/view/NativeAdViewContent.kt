@@ -21,8 +21,8 @@ class NativeAdViewContent(
                 Modifier
                     .fillMaxWidth()
                     .padding(0.dp, 0.dp, 0.dp, 10.dp),
-                NativeAdViewCallToActionSetter(nativeAdView = nativeAdView),
-                NativeAdViewBody(nativeAd = nativeAd)
+                NativeAdCallToActionSetter(nativeAdView = nativeAdView),
+                { NativeAdCallToActionText(nativeAd = nativeAd)() }
             )
         }
     }

@@ -4,10 +4,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
 import com.velrovan.thaiholybible.navigation.timerViewModel
-import com.velrovan.thaiholybible.view.home.bookmark_button
+import com.velrovan.thaiholybible.view.home.Bookmark_button
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.colorforNoteUpdateIcon
-import com.velrovan.thaiholybible.view.home.popUp_state
+import com.velrovan.thaiholybible.view.home.PopUp_state
 import com.velrovan.thaiholybible.view.home.textClickChecker
 import com.velrovan.thaiholybible.view.home.ticksetter
 import com.velrovan.thaiholybible.view.home.verseContent
@@ -29,7 +29,7 @@ fun onTapAt(
     timerViewModel?.holdAdsPopupisOpen()
    // Taps on a verse with empty content leave the popup and all selection state untouched.
    if (verseItem.content.length > 0) {
-        popUp_state.value = utils.heightforcircleshapeforcolor
+        PopUp_state.value = utils.heightforcircleshapeforcolor
         textClickChecker.value = index
         verseIndex.value = verseItem.verse_num
         // Note lookup uses the globally selected book and chapter, while color and bookmark use
@@ -48,7 +48,7 @@ fun onTapAt(
        // Falls back to black when no color was saved for this verse.
        ticksetter.value = color ?: "#000000"
        verseContent.value = verseItem.content
-       bookmark_button.value =
+       Bookmark_button.value =
             bookmarkObj.BookmarkChecker(verseItem.book_num, verseItem.chapter_num, verseItem.verse_num)
     }
 }

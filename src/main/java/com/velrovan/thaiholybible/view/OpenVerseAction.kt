@@ -44,11 +44,11 @@ class OpenVerseAction(
             }
             // Route arguments are zero-based; a missing title is passed as the string "null".
             navigateToHomeScreen(
-                navController = navController,
-                bookno = verseItem.book_num.toString(),
-                chapterno = verseItem.chapter_num.toString(),
-                bookname = bookName.toString(),
-                verseno = verseItem.verse_num.toString()
+                navController,
+                verseItem.book_num.toString(),
+                verseItem.chapter_num.toString(),
+                bookName.toString(),
+                verseItem.verse_num.toString()
             )
         }
     }

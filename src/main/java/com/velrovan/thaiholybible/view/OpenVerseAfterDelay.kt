@@ -24,10 +24,10 @@ suspend fun openVerseAfterDelay(
     }
     // Unlike OpenVerseAction, nothing is written to preferences and no non-null check happens.
     navigateToHomeScreen(
-        navController = navController,
-        bookno = verseItem.book_num.toString(),
-        chapterno = verseItem.chapter_num.toString(),
-        bookname = bookName.toString(),
-        verseno = verseItem.verse_num.toString()
+        navController,
+        verseItem.book_num.toString(),
+        verseItem.chapter_num.toString(),
+        bookName.toString(),
+        verseItem.verse_num.toString()
     )
 }

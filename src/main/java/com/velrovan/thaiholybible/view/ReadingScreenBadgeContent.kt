@@ -18,10 +18,10 @@ class ReadingScreenBadgeContent(
         val onClick = onClickChapterNumber
         // The font size is non-scaled so that the system font scale setting does not change the
         // badge size.
-        SharedTextComponent(textvalue = chapterNumber,
+        SharedTextComponent(text = chapterNumber,
             modifier = Modifier.clickable { onClick() },
             color = Color.Red,
-            fontsize = getNonScaledSp(chapterNumberFontSize)
+            fontSize = getNonScaledSp(chapterNumberFontSize)
         )
     }
 }

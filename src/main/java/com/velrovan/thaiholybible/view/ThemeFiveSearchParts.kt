@@ -287,7 +287,7 @@ fun themeEightSearchContentView(
     }
 }
 
-/** A found verse's card content (themes other than 8). */
+/** A found verse's card content (themes other than 8): VerseRowContent. */
 fun contentLambda5(
     position: Int,
     mainActivity: MainActivity,
@@ -296,26 +296,7 @@ fun contentLambda5(
     coroutineScope: CoroutineScope,
     navController: NavHostController
 ): @Composable () -> Unit = {
-    if (allBooksContent.size > position) {
-        val item = allBooksContent[position]
-        val bookName = readName.firstOrNull { it.book_num == item.book_num }?.title
-        Column(Modifier.padding(10.dp)) {
-            Text(item.content, color = Color.Black, fontFamily = fonterFamily, fontSize = getNonScaledSp(utils.textcontent))
-            Text(
-                "- $bookName  ${if (utils.APPTYPE == 2) "" else item.chapter_num + 1}:${item.verse_num + 1}",
-                Modifier.fillMaxWidth(), color = Color.Black, fontWeight = FontWeight.Bold, textAlign = TextAlign.End
-            )
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-                IconButton(onClick = ThemeFivePagerCopyAction(position, mainActivity)) { ThemeFivePagerCopyIcon(mainActivity)() }
-                IconButton(onClick = ThemeFivePagerSaveAndOpenAction(mainActivity, position, coroutineScope, navController)) {
-                    ThemeFivePagerReadIcon(mainActivity)()
-                }
-                IconButton(onClick = ThemeFivePagerShareFromMenuAction(keyboardController, position)) {
-                    Icon(painterResource(R.drawable.share), null, Modifier.size(20.dp))
-                }
-            }
-        }
-    }
+    VerseRowContent(position, mainActivity, fonterFamily, keyboardController, coroutineScope, navController)
 }
 
 /** Opens a topic verse in the reader, as the read button of a word result does. */

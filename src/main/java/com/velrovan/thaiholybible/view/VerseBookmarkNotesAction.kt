@@ -1,7 +1,7 @@
 package com.velrovan.thaiholybible.view
 
 import com.velrovan.thaiholybible.Entity.roomEntity.verse
-import com.velrovan.thaiholybible.view.home.bookmark_button
+import com.velrovan.thaiholybible.view.home.Bookmark_button
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.commonpopupvariable
 import com.velrovan.thaiholybible.view.home.verseContent
@@ -21,7 +21,7 @@ class VerseBookmarkNotesAction(
      * opens.
      */
     override fun invoke() {
-        bookmark_button.value = bookmarkObj.BookmarkChecker(
+        Bookmark_button.value = bookmarkObj.BookmarkChecker(
             versevalue[index].book_num,
             versevalue[index].chapter_num,
             versevalue[index].verse_num)

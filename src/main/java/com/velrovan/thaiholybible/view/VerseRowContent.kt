@@ -107,24 +107,24 @@ internal fun VerseRowContent(
                 verticalAlignment = Alignment.Top
             ) {
                 IconButton(
-                    onClick = FirstButtonClick(index, mainActivity),
+                    onClick = ThemeFivePagerCopyAction(index, mainActivity),
                     modifier = Modifier.weight(1f),
-                    content = { FirstButtonIcon(mainActivity) }
+                    content = { ThemeFivePagerCopyIcon(mainActivity)() }
                 )
                 IconButton(
-                    onClick = SecondButtonClick(
+                    onClick = ThemeFivePagerSaveAndOpenAction(
                         mainActivity,
                         index,
                         scope,
                         navController
                     ),
                     modifier = Modifier.weight(1f),
-                    content = { SecondButtonIcon(mainActivity) }
+                    content = { ThemeFivePagerReadIcon(mainActivity)() }
                 )
                 // Remembering the handler per keyboard controller and index keeps the same lambda
                 // across recompositions for this row.
                 val localability = remember(keyboardController, index) {
-                    ThirdButtonClick(keyboardController, index)
+                    ThemeFivePagerShareFromMenuAction(keyboardController, index)
                 }
                 IconButton(
                     onClick = localability,

@@ -51,9 +51,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.velrovan.thaiholybible.Entity.gentral_model.AdState
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
-import com.velrovan.thaiholybible.Utils.NativeAdState
-import com.velrovan.thaiholybible.Utils.rememberCustomNativeAdState
-import com.velrovan.thaiholybible.view.native_video_ads.getNativeVideoAd
+import com.velrovan.thaiholybible.view.nativeAdsView.NativeAdState
 import java.util.Arrays
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -127,10 +125,10 @@ fun nativeadscreen(mainActivity: MainActivity,  textColor: Color = Color.Black) 
                 // still created with whatever unitIds holds.
                 e.printStackTrace()
             }
-            // The top-level function of the same name is called here; this assignment sets the
+            // nativeAdsView's function of the same name is called here; this assignment sets the
             // file-level property.
-            rememberCustomNativeAdState = rememberCustomNativeAdState(
-                nativeAdUnitId = unitIds, object : AdListener() {
+            rememberCustomNativeAdState = nativeAdsView().rememberCustomNativeAdState(
+                adUnit = unitIds, object : AdListener() {
                     // Success sets the loader to Stop, which is what lets NativeAdsSection draw
                     // the ad design.
                     override fun onAdLoaded() {
@@ -146,7 +144,7 @@ fun nativeadscreen(mainActivity: MainActivity,  textColor: Color = Color.Black) 
                         updateNativeAdState(AdState(isError = true, errorMessage = loadAdError.message))
                     }
                 },
-                nativeAdOptions = NativeAdOptions.Builder()
+                adOptions = NativeAdOptions.Builder()
                     .setVideoOptions(
                         VideoOptions.Builder().setStartMuted(false).build()
                     )
