@@ -19,7 +19,7 @@ import com.velrovan.thaiholybible.R
  * follows darkmode so it stays readable on either background.
  */
 class ApiContentsHeader(private val mainActivity: MainActivity, private val darkmode: MutableState<Boolean>):
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -45,6 +45,9 @@ import com.velrovan.thaiholybible.ui.theme.shadow
 var customShare = MutableTransitionState(false)
 var contenttest by mutableStateOf("")
 var bitmaptest by mutableStateOf<Bitmap?>(null)
+// A highlighted verse's text and its place ("Book 3 : 5"), kept apart from contenttest when it is shared.
+var customeShareVerse = ""
+var customeShareBookDetails = ""
 
 // The sheet's banner; set to null to load a new one the next time the sheet opens.
 var adView_CollapsibleBannerAds_CustomShare: AdView? = null

@@ -26,8 +26,8 @@ class DailyVerseErrorHandler(
         loaderContent = loaderContent.copy(first = DailyverseState.ADD_LOCALLIST)
         scope.launch {
             LoadDailyVerseApi(
-                activity_mainact = activity,
-                dailyverseByYearViewmodel = dailyverseByYearViewmodel,
+                mainActivity = activity,
+                dailyverseByYearViewmodel_obj = dailyverseByYearViewmodel,
                 verseofthedy = verseofthedy,
                 bookViewModel = bookViewModel,
                 scope = scope

@@ -13,6 +13,8 @@ import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.navigateToHomeScreen
 import com.velrovan.thaiholybible.view.receivers.convertToServerTime
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.dailyverse_by_year_viewmodel
+import com.velrovan.thaiholybible.viewModel.BibleViewModel
+import com.velrovan.thaiholybible.viewModel.dailyverse_viewmodel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -177,4 +179,12 @@ fun readChapterDataTask() {}
 class VersCardContent(private val daydata: Long) : @Composable () -> Unit {
     @Composable
     override fun invoke() = DailyVerseDateText(daydata)
+}
+
+// A coroutine body that runs the loader's next step (LoadDailyVerseApiErrorHandler launches it).
+fun LoadDailyVerseApiLaunch(
+    mainActivity: MainActivity, byYearViewModel: dailyverse_by_year_viewmodel, verseOfTheDayViewModel: dailyverse_viewmodel,
+    bookViewModel: BibleViewModel, scope: CoroutineScope
+): suspend CoroutineScope.() -> Unit = {
+    LoadDailyVerseApi(mainActivity, byYearViewModel, verseOfTheDayViewModel, bookViewModel, scope)
 }

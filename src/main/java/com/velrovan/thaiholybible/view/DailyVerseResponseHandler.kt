@@ -82,8 +82,8 @@ class DailyVerseResponseHandler(
                     startverse15eve, endverse16eve, filteredList3
                 )
 
-                // The first of the returned pair is stored as the header and the second as the
-                // verse text for that part of the day.
+                // The first of the returned pair is stored as the verse text and the second as its
+                // book details for that part of the day.
                 val onepartofday = PartOfDay_Verse(
                     Pair(versemrgerrorhandle, bookname1),
                     chapter12mrg,
@@ -105,34 +105,34 @@ class DailyVerseResponseHandler(
                     endverse16eve
                 )
 
-                // id is passed as 0 while the server id is kept in id_new.
+                // id is passed as 0 while the server id is kept in s_id.
                 dailyverseEntity(
                     id = 0,
-                    aft_verse_enable = it.aft_verse_enable,
+                    aft_verse_enable = it.aft_verse_enable.toInt(),
                     book_number_aft = it.book_number_aft,
                     book_number_eve = it.book_number_eve,
                     book_number_mrg = it.book_number_mrg,
                     chapter_number_aft = it.chapter_number_aft,
                     chapter_number_eve = it.chapter_number_eve,
                     chapter_number_mrg = it.chapter_number_mrg,
-                    created_at = it.created_at,
+                    created_at = it.created_at.toLong(),
                     date_at = it.date_at,
                     end_verse_number_aft = it.end_verse_number_aft,
                     end_verse_number_eve = it.end_verse_number_eve,
                     end_verse_number_mrg = it.end_verse_number_mrg,
-                    eve_verse_enable = it.eve_verse_enable,
-                    id_new = it.id, // it.id will goes to id_new & 0 will goes to id
-                    mrg_verse_enable = it.mrg_verse_enable,
+                    eve_verse_enable = it.eve_verse_enable.toInt(),
+                    s_id = it.id, // it.id will goes to s_id & 0 will goes to id
+                    mrg_verse_enable = it.mrg_verse_enable.toInt(),
                     start_verse_number_aft = it.start_verse_number_aft,
                     start_verse_number_eve = it.start_verse_number_eve,
                     start_verse_number_mrg = it.start_verse_number_mrg,
                     update_version = it.update_version,
-                    headerpartofdaymrg = onepartofday.first,
-                    versepartofdaymrg = onepartofday.second,
-                    headerpartofdayaft = secondpartofday.first,
-                    versepartofdayaft = secondpartofday.second,
-                    headerpartofdayeve = thirdpartofda.first,
-                    versepartofdayeve = thirdpartofda.second
+                    morningverse = onepartofday.first,
+                    morningBookDetails = onepartofday.second,
+                    afterNoonVerse = secondpartofday.first,
+                    afterNoonBookDetails = secondpartofday.second,
+                    eveningVerse = thirdpartofda.first,
+                    eveningBookDetails = thirdpartofda.second
                 )
             }
 
@@ -147,8 +147,8 @@ class DailyVerseResponseHandler(
 
         scope.launch {
             LoadDailyVerseApi(
-                activity_mainact = activity,
-                dailyverseByYearViewmodel = dailyverseByYearViewmodel,
+                mainActivity = activity,
+                dailyverseByYearViewmodel_obj = dailyverseByYearViewmodel,
                 verseofthedy = verseofthedy,
                 bookViewModel = bookViewModel,
                 scope = scope

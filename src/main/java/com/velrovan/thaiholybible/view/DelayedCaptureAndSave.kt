@@ -18,8 +18,8 @@ internal class DelayedCaptureAndSave(
     private val toast: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val bitmapDelegate: MutableState<Bitmap?>
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         kotlinx.coroutines.delay(800)
         withContext(Dispatchers.Main) {
             // Capture runs on the main thread because it reads the composed view.

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Coroutine body that waits, then hands the save to saveOnMain on the main thread; it can be
- * passed straight to launch as the block.
+ * Coroutine body that waits, then hands the save to captureAndSave on the main thread; a launch
+ * block calls it with its scope.
  */
 internal class DelayedMainSave(
     private val appBarScreenshotController: ScreenshotController,
@@ -18,12 +18,12 @@ internal class DelayedMainSave(
     private val toast: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val bitmapDelegate: MutableState<Bitmap?>
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Waits 800 ms before saving, on whatever dispatcher launched it.
         kotlinx.coroutines.delay(800)
         withContext(Dispatchers.Main) {
-            saveOnMain(
+            captureAndSave(
                 appBarScreenshotController,
                 mainActivity,
                 toast,

@@ -97,14 +97,8 @@ fun LazyItemScope.fontFamilyOtherFonts(fontFamilyFiles: List<Data>, mainActivity
 fun displayfontLoading() = LinearProgressIndicator(Modifier.fillMaxWidth())
 
 @Composable
-fun LazyItemScope.displayfontItemHeader(mainActivity: MainActivity, darkmode: MutableState<Boolean>) {
-    Text(
-        text = mainActivity.resources.getString(R.string.fontfamilApicontents),
-        modifier = Modifier.padding(6.dp),
-        color = if (darkmode.value) Color.White else Color.Black,
-        fontWeight = FontWeight.ExtraBold
-    )
-}
+fun LazyItemScope.displayfontItemHeader(mainActivity: MainActivity, darkmode: MutableState<Boolean>) =
+    ApiContentsHeader(mainActivity, darkmode).invoke(this)
 
 @Composable
 fun LazyItemScope.displayfontItemFooter(mainActivity: MainActivity, darkmode: MutableState<Boolean>) =

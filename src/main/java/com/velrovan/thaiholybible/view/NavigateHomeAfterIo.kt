@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 /**
  * Waits 500 ms, then returns to the home screen; cancelling during the wait skips navigation.
  */
-class NavigateHomeAfterIo(private val navController: NavHostController) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+class NavigateHomeAfterIo(private val navController: NavHostController) {
+    suspend operator fun invoke(p1: CoroutineScope) {
         withContext(Dispatchers.IO) {
             delay(500)
         }

@@ -15,7 +15,7 @@ import com.velrovan.thaiholybible.getNonScaledSp
  * Label for the "no" button, drawn in light gray and regular weight so it reads as secondary to
  * the "yes" label.
  */
-internal class NoButtonLabel(private val mainActivity: MainActivity): @Composable RowScope.() -> Unit {
+internal class NoButtonLabel(private val mainActivity: MainActivity): @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
 

@@ -18,7 +18,7 @@ private class OpenDeveloperUrlAction(
     }
 
     private fun openDeveloperUrl() {
-        val url = Development().devloperUrl
+        val url = Development().getDevloperUrl()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         try {
             mainActivity.startActivity(intent)

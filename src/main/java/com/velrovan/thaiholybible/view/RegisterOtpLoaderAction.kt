@@ -1,11 +1,11 @@
 package com.velrovan.thaiholybible.view
 
-import com.velrovan.thaiholybible.view.home.setRegisterOtpVertificationLoader
+import com.velrovan.thaiholybible.view.home.registerOtpVertificationLoader
 
 internal object RegisterOtpLoaderAction: () -> Unit{
     override fun invoke() {
         // Turns on the OTP verification loader; it never turns it off.
-        setRegisterOtpVertificationLoader(true)
+        registerOtpVertificationLoader = true
     }
 
 }

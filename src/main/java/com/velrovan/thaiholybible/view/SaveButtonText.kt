@@ -15,7 +15,7 @@ import com.velrovan.thaiholybible.getNonScaledSp
  */
 internal class SaveButtonText(
     private val mainActivity: MainActivity
-) : @Composable() (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

@@ -12,8 +12,8 @@ import com.velrovan.thaiholybible.viewModel.verse_viewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Builds the share menu's two entries as a composable lambda on ColumnScope, so it can be passed
- * where DropdownMenu expects its content block.
+ * Builds the share menu's two entries as a composable of ColumnScope, called from the content block
+ * DropdownMenu gives.
  */
 internal class ShareBottomSheetDropdownContent(
     private val textShareHandle: MutableState<Boolean>,
@@ -25,43 +25,43 @@ internal class ShareBottomSheetDropdownContent(
     private val mainActivity: MainActivity,
     private val buttonHider: MutableState<Boolean>,
     private val appBarScreenshotController: ScreenshotController,
-    private val bitmap: MutableState<Bitmap>,
-) : @Composable ColumnScope.() -> Unit {
+    private val bitmap: MutableState<Bitmap?>,
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         p1.run {
             // Text sharing is clickable only while textShareHandle is true; the click handler gets
             // expanded so it can close the menu.
             DropdownMenuItem(
-                onClick = ShareTextDropdownClick(
-                    coroutineScope = coroutineScope,
-                    textShareHandle = textShareHandle,
-                    verseViewModels = verseViewModels,
-                    bibleViewModels = bibleViewModels,
-                    expanded = expanded
+                onClick = ShareTextAction(
+                    coroutineScope,
+                    textShareHandle,
+                    verseViewModels,
+                    bibleViewModels,
+                    expanded
                 ),
                 enabled = textShareHandle.value,
-                content = ShareTextDropdownContent(
+                content = { ShareAsTextItem(
                     mainActivity = mainActivity
-                )
+                ) }
             )
 
             // Image sharing is gated by buttonClick, and the same state is handed to the click
             // handler together with the hider flag, the app-bar screenshot controller and the
             // bitmap holder that receives the capture.
             DropdownMenuItem(
-                onClick = ShareImageDropdownClick(
-                    buttonClickShare = buttonClick,
-                    buttonClickHider = buttonHider,
-                    coroutineScope = coroutineScope,
-                    appBarScreenshotController = appBarScreenshotController,
-                    bitmaps = bitmap,
-                    expanded = expanded
+                onClick = ShareCaptureAction(
+                    coroutineScope,
+                    buttonClick,
+                    buttonHider,
+                    appBarScreenshotController,
+                    bitmap,
+                    expanded
                 ),
                 enabled = buttonClick.value,
-                content = ShareImageDropdownContent(
+                content = { ShareAsImageItem(
                     mainActivity = mainActivity
-                )
+                ) }
            )
         }
     }

@@ -32,7 +32,7 @@ class ShareMenuContent(
         // Keyed on both constructor values so the text action is rebuilt only when the verse or
         // the dropdown state changes.
         val onClick = remember(verseShareContent, openDropDown) {
-            ShareTextMenuAction(verseShareContent, openDropDown)
+            ShareContentAction(verseShareContent, openDropDown)
         }
         DropdownMenuItem(
             onClick = onClick

@@ -37,7 +37,7 @@ internal class ShareTextAction(
             bitmaptest = null
             // The share handler runs on the main thread after the verse lookup finishes off it.
             withContext(Dispatchers.Main) {
-                applyTextShareHandle(textsharehandle)
+                shareTextHandleReset(textsharehandle)
             }
         }
         // Runs at once, before the launched lookup completes, so the menu closes without waiting.

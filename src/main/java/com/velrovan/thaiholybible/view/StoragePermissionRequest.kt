@@ -54,9 +54,9 @@ internal class StoragePermissionRequest(
                     ) {
                         buttonHider.element.value = true
                         coroutineScope.launch(Dispatchers.IO) {
-                            readMediaSave(
-                                mainActivity,
+                            delayAndCapture(
                                 appBarScreenshotController,
+                                mainActivity,
                                 toast,
                                 coroutineScope,
                                 bitmapDelegate
@@ -82,7 +82,7 @@ internal class StoragePermissionRequest(
                     // Work starts on the IO dispatcher; the toast below shows without waiting for
                     // it.
                     coroutineScope.launch(Dispatchers.IO) {
-                        readMediaSaveHidingButton(
+                        hideButtonsAndCapture(
                             buttonHider,
                             appBarScreenshotController,
                             mainActivity,
@@ -126,13 +126,13 @@ internal class StoragePermissionRequest(
                         // capture runs.
                         buttonHider.element.value = true
                         coroutineScope.launch(Dispatchers.IO) {
-                            writeStorageSave(
+                            DelayedCaptureAndSave(
                                 appBarScreenshotController,
                                 mainActivity,
                                 toast,
                                 coroutineScope,
                                 bitmapDelegate
-                            )
+                            )(this)
                         }
                     } else {
                         ActivityCompat.requestPermissions(
@@ -155,13 +155,13 @@ internal class StoragePermissionRequest(
                     // then saving on the main thread.
                     coroutineScope.launch(
                         Dispatchers.IO,
-                        block = DelayedMainSave(
+                        block = { DelayedMainSave(
                             appBarScreenshotController,
                             mainActivity,
                             toast,
                             coroutineScope,
                             bitmapDelegate
-                        )
+                        )(this) }
                     )
                     utils.ToastMessage(
                         mainActivity,

@@ -24,7 +24,7 @@ internal class SwipeToBackEndCallback(
         if (offsetY.value < 0f) {  // Swiping Up (Next Page)
             // incrementVariable is compared against versesize - 1 and 0, so it is treated as a
             // zero-based verse index.
-            if (offsetY.value > -72f || incrementVariable.value == (versesize - 1)) {
+            if (offsetY.value > -72f || IncrementVariable.value == (versesize - 1)) {
                 // Not enough swipe or last page -> Return animation
                 returnCenter(scope, offsetY, end)
             } else {
@@ -34,7 +34,7 @@ internal class SwipeToBackEndCallback(
         } else {  // Swiping Down
             // An offset of exactly 0 falls into this branch and, being under 72, returns to
             // center.
-            if (offsetY.value < 72f || incrementVariable.value == 0) {
+            if (offsetY.value < 72f || IncrementVariable.value == 0) {
                 // Not enough swipe or first page
                 returnCenter(scope, offsetY, end)
             } else {

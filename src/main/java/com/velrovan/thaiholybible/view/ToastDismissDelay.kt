@@ -3,8 +3,8 @@ package com.velrovan.thaiholybible.view
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class ToastDismissDelay() : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(`$this$LaunchedEffect`: CoroutineScope) {
+internal class ToastDismissDelay() {
+    suspend operator fun invoke(`$this$LaunchedEffect`: CoroutineScope) {
         // Only waits half a second; the caller decides what happens after.
         delay(500L)
     }

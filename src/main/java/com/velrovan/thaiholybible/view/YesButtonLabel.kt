@@ -16,7 +16,7 @@ import com.velrovan.thaiholybible.getNonScaledSp
  * Label for the "yes" button, drawn in white and extra bold so it stands out beside the "no"
  * label.
  */
-internal class YesButtonLabel(private val mainActivity: MainActivity): @Composable RowScope.() -> Unit {
+internal class YesButtonLabel(private val mainActivity: MainActivity): @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
 

@@ -26,7 +26,7 @@ internal suspend fun hideButtonsAndCapture(
     // Gives the UI 800 ms to redraw without the buttons before the capture.
     delay(800L)
     withContext(Dispatchers.Main) {
-        captureAndSaveHidden(
+        captureAndSaveAlt(
             appBarScreenshotController,
             mainActivity,
             toast,

@@ -7,7 +7,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
@@ -16,6 +18,8 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
@@ -48,9 +52,18 @@ class CalendarTest : ReadingScreensTestBase() {
 
     private fun field(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
 
+    // a later run starts on the reader (once the splash has stored the package config the modules
+    // follow); the calendar's tile of its modules sheet opens the calendar
     private fun openCalendar() {
-        open(Screen.CalendarScreen.route)
-        until { shown(title()) }
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == HOME && !utils.sharedHelper.getString(app, "BibleStoryAppId").isNullOrEmpty() }
+        compose.onAllNodesWithContentDescription("modules").onFirst().performClick()
+        val tile = app.getString(R.string.festival_cal)
+        until { shown(tile, false) }
+        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(tile))
+        compose.onAllNodesWithText(tile).onLast().performClick()
+        until { route() == Screen.CalendarScreen.route && shown(title()) }
     }
 
     @Test
@@ -109,6 +122,23 @@ class CalendarTest : ReadingScreensTestBase() {
         until { shown("December $year") }
         scrollTo("Christmas Day")
         assertEquals(listOf(30, Calendar.DECEMBER), listOf(days, calendar.get(Calendar.MONTH)))
+    }
+
+    @Test
+    fun aMonthBackThenOnShowsTheMonthAgainAndThePickerShowsAnother() {
+        openCalendar()
+        val start = title()
+        arrow(0).performClick()
+        until { shown(title()) && title() != start }
+        arrow(1).performClick()
+        until { shown(start) }
+        assertEquals(start, title())
+        // the month's title opens the month picker; a month shows it
+        compose.onNodeWithText(start).performClick()
+        until { shown("Jun", false) }
+        compose.onNodeWithText("Jun").performClick()
+        until { shown("June ${calendar.get(Calendar.YEAR)}") }
+        shot("calendar-june")
     }
 
     @Test

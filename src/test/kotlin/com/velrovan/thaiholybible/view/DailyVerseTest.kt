@@ -4,12 +4,17 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -19,6 +24,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.popupimageentity
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.ReadingScreensTestBase.Companion.HOME
 import com.velrovan.thaiholybible.view.home.AutoPopupStates
 import com.velrovan.thaiholybible.view.home.ReadingScreenDataState
 import com.velrovan.thaiholybible.view.home.autoPopupShow
@@ -40,6 +46,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -130,6 +137,32 @@ class DailyVerseTest : ScreenTestBase("daily") {
         // the sound off: the device's notification sound instead of the app's
         clickToggleOf("Notification Sound")
         until { utils.sharedHelper.getBoolean(app, "Notification_Custome_Sound_off") }
+    }
+
+    @Test
+    fun theNotificationScreenSetsTheDailyVersesTime() {
+        // a later run at 11 h (no daily verse popup), from the reader's settings: Notification
+        clockAt(11)
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == HOME }
+        compose.onAllNodesWithContentDescription("settings").onFirst().performClick()
+        val notification = app.getString(R.string.notification)
+        until { shown(notification, false) }
+        compose.onAllNodesWithText(notification).onFirst().performClick()
+        until { route() == Screen.notificationScreen.route }
+        // the time row opens the time picker; the time picked is kept and the alarm set for it
+        compose.onNodeWithText("Notification Time").performClick()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(7, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { utils.sharedHelper.getInt(app, utils.hour) == 7 && shown("07:30") }
+        assertEquals(30, utils.sharedHelper.getInt(app, utils.minities))
+        val alarm = Calendar.getInstance().apply {
+            timeInMillis = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.triggerAtTime
+        }
+        assertEquals(listOf(7, 30), listOf(alarm.get(Calendar.HOUR_OF_DAY), alarm.get(Calendar.MINUTE)))
+        shot("notification-time")
     }
 
     private fun clickToggleOf(label: String) {
