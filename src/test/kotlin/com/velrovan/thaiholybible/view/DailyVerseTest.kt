@@ -45,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -139,20 +140,25 @@ class DailyVerseTest : ScreenTestBase("daily") {
         until { utils.sharedHelper.getBoolean(app, "Notification_Custome_Sound_off") }
     }
 
+    // a phone's height: the screen does not scroll, and its time row comes last
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theNotificationScreenSetsTheDailyVersesTime() {
-        // a later run at 11 h (no daily verse popup), from the reader's settings: Notification
+        // a later run at 11 h (no daily verse popup), from the reader's settings: Notification (the
+        // reader's animations run without end: the clock moves by hand)
         clockAt(11)
         utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        compose.mainClock.autoAdvance = false
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() == HOME }
+        until { route() == HOME && compose.onAllNodesWithContentDescription("settings").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("settings").onFirst().performClick()
         val notification = app.getString(R.string.notification)
         until { shown(notification, false) }
         compose.onAllNodesWithText(notification).onFirst().performClick()
-        until { route() == Screen.notificationScreen.route }
+        until { route() == Screen.notificationScreen.route && shown("Notification Time") }
         // the time row opens the time picker; the time picked is kept and the alarm set for it
         compose.onNodeWithText("Notification Time").performClick()
+        until { ShadowDialog.getLatestDialog() is TimePickerDialog }
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
         picker.updateTime(7, 30)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -162,6 +168,7 @@ class DailyVerseTest : ScreenTestBase("daily") {
             timeInMillis = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.triggerAtTime
         }
         assertEquals(listOf(7, 30), listOf(alarm.get(Calendar.HOUR_OF_DAY), alarm.get(Calendar.MINUTE)))
+        compose.mainClock.advanceTimeBy(1000)
         shot("notification-time")
     }
 
