@@ -21,8 +21,8 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.OutlinedButton
+import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
-import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
@@ -55,9 +55,46 @@ import com.velrovan.thaiholybible.viewModel.HighLightEvent
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
 import com.velrovan.thaiholybible.viewModel.verseColorSaver_viewModel
 import kotlinx.coroutines.Dispatchers
+import androidx.compose.runtime.livedata.observeAsState
+import com.velrovan.thaiholybible.databases.bibleDatabase
+import com.velrovan.thaiholybible.view.TextQuotes.tempArrays
+import com.velrovan.thaiholybible.view.image.TextquotesItem
+import com.velrovan.thaiholybible.view.image.Video_newDesign
+import com.velrovan.thaiholybible.view.image.faviourteImageQuotes
+import com.velrovan.thaiholybible.view.image.wallpaper_newDesign
+import com.velrovan.thaiholybible.viewModel.wallpaperfavourite_viewmodel
+import com.velrovan.thaiholybible.viewmodel.Videoviewable
+import com.velrovan.thaiholybible.viewmodel.textFavouriteviewmodel
 import kotlinx.coroutines.withContext
 
 // The pieces of My Library (myLibrary in MyLibrary.kt) that no file declares.
+
+/** The id of the favourite whose menu was opened last (a wallpaper's wall_id, a video's video_id): the one to delete. */
+var libraryImageId: String? = null
+
+/**
+ * The favourites' tabs: 3 image quotes, 4 text quotes, 5 wallpapers, 6 videos; read again after
+ * a delete dialog closes (popup).
+ */
+@Composable
+private fun favouriteTab(tab: Int, mainActivity: MainActivity, navController: NavHostController, popup: String,
+                         wallpaperFavourites: wallpaperfavourite_viewmodel, videoFavourites: Videoviewable) {
+    when (tab) {
+        3 -> faviourteImageQuotes(navController, mainActivity, remember(popup) { bibleDatabase.getInstance(mainActivity).favouriteDao().getallimages_List() })
+        4 -> {
+            val textviewmodel = remember { ViewModelProvider(mainActivity)[textFavouriteviewmodel::class.java] }
+            val texts = remember(popup) { textviewmodel.AlltextAfterDelete() }
+            val clickPlayer = remember { android.media.MediaPlayer.create(mainActivity, R.raw.click2) }
+            val selected = remember { mutableStateOf(0) }
+            val shareAlert = remember { mutableStateOf(false) }
+            LazyColumn(Modifier.fillMaxSize()) {
+                items(texts.size) { TextquotesItem(tempArrays, clickPlayer, selected, texts, mainActivity, textviewmodel, shareAlert)(this, it) }
+            }
+        }
+        5 -> wallpaper_newDesign(navController, mainActivity, wallpaperFavourites.getalldata.observeAsState(emptyList()).value)
+        else -> Video_newDesign(navController, mainActivity, remember(popup) { videoFavourites.AllvideoAfterDelete() })
+    }
+}
 
 
 
@@ -97,8 +134,9 @@ private fun confirmDeleteContent(mainActivity: MainActivity, fonterFamily: FontF
 }
 
 /**
- * My Library: bookmarks, highlights and notes in three tabs. Each entry opens the reader at its
- * verse, copies or shares it, and is deleted after a confirmation.
+ * My Library: bookmarks, highlights and notes, then the favourite image quotes, text quotes,
+ * wallpapers and videos. Each verse entry opens the reader at its verse, copies or shares it, and
+ * is deleted after a confirmation; a wallpaper or video is deleted from its menu.
  */
 @Composable
 fun newMyLibararyScreen(mainActivity: MainActivity, navController: NavHostController, loadIssueHanlder: MutableState<Boolean>) {
@@ -110,7 +148,11 @@ fun newMyLibararyScreen(mainActivity: MainActivity, navController: NavHostContro
     val themeString = utils.sharedHelper.getString(mainActivity, utils.theme)
     val theme = if (themeString.isNullOrEmpty()) Color(0xFF3E54AF) else Color(android.graphics.Color.parseColor(themeString))
     val fontFamily = FontFamily(androidx.compose.ui.text.font.Font(R.font.regular))
-    val selectTab = remember { mutableStateOf(utils.myLibraryFav_Screen.coerceIn(0, 2)) }
+    val selectTab = remember { mutableStateOf(utils.myLibraryFav_Screen.coerceIn(0, 6)) }
+    val wallpaperFavourites = remember { ViewModelProvider(mainActivity)[wallpaperfavourite_viewmodel::class.java] }
+    val videoFavourites = remember { ViewModelProvider(mainActivity)[Videoviewable::class.java] }
+    // The favourites' grids' column count, as the image list sets it: three on tablets, two on phones.
+    gridcellimage = if (utils.isTabDevice(mainActivity)) 3 else 2
     val loaded = remember { mutableStateOf(collectionofverse.isNotEmpty()) }
     LaunchedEffect(Unit) {
         loadIssueHanlder.value = !loaded.value
@@ -126,8 +168,10 @@ fun newMyLibararyScreen(mainActivity: MainActivity, navController: NavHostContro
             }
             Text(mainActivity.resources.getString(R.string.mylibrary), color = Color.White, fontWeight = FontWeight.Bold, fontFamily = fontFamily)
         }
-        val titles = listOf(R.string.bookmark, R.string.highlights, R.string.notes)
-        TabRow(selectedTabIndex = selectTab.value, backgroundColor = if (isDark) Color.Black else theme, contentColor = Color.White) {
+        // The tabs that callers open by number: 3 and 4 the image and text quotes, 5 the wallpapers, 6 the videos.
+        val titles = listOf(R.string.bookmark, R.string.highlights, R.string.notes, R.string.quotes, R.string.label_textQuotes,
+            R.string.wallpapers, R.string.label_Videos)
+        ScrollableTabRow(selectedTabIndex = selectTab.value, backgroundColor = if (isDark) Color.Black else theme, contentColor = Color.White) {
             titles.forEachIndexed { index, title ->
                 Tab(selected = selectTab.value == index, onClick = {
                     selectTab.value = index
@@ -136,6 +180,10 @@ fun newMyLibararyScreen(mainActivity: MainActivity, navController: NavHostContro
             }
         }
         if (!loaded.value) return@Column
+        if (selectTab.value >= 3) {
+            favouriteTab(selectTab.value, mainActivity, navController, popup, wallpaperFavourites, videoFavourites)
+            return@Column
+        }
         // Each entry as (book, chapter, verse, text shown, colour); read again after a dialog closes.
         val entries = remember(selectTab.value, popup) {
             when (selectTab.value) {
@@ -185,7 +233,11 @@ fun newMyLibararyScreen(mainActivity: MainActivity, navController: NavHostContro
             Card(Modifier.height(150.dp).width(320.dp), backgroundColor = Color.White) {
                 confirmDeleteContent(mainActivity, fontFamily, android.graphics.Color.parseColor(themeString ?: "#3e54af"),
                     R.string.are_you_sure_want_to_delete) {
-                    vercolorChanger.onEvent(HighLightEvent.DeleteHighLightColor(mylibrary_booknum, mylibrary_chapternum, mylibrary_versenum))
+                    when (selectTab.value) {
+                        5 -> if (!libraryImageId.isNullOrEmpty()) wallpaperFavourites.deleteimage(libraryImageId!!)
+                        6 -> if (!libraryImageId.isNullOrEmpty()) videoFavourites.deletevideo(libraryImageId!!)
+                        else -> vercolorChanger.onEvent(HighLightEvent.DeleteHighLightColor(mylibrary_booknum, mylibrary_chapternum, mylibrary_versenum))
+                    }
                     commonpopupvariable.value = utils.closeCommonPopup
                 }
             }

@@ -42,7 +42,7 @@ fun wallpaper(
                 columns = GridCells.Fixed(gridcellimage),
             ) {
                 items(reversedList.size) { index ->
-                    wallpaperItem(navController, reversedList)
+                    wallpaperItem(navController, reversedList, index)
                 }
             }
         }
@@ -68,7 +68,7 @@ fun wallpaper_newDesign(
                 columns = GridCells.Fixed(gridcellimage),
             ) {
                 items(reversedList.size) { index ->
-                    wallpaperNewDesignItem(navController, reversedList)
+                    WallpaperGridItem(index, navController, reversedList)
                 }
             }
         }
@@ -99,7 +99,7 @@ fun Video(
     ) {
         // An empty list yields no cells.
         items(allvideofavourite.size) { index ->
-            videoItem(navController, allvideofavourite)
+            videoItem(navController, allvideofavourite, index)
         }
     }
 }

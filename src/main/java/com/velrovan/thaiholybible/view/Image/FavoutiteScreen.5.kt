@@ -41,7 +41,7 @@ fun Video_newDesign(navController: NavController, mainActivity: MainActivity,all
     ) {
         // One cell per favourite, so an empty list shows an empty grid.
         items(allvideofavourite.size) { index ->
-            VideoNewDesignItem(navController,allvideofavourite)
+            VideoNewDesignItem(navController, allvideofavourite, index)
 
         }
     }

@@ -51,6 +51,10 @@ import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.TextQuotes.tempArrays
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.viewmodel.textFavouriteviewmodel
+import com.velrovan.thaiholybible.viewmodel.Videoviewable
+import com.velrovan.thaiholybible.viewModel.wallpaperfavourite_viewmodel
+import com.velrovan.thaiholybible.view.gridcellimage
+import androidx.compose.runtime.livedata.observeAsState
 import android.media.MediaPlayer
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -119,6 +123,10 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
     val imageFavourites = remember(refreshobject.value) { bibleDatabase.getInstance(mainActivity).favouriteDao().getallimages_List() }
     val textviewmodel = remember { ViewModelProvider(mainActivity)[textFavouriteviewmodel::class.java] }
     val textFavourites = remember(refreshobject.value) { textviewmodel.AlltextAfterDelete() }
+    val wallpaperFavourites = remember { ViewModelProvider(mainActivity)[wallpaperfavourite_viewmodel::class.java] }.getalldata.observeAsState(emptyList())
+    val videoFavourites = remember(refreshobject.value) { ViewModelProvider(mainActivity)[Videoviewable::class.java].AllvideoAfterDelete() }
+    // The grids' column count, as the image list sets it: three on tablets, two on phones.
+    gridcellimage = if (utils.isTabDevice(mainActivity)) 3 else 2
     val clickPlayer = remember { MediaPlayer.create(mainActivity, R.raw.click2) }
     val selectedQuote = remember { mutableStateOf(0) }
     val shareAlert = remember { mutableStateOf(false) }
@@ -482,6 +490,7 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
                                 }
                             }
                         }
+                        else wallpaper(navController, mainActivity, wallpaperFavourites.value)
                     }
                     3 -> {
                         if (!networkStatus.value) {
@@ -516,6 +525,7 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
                                 }
                             }
                         }
+                        else Video(navController, mainActivity, videoFavourites)
                     }
                     else -> {}
                 }

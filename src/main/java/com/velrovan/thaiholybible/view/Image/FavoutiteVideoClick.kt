@@ -16,11 +16,12 @@ class FavoutiteVideoClick(
     private val allvideofavourite: List<VideoEntity>
 ) : () -> Unit {
     override fun invoke() {
-        videoId = index
         if (videoViewModule != null)
             // Reversed so the shared list matches the newest-first order; left unchanged when no
             // view model exists.
             allFavVideoList = videoViewModule!!.AllvideoAfterDelete().reversed()
+        // The player pages through allFavVideoList, so it opens at this favourite's place there
+        videoId = allFavVideoList?.indexOfFirst { it.video_id == allvideofavourite[index].video_id }?.takeIf { it >= 0 } ?: index
         // Route carries the position and the video id, each after a space and slash.
         navController.navigate(
             Screen.videofav.route + " /${index} /${allvideofavourite[index].video_id}"

@@ -24,7 +24,7 @@ import com.velrovan.thaiholybible.view.utils
  */
 class RetryButtonContent(
     private val mainActivity: MainActivity
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Runs inside the caller's RowScope but places its own nested Row, so the icon and text keep
      * start alignment whatever the outer arrangement is.

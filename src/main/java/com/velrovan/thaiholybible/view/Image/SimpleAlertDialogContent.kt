@@ -60,7 +60,7 @@ private val mainActivity: MainActivity
                 stringResource(R.string.label_allow),
                 modifier = Modifier
                     .padding(end = 15.dp, bottom = 10.dp)
-                    .clickable(onClick = SimpleAlertDialogAllowClick(openDialog, mainActivity)),
+                    .clickable(onClick = OpenAppSettingsAction(openDialog, mainActivity)),
                 color = Color.Green,
                 fontSize = getNonScaledSp(utils.default_fontSize),
                 fontFamily = FontFamily(Font(R.font.regular)),

@@ -22,7 +22,7 @@ import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
 import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
 import com.velrovan.thaiholybible.view.home.commonpopupvariable
-import com.velrovan.thaiholybible.view.setLibraryImageId
+import com.velrovan.thaiholybible.view.libraryImageId
 import com.velrovan.thaiholybible.view.utils
 
 /**
@@ -62,7 +62,7 @@ fun LazyGridItemScope.WallpaperGridItem(
         IconButton(
             onClick = {
                 commonpopupvariable.value = utils.highLighAlert
-                setLibraryImageId(wallgetAllfavouriteDatas[index].wall_id)
+                libraryImageId = wallgetAllfavouriteDatas[index].wall_id
             },
             modifier = Modifier
                 .align(Alignment.TopEnd)

@@ -27,7 +27,7 @@ class AlertPermissionHandler(
     private val hider: Ref.ObjectRef<MutableState<Boolean>>,
     private val screenshotState: ScreenshotState,
     private val imageDownloadPopup: MutableState<Boolean>,
-    private val toast: Ref.ObjectRef<MutableState<Boolean?>>
+    private val toast: Ref.ObjectRef<MutableState<Boolean>>
 ) : () -> Unit {
     override fun invoke() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -41,7 +41,7 @@ class AlertPermissionHandler(
                 } else if (ActivityCompat.checkSelfPermission(mainActivity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                     if (checkForInternet(mainActivity)) {
                         coroutineScope.element.launch(Dispatchers.IO) {
-                            downloadImage33(buttonHider, hider, screenshotState, mainActivity, imageDownloadPopup, toast)
+                            captureScreenshotAndSave(buttonHider, hider, screenshotState, mainActivity, imageDownloadPopup, toast)
                         }
                     } else {
                         utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.no_internet_desc))
@@ -60,7 +60,7 @@ class AlertPermissionHandler(
                     buttonHider.element.value = false
                     hider.element.value = true
                     coroutineScope.element.launch(Dispatchers.IO) {
-                        shareImageFlow(screenshotState, buttonHider, hider, mainActivity, imageDownloadPopup, toast)
+                        delayedSaveScreenshot(screenshotState, buttonHider, hider, mainActivity, imageDownloadPopup, toast)
                     }
                 } else {
                     utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.no_internet_desc))
@@ -77,7 +77,7 @@ class AlertPermissionHandler(
                     alertr.element.value = true
                 } else if (ActivityCompat.checkSelfPermission(mainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     coroutineScope.element.launch(Dispatchers.IO) {
-                        downloadImageLegacy(buttonHider, hider, screenshotState, mainActivity, imageDownloadPopup, toast)
+                        toggleHidersThenSave(screenshotState, buttonHider, hider, mainActivity, imageDownloadPopup, toast)
                     }
                 } else {
                     ActivityCompat.requestPermissions(mainActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)

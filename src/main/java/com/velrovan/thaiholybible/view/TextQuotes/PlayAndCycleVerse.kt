@@ -6,7 +6,7 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * Plays the sound, then moves the selected verse on to the next background image.
  */
-private class PlayAndCycleVerse(private val mMediaPlayer: MediaPlayer) : (() -> Unit) {
+internal class PlayAndCycleVerse(private val mMediaPlayer: MediaPlayer) : (() -> Unit) {
     override fun invoke() {
         mMediaPlayer.start()
         //--------------cycling the verse----------------------
@@ -17,7 +17,7 @@ private class PlayAndCycleVerse(private val mMediaPlayer: MediaPlayer) : (() -> 
         // the image does not change.
         if (textresponseedit != null) {
             if (!textresponseedit!!.data.isEmpty()) {
-                tempArrays[selectedIndex] = utils.verse(
+                tempArrays[selectedIndex] = utils.Companion.verse(
                     textresponseedit!!.data[selectedIndex].author,
                     textresponseedit!!.data[selectedIndex].category_id,
                     textresponseedit!!.data[selectedIndex].quotes_id,

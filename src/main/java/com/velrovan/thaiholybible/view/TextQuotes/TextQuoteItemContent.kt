@@ -61,7 +61,7 @@ internal class TextQuoteItemContent(
                     painter = painterResource(id = backgroundResource),
                     contentDescription = "",
                     modifier = Modifier.fillMaxWidth().fillMaxHeight().clickable {
-                        PlayClickAction(mediaPlayer, index)
+                        PlayClickAction(mediaPlayer, index)()
                     },
                     contentScale = ContentScale.FillBounds
                 )

@@ -44,8 +44,8 @@ class TextquoteseditorItemContent(
             )
         ) {
             // The index is passed through unchanged so both cards refer to the same quote entry.
-            TextquoteseditorItemCardContent(
-                index,mediaPlayer,mainActivity)
+            TextQuoteItemContent(
+                index,mediaPlayer,mainActivity)()
         }
 
         // The result is not used; the favourite card below is always shown
@@ -66,8 +66,8 @@ class TextquoteseditorItemContent(
         ) {
             // The delete flag and view model are passed as shared references, so changes made
             // inside the favourite bar are visible to the caller.
-            TextquoteseditorItemFavouriteContent(
-                deleteChecker,favouriteviewmodel,index,mainActivity,  toast)
+            TextquoteseditorRowContent(
+                deleteChecker.element,favouriteviewmodel.element,index,mainActivity,  toast)
         }
 
 

@@ -5,7 +5,6 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.ScreenshotState
 import com.velrovan.thaiholybible.view.utils
-import com.velrovan.thaiholybible.view.verseeditor.saveMediaToStorage1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

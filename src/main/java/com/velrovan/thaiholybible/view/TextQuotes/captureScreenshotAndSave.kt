@@ -5,7 +5,6 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.ScreenshotState
 import com.velrovan.thaiholybible.view.utils
-import com.velrovan.thaiholybible.view.verseeditor.saveMediaToStorage1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
@@ -19,7 +18,7 @@ suspend fun captureScreenshotAndSave(
     screenshotState: ScreenshotState,
     mainActivity: MainActivity,
     imageDownloadPopup: MutableState<Boolean>,
-    toast: Ref.ObjectRef<MutableState<Boolean?>>
+    toast: Ref.ObjectRef<MutableState<Boolean>>
 ) {
     buttonHider.element.value = false
     hider.element.value = true

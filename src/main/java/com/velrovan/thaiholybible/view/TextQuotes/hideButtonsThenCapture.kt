@@ -17,7 +17,7 @@ suspend fun hideButtonsThenCapture(
     screenshotState: ScreenshotState,
     mainActivity: MainActivity,
     imageDownloadPopup: MutableState<Boolean>,
-    toast: Ref.ObjectRef<MutableState<Boolean?>>
+    toast: Ref.ObjectRef<MutableState<Boolean>>
 ) {
     buttonHider.element.value = false
     hider.element.value = true
@@ -25,7 +25,7 @@ suspend fun hideButtonsThenCapture(
     delay(500)
     // The capture work runs on Main because it reads the UI.
     withContext(Dispatchers.Main) {
-        screenshotDownloadWorker(
+        saveScreenshotToGallery3(
             screenshotState,
             buttonHider,
             hider,

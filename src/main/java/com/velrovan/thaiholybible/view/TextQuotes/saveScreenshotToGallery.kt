@@ -5,7 +5,6 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.ScreenshotState
 import com.velrovan.thaiholybible.view.utils
-import com.velrovan.thaiholybible.view.verseeditor.saveMediaToStorage1
 import kotlin.jvm.internal.Ref
 
 /**

@@ -64,7 +64,7 @@ internal class AlertBackpressContent(
                             alertback.value = false
                         }
                     },
-                    content = `ComposableSingletons$ImageeditingpageKt`.`lambda-9`
+                    content = { ImageeditingpageLambda10() }
                 )
                 Spacer(Modifier.padding(20.dp))
                 // Confirm pops the back stack without touching alertback, so leaving the screen is
@@ -76,7 +76,7 @@ internal class AlertBackpressContent(
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color(statuebarColor)
                     ),
-                    content = `ComposableSingletons$ImageeditingpageKt`.`lambda-10`
+                    content = { ImageeditingpageLambda2() }
                 )
 
             }

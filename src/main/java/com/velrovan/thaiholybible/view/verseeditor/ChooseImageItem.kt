@@ -40,13 +40,14 @@ class ChooseImageItem (private val imageindex: MutableState<Int?>, private val d
                 .padding(5.dp)
                 .clickable(onClick = onclick),
                 border = BorderStroke(5.dp, Color.Red)) {
-                selectedCardContent(
+                ChooseImageItemContent(
                     index,
                     imageindex,
                     dirty,
+                    0,
                     launcher
 
-                )
+                )()
             }
         }else{
 
@@ -62,7 +63,7 @@ class ChooseImageItem (private val imageindex: MutableState<Int?>, private val d
                         Image(
                             painter = painterResource(R.drawable.upload_gray),
                             contentDescription = null,
-                            modifier = Modifier.clickable(onClick = pickImageAction(
+                            modifier = Modifier.clickable(onClick = ChooseImageLaunchAction(
                                 launcher,
                                 imageindex,
                                 index
@@ -78,7 +79,7 @@ class ChooseImageItem (private val imageindex: MutableState<Int?>, private val d
                         painter = rememberAsyncImagePainter(verseeditorvalue[index-1].image),
                         contentDescription = "",
                         modifier = Modifier.clickable(onClick = remember(circlealert, imageindex, index) {
-                            selectImageAction(
+                            ChooseImageClearAction(
                                 circlealert,
                                 imageindex,
                                 index

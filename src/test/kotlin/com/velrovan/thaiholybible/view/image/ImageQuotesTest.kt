@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import android.provider.MediaStore
+import com.velrovan.thaiholybible.Entity.roomEntity.VideoEntity
+import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
 import java.io.File
 
 /** The media area from the app's start: image and text quotes, favourites, the verse editor, popular verses, wallpapers. */
@@ -264,4 +266,46 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
         until { shown("Peace I leave with you.") }
     }
 
+    // the control furthest right in the top bar (the hearts there carry no label)
+    private fun topBarEnd(): SemanticsNodeInteraction {
+        // the screen it came from fades out first (a tap during the fade may hit that one)
+        compose.mainClock.advanceTimeBy(1000)
+        var end: androidx.compose.ui.semantics.SemanticsNode? = null
+        until {
+            end = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top < 40f }.maxByOrNull { it.boundsInRoot.right }
+            end != null
+        }
+        return compose.onNode(SemanticsMatcher("top bar end") { it.id == end!!.id })
+    }
+
+    @Test
+    fun theWallpapersHeartOpensMyLibraryAtTheLikedWallpapersOneDeletedFromItsMenu() {
+        open(Screen.wallpapers.route + " /401 /Nature")
+        until { listofwallpapers.isNotEmpty() }
+        val favourites = bibleDatabase.getInstance(app).wallpaperFavouriteDao()
+        favourites.insertfavimage(wallpaper_favourite(wall_id = listofwallpapers[0].image_id, favourite_imageurl = listofwallpapers[0].image, image_name = "Lake"))
+        topBarEnd().performClick()
+        until { route() == Screen.mylib.route && compose.onAllNodesWithContentDescription("Delete").fetchSemanticsNodes().size == 1 }
+        shot("mylibrary-wallpapers")
+        compose.onNodeWithContentDescription("Delete").performClick()
+        compose.onNodeWithText(app.getString(R.string.yes)).performClick()
+        until { !favourites.checkfavimage(listofwallpapers[0].image_id) }
+    }
+
+    @Test
+    fun theFavouritesWallpapersAndVideosTabs() {
+        val db = bibleDatabase.getInstance(app)
+        db.wallpaperFavouriteDao().insertfavimage(wallpaper_favourite(wall_id = "4001", favourite_imageurl = "", image_name = "Lake"))
+        db.videoDao().Insertvideo(VideoEntity(video_id = "2002", video_thumb_img_url = "", video_title = "Evening hymn", video_url = "", video_copyright = "", video_duration = ""))
+        open(Screen.quotes.route)
+        until { route() == Screen.quotes.route && Imageresponse != null }
+        topBarEnd().performClick()
+        until { route()!!.startsWith(Screen.fav.route) }
+        compose.onNodeWithText(app.getString(R.string.wallpapers)).performClick()
+        until { compose.onAllNodesWithContentDescription("Lake").fetchSemanticsNodes().isNotEmpty() }
+        shot("favourite-wallpapers")
+        compose.onNodeWithText(app.getString(R.string.videos)).performClick()
+        until { shown("Evening hymn") }
+        shot("favourite-videos")
+    }
 }

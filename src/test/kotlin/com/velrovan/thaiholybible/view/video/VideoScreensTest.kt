@@ -24,7 +24,6 @@ import com.velrovan.thaiholybible.view.chapterWiseApiVideoLoader
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.playChapterWiseVideo
 import com.velrovan.thaiholybible.view.chapterwiseVidoecontent
-import com.velrovan.thaiholybible.view.image.FavoutiteVideoClick
 import com.velrovan.thaiholybible.view.utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,25 +95,32 @@ class VideoScreensTest : ScreenTestBase("videos", substring = false, looperMoves
 
     @Test
     fun favouriteAVideoAndPlayItFromTheFavourites() {
+        // a favourite of an earlier visit
+        com.velrovan.thaiholybible.databases.bibleDatabase.getInstance(app).videoDao().Insertvideo(
+            com.velrovan.thaiholybible.Entity.roomEntity.VideoEntity(video_id = "2001", video_thumb_img_url = "", video_title = "Morning praise",
+                video_url = "", video_copyright = "", video_duration = ""))
         openCategory("Gospel stories")
         until { shown("The prodigal son") }
         openPlayer("The prodigal son")
         compose.onNodeWithContentDescription(app.getString(R.string.label_Added_To_Favourites)).performClick()
         until {
-            favourites() == listOf("1003") &&
+            favourites() == listOf("2001", "1003") &&
                 compose.onAllNodesWithContentDescription(app.getString(R.string.label_remove_from_favourites)).fetchSemanticsNodes().isNotEmpty()
         }
 
-        // the favourites list's click opens the favourites player at that video
-        compose.runOnIdle {
-            FavoutiteVideoClick(0, utils.navControllerrs!!, videoViewModule!!.AllvideoAfterDelete()).invoke()
-        }
+        // the favourites' Videos tab: a favourite's row opens the favourites player at that favourite
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.fav.route + " /3") }
+        until { route()!!.startsWith(Screen.fav.route) && shown(app.getString(R.string.videos)) }
+        compose.onNodeWithText(app.getString(R.string.videos)).performClick()
+        until { shown("Morning praise") && shown("The prodigal son") }
+        compose.onNodeWithText("The prodigal son").performClick()
         until { route()!!.startsWith(Screen.videofav.route) && compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().size == 1 }
         compose.onNodeWithText("The prodigal son").assertExists()
+        assertFalse(shown("Morning praise"))
         shot("favourite")
         // its heart (the second control after the back arrow) takes it off the favourites
         compose.onAllNodes(hasClickAction())[1].performClick()
-        until { favourites().isEmpty() }
+        until { favourites() == listOf("2001") }
     }
 
     @Test
