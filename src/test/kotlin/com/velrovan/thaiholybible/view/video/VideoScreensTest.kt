@@ -112,7 +112,8 @@ class VideoScreensTest : ScreenTestBase("videos", substring = false, looperMoves
         compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.fav.route + " /3") }
         until { route()!!.startsWith(Screen.fav.route) && shown(app.getString(R.string.videos)) }
         compose.onNodeWithText(app.getString(R.string.videos)).performClick()
-        until { shown("Morning praise") && shown("The prodigal son") }
+        // the player under it is gone once the navigation's transition ends
+        until { shown("Morning praise") && compose.onAllNodesWithText("The prodigal son").fetchSemanticsNodes().size == 1 }
         compose.onNodeWithText("The prodigal son").performClick()
         until { route()!!.startsWith(Screen.videofav.route) && compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().size == 1 }
         compose.onNodeWithText("The prodigal son").assertExists()
