@@ -21,16 +21,16 @@ fun ImagecategoryQuotesItem(
     val item = quotesList[dataIndex]
     // Category data is read with the raw index, so index must stay below the size of
     // imageresponse.data.
-    val categoryImage = imageresponse!!.data[index].category_image
-    val catName = imageresponse!!.data[index].category_name
+    val categoryImage = Imageresponse!!.data[index].category_image
+    val catName = Imageresponse!!.data[index].category_name
     // True while no category has been picked yet.
     val onClickBooleanPlus = onClickHandleIs.value.isNullOrEmpty()
 
 
     val onClick: () -> Unit = {
         imshow = false
-        onClickHandleIs.value = imageresponse!!.data[index].category_id
-        navController.navigate(route = Screen.imageshow.route + " /" + imageresponse!!.data[index].category_id + " /" + imageresponse!!.data[index].category_name) {
+        onClickHandleIs.value = Imageresponse!!.data[index].category_id
+        navController.navigate(route = Screen.imageshow.route + " /" + Imageresponse!!.data[index].category_id + " /" + Imageresponse!!.data[index].category_name) {
             // Stops repeated taps from stacking copies of the same screen.
             launchSingleTop = true
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.TextQuotes.setText
+import com.velrovan.thaiholybible.view.TextQuotes.text
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 @ExperimentalFoundationApi
 internal class QuotesCategoryContent(
     private val quotesList: List<Color>,
-    private val backgroundColor: Long,
+    private val backgroundColor: Color,
     private val onClickHandleIs: MutableState<String>,
     private val scope: CoroutineScope,
     private val navController: NavHostController
@@ -61,7 +61,7 @@ internal class QuotesCategoryContent(
                         }
                         // Only the most recent tap is allowed to navigate.
                         if (onClickHandleIs.value == checkNotNull(textresponse).data[i].category_id) {
-                            setText(false)
+                            text = false
                             // The route carries category id, category name and grid index, each
                             // joined with " /".
                             navController.navigate(

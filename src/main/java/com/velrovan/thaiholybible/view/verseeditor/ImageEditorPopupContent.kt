@@ -18,7 +18,7 @@ import com.velrovan.thaiholybible.view.ScreenshotState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Holds the editor's state objects and forwards them unchanged to ImageEditorCardContent. Only
+ * Holds the editor's state objects and forwards them unchanged to the editor card (EditorViewImageEditorPopupView2_1). Only
  * verse and bookName_and_chapterDetails are plain values; everything else is shared state or the
  * scope used to launch work.
  */
@@ -67,31 +67,30 @@ class ImageEditorPopupContent(
             shape = RoundedCornerShape(0.dp),
             backgroundColor = Color.White,
             content = {
-                ImageEditorCardContent(
-                    screenshotState = screenshotState,
-                    imageindex = imageindex,
-                    refresh = refresh,
-                    circlealert = circlealert,
-                    imageUri = imageUri,
-                    mainActivity = mainActivity,
-                    loadinDilaog = loadinDilaog,
-                    hide = hide,
-                    alertpopup = alertpopup,
-                    hider = hider,
-                    themee = themee,
-                    Slider = Slider,
-                    share_pref_valueis1 = share_pref_valueis1,
-                    sliderPosition = sliderPosition,
-                    letterspace = letterspace,
-                    lineeheight = lineeheight,
-                    verse = verse,
-                    bookName_and_chapterDetails = bookName_and_chapterDetails,
-                    expand = expand,
-                    alertr = alertr,
-                    coroutineScope = coroutineScope,
-                    textsharehandle = textsharehandle,
-                    buttonclick = buttonclick
-
+                EditorViewImageEditorPopupView2_1(
+                    screenshotState,
+                    imageindex,
+                    refresh,
+                    circlealert,
+                    imageUri,
+                    mainActivity,
+                    loadinDilaog,
+                    hide,
+                    alertpopup,
+                    hider,
+                    themee,
+                    Slider,
+                    share_pref_valueis1,
+                    sliderPosition,
+                    letterspace,
+                    lineeheight,
+                    verse,
+                    bookName_and_chapterDetails,
+                    expand,
+                    alertr,
+                    coroutineScope,
+                    textsharehandle,
+                    buttonclick
                 )
             }
         )
