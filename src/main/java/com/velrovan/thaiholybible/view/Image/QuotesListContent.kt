@@ -12,7 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.TextQuotes.setText
+import com.velrovan.thaiholybible.view.TextQuotes.text
+import com.velrovan.thaiholybible.view.Image.Imageshown
 
 /**
  * Grid content for the image quotes list, passed as the builder lambda of a lazy vertical grid.
@@ -24,7 +25,7 @@ import com.velrovan.thaiholybible.view.TextQuotes.setText
 @ExperimentalFoundationApi
 internal class QuotesListContent(
     private val quotesList: List<Color>,
-    private val backgroundColor: Long,
+    private val backgroundColor: Color,
     private val onClickHandleIs: MutableState<String>,
     private val navController: NavHostController
 ) : Function1<LazyGridScope, Unit> {
@@ -33,14 +34,14 @@ internal class QuotesListContent(
     @ExperimentalFoundationApi
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun invoke(LazyVerticalGrid: LazyGridScope) {
-        // checkNotNull throws IllegalStateException if imageresponse is null, so this must only
+        // checkNotNull throws IllegalStateException if Imageshown is null, so this must only
         // run once a response is loaded. Colors cycle by index modulo the list size, so quotesList
         // must not be empty.
-        LazyVerticalGrid.items(checkNotNull(imageresponse).data.size) { i ->
+        LazyVerticalGrid.items(checkNotNull(Imageshown).data.size) { i ->
 
             quotesListItem(
                 quotesList[i % quotesList.size],
-                checkNotNull(imageresponse).data[i].image,
+                checkNotNull(Imageshown).data[i].image,
                 onClickHandleIs,
                 backgroundColor,
                 { p1, p2, p3 ->
@@ -48,13 +49,13 @@ internal class QuotesListContent(
                     // The favourite dialog is closed and the clicked state cleared before leaving
                     // this screen.
                     FavouriteDialogState.value = false
-                    setText(true)
+                    text = true
                     // The route carries the image id followed by the fixed words "author" and
                     // "category", each segment joined with " /".
                     navController.navigate(
                         Screen.textquoteseditor.route + " /" + checkNotNull(
-                            imageresponse
-                        ).data[i].imageid +
+                            Imageshown
+                        ).data[i].image_id +
                                 " /" + "author" + " /" + "category"
                     )
                 },
@@ -64,7 +65,7 @@ internal class QuotesListContent(
                     isFavouirte = true
                     FavouriteDialogState.value = true
                 },
-                checkNotNull(imageresponse).data[i]
+                checkNotNull(Imageshown).data[i]
             )
 
 
