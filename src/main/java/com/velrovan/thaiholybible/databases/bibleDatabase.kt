@@ -81,6 +81,8 @@ import com.velrovan.thaiholybible.Entity.roomEntity.textfavourite
 import com.velrovan.thaiholybible.Entity.roomEntity.ProductData
 import com.velrovan.thaiholybible.dao.product_dao
 import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
+import com.velrovan.thaiholybible.dao.bannerDao
+import com.velrovan.thaiholybible.model.homebannerData
 
 /**
  * The app's one database, first copied from the shipped asset database/bible.db (the Bible text
@@ -110,6 +112,7 @@ import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
         churchFav::class,
         commentrybibleEntity::class,
         ProductData::class,
+        homebannerData::class,
     ],
     version = 1,
     exportSchema = true
@@ -152,6 +155,7 @@ abstract class bibleDatabase : RoomDatabase() {
     abstract fun cityFavDao(): cityFav_dao
     abstract fun commentrybibleDao(): commentrybible_dao
     abstract fun productDao(): product_dao
+    abstract fun bannerDao(): bannerDao
 
     companion object {
         @Volatile

@@ -157,9 +157,9 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.fav.route + " /{index}") {
                 FavouriteRoute(navController, mainActivity)(it)
             }
-            // PENDING start composable(Screen.hambarMenuScreen.route) {
-                // PENDING start MenuScreenHomeRoute(navController, mainActivity)(this, it)
-            // PENDING start }
+            composable(Screen.hambarMenuScreen.route) {
+                MenuScreenHomeRoute(navController, mainActivity)(this, it)
+            }
             // This space placement differs from the others: the space comes after each
             // placeholder. navigateToHomeScreen and navigateBackToHomeScreen depend on this exact
             // form.
@@ -368,17 +368,17 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 SetUpNavgitionKt_SetUpNavigation_1_1_62(mainActivity, navController).invoke(this, it)
             }
             composable(Screen.bibleproductCategoryScreen.route) {
-                com.velrovan.thaiholybible.view.bibleProduct.ProductHome(navController)
+                SetUpNavgitionKt_SetUpNavigation_1_1_63(navController).invoke(this, it)
             }
 
 
 
             composable(Screen.bibleProductFavourite.route) {
-                com.velrovan.thaiholybible.view.bibleProduct.ProductFavourite(navController)
+                SetUpNavgitionKt_SetUpNavigation_1_1_64(navController).invoke(this, it)
 
             }
             composable(Screen.bibleProductFavouriteDetailsScreen.route) {
-                com.velrovan.thaiholybible.view.bibleProduct.FavouriteDetail(navController)
+                SetUpNavgitionKt_SetUpNavigation_1_1_65(navController).invoke(this, it)
 
             }
             composable(Screen.bibleProductDetailScreen.route) {

@@ -14,6 +14,8 @@ import com.velrovan.thaiholybible.MainActivity
 // The banners of the miracle prayers' list and pages; null builds and loads a new one.
 var adView_CollapsibleBannerAds_MiraclePrayer_Main: AdView? = null
 var adView_CollapsibleBannerAds_MiraclePrayer_SubClass: AdView? = null
+// The reader's book list banner.
+var adView_CollapsibleBannerAds_HomeScreen_BookList: AdView? = null
 // The nearby church page's banner.
 var nearByChurchBottomAds: AdView? = null
 
@@ -102,6 +104,16 @@ class ads_Controller {
             adView_CollapsibleBannerAds_ShareBottomSheet = banner(mainActivity, NormalBannerAdsShareBottomSheetAdListener(mainActivity))
         }
         AndroidView(factory = NormalBannerAdsShareBottomSheetAdLoader, modifier = Modifier.fillMaxWidth())
+    }
+
+    // The banner of the reader's popups (copy, bookmark, note), for an unpaid user online with
+    // Google ads.
+    @Composable
+    fun BannerAdView_popup(activity: MainActivity, status: BannerAdStaus) {
+        if (!showBanner(activity)) return
+        if (adView_BannerAds_popup == null) adView_BannerAds_popup = banner(activity, object : com.google.android.gms.ads.AdListener() {})
+        AndroidView(factory = { adView_BannerAds_popup!!.apply { (parent as? ViewGroup)?.removeView(this); loadAd(AdRequest.Builder().build()) } },
+            modifier = Modifier.fillMaxWidth())
     }
 
     @Composable

@@ -82,7 +82,7 @@ import com.velrovan.thaiholybible.model.homebannerData
 import com.velrovan.thaiholybible.view.home.FontSizeRange
 import com.velrovan.thaiholybible.view.home.commonpopupvariable
 import com.velrovan.thaiholybible.view.home.homeViewmodel
-import com.velrovan.thaiholybible.view.home.setLoadinDialog
+import com.velrovan.thaiholybible.view.home.loadinDialog
 import com.velrovan.thaiholybible.viewModel.BibleViewModel
 import com.velrovan.thaiholybible.viewModel.home_banner_festival_viewmodel
 import com.velrovan.thaiholybible.viewModel.mark_viewModel
@@ -90,6 +90,7 @@ import com.velrovan.thaiholybible.navigation.navigateBackToHomeScreen
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -121,7 +122,7 @@ fun menuscreenHome(navController: NavHostController,mainActivity:MainActivity,vi
     val loaderDilog = remember {
         mutableStateOf(false)
     }
-    setLoadinDialog(loaderDilog)
+    loadinDialog = loaderDilog
     val video_bannerviewmodel = ViewModelProvider(mainActivity).get(home_banner_festival_viewmodel::class.java)
     HomeBannerAPI(mainActivityViewmodel,isDataBaseLoaded,video_bannerviewmodel)
     val isDarkThemeEnabled = remember {mutableStateOf(
@@ -605,7 +606,9 @@ fun menuscreenHome(navController: NavHostController,mainActivity:MainActivity,vi
                         state = HorizontalBannerState
                     ) { page ->
                         if ((homecompreignewvalamimageurl.size == page)) {
-                            bannerlayout(page, false)
+                            MenuScreenHomeBannerPage(mainActivityViewmodel, homecompreignewvalamimageurl, videoplay,
+                                Ref.ObjectRef<kotlinx.coroutines.CoroutineScope>().apply { element = coroutineScope },
+                                Ref.ObjectRef<MutableState<Boolean>>().apply { element = showpobupFestival })(this, 0)
                         } else {
                             Box(
                                 modifier = Modifier.fillMaxSize(),
@@ -626,7 +629,7 @@ fun menuscreenHome(navController: NavHostController,mainActivity:MainActivity,vi
                                                 demourl =
                                                     "bannerurl~${homecompreignewvalamimageurl[page].festivel_web_url}!bannerfestivalname~${homecompreignewvalamimageurl[page].festivel_name}!bannerfestivaldate~${homecompreignewvalamimageurl[page].festivel_date}!bannerimageurl~www"
                                                 if (homecompreignewvalamimageurl[page].festivel_web_url
-                                                        .isNotEmpty()
+                                                        ?.isNotEmpty() == true
                                                 ) {
                                                     // A non-empty URL starting with "http" switches
                                                     // videoplay to "weburl", which opens the web view in
@@ -693,8 +696,7 @@ fun menuscreenHome(navController: NavHostController,mainActivity:MainActivity,vi
                                                 fontFamily = FontFamily(
                                                     Font(R.font.regular)
                                                 ),
-                                                textAlign = TextAlign.Center,
-                                                onDidOverflow = {})
+                                                textAlign = TextAlign.Center)
                                         }
                                     }
                                 }
@@ -716,192 +718,10 @@ fun menuscreenHome(navController: NavHostController,mainActivity:MainActivity,vi
                 , elevation = 10.dp
             ) {
                 LazyVerticalGrid(
-                    columns = GridCells.Fixed(if (TabDevice(mainActivityViewmodel))4 else 3),
-                    content = {
-                        items(itemCount) { index ->
-                            SettingItem(
-                                entity = iconsSettingList!![index],
-                                {
-                                    // Each click is routed by SettingEntity.id, not by grid
-                                    // position, so the ids here must match the ones used when the
-                                    // list is built.
-                                    if (iconsSettingList!![index].id == 2) {
-                                        startActivity(
-                                            mainActivityViewmodel,
-                                            Intent(mainActivityViewmodel, MainActivity::class.java)
-                                                .putExtra("intentid", 2),
-                                            null
-                                        )
-                                    } else if (iconsSettingList!![index].id == 1) {
-                                        startActivity(
-                                            mainActivityViewmodel,
-                                            Intent(mainActivityViewmodel, MainActivity::class.java)
-                                                .putExtra("intentid", 1),
-                                            null
-                                        )
-                                    } else if (iconsSettingList!![index].id == 8) {
-                                        navController.navigate(TCBSearchScreenActiviy)
-                                    } else if (iconsSettingList!![index].id == 9 ||
-                                        iconsSettingList!![index].id == 10
-                                    ) {
-                                        if (iconsSettingList!![index].id == 9) {
-                                            startActivity(
-                                                mainActivityViewmodel,
-                                                Intent(
-                                                    mainActivityViewmodel,
-                                                    DailyVerseActivity::class.java
-                                                ),
-                                                null
-                                            )
-                                        } else {
-                                            startActivity(
-                                                mainActivityViewmodel,
-                                                Intent(
-                                                    mainActivityViewmodel,
-                                                    MyLibraryActivity::class.java
-                                                ),
-                                                null
-                                            )
-                                        }
-                                    } else if (iconsSettingList!![index].id == 11) {
-                                        navController.navigateSingleScreen(festivalScreen)
-                                    } else if (iconsSettingList[index].id == 12 || iconsSettingList[index].id == 13) {
-                                        if (iconsSettingList!![index].id == 12) {
-                                            val email_id = mainActivity.resources.getString(R.string.feed_back_mail)
-                                            val intent = Intent(
-                                                Intent.ACTION_SENDTO,
-                                                Uri.fromParts(
-                                                    "mailto", email_id,
-                                                    null
-                                                )
-                                            )
-                                            startActivity(
-                                                mainActivityViewmodel,
-                                                Intent.createChooser(
-                                                    intent,
-                                                    mainActivity.resources.getString(R.string.send_email)
-                                                ), null
-                                            )
-                                        } else {
-                                            rateIt.value = true
-                                        }
-                                    } else if (iconsSettingList!![index].id == 3) {
-                                        startActivity(
-                                            mainActivityViewmodel,
-                                            Intent(mainActivityViewmodel, QuranBook::class.java),
-                                            null
-                                        )
-                                    } else if (iconsSettingList!![index].id == 4) {
-                                        // Opening the sheet only changes targetState.
-                                        // CustomeBottomSheet animates toward it.
-                                        coroutineScope.launch {
-                                            bookListPopup_MenuScreenHome.targetState = true
-                                        }
-                                    } else if (iconsSettingList!![index].id == 5 || iconsSettingList!![index].id == 6 ||
-                                        iconsSettingList!![index].id == 7 ||
-                                        iconsSettingList!![index].id == 16 ||
-                                        iconsSettingList!![index].id == 17 ||
-                                        iconsSettingList!![index].id == 18 ||
-                                        iconsSettingList!![index].id == 23 ||
-                                        iconsSettingList!![index].id == 24
-                                    ) {
-                                        when (iconsSettingList!![index].id) {
-                                            5 -> { //ImagesAndQuotes
-                                                showpopupLoader.value = true
-                                                if (utils.APPTYPE == 1) {
-                                                    startActivity(mainActivityViewmodel,Intent(mainActivityViewmodel,ImagesAndQuotesActivity::class.java),null)
-                                                } else {
-                                                    startActivity(mainActivityViewmodel, Intent(mainActivityViewmodel, PagerActivity::class.java)
-                                                            .putExtra("number", 1), null)
-                                                }
-                                            }
-                                            6 -> { //video
-                                                showpopupLoader.value = true
-                                                if (utils.APPTYPE == 1) {
-                                                    startActivity(mainActivityViewmodel, 
-                                                        Intent(mainActivityViewmodel, 
-                                                            VideoActivity::class.java), 
-                                                        null)
-                                                } else {
-                                                    startActivity(mainActivityViewmodel,
-                                                        Intent(mainActivityViewmodel, 
-                                                            PagerActivity::class.java)
-                                                            .putExtra("number", 3), 
-                                                        null)
-                                                }
-                                            }
-                                            7 -> {//wallpaper
-                                                showpopupLoader.value = true
-                                                startActivity(mainActivityViewmodel,
-                                                    Intent(mainActivityViewmodel, 
-                                                        PagerActivity::class.java)
-                                                        .putExtra("number", 4), null)
-                                            }
-                                            16 -> {//subscription
-                                                showpopupLoader.value = true
-                                                val gson = Gson()
-                                                navController.navigate(
-                                                    "webviewscreen/${
-                                                        gson.toJson(
-                                                           webviewscreen("https://play.google.com/store/account/subscriptions?sku=${mainActivity.resources.getString(R.string.label_Subscription_prodcut_id)}&package=${mainActivity.resources.getString(R.string.app_package_name)}",
-                                                               "Subscription",true)
-                                                        )
-                                                    }"
-                                                )
-                                            }
-                                            17 -> {//miracle prayer
-                                                showpopupLoader.value = true
-                                                startActivity(mainActivityViewmodel, Intent(mainActivityViewmodel, MiracleActivity::class.java)
-                                                        .putExtra("onlyprayers", false), null)
-                                            }
-                                            18 -> {//Reading Plan
-                                                showpopupLoader.value = true
-                                                navController.navigate("viewReadingPlan_screen/${0}")
-                                            }
-                                            23 -> {//Nearby Church
-                                                showpopupLoader.value = true
-                                                val gson = Gson()
-                                                navController.navigate("webviewscreen/${gson.toJson(
-                                                    webviewscreen(
-                                                        mainActivity.resources.getString(R.string.module_url),
-                                                        mainActivity.resources.getString(R.string.module_title),
-                                                        false
-                                                    )
-                                                )}")
-                                            }
-                                            24 -> {//Bible Story
-                                                showpopupLoader.value = true
-                                                val gson = Gson()
-                                                navController.navigate(
-                                                    "webviewscreen/${
-                                                        gson.toJson(
-                                                            webviewscreen(
-                                                                "https://stories.example/BibleStory/index2.php?appId=${utils.sharedHelper.getString(mainActivityViewmodel,"BibleStoryAppId")}",
-                                                                mainActivity.resources.getString(R.string.bible_storys),
-                                                                false
-                                                            )
-                                                        )
-                                                    }"
-                                                )
-                                            }
-                                        }
-                                    } else if (iconsSettingList!![index].id == 14) {
-                                        startActivity(
-                                            mainActivityViewmodel,
-                                            Intent(mainActivityViewmodel, AboutUsActvity::class.java),
-                                            null
-                                        )
-                                    } else if (iconsSettingList!![index].id == 15) {
-                                        val templink =
-                                            "https://play.google.com/store/apps/dev?id=$emailid"
-                                        val intent = Intent(Intent.ACTION_VIEW)
-                                        intent.data = Uri.parse(templink)
-                                        startActivity(mainActivityViewmodel, intent, null)
-                                    }
-                                }
-                            )
-                        }
-                    })
+                    columns = GridCells.Fixed(if (utils.TabDevice(mainActivityViewmodel))4 else 3),
+                    // A tile opens its screen by its id (MenuIconClick).
+                    content = MenuScreenHomeGridContent(itemCount, iconsSettingList, coroutineScope, mainActivity,
+                        showpopupLoader, navController, rateIt, horizontalState, isDarkThemeEnabled))
             }
         }
     }
@@ -1031,7 +851,7 @@ fun menuscreenHome(navController: NavHostController,mainActivity:MainActivity,vi
             }
             !utils.sharedHelper.getBoolean(mainActivity, "onetimeshowhomescreen") -> {
                 commonpopupvariable.value = utils.closeAppPopup
-                setClose_App_Popup_Ads(null)
+                close_App_Popup_Ads = null
             }
             else -> {
                 navigateBackToHomeScreen(navController)

@@ -201,7 +201,7 @@ class MenuScreenHomeBannerPage(
 
                     val versemodel: verse_viewModel =
                         ViewModelProvider(mainActivity).get(verse_viewModel::class.java)
-                    val verse_text: String =
+                    val verse_text: String? =
                         versemodel.getverse(
                             BIBLE_BOOK_Id,
                             BIBLE_CHAPTER_NUM,

@@ -26,7 +26,7 @@ internal class MenuScreenHomeBookItem(private val vm: BibleViewModel,
                                       private val counter: MutableState<Boolean>,
                                       private val statuebarColor: Int,
                                       private val marker: mark_viewModel) :
-    @Composable LazyItemScope.(Int) -> Unit {
+    @Composable (LazyItemScope, Int) -> Unit {
 
 
     @Composable

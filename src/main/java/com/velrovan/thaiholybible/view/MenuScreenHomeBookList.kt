@@ -17,7 +17,7 @@ internal class MenuScreenHomeBookList(  private val readName: List<Book>,
                                         private val darkmode: MutableState<Boolean>,
                                         private val counter: MutableState<Boolean>,
                                         private val statuebarColor: Int,
-                                        private val marker: mark_viewModel) : LazyListScope.() -> Unit {
+                                        private val marker: mark_viewModel) : (LazyListScope) -> Unit {
 
 
     override fun invoke(listScope: LazyListScope) {

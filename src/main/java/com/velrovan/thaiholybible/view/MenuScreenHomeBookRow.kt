@@ -45,7 +45,7 @@ internal class MenuScreenHomeBookRow(private val index: Int,
 
         // The whole row is clickable, so a tap anywhere in it, including the title and the count
         // card, runs the same book click for this index.
-        Row(modifier = Modifier.clickable(onClick = MenuScreenHomeBookClick(index, readName, counter))) {
+        Row(modifier = Modifier.clickable(onClick = MenuScreenHomeSelectAction(index, readName, counter))) {
             Card(
                 modifier = Modifier
                     .height(55.dp)
@@ -53,7 +53,7 @@ internal class MenuScreenHomeBookRow(private val index: Int,
                     .padding(start = 6.dp, top = 6.dp),
                 shape = RoundedCornerShape(0.dp),
                 backgroundColor = Color.LightGray,
-                content = MenuScreenHomeBookTopCard(vm, mainActivity, readName, index)
+                content = { MenuScreenHomeNumberBadge(vm, mainActivity, readName, index)() }
             )
 
             Text(
@@ -85,7 +85,7 @@ internal class MenuScreenHomeBookRow(private val index: Int,
                        .padding(top = 5.dp, end = 20.dp, bottom = 5.dp),
                    shape = RoundedCornerShape(10.dp),
                    backgroundColor = bkcolor,
-                   content = MenuScreenHomeBookCount(markercount, chaptername)
+                   content = { MenuScreenHomeProgressText(markercount, chaptername)() }
                )
 
            }
@@ -100,7 +100,7 @@ internal class MenuScreenHomeBookRow(private val index: Int,
                     .padding(top = 6.dp, end = 6.dp),
                 shape = RoundedCornerShape(0.dp),
                 backgroundColor = Color.LightGray,
-                content = MenuScreenHomeBookBottomCard(vm, mainActivity, readName, index)
+                content = { MenuScreenHomeChapterBadge(vm, mainActivity, readName, index)() }
             )
         }
     }

@@ -63,7 +63,7 @@ internal class MenuScreenHomeBookSelect( private val index: Int,
             scope.launch {
                 saveStartState() }
             scope.launch {
-                navigateToHome(navController)
+                navigateHomeAfterLoad(navController)
             }
             // Set synchronously, so the loader shows before either launched coroutine has run.
             menuscreenToHomeLoader.value = true

@@ -43,7 +43,7 @@ class MenuScreenHomeGridContent(
     private val rateUs: MutableState<Boolean>,
     private val pagerState: PagerState,
     private val darkmode: MutableState<Boolean>
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
 
     /**
      * Runs inside the grid's DSL, so items() registers cells rather than drawing them at once.
@@ -59,7 +59,7 @@ class MenuScreenHomeGridContent(
                     modifier = Modifier
                         .padding(0.dp, 0.dp, 0.dp, utils.size10Padding.dp)
                         .clickable(
-                            onClick = MenuScreenHomeItemClick(iconsSetting,
+                            onClick = MenuIconClick(iconsSetting,
                                 index,
                                 scope,
                                 mainActivity,

@@ -72,7 +72,7 @@ class MenuScreenHomeLazyContent(
         Row(
           modifier = Modifier
             .padding(5.dp)
-            .clickable(onClick = MenuScreenHomeBookClick(
+            .clickable(onClick = MenuScreenHomeBookSelect(
               index,
               readName,
               counter,
@@ -93,7 +93,7 @@ class MenuScreenHomeLazyContent(
             backgroundColor = Color.LightGray
           ) {
 
-            MenuScreenHomeBookIcon(vm, mainActivity, readName, index)
+            MenuScreenHomeNumberBadge(vm, mainActivity, readName, index)()
           }
 
           Text(
@@ -122,10 +122,10 @@ class MenuScreenHomeLazyContent(
                 backgroundColor = if (darkmode.value) Color.Black else Color.White
               ) {
                 // Shows the marked count against the book's chapter_count, e.g. 3 of 50.
-                MenuScreenHomeCountBadge(
+                MenuScreenHomeProgressText(
                   marker.getCount(readName[index].book_num),
                   readName[index].chapter_count,
-                )
+                )()
               }//card
             }
 
@@ -140,7 +140,7 @@ class MenuScreenHomeLazyContent(
               shape = RoundedCornerShape(0.dp),
               backgroundColor = Color.LightGray
             ) {
-              MenuScreenHomeTabletIcon(vm, mainActivity, readName, index)
+              MenuScreenHomeChapterBadge(vm, mainActivity, readName, index)()
             }//card
           }
 

@@ -61,15 +61,15 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = {
-                    when (item.mainMenuId) {
+                    when (item.MainMenuId) {
                         1 -> {
 
                             // The try only covers starting the coroutine; an exception thrown
-                            // inside menuAction1 is not caught here because launch returns before
+                            // inside the action is not caught here because launch returns before
                             // the action runs.
                             try {
                                 insidescope.launch {
-                                    menuAction1(themefiveLazyRowstate)
+                                    themefiveLazyColumnScroll1(themefiveLazyRowstate)
 
                                 }
                             } catch (e: Exception) {
@@ -81,79 +81,79 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                             // open; opening an entry closes any other, and tapping the open one
                             // closes it.
                             if (expand.value == -1) {
-                                expand.value = item.mainMenuId
-                            } else if (expand.value == item.mainMenuId) {
+                                expand.value = item.MainMenuId
+                            } else if (expand.value == item.MainMenuId) {
                                 expand.value = -1
                             } else {
-                                expand.value = item.mainMenuId
+                                expand.value = item.MainMenuId
                             }
                         }
                         3 -> {
                             insidescope.launch {
-                                menuAction3(themefiveLazyRowstate)
+                                themefiveLazyColumnScroll2(themefiveLazyRowstate)
                             }
                         }
                         4 -> {
                             insidescope.launch {
-                                menuAction4(themefiveLazyRowstate)
+                                themefiveLazyColumnScroll3(themefiveLazyRowstate)
                             }
                         }
 
                         5 -> {
                             insidescope.launch {
-                            menuAction5(navController,themefiveLazyRowstate)
+                            themefiveLazyColumnMiracleHome(navController,themefiveLazyRowstate)
                             }
                         }
                         6 -> {
                             if (expand.value == -1) {
-                                expand.value = item.mainMenuId
-                            } else if (expand.value == item.mainMenuId) {
+                                expand.value = item.MainMenuId
+                            } else if (expand.value == item.MainMenuId) {
                                 expand.value = -1
                             } else {
-                                expand.value = item.mainMenuId
+                                expand.value = item.MainMenuId
                             }
                         }
                         7 -> {
-                            // utils.res is cleared before the coroutine starts, so menuAction7
+                            // utils.res is cleared before the coroutine starts, so the action
                             // always runs with it set to false.
                             utils.res = false
                             insidescope.launch {
-                                menuAction7(navController,themefiveLazyRowstate)
+                                themefiveVideoCategoryNavigation(navController,themefiveLazyRowstate)
                             }
                         }
                         8 -> {
                             insidescope.launch {
-                             menuAction8(navController,themefiveLazyRowstate)
+                             themefiveMyLibraryNavigation(navController,themefiveLazyRowstate)
                             }
                         }
                         9 -> {
                             insidescope.launch {
-                                menuAction9(navController,themefiveLazyRowstate)
+                                themefiveDailyVerseNavigation(navController,themefiveLazyRowstate)
                             }
                         }
                         10 -> {
                             insidescope.launch {
-                                menuAction10(navController,themefiveLazyRowstate)
+                                themefiveCalendarNavigation(navController,themefiveLazyRowstate)
                             }
                         }
                         11 -> {
                             if (expand.value == -1) {
-                                expand.value = item.mainMenuId
-                            } else if (expand.value == item.mainMenuId) {
+                                expand.value = item.MainMenuId
+                            } else if (expand.value == item.MainMenuId) {
                                 expand.value = -1
                             } else {
-                                expand.value = item.mainMenuId
+                                expand.value = item.MainMenuId
                             }
                         }
                         12 -> {
                             insidescope.launch {
-                              menuAction12(mainActivity,navController,themefiveLazyRowstate)
+                              themefiveLazyColumnInternetCheck(mainActivity,navController,themefiveLazyRowstate)
 
                             }
                         }
                         13 -> {
                             insidescope.launch {
-                                menuAction13(themefiveLazyRowstate)
+                                themefiveLazyColumnRateUs(themefiveLazyRowstate)
 
                             }
 
@@ -163,14 +163,14 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                         // text), then the share url, the package name, and the closing text.
                         14 -> {
                             val shareBody: String =
-                                mainActivity.resources.getString(if (utils.APPTYPE == 1) R.string.about_us_content else R.string.about_us_content_quran) + Development().shareUrl + "com.velrovan.thaiholybible" + mainActivity.resources.getString(R.string.about_us_content_two)
+                                mainActivity.resources.getString(if (utils.APPTYPE == 1) R.string.about_us_content else R.string.about_us_content_quran) + Development().getShareUrl() + "com.velrovan.thaiholybible" + mainActivity.resources.getString(R.string.about_us_content_two)
                             insidescope.launch {
-                                menuAction14(themefiveLazyRowstate,mainActivity,shareBody)
+                                themefiveLazyColumnShare(themefiveLazyRowstate,mainActivity,shareBody)
                             }
                         }
                         15 -> {
                             insidescope.launch {
-                             menuAction15(navController,themefiveLazyRowstate)
+                             themefiveLazyColumnAboutUs(navController,themefiveLazyRowstate)
 
                             }
 
@@ -180,7 +180,7 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                         }
                         24 -> {
                             insidescope.launch {
-                             menuAction24(navController,themefiveLazyRowstate)
+                             themefiveLazyColumnReadingPlans(navController,themefiveLazyRowstate)
                             }
                         }
                         // Ids 16 and 18 navigate directly without a coroutine; ids not listed
@@ -202,7 +202,7 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                     elevation = 0.dp
                 ) {
                     Image(
-                        painter = painterResource(id = item.mainMenuImage),
+                        painter = painterResource(id = item.MainMenuImage),
                         contentDescription = null,
                         contentScale = ContentScale.FillBounds
                     )
@@ -211,7 +211,7 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                 // The main entry text follows darkmode, while the sub-entry text below sets no
                 // colour and takes the default.
                 Text(
-                    text = item.mainMenuName,
+                    text = item.MainMenuName,
                     color = if (darkmode.value) Color.White else Color.Black,
                     fontSize = getNonScaledSp(utils.default_fontSize),
                     fontWeight = FontWeight.Bold,
@@ -224,11 +224,11 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                 IconButton(
                     onClick = {
                         if (expand.value == -1) {
-                            expand.value = item.mainMenuId
-                        } else if (expand.value == item.mainMenuId) {
+                            expand.value = item.MainMenuId
+                        } else if (expand.value == item.MainMenuId) {
                             expand.value = -1
                         } else {
-                            expand.value = item.mainMenuId
+                            expand.value = item.MainMenuId
                         }
                     },
                     modifier = Modifier.align(Alignment.CenterEnd)
@@ -236,7 +236,7 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                     // The arrow points up while this entry's sub-list is open and down otherwise,
                     // following expand rather than any local state.
                     Icon(
-                        imageVector = if (expand.value == item.mainMenuId) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
+                        imageVector = if (expand.value == item.MainMenuId) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
                         contentDescription = null,
                         tint = if (darkmode.value) Color.White else Color.Black
                     )
@@ -245,8 +245,8 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
         }
         // Only the entry whose id equals expand draws its sub-list, so at most one sub-list is
         // shown at a time across all entries sharing this state.
-        if (expand.value == item.mainMenuId) {
-            val subList: List<SettingEntitys> = item.subList
+        if (expand.value == item.MainMenuId) {
+            val subList: List<SettingEntitys> = item.SubList
             Card(
                 modifier = Modifier.padding(
                     start = 40.dp,
@@ -262,8 +262,8 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // Each sub-entry passes its index and the whole list to subMenuClick and
-                    // subMenuIcon, so the index must stay valid for subList while the row is
+                    // Each sub-entry passes its index and the whole list to ThemefiveItemAction and
+                    // ThemefiveItemIcon, so the index must stay valid for subList while the row is
                     // shown.
                     for (i in subList.indices) {
                         Box(
@@ -271,7 +271,7 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                                 .fillMaxWidth()
                                 .padding(end = 4.dp)
                                 .clickable(onClick = {
-                                    subMenuClick(
+                                    ThemefiveItemAction(
                                         subList,
                                         i,
                                         insidescope,
@@ -282,7 +282,7 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                                         mainActivity,
                                         theme_statusbar,
                                         fonterFamily
-                                    )
+                                    )()
                                 })
                                 .height(70.dp),
                             contentAlignment = Alignment.TopStart
@@ -302,7 +302,7 @@ fun themefiveLazyColumnContent(mainActivity: MainActivity, item: NavBarSubList,
                                     backgroundColor = Color.Transparent,
                                     elevation = 0.dp
                                 ) {
-                                    subMenuIcon(subList,i)
+                                    ThemefiveItemIcon(subList,i)()
                                 }
                                 Spacer(modifier = Modifier.padding(10.dp))
                                 Text(

@@ -138,7 +138,7 @@ fun theme_Four_bookShowPopup_TopAppbarsix(
             Column(
                 modifier = Modifier
                     .clickable(onClick = {
-                        scope.launch { selectOldTestamentPage(pagerState) }
+                        scope.launch { pagerState.animateScrollToPage(0) }
                     })
                     .weight(1f)
                     .height(
@@ -183,7 +183,7 @@ fun theme_Four_bookShowPopup_TopAppbarsix(
             Column(
                 modifier = Modifier
                     .clickable(onClick = {
-                        scope.launch { selectNewTestamentPage(pagerState) }
+                        scope.launch { pagerState.animateScrollToPage(1) }
                     })
                     .weight(1f)
                     .height(

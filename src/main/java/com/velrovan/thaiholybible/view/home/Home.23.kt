@@ -22,7 +22,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.BannerAdStaus
 import com.velrovan.thaiholybible.view.ads_Controller
-import com.velrovan.thaiholybible.view.nativeadscreen
+import com.velrovan.thaiholybible.view.nativeAdsView
 
 /**
  * The default modifier's background reads statuebarColor; a custom modifier replaces it and drops
@@ -82,7 +82,7 @@ fun markusReadNextRefreshStop(mainActivity: MainActivity) {
 @Composable
 fun AdsViewUI(mainActivity: MainActivity, isDark: Boolean) {
     // Content color is the opposite of the theme: white on dark, black on light.
-    nativeadscreen(mainActivity, if (isDark) Color.White else Color.Black)
+    nativeAdsView().nativeadscreen(mainActivity, if (isDark) Color.White else Color.Black)
 }
 
 /**

@@ -28,24 +28,6 @@ import com.velrovan.thaiholybible.viewModel.verse_viewModel
 import kotlinx.coroutines.launch
 
 /**
- * These file-level lateinit states are read during composition, so each must be assigned before
- * MaincontentofDrawerScreen first runs; reading one unassigned throws
- * UninitializedPropertyAccessException.
- */
-private lateinit var darkmode: MutableState<Boolean>
-private lateinit var theme: MutableState<String>
-private lateinit var chapernum: MutableState<Int>
-private lateinit var tts_index: MutableState<Int>
-private lateinit var fontSpacing: MutableState<Float>
-private lateinit var lineheight: MutableState<Float>
-private lateinit var sliderPosition: MutableState<Float>
-/**
- * The function's bookListPopup parameter shadows this property, so DismissibleAppBar receives the
- * caller's state and not this one.
- */
-private lateinit var bookListPopup: MutableTransitionState<Boolean>
-
-/**
  * Main content of the drawer screen: the themed background with the app bar, and a card
  * shown while the theme row is at its first item.
  */
@@ -120,28 +102,28 @@ fun MaincontentofDrawerScreen(
                     // in as MutableState so the app bar can write them.
                     DismissibleAppBar(
                         mainActivity = mainActivity,
-                        booknumber = utils.booknum,
+                        booknum = utils.booknum,
                         chapernum = chapernum,
                         navController = navController,
-                        fonterfamily = fonterFamily,
-                        sliderposition = sliderPosition.value,
+                        fonterFamily = fonterFamily,
+                        sliderPosition = sliderPosition.value,
                         fontSpacing = fontSpacing.value,
                         lineheight = lineheight.value,
                         darkmode = darkmode.value,
                         theme = theme.value,
-                        tts_index = tts_index,
-                        pagetstateoflazycolum = pagerStateforlazycolumn,
+                        index = tts_index,
+                        pagerStateforlazycolumn = pagerStateforlazycolumn,
                         markasreadcolor = markasreadcolor,
                         verModel =  verModel,
-                        coroutineScope = coroutineScope,
+                        insidescope = coroutineScope,
                         pagerState = pagerState,
-                        themeFourLazyRowstate = themefiveLazyRowstate,
+                        themefiveLazyRowstate = themefiveLazyRowstate,
                         oldtestmentbooklazycolumn = oldtestmentbooklazycolumn,
                         newtestmentbooklazycolumn = newtestmentbooklazycolumn,
-                        countpopupScrollState = countpopupScrollstate,
+                        countpopupScrollstate = countpopupScrollstate,
                         bookListPopup = bookListPopup,
                         toolbarOffsetHeightPx = toolbarOffsetHeightPx,
-                        versEvlue = versevalue,
+                        versevalue = versevalue,
                         ChapterOnClick = ChapterOnClick,
                         bookname = bookname,
                         chaptercount = chaptercount,
@@ -149,7 +131,7 @@ fun MaincontentofDrawerScreen(
                         openCommentry = openCommentry,
                         modelBottomSheetState = modelBottomSheetState,
                         textBlinker = textBlinker,
-                        homeviewmodelobj= homeViewmodelObj
+                        homeViewmodelObj = homeViewmodelObj
                     )
                 }
             }

@@ -1,5 +1,9 @@
 package com.velrovan.thaiholybible.view.home
 
+import androidx.lifecycle.ViewModelProvider
+import com.velrovan.thaiholybible.view.utils
+import com.velrovan.thaiholybible.viewModel.popupimageEntity_viewmodel
+import com.velrovan.thaiholybible.viewModel.readingBibleViewModel.readingplans_daysdetails_and_status_viewmodel
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Card
@@ -25,6 +29,9 @@ class  HomeAnimatedCardContent (
         modifier = Modifier.fillMaxSize(),
         backgroundColor = Color(android.graphics.Color.parseColor("#F0F0F0"))
     ) {
-        HomeCardContent(verModel, bookNameFromBookNum, mainActivity, statuebarColor)
+        HomeCardContent(
+            mainActivity, statuebarColor, ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java],
+            ViewModelProvider(mainActivity)[readingplans_daysdetails_and_status_viewmodel::class.java], utils.navControllerrs!!
+        )
     }
     }}

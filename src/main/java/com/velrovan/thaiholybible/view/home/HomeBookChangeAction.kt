@@ -35,7 +35,7 @@ class HomeBookChangeAction(
                 // The popup state is read before any launched coroutine runs, so both blocks see
                 // the same value for this click.
                 if (bookListPopup.currentState) {
-                    scope.launch { animatePagerToSection(pagerState, page) }
+                    scope.launch { closeBookListAtPage(pagerState, page) }
                 } else {
                     scope.launch {
                         pagerState.animateScrollToPage(page)

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.setAdView_CollapsibleBannerAds_HomeScreen_BookList
+import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_HomeScreen_BookList
 import com.velrovan.thaiholybible.view.utils
 
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +53,7 @@ internal class HomeBookListNavigation(
                 scope.launch {
 
                     pagerState.animateScrollToPage(pagerNumber)
-                    setAdView_CollapsibleBannerAds_HomeScreen_BookList(null)
+                    adView_CollapsibleBannerAds_HomeScreen_BookList = null
                     bookListPopup.targetState = true
                     if (pagerNumber == 0) {
                         // The book number is used directly as the item index in the chosen column.
@@ -67,7 +67,7 @@ internal class HomeBookListNavigation(
             }
             try {
                 scope.launch {
-                    setAdView_CollapsibleBannerAds_HomeScreen_BookList(null)
+                    adView_CollapsibleBannerAds_HomeScreen_BookList = null
                     bookListPopup.targetState = true
                 }
             }catch (e:Exception){

@@ -87,7 +87,7 @@ fun HomeCardContent(
             // The handler is built once per composition by calling readingPlanCompletionAction
             // with the view model and nav controller; it is not invoked here.
             Button(
-                onClick = readingPlanCompletionAction(readingplansDaysdetailsAndStatusViewmodel,navController),
+                onClick = CompleteReadingAction(readingplansDaysdetailsAndStatusViewmodel,navController),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 7.dp, end = 7.dp),

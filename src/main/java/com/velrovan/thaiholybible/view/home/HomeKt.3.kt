@@ -123,21 +123,21 @@ fun DismissibleAppBar(
         // later in this Box are drawn over it.
         LazyScrollView(
             mainActivity = mainActivity,
-            color = color,
+            colorfortopbar = color,
             fonterFamily = fonterFamily,
             sliderPosition = sliderPosition,
             fontSpacing = fontSpacing ,
             lineheight = lineheight,
             darkmode = darkmode,
-            isnightmodeenable = isnightmodeenable,
+            showtop = isnightmodeenable,
             theme = theme,
-            index = index,
+            indexs = index,
             pagerStateforlazycolumn = pagerStateforlazycolumn,
             markasreadcolor = markasreadcolor,
             verModel = verModel,
             toolbarOffsetHeightPx = toolbarOffsetHeightPx,
             versevalue = versevalue,
-            _textBlinker = textBlinker,
+            textBlinker = textBlinker,
             homeViewmodelObj = homeViewmodelObj
         )
 

@@ -62,7 +62,7 @@ class HomeListContent(
                         // badge also opens the book at index i.
                         Row(
                             modifier = androidx.compose.ui.Modifier
-                                .clickable { onBookClick(i, homeViewmodel, bibleViewModel) }
+                                .clickable { BookSelectAction(i, homeViewmodel, bibleViewModel)() }
                         ) {
                             // Index - Start
                             var boxColor = Color.LightGray

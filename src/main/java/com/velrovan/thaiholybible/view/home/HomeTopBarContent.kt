@@ -66,7 +66,7 @@ internal fun HomeTopBarContent(
                 modifier = Modifier
                     .align(Alignment.CenterStart),
                 onClick = {
-                    onBackClickAction(readingplanActivityViewModel,
+                    PreviousDayClick(readingplanActivityViewModel,
                         versereader,
                         markasreadcolor,
                         readingplansDaysdetailsAndStatusViewModel,
@@ -74,7 +74,7 @@ internal fun HomeTopBarContent(
                         scope,
                         mainActivity,
                         pagerStateforlazycolumn,
-                        loadinDialogAds)
+                        loadinDialogAds)()
 
                 }
             ) {
@@ -193,12 +193,12 @@ internal fun HomeTopBarContent(
                         // Scrolling suspends, so it runs in the passed scope rather than inside
                         // the click handler.
                         scope.launch {
-                            scrollToVerseBlock(
+                            ScrollToStartVerse(
                                 pagerStateforlazycolumn,
                                 versereader,
-                                verses,
+                                ArrayList(verses),
                                 verseString
-                            )
+                            )()
                         }
                     }
 
@@ -266,8 +266,8 @@ internal fun HomeTopBarContent(
                         //***********INTERSTITIAL ADS******************
                         AutoIntertialLoadEnbale_DurationCheck(
                             mainActivity,
-                            adLoadedCallback,
-                            adLoadedAction(mainActivity, loadinDialogAds, scope)
+                            ChapterAdShownAtStart,
+                            AutoInterstitialDisableAtStart(mainActivity, loadinDialogAds, scope)
                         )
                     }
                 } catch (e: Exception) {

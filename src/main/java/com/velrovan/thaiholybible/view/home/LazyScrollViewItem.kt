@@ -126,7 +126,7 @@ class LazyScrollViewItem(
                         shape = shape,
                         colors = colors
                     ) {
-                        ReadingPlanButtonText(markasreadcolor, mainActivity)
+                        MarkAsReadLabel(markasreadcolor, mainActivity)(this)
                     }
                 }
                 Spacer(modifier = Modifier.padding(30.dp))

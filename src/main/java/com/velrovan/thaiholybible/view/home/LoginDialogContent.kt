@@ -132,7 +132,7 @@ fun LoginDialogContent(
         Button(
             modifier = Modifier.padding(10.dp),
             onClick = logoutAndLoginButtonOnClick,
-            content = { logoutButtonText(logout, darkmode) },
+            content = { with(LoginDialogsLogoutText(logout, darkmode)) { Content() } },
             shape = RoundedCornerShape(6.dp),
             colors = ButtonDefaults.buttonColors(backgroundColor = Color(statuebarColor)),
             )
@@ -153,10 +153,10 @@ fun LoginDialogContent(
                 // computed from animatedValueX, keep them apart after the animation runs.
                 Button(
                     modifier = Modifier
-                        .offset(offsetForAnimatable1(animatedValueX))
+                        .offset { with(LoginDialogsOffsetPositive(animatedValueX)) { offset() } }
                         .align(Alignment.Center)
                         .padding(10.dp),
-                    onClick = loginAnimateClick(scope,animatedValueX),
+                    onClick = LoginDialogsSlideBackAction(scope,animatedValueX),
                     content = { loginButtonText() },
                     shape = RoundedCornerShape(6.dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color.Blue),
@@ -164,7 +164,7 @@ fun LoginDialogContent(
                 // Shares animatedValueX with the button above, so it moves in step with it.
                 Button(
                     modifier = Modifier
-                        .offset(offsetForAnimatable3(animatedValueX))
+                        .offset { with(LoginDialogsOffsetNegative(animatedValueX)) { offset() } }
                         .align(Alignment.Center)
                         .padding(10.dp),
                     onClick = deleteAccount,
@@ -179,7 +179,7 @@ fun LoginDialogContent(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(10.dp),
-                        onClick = redAnimateClick(scope,animatedValueX),
+                        onClick = LoginDialogsSlideOutAction(scope,animatedValueX),
                         content = { redCircleInsideText() },
                         shape = RoundedCornerShape(6.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.Red),

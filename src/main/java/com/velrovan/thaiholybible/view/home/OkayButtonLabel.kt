@@ -2,7 +2,7 @@ package com.velrovan.thaiholybible.view.home
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
@@ -12,12 +12,13 @@ import com.velrovan.thaiholybible.nonScaledSp
 
 class OkayButtonLabel(
     private val mainActivity: MainActivity
-) : (RowScope, Composer, Int) -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Font size uses nonScaledSp, so the label stays 18 regardless of the user's font scale
      * setting.
      */
-    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
         Text(
             text = mainActivity.resources.getString(R.string.label_okay),
             color = Color.White,

@@ -23,9 +23,9 @@ private class OldTestamentLazyContent(
     private val marker: mark_viewModel,
     private val fontfamily: FontFamily,
     private val background_color_object: String,
-    private val modeColor: Long,
-    private val bookfontsize: Long,
-    private val themeColor: Long,
+    private val modeColor: androidx.compose.ui.graphics.Color,
+    private val bookfontsize: androidx.compose.ui.unit.TextUnit,
+    private val themeColor: androidx.compose.ui.graphics.Color,
     private val bi_lan_bookname: Ref.ObjectRef<BibleSecondViewModel?>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {

@@ -122,7 +122,7 @@ class PopupShowContent(
             // or close the popup through it.
             Button(
                 onClick = {
-                    PopupShowClickHandler.run(note, activity, model, showSnacBarShow, darkmode, apis, notePopupEventHandler)
+                    NoteSaveAction(note, activity, model, showSnacBarShow, darkmode, apis, notePopupEventHandler)()
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -148,7 +148,7 @@ class PopupShowContent(
                         .clickable {
                             // Deleting uses the same handler as editing and saving, so any popup
                             // state it holds is cleared the same way.
-                            PopupShowDeleteHandler.run(activity, notePopupEventHandler, model, showSnacBarShow, darkmode)
+                            NoteDeleteAction(activity, notePopupEventHandler, model, showSnacBarShow, darkmode)()
                         },
                     color = Color.Red,
                     fontSize = utils.fontsizefortoppar.nonScaledSp,
@@ -164,7 +164,7 @@ class PopupShowContent(
                     .clickable {
                         // Dismissing only goes through the handler; nothing is saved or deleted
                         // here.
-                        PopupShowDismissHandler.run(notePopupEventHandler)
+                        NoteDismissAction(notePopupEventHandler)()
                     },
                 style = TextStyle(
                     color = Color(0xFFAEBAC8),

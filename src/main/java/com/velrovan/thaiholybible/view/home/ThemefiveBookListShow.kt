@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view.home
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.lazy.LazyListState
 import com.google.accompanist.pager.PagerState
-import com.velrovan.thaiholybible.view.setAdView_CollapsibleBannerAds_HomeScreen_BookList
+import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_HomeScreen_BookList
 
 suspend fun themefiveBookListShow(
     pagerState: PagerState,
@@ -19,7 +19,7 @@ suspend fun themefiveBookListShow(
     objectForNavigationHelper = 0
     // Page 0 pairs with testmentpopuppagervalue 0; the hide path uses page 1 and value 1.
     pagerState.animateScrollToPage(0)
-    setAdView_CollapsibleBannerAds_HomeScreen_BookList(null)
+    adView_CollapsibleBannerAds_HomeScreen_BookList = null
     // Opening the popup waits until the pager scroll animation has finished.
     bookListPopup.targetState = true
     testmentpopuppagervalue.value = 0

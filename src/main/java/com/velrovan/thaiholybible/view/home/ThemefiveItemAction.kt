@@ -36,43 +36,43 @@ class ThemefiveItemAction(private val commonlist: List<SettingEntitys>, private 
                 // Each action is launched rather than run inline because the scroll animations
                 // suspend; invoke returns before any of them finish.
                 insidescope.launch {
-                    themefiveAction16(navController, themefiveLazyRowstate)
+                    themefiveQuotesNavigation(navController, themefiveLazyRowstate)
                 }
             }
 
             17 ->{
                 insidescope.launch {
-                    themefiveAction17(navController, themefiveLazyRowstate)
+                    themefiveWallpaperNavigation(navController, themefiveLazyRowstate)
                 }
             }
 
             18 -> {
                 insidescope.launch {
-                    themefiveAction18(pagerState,bookListPopup, themefiveLazyRowstate)
+                    themefiveBookListShow(pagerState,bookListPopup, themefiveLazyRowstate)
                 }
             }
 
             19 ->{
                 insidescope.launch {
-                    themefiveAction19(pagerState,bookListPopup,themefiveLazyRowstate)
+                    themefiveBookListHide(pagerState,bookListPopup,themefiveLazyRowstate)
                 }
             }
 
             20 ->{
                 insidescope.launch {
-                    themefiveAction20(mainActivity,theme_statusbar, themefiveLazyRowstate)
+                    themefiveDarkModeAndScroll(mainActivity,theme_statusbar, themefiveLazyRowstate)
                 }
             }
 
             21 ->{
                 insidescope.launch {
-                    themefiveAction21(themefiveLazyRowstate)
+                    themefiveScrollAndOpenThemePopup(themefiveLazyRowstate)
                 }
             }
 
             22 ->{
                 insidescope.launch {
-                    themefiveAction22(themefiveLazyRowstate)
+                    themefiveScrollAndShowAlarmPopup(themefiveLazyRowstate)
                 }
             }
 

@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.navigation.NavHostController
 
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.setAdView_CollapsibleBannerAds_MiraclePrayer_Main
+import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_MiraclePrayer_Main
 
 suspend fun themefiveLazyColumnMiracleHome(navController: NavHostController, state: LazyListState) {
 
     // Clears the collapsible banner setting with null before the miracle prayer screen is opened.
-    setAdView_CollapsibleBannerAds_MiraclePrayer_Main(null)
+    adView_CollapsibleBannerAds_MiraclePrayer_Main = null
 
     navController.navigate(Screen.miracelHome.route)
     state.animateScrollToItem(1)

@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.navigation.NavHostController
 
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.readingplans.setReadingplanhomescreenLazyListStatereinitialize
+import com.velrovan.thaiholybible.view.readingplans.readingplanhomescreenLazyListStatereinitialize
 
 suspend fun themefiveLazyColumnReadingPlans(navController: NavHostController, state: LazyListState) {
     // Resets the reading plan list position to 0 before its screen opens.
-    setReadingplanhomescreenLazyListStatereinitialize(0)
+    readingplanhomescreenLazyListStatereinitialize = 0
     navController.navigate(Screen.readingplanshome.route)
     state.animateScrollToItem(1)
 }

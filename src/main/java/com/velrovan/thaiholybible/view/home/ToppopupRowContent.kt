@@ -35,8 +35,8 @@ class ToppopupRowContent(
             if (!ticksetter.value.isNullOrEmpty()) {
                 HighLightItem(
                     index,
-                    isExpanded = commonpopupvariable.value == utils.closeCommonPopup,
-                    onExpandedChange = {
+                    enable = commonpopupvariable.value == utils.closeCommonPopup,
+                    onClick = {
                         val colorSelect = utils.color_popup_highlight[index]
                         ticksetter.value = colorChanger.getColor(booknum, chapernum, verseIndex) ?: "#000000"
 
@@ -108,7 +108,7 @@ class ToppopupRowContent(
                             }
                         }
                     },
-                    savedcolor = ticksetter.value
+                    ticksetter = ticksetter.value
                 )
             }
 
