@@ -25,7 +25,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,21 +39,23 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
-import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.home.BookTitleHeader
 import com.velrovan.thaiholybible.view.home.SettingMenusState
 import com.velrovan.thaiholybible.view.home.chaptercount
 import com.velrovan.thaiholybible.view.home.noRippleClickable
+import com.velrovan.thaiholybible.view.home.openfont
 import com.velrovan.thaiholybible.view.home.rate_us
 import com.velrovan.thaiholybible.view.home.tempbooknumber
 import com.velrovan.thaiholybible.viewModel.mark_viewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The reading settings sheet, open while settingMenu is true: dark mode, the text size (stored as
  * "textsize"), and the entries of iconsSetting (font settings, themes, notifications, reset,
- * feedback, rate us, about, legal, support). loadMenu builds the entries; closeMenu closes it.
+ * feedback, rate us, about, more apps, legal, support, FAQs, the Bible list), each handled by
+ * SettingMenuClick. loadMenu builds the entries; closeMenu closes it.
  */
 @Composable
 fun settingButtonSheet(
@@ -74,7 +76,9 @@ fun settingButtonSheet(
 ) {
     if (!settingMenu) return
     LaunchedEffect(Unit) { loadMenu() }
-    val menus by iconsSetting.collectAsStateWithLifecycle()
+    val menus = iconsSetting.collectAsStateWithLifecycle()
+    val reuestAlarmPermission = remember { mutableStateOf(false) }
+    val loginDialog = remember { mutableStateOf(false) }
     val textColor = if (darkmode.value) Color.White else Color.Black
     Box(
         Modifier
@@ -89,6 +93,11 @@ fun settingButtonSheet(
                 .noRippleClickable { },
             backgroundColor = if (darkmode.value) Color.Black else Color.White
         ) {
+            // The font entry (id 1) opens the font sheet over the settings (back closes it first).
+            if (openfont.value) {
+                displayfont(mainActivity, fonterFamily, sliderPosition, fontSpacing, lineheight, darkmode, share_pref_valueis)
+                return@Card
+            }
             Column(Modifier.padding(12.dp).verticalScroll(rememberScrollState())) {
                 Text(
                     mainActivity.resources.getString(R.string.fontsettings) + "  " + sliderPosition.value.toInt(),
@@ -102,46 +111,29 @@ fun settingButtonSheet(
                     },
                     valueRange = 12f..40f
                 )
-                menus.settingMenus.forEach { item ->
+                menus.value.settingMenus.forEachIndexed { index, item ->
+                    // A tap runs the first commit's handler of the entry's id; the sheet closes
+                    // when the entry leads elsewhere (not for night mode, the font sheet or the
+                    // notification popup over it).
+                    val click = SettingMenuClick(
+                        index, navController, mainActivity, loginDialog, mainActivity.intent, darkmode, theme_statusbar,
+                        theme, share_pref_valueis, fonterFamily, sliderPosition, fontSpacing, lineheight, Ref.ObjectRef<MutableState<Boolean>>().apply { element = rate_us },
+                        menus, reuestAlarmPermission
+                    )
                     Row(
                         Modifier
                             .fillMaxWidth()
-                            .clickable { settingMenuClick(item.id, mainActivity, navController, darkmode, theme_statusbar, theme, closeMenu) }
+                            .clickable { if (item.id !in listOf(0, 1, 3)) closeMenu(); click() }
                             .padding(vertical = 8.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(painterResource(item.img), "", Modifier.size(24.dp), tint = textColor)
                         Text(item.name, Modifier.padding(start = 12.dp).weight(1f), color = textColor, fontFamily = fonterFamily.value)
-                        if (item.id == 0) Switch(
-                            checked = darkmode.value,
-                            onCheckedChange = { settingMenuClick(0, mainActivity, navController, darkmode, theme_statusbar, theme, closeMenu) }
-                        )
+                        if (item.id == 0) Switch(checked = darkmode.value, onCheckedChange = { click() })
                     }
                 }
             }
         }
-    }
-}
-
-private fun settingMenuClick(
-    id: Int, mainActivity: MainActivity, navController: NavHostController, darkmode: MutableState<Boolean>,
-    theme_statusbar: MutableState<Int>, theme: MutableState<String>, closeMenu: () -> Unit
-) {
-    when (id) {
-        0 -> {
-            darkmode.value = !darkmode.value
-            utils.sharedHelper.putBoolean(mainActivity, utils.dark, darkmode.value)
-            theme_statusbar.value = android.graphics.Color.parseColor(if (darkmode.value) "#000000" else theme.value)
-        }
-        1 -> { closeMenu(); navController.navigate(Screen.fontDecorationScreen.route) }
-        2 -> { closeMenu(); navController.navigate(Screen.themeColorSelectScreen.route) }
-        3 -> { closeMenu(); navController.navigate(Screen.notificationScreen.route) }
-        4 -> { closeMenu(); navController.navigate(Screen.resetScreen.route) }
-        5 -> { closeMenu(); navController.navigate(Screen.feedback.route + "/reading") }
-        6 -> { closeMenu(); rate_us.value = true }
-        7 -> { closeMenu(); navController.navigate(Screen.AboutUs.route) }
-        9 -> { closeMenu(); navController.navigate(Screen.settingMenuprivacyandterms.route) }
-        10 -> { closeMenu(); navController.navigate(Screen.talktosupport.route) }
     }
 }
 

@@ -1,17 +1,31 @@
 package com.velrovan.thaiholybible.view
 
+import android.content.Intent
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.test.core.app.ActivityScenario
 import backend.Backend
 import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.commentrybibleApiCall
+import com.velrovan.thaiholybible.view.home.openfont
 import com.velrovan.thaiholybible.view.home.listofcommentry_datas
 import com.velrovan.thaiholybible.view.home.loaderforcommentry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** The reading settings and the commentary, from the app's start. */
 class ReadingSettingsTest : ReadingScreensTestBase() {
@@ -46,5 +60,82 @@ class ReadingSettingsTest : ReadingScreensTestBase() {
         assertEquals(listOf(-1, 0, 2, 26), commentary("0", "0").sorted())
         assertEquals(emptyList<Int>(), commentary("42", "2"))
         assertFalse(loaderforcommentry.value)
+    }
+
+    // A later run starts in the reader (Genesis 1)
+    private fun startReader() {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        utils.sharedHelper.putInt(app, utils.booknum_key, 0)
+        utils.sharedHelper.putInt(app, utils.chapternum, 0)
+        utils.booknum.value = 0
+        chapernum.value = 0
+        openfont.value = false
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == HOME }
+    }
+
+    // the top bar's settings button opens the settings sheet
+    private fun openReaderSettings() {
+        startReader()
+        compose.onNodeWithContentDescription("settings").performClick()
+    }
+
+    private fun tapSettingsEntry(entry: Int) {
+        val name = app.getString(entry)
+        val sheet = hasScrollAction() and hasAnyDescendant(hasText(name))
+        until { compose.onAllNodes(sheet).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(sheet).performScrollToNode(hasText(name))
+        compose.onNode(hasText(name) and hasClickAction()).performClick()
+    }
+
+    @Test
+    fun moreAppsOpensTheDevelopersStorePage() {
+        openReaderSettings()
+        tapSettingsEntry(R.string.moreapp)
+        var opened: Intent? = null
+        until { scenario.onActivity { opened = shadowOf(it).nextStartedActivity ?: opened }; opened != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertTrue(opened!!.dataString!!, opened!!.dataString!!.startsWith("https://play.google.com/store/apps/developer?id="))
+    }
+
+    @Test
+    fun faqsOpenTheSupportPageTitledFaqs() {
+        openReaderSettings()
+        tapSettingsEntry(R.string.label_faqs)
+        until { route() == Screen.talktosupport.route && shown(app.getString(R.string.label_faqs)) }
+        shot("faqs")
+    }
+
+    // offline, the page is not opened: a toast says why
+    @Test
+    fun faqsOfflineStayInTheReader() {
+        openReaderSettings()
+        online(false)
+        tapSettingsEntry(R.string.label_faqs)
+        compose.waitForIdle()
+        assertEquals(app.getString(R.string.Please_check_your_internet_Connection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(HOME, route())
+    }
+
+    @Test
+    fun theBibleListOpensFromTheReadersSettings() {
+        openReaderSettings()
+        tapSettingsEntry(R.string.bible)
+        until { route() == Screen.bibleListScreen.route }
+        shot("biblelist")
+    }
+
+    @Test
+    fun theReadersCommentaryTabOpensTheChaptersCommentary() {
+        startReader()
+        val tab = app.getString(R.string.commentary)
+        until { shown(tab) }
+        compose.onNode(hasText(tab) and hasClickAction()).performClick()
+        // the popup (its close button) over the reader, with the chapter's commentary
+        until {
+            compose.onAllNodesWithContentDescription("close").fetchSemanticsNodes().isNotEmpty() &&
+                shown("Light comes first, made by a word alone.")
+        }
+        shot("commentary")
     }
 }

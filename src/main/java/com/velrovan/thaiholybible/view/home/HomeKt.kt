@@ -758,7 +758,17 @@ fun homeUI(
             onDismissRequest = {
             },
             buttons = {
-                Card(modifier = Modifier.width(400.dp)) {
+                Card(modifier = Modifier.width(400.dp).height(420.dp)) {
+                    // The theme screen's colour tiles (SettingMenuClick's id 2): a tap keeps the
+                    // colour and closes the popup.
+                    com.velrovan.thaiholybible.view.themeColorScreenVerticalGrid(
+                        androidx.compose.foundation.layout.PaddingValues(0.dp), utils.isTabDevice(mainActivity), { color ->
+                            theme.value = color
+                            utils.sharedHelper.putString(mainActivity, utils.theme, color)
+                            theme_statusbar.value = android.graphics.Color.parseColor(color)
+                            commonpopupvariable.value = ""
+                        }, {}, false
+                    )
                 }
             },
             title = null,

@@ -83,6 +83,11 @@ fun BoxWithConstraintsScope.HomeBoxConstraintsContent(
             { homeViewmodel.modelBottomSheetStateChange(if (it) PopUpOpenCloseEvent.OPEN else PopUpOpenCloseEvent.CLOSE) },
             mainActivity
         )
+        // The commentary tab, under the bar, as the first commit's reader (DismissibleAppBar,
+        // view/home/HomeKt.3.kt) shows it: the chapter's commentary opens in its popup.
+        if (utils.sharedHelper.getInt(mainActivity, "commentrybibleAPPId") != 0 && utils.sharedHelper.getInt(mainActivity, "commentrybibleisenable") != 0 &&
+            utils.readingplanScreenHandler != Screen.readingplansdesc.route
+        ) commentryviewholder(mainActivity, utils.booknum, chapernum, toolbarOffsetHeightPx, OpenCommentryPopupAction(homeViewmodel))
         Column(Modifier.weight(1f)) {
             LazyScrollView(
                 mainActivity, colorfortopbar, fonterFamily, sliderPosition.value, fontSpacing.value, lineheight.value,

@@ -412,6 +412,8 @@ class homeViewmodel : ViewModel() {
                         11, R.drawable.faq_icon,
                         mainActivity.resources.getString(R.string.label_faqs)
                     ),
+                    // The Bibles to download and compare (SettingMenuClick's id 12)
+                    SettingEntitys(12, R.drawable.n_bible, mainActivity.resources.getString(R.string.bible)),
                 )
                 val newlist = ArrayList<SettingEntitys>()
                 // newlist starts empty here, so these contains checks always pass and the order
