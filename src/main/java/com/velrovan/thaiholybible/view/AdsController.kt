@@ -129,6 +129,16 @@ class ads_Controller {
         AndroidView(factory = ReadingScreenBottomAdLoader, modifier = Modifier.fillMaxWidth())
     }
 
+    // The banner of the reader's popups (copy, bookmark, note), for an unpaid user online with
+    // Google ads.
+    @Composable
+    fun BannerAdView_popup(activity: MainActivity, status: BannerAdStaus) {
+        if (!showBanner(activity)) return
+        if (adView_BannerAds_popup == null) adView_BannerAds_popup = banner(activity, object : com.google.android.gms.ads.AdListener() {})
+        AndroidView(factory = { adView_BannerAds_popup!!.apply { (parent as? ViewGroup)?.removeView(this); loadAd(AdRequest.Builder().build()) } },
+            modifier = Modifier.fillMaxWidth())
+    }
+
     @Composable
     fun NearByChurchBottom_View(activity: MainActivity, status: BannerAdStaus, modifier: Modifier) {
         if (!showBanner(activity)) return
