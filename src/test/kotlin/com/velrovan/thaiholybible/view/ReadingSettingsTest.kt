@@ -17,8 +17,6 @@ import org.junit.Test
 class ReadingSettingsTest : ReadingScreensTestBase() {
     @Before
     fun device() {
-        // Retrofit hands its callbacks to the main looper only on Android's VM, as on a device
-        System.setProperty("java.vm.name", "Dalvik")
         online()
     }
 

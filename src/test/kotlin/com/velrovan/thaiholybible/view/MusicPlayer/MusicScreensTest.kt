@@ -89,8 +89,6 @@ class MusicScreensTest {
 
     @Before
     fun start() {
-        // Retrofit hands its callbacks to the main looper only on Android's VM, as on a device
-        System.setProperty("java.vm.name", "Dalvik")
         Backend.start()
         indexsaver = 0
         // the player's state of an earlier test (globals)

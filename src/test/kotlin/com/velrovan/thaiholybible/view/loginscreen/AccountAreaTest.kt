@@ -1,6 +1,5 @@
 package com.velrovan.thaiholybible.view.loginscreen
 
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -38,8 +37,6 @@ import org.robolectric.annotation.Config
 class AccountAreaTest : ScreenTestBase("account") {
     @Before
     fun device() {
-        // the device id that the screens send (Robolectric's device has none), and a network
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         online()
         opendataSync.value = false
     }

@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.provider.Settings
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -57,9 +56,6 @@ class ReadingPlansTest : ScreenTestBase("plans") {
 
     @Before
     fun device() {
-        // Retrofit hands its callbacks to the main looper only on Android's VM, as on a device
-        System.setProperty("java.vm.name", "Dalvik")
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         online()

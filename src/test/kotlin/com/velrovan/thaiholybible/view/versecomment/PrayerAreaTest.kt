@@ -1,6 +1,5 @@
 package com.velrovan.thaiholybible.view.versecomment
 
-import android.provider.Settings
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
@@ -14,17 +13,10 @@ import backend.Backend
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.ScreenTestBase
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 
 /** Area 8 from the app's start: verse comments and miracle prayers. */
 class PrayerAreaTest : ScreenTestBase() {
-    @Before
-    fun device() {
-        // the device id that the screens send (Robolectric's device has none)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-    }
-
     // the send icon at the end of the comment bar (the last unlabelled icon)
     private fun send() = compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
 
