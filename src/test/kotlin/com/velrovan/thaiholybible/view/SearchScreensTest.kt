@@ -5,6 +5,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -76,6 +79,22 @@ class SearchScreensTest : ReadingScreensTestBase() {
         compose.onNodeWithText("Peace I leave with you", substring = true).assertExists()
         compose.onAllNodesWithContentDescription("Read")[0].performClick()
         assertEquals(listOf("42", "13", "John", "26"), openedVerse())
+    }
+
+    // issue 26 item 1: the reader, already loaded, opens where a result is read
+    @org.junit.Test
+    fun aResultReadFromTheReadersSearchOpensTheReaderThere() {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        startApp()
+        until { route() == HOME && shown("1") }
+        compose.onNodeWithContentDescription("Search").performClick()
+        until { route() == Screen.search.route }
+        searchFor("Goliath")
+        until { shown("- 1 Samuel  17:4") }
+        compose.onAllNodesWithContentDescription("Read")[0].performClick()
+        until { route() == HOME && shown("And there went out a champion") }
+        shot("read-goliath")
+        compose.onNodeWithTag("book").assertTextEquals("1 Samuel")
     }
 
     @org.junit.Test

@@ -93,6 +93,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 
 @OptIn(ExperimentalPagerApi::class)
@@ -125,7 +126,8 @@ fun homeUI(
     mainActivity.window.statusBarColor = android.graphics.Color.parseColor(colorChange)
     WindowCompat.setDecorFitsSystemWindows(mainActivity.window, true)
 
-    val versevalue by homeViewmodelObj.readingScreencontent.collectAsStateWithLifecycle()
+    val versevalueState = homeViewmodelObj.readingScreencontent.collectAsStateWithLifecycle()
+    val versevalue by versevalueState
     val textBlinker = remember {
         mutableStateOf(
             if (utils.readingplanScreenHandler == Screen.readingplansdesc.route) Color.Black else Color.Green
@@ -146,8 +148,8 @@ fun homeUI(
         if (TextUtils.isDigitsOnly(verseCount) && verseCount.isNotEmpty() && verseCount != "null")
             verseCount.trim().toInt() else 0
     )
-    var chapter_count = 50
-    var firsttimeinit by remember {
+    val chapter_count = Ref.IntRef().apply { element = 50 }
+    val firsttimeinit = remember {
         mutableStateOf(0)
     }
     val BookNameFromBookNum = homeViewmodelObj
@@ -161,6 +163,10 @@ fun homeUI(
     LaunchedEffect(true) {
         objectForNavigationHelper = 1
         withContext(Dispatchers.IO) {
+            homeUiLoad(
+                count, chap, name, verseCount, mainActivity, chapter_count, homeViewmodelObj, biblebookviewmodel_obj,
+                BookNameFromBookNum, ChapterCountFromBookNum, loginApisObj, firsttimeinit, textBlinker, versevalueState
+            )
         }
     }
 
