@@ -74,7 +74,7 @@ import com.velrovan.thaiholybible.viewModel.BibleViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-var totalbookcount: Int = 0
+var totalbookcount by mutableStateOf(0)
 var selectedTopciDetails:selectTopic? = null
 var recendSearchview = arrayListOf<String>()
 /**

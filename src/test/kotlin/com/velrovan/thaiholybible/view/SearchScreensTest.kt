@@ -97,6 +97,16 @@ class SearchScreensTest : ReadingScreensTestBase() {
         compose.onNodeWithTag("book").assertTextEquals("1 Samuel")
     }
 
+    // issue 26 item 3: the header counts this search's results
+    @org.junit.Test
+    fun theHeaderCountsEachSearch() {
+        open(Screen.search.route)
+        searchFor("Goliath")
+        until { shown("6 " + app.getString(R.string.recordfound)) }
+        searchFor("Nazareth")
+        until { shown("29 " + app.getString(R.string.recordfound)) }
+    }
+
     @org.junit.Test
     fun aShortWordIsNotKeptAsRecent() {
         open(Screen.search.route)
