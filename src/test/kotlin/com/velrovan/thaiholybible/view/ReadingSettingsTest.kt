@@ -5,7 +5,10 @@ import backend.Backend
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
+import androidx.lifecycle.ViewModelProvider
+import com.velrovan.thaiholybible.view.home.OpenCommentryPopupAction
 import com.velrovan.thaiholybible.view.home.commentrybibleApiCall
+import com.velrovan.thaiholybible.view.home.homeViewmodel
 import com.velrovan.thaiholybible.view.home.listofcommentry_datas
 import com.velrovan.thaiholybible.view.home.loaderforcommentry
 import org.junit.Assert.assertEquals
@@ -26,6 +29,18 @@ class ReadingSettingsTest : ReadingScreensTestBase() {
         scenario.onActivity { commentrybibleApiCall(it, book, chapter) }
         until { !loaderforcommentry.value }
         return listofcommentry_datas.map { it.versenum }
+    }
+
+    // issue 26 item 4: the reader's commentary popup shows the chapter's commentary once it is loaded
+    @Test
+    fun theCommentaryPopupShowsTheChaptersCommentary() {
+        listofcommentry_datas.clear()
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        startApp()
+        until { route() == HOME && shown("In the beginning God created") }
+        compose.runOnUiThread { OpenCommentryPopupAction(ViewModelProvider(utils.navControllerrs!!.currentBackStackEntry!!)[homeViewmodel::class.java])() }
+        until { shown("Light comes first, made by a word alone.") }
+        shot("commentary")
     }
 
     @Test
