@@ -149,6 +149,20 @@ class ReadingPlansTest : ScreenTestBase("plans") {
         until { recent.allreadingBibleRecentSearch.isEmpty() && !shown("Sermon on the Mount") }
     }
 
+    // issue 26 item 2: a reading of whole chapters (no verse, "-1") opens the reader at the chapter
+    @Test
+    fun aWholeChapterReadingOpensTheChapter() {
+        open(Screen.readingplanshome)
+        until { shown("Proverbs for a week") }
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Proverbs for a week"))
+        click("Proverbs for a week")
+        until { route() == Screen.readingplansdesc.route && readings("201") == 7 }
+        start("201")
+        tapOnThePage(compose.onAllNodesWithText("Proverbs").onFirst())
+        until { route()!!.startsWith(Screen.home.route) && shown("The proverbs of Solomon") }
+        shot("whole-chapter")
+    }
+
     private fun checkbox(n: Int) = tapOnThePage(compose.onAllNodes(isToggleable())[n])
 
     @Test
