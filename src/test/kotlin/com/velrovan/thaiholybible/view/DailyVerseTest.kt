@@ -13,9 +13,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import backend.Backend
 import com.velrovan.thaiholybible.Entity.roomEntity.dailyverseEntity
-import com.velrovan.thaiholybible.Entity.roomEntity.popupimageentity
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
@@ -46,7 +44,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /** The daily verse screen, its notification and the notification history, from the app's start. */
-class DailyVerseTest : ScreenTestBase("daily") {
+class DailyVerseTest : ScreenTestBase("daily", looperMoves = true) {
     private val zone = TimeZone.getDefault()
 
     @Before
@@ -187,28 +185,20 @@ class DailyVerseTest : ScreenTestBase("daily") {
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
     }
 
+    // issue 26 item 7: a start at each part of the day gets past the splash to its verse. The first asks the server for
+    // the popup pictures and draws the backup; each later one draws one of the kept pictures and marks it shown, once
     @Test
-    fun theReadersDailyVersePopupShowsOnStartOverTheBackupWhileTheServersPicturesAreFetched() {
+    fun aStartAtEachPartOfTheDayShowsItsVerseAndTheLaterOnesAKeptPicture() {
         val images = popupimageEntity_viewmodel(app)
-        laterStartAt(14)
-        until { shown("The afternoon's verse") }
-        assertTrue(shown("Afternoon Verse"))
-        // the first popup asks the server for the popup pictures and, none kept yet, draws the backup
-        until { images.checkIfTheImageIsHere() }
-        assertTrue(images.getNonLoadedANDLoadedImage(true).isEmpty())
-    }
-
-    @Test
-    fun aLaterPopupShowsOneOfTheServersKeptPicturesAndMarksItShown() {
-        // the pictures an earlier popup fetched and kept, none shown yet
-        val images = popupimageEntity_viewmodel(app)
-        listOf("1601", "1602").forEach { images.Single_insertImages(popupimageentity(0, "", "${Backend.baseUrl}images/$it.png", it, "Popup", false)) }
-        laterStartAt(14)
-        until { shown("The afternoon's verse") }
-        until { images.getNonLoadedANDLoadedImage(true).isNotEmpty() }
-        repeat(20) { compose.mainClock.advanceTimeBy(50); shadowOf(Looper.getMainLooper()).idle() }
-        shot("popup-picture")
-        assertEquals(1, images.getNonLoadedANDLoadedImage(true).size)
+        listOf(9 to "The morning's verse", 14 to "The afternoon's verse", 20 to "The evening's verse").forEachIndexed { i, (hour, verse) ->
+            fresh()
+            laterStartAt(hour)
+            until { shown(verse) && images.checkIfTheImageIsHere() && images.getNonLoadedANDLoadedImage(true).size == i }
+            repeat(20) { compose.mainClock.advanceTimeBy(50); shadowOf(Looper.getMainLooper()).idle() }
+            shot("popup-$hour")
+            assertEquals(i, images.getNonLoadedANDLoadedImage(true).size)
+            scenario.close()
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -78,9 +79,11 @@ abstract class ScreenTestBase(
 
     protected fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
 
-    // Runs the main looper and Compose until cond holds (Retrofit's replies arrive on other threads). With the
+    // Runs the main looper and Compose until cond holds (Retrofit's replies come through the main looper). With the
     // clock moved by hand (autoAdvance off: a spinner's endless animation would keep Compose from idling) each
-    // step moves it on by 50 ms.
+    // step moves it on by 50 ms, after applying the state written outside a frame (a coroutine on the main
+    // dispatcher), as a device's UI dispatcher does: Compose's own applier (GlobalSnapshotManager) is started once
+    // a JVM, and in a later test such a write stayed unapplied (the reader's survey step never went on).
     protected fun until(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
@@ -89,7 +92,10 @@ abstract class ScreenTestBase(
                 error("condition not met in 30 s (route ${route()})\n" +
                     runCatching { compose.onAllNodes(isRoot()).onFirst().printToString() }.getOrDefault(""))
             }
-            if (compose.mainClock.autoAdvance) compose.waitForIdle() else compose.mainClock.advanceTimeBy(50)
+            if (compose.mainClock.autoAdvance) compose.waitForIdle() else {
+                Snapshot.sendApplyNotifications()
+                compose.mainClock.advanceTimeBy(50)
+            }
             if (looperMoves) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) else shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
