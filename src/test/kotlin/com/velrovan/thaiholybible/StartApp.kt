@@ -37,7 +37,7 @@ class StartApp {
 
     private fun route() = utils.navControllerrs?.currentBackStackEntry?.destination?.route
 
-    // Runs the main looper (and Compose) until cond holds; Retrofit's replies arrive on other threads.
+    // Runs the main looper (and Compose) until cond holds; Retrofit's replies come through the main looper.
     private fun until(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!cond()) {

@@ -3,6 +3,7 @@ package com.velrovan.thaiholybible.view.PrayerRequest
 import android.os.Looper
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -61,7 +62,7 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
         compose.onNodeWithContentDescription("post icon").performClick()
         // the field holds the text until it is sent: the backend's record first, then the list
         until { comments().any { it["text"].asString == "Thank you all" && it["parent"].asString == "" && it["post_id"].asString == "1" } }
-        until { shown("Thank you all") }
+        until { shown("Thank you all") && compose.onAllNodes(hasSetTextAction() and hasText("Thank you all")).fetchSemanticsNodes().isEmpty() }
 
         compose.onAllNodesWithText("Reply").onLast().performClick()
         until { shown("Reply to") }

@@ -81,10 +81,8 @@ class AccountAreaTest : ScreenTestBase("account") {
         until { shown("malee@example.org") && compose.onAllNodes(hasText("Verify") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(field).onLast().performTextReplacement(mailedCode("malee@example.org"))
         tap("Verify")
-        until { !pref(utils.USER_PROFILE_NAME).isNullOrEmpty() }
-        // the reply comes on OkHttp's thread here (Retrofit on a JVM), where the screen's going back fails
-        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.newSettingScreen.route) }
-        until { shown("Malee") }
+        // signed in, the screen goes back to the settings
+        until { !pref(utils.USER_PROFILE_NAME).isNullOrEmpty() && route() == Screen.newSettingScreen.route && shown("Malee") }
         assertEquals("malee@example.org", pref(utils.USER_PROFILE_EMAIL))
         shot("signed-up")
         tap("Logout")
