@@ -5,7 +5,9 @@ import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,18 +21,19 @@ class SettingMenuItemContent(
     private val menuHighLighterIsEnable : String,
     private val isDark : Boolean,
     private val themeColor : Color,
-    private val switchObject: (SettingMenuHandler, Boolean, Int) -> Unit,
-    private val onClickMenuView: (SettingMenuHandler, Int) -> Unit,
+    private val switchObject: @Composable (Int) -> Unit,
+    private val onClickMenuView: (Int, String) -> Unit,
     private val moreAppsNavigation: () -> Unit,
     private val dirty: Int,
     private val menuHighLighter: () -> Unit
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         items: LazyItemScope,
         index: Int,
-        composer: Composer,
-        changed: Int
+        changed: Int = 0
     ) {
+        val composer = currentComposer
         var changed = changed
         // When the caller left the items slot undecided, mark it changed (0b0100) or unchanged
         // (0b0010) by asking the composer.
@@ -118,15 +121,11 @@ class SettingMenuItemContent(
                                 Modifier.background(backgroundAnim.value)
                             } else { Modifier }
 
-                        ),
-                        composer,
-                        cardChanged,
-                        0
+                        )
                     )
                     composer.endReplaceableGroup()
                 } else {
-                    // Non-highlighted entries pass a null modifier with default mask 128 so
-                    // SettingCard uses its own default.
+                    // Non-highlighted entries pass no modifier, so SettingCard uses its own default.
                     composer.startReplaceableGroup(-608807909)
                     SettingCard(
                         singleValue,
@@ -135,11 +134,7 @@ class SettingMenuItemContent(
                         switchObject,
                         onClickMenuView,
                         moreAppsNavigation,
-                        !singleValue.isToggleAvilable,
-                        null,
-                        composer,
-                        cardChanged,
-                        128
+                        !singleValue.isToggleAvilable
                     )
                     composer.endReplaceableGroup()
                 }

@@ -37,7 +37,7 @@ class SettingMenuLogoutItem(
     private val onLogoutButtonClick: () -> Unit,
     private val isDark: Boolean,
     private val themeColor: Color,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -15,7 +15,7 @@ class SettingMenuSubscriptionItem(
     private val switchObject: @Composable (index: Int) -> Unit,
     private val onClickMenuView: (menuItem: Int, quality: String) -> Unit,
     private val moreAppsNavigation: () -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -19,7 +19,7 @@ class SettingMenuUserOrCardItem(
     private val switchObject: @Composable (index: Int) -> Unit,
     private val onClickMenuView: (menuItem: Int, quality: String) -> Unit,
     private val moreAppsNavigation: () -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
@@ -41,7 +41,7 @@ class SettingMenuUserOrCardItem(
                 switchObject,
                 onClickMenuView,
                 moreAppsNavigation,
-                !items.isToggleAvilable()
+                !items.isToggleAvilable
             )
         }
     }
