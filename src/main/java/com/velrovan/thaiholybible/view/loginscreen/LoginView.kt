@@ -2,6 +2,7 @@ package com.velrovan.thaiholybible.view.loginscreen
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -62,10 +63,11 @@ import kotlinx.coroutines.delay
 // Whether the terms and privacy pages cover the auth screen.
 var termsandConditionAndPrivacypolicy = MutableTransitionState(false)
 
-// Shows content for targetState, animating when it changes.
+// Shows content for targetState, animating when it changes (with transition when one is given).
 @Composable
-fun <T> AnimateContentComposent(composable: @Composable (T) -> Unit, targetState: T) {
-    AnimatedContent(targetState = targetState, label = "") { composable(it) }
+fun <T> AnimateContentComposent(composable: @Composable (T) -> Unit, targetState: T, transition: ContentTransform? = null) {
+    if (transition == null) AnimatedContent(targetState = targetState, label = "") { composable(it) }
+    else AnimatedContent(targetState = targetState, transitionSpec = { transition }, label = "") { composable(it) }
 }
 
 // A text field of the auth screen.

@@ -102,14 +102,14 @@ fun SyncPopupContent(
                 // Option1 selected logic here
                 selectedOption.value = 1
             },
-            color =
+            borderColor =
             if (selectedOption.value == 1) {
                 (darkThemeColor)
             } else {
                 Color.LightGray
             },
-            text = mainActivity.resources.getString(R.string.guest_account),
-            backgroundColor = if (selectedOption.value == 1) {
+            accountType = mainActivity.resources.getString(R.string.guest_account),
+            bgColor = if (selectedOption.value == 1) {
                 // The dark theme colour at 10% alpha, composited over white, gives an opaque pale
                 // tint. With alpha 0.1, each channel is 0.1 × theme + 0.9 × white.
                 darkThemeColor.copy(alpha = 0.1f)
@@ -117,7 +117,7 @@ fun SyncPopupContent(
             } else {
                 Color.White
             },
-            argument = mainActivity.resources.getString(R.string.store_data)
+            note = mainActivity.resources.getString(R.string.store_data)
 
         )
         // Same pattern as the first option, but for value 2. Picking one option un-highlights the
@@ -127,27 +127,27 @@ fun SyncPopupContent(
                 // Option2 selected logic here
                 selectedOption.value = 2
             },
-            color =
+            borderColor =
             if (selectedOption.value == 2) {
                 (darkThemeColor)
             } else {
                 Color.LightGray
             },
-            text = mainActivity.resources.getString(R.string.loggedin),
-            backgroundColor = if (selectedOption.value == 2) {
+            accountType = mainActivity.resources.getString(R.string.loggedin),
+            bgColor = if (selectedOption.value == 2) {
                 darkThemeColor.copy(alpha = 0.1f)
                     .compositeOver(Color.White)
             } else {
                 Color.White
             },
-            argument = mainActivity.resources.getString(R.string.no_data_will_sync)
+            note = mainActivity.resources.getString(R.string.no_data_will_sync)
         )
         Spacer(modifier = Modifier.height(5.dp))
 
         // Keyed on selectedOption.value, so each change of option cross-fades the old text out and
         // the new text in over 800 ms.
         AnimateContentComposent(
-            content = {
+            composable = {
 
                 when (selectedOption.value) {
                     1 -> {
@@ -188,12 +188,12 @@ fun SyncPopupContent(
 
         )
         design.UserSelectionButton(
-            buttonColor = if (selectedOption.value == 0) {
+            bgColor = if (selectedOption.value == 0) {
                 Color.LightGray
             } else {
                 (darkThemeColor)
             },
-            onClick = {
+            clickable = {
 
                 if (selectedOption.value == 0) {
                     // With no option chosen, the proceed button shows this toast and never calls
@@ -206,16 +206,16 @@ fun SyncPopupContent(
                 } else {
                     // interstitial ad check before proceeding
                     timerViewModel?.manualCheckConditionForAutoIntertial(
-                        onAdmobIsOpen = {
+                        onSuccess = {
                             timerViewModel?.popupState(AutoIntertialLoaderstate.OPEN)
                         },
-                        onAdMobIsClose = {
+                        onDeny = {
                             timerViewModel?.popupState(AutoIntertialLoaderstate.CLOSE)
 
                         }
                     )
-                    // Runs right after the ad check is started, without waiting for onAdmobIsOpen
-                    // or onAdMobIsClose, so the caller receives 1 or 2 even when timerViewModel is
+                    // Runs right after the ad check is started, without waiting for onSuccess
+                    // or onDeny, so the caller receives 1 or 2 even when timerViewModel is
                     // null and no check happens.
                     onClickProceedButton(selectedOption.value)
                 }

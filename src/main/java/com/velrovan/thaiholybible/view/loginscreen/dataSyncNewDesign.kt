@@ -263,6 +263,13 @@ class dataSyncNewDesign {
             );
         }
 
+        // The explanation of the chosen option, under the option rows.
+        @Composable
+        fun UserArgumentText(argument: String) {
+            Text(text = argument, modifier = Modifier.fillMaxWidth().padding(10.dp),
+                color = Color.Black, fontSize = 13.sp, textAlign = TextAlign.Center)
+        }
+
         /**
          * Draws a full-width button with the bold title "holyBible" followed by "Admin" in normal
          * weight.
