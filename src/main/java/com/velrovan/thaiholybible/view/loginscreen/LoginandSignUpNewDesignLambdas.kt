@@ -1,0 +1,49 @@
+package com.velrovan.thaiholybible.view.loginscreen
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import com.velrovan.thaiholybible.R
+
+/*
+ * The bodies of the auth design's fixed slots held in loginandSignUpNewDesign.kt (signUpColumnContent,
+ * signUpHeaderContent, signUpRowContent, signUpSecondRowContent, signUpThirdRowContent): its texts.
+ */
+
+internal class LoginandSignUpNewDesignLambda1 : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
+        Text(stringResource(R.string.logincontextText))
+    }
+}
+
+internal class LoginandSignUpNewDesignLambda3 : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(stringResource(R.string.login_or_register), fontWeight = FontWeight.Bold)
+    }
+}
+
+internal class LoginandSignUpNewDesignLambda4 : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(stringResource(R.string.login_in))
+    }
+}
+
+internal class LoginandSignUpNewDesignLambda10 : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(stringResource(R.string.signup))
+    }
+}
+
+internal class LoginandSignUpNewDesignLambda2 : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(stringResource(R.string.login_as_guest))
+    }
+}
