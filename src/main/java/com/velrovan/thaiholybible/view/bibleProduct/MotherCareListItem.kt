@@ -2,6 +2,7 @@ package com.velrovan.thaiholybible.view.bibleProduct
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.Entity.roomEntity.ProductData
 import kotlinx.coroutines.CoroutineScope
@@ -22,12 +23,12 @@ internal class MotherCareListItem(
         // the selected product index.
         val data = items[index]
         ListView(
-            Item = data,
+            item = data,
             viewModel = viewModel,
-            coroutineScope = coroutineScope,
-            darkMode = darkThemeColor,
-            themeColor = themeColor,
-            onclickListener = MotherCareListOpenDetail(navController, index),
+            scope = coroutineScope,
+            darkThemeColor = darkThemeColor,
+            themeColor = Color(themeColor.toULong()),
+            onClickProduct = MotherCareListOpenDetail(navController, index),
             isTab = isTab,
         )
     }
