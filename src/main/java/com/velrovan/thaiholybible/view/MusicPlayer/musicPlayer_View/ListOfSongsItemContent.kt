@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.Song
 import com.velrovan.thaiholybible.Room.Entitys.songDetailList
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.artistdetails_viewmodel
 import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.movie_details_viewmodel
@@ -31,14 +32,14 @@ class ListOfSongsItemContent(
         playlist_details_viewmodel,
         artistdetails_viewmodel,
         movie_details_viewmodel,
-        List<SongsItem?>?
+        List<Song?>?
     ) -> Unit,
     private val onSongLongClick: (songDetailList) -> Unit,
     private val songList: List<songDetailList>,
     private val categoryViewmodel: playlist_details_viewmodel,
     private val artistdetailsViewmodel: artistdetails_viewmodel,
     private val movieDetailsViewmodel: movie_details_viewmodel,
-    private val songListApi: List<SongsItem?>?
+    private val songListApi: List<Song?>?
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

@@ -36,11 +36,11 @@ class SongMenuBoxContent (
     @Composable
     operator fun invoke(p1: BoxScope) {
         // The outer box covers the screen and has its own click action, so a tap outside the card
-        // reaches SongMenuBoxClickAction.
+        // reaches SongMenuCloseMoreAbout.
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .noRippleClickable(onClick = SongMenuBoxClickAction()),
+                .noRippleClickable(onClick = SongMenuCloseMoreAbout),
             contentAlignment = Alignment.TopStart,
         ) {
             if (!playListEnable.value) {
@@ -54,12 +54,12 @@ class SongMenuBoxContent (
                                 delayMillis = 0
                             )
                         )
-                        .noRippleClickable(onClick = SongMenuCardClickAction())
+                        .noRippleClickable(onClick = SongMenuEmptyAction)
                         .align(Alignment.BottomCenter),
                     backgroundColor =
                     if (isDark) Color.Black else themeColor,
                     content = {
-                        songMenuCardContent(rpEnable,playListEnable,dirty,navigationobject,songDetailsFromSongId,favedStaus,mainActivity,songlistdetailsViewmodel)
+                        songMenuCardContent(rpEnable,playListEnable,navigationobject,songDetailsFromSongId,favedStaus,mainActivity,songlistdetailsViewmodel)
                     }
                 )
             } else {

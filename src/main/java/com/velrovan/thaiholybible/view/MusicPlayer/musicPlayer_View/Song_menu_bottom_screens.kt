@@ -179,75 +179,93 @@ private fun songMenuShareContent(
                 .padding(10.dp),
         )
         {
-            Text(
-                text = singleSongDetails?.song_name ?: "",
-                color = theme,
-                modifier = Modifier.padding(10.dp),
-            )
+            songMenuCardContent(RP_enable, playListEnable, navigationobject, singleSongDetails, favedStaus, mainActivity, songListDetailsViewmodel)
+        }
+    }
+}
 
-            // Tapping anywhere in the full-width row toggles the favourite, not just the icon.
-            Row(
-                verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .noRippleClickable(
-                        SongMenuToggleFavourite(
-                            favedStaus,
-                            mainActivity,
-                            songListDetailsViewmodel
-                        )
+// The song menu's rows: the song's name, then favourite, add to (or take out of) a playlist, add to
+// the queue, and share.
+@Composable
+fun songMenuCardContent(
+    RP_enable: Boolean,
+    playListEnable: MutableState<Boolean>,
+    navigationobject: NavHostController,
+    singleSongDetails: songDetailList?,
+    favedStaus: MutableState<Boolean>,
+    mainActivity: MainActivity,
+    songListDetailsViewmodel: songListDetails_viewmodel,
+) {
+    val theme = Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme)))
+    Column {
+        Text(
+            text = singleSongDetails?.song_name ?: "",
+            color = theme,
+            modifier = Modifier.padding(10.dp),
+        )
+
+        // Tapping anywhere in the full-width row toggles the favourite, not just the icon.
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .fillMaxWidth()
+                .noRippleClickable(
+                    SongMenuToggleFavourite(
+                        favedStaus,
+                        mainActivity,
+                        songListDetailsViewmodel
                     )
-                    .padding(10.dp),
-            ) {
-                Icon(
-                    imageVector = if (favedStaus.value) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
-                    contentDescription = null,
-                    tint = theme,
                 )
-            }
+                .padding(10.dp),
+        ) {
+            Icon(
+                imageVector = if (favedStaus.value) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+                contentDescription = null,
+                tint = theme,
+            )
+        }
 
-            // Adds the song to a playlist; in a playlist of the user's (RP_enable), takes it out
-            Row(
-                verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .noRippleClickable(PlaylistPopupAction(RP_enable, playListEnable))
-                    .padding(10.dp),
-            ) {
-                Icon(
-                    painter = painterResource(if (RP_enable) R.drawable.delete else R.drawable.add_playlist),
-                    contentDescription = mainActivity.resources.getString(if (RP_enable) R.string.removed_from_playlist else R.string.add_to_playlist),
-                    tint = theme,
-                )
-            }
+        // Adds the song to a playlist; in a playlist of the user's (RP_enable), takes it out
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .fillMaxWidth()
+                .noRippleClickable(PlaylistPopupAction(RP_enable, playListEnable))
+                .padding(10.dp),
+        ) {
+            Icon(
+                painter = painterResource(if (RP_enable) R.drawable.delete else R.drawable.add_playlist),
+                contentDescription = mainActivity.resources.getString(if (RP_enable) R.string.removed_from_playlist else R.string.add_to_playlist),
+                tint = theme,
+            )
+        }
 
-            Row(
-                verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .noRippleClickable(AddSongToQueueAction(songListDetailsViewmodel, mainActivity))
-                    .padding(10.dp),
-            ) {
-                Icon(
-                    painter = painterResource(R.drawable.playlistsdrawable),
-                    contentDescription = mainActivity.resources.getString(R.string.add_to_queue),
-                    tint = theme,
-                )
-            }
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .fillMaxWidth()
+                .noRippleClickable(AddSongToQueueAction(songListDetailsViewmodel, mainActivity))
+                .padding(10.dp),
+        ) {
+            Icon(
+                painter = painterResource(R.drawable.playlistsdrawable),
+                contentDescription = mainActivity.resources.getString(R.string.add_to_queue),
+                tint = theme,
+            )
+        }
 
-            Row(
-                verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .noRippleClickable(SongMenuShareDetails(singleSongDetails))
-                    .padding(10.dp),
-            ) {
-                Icon(
-                    imageVector = Icons.Filled.Share,
-                    contentDescription = null,
-                    tint = theme,
-                )
-            }
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .fillMaxWidth()
+                .noRippleClickable(SongMenuShareDetails(singleSongDetails))
+                .padding(10.dp),
+        ) {
+            Icon(
+                imageVector = Icons.Filled.Share,
+                contentDescription = null,
+                tint = theme,
+            )
         }
     }
 }
