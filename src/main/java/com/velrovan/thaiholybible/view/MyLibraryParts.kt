@@ -51,7 +51,8 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.home.commonpopupvariable
 import com.velrovan.thaiholybible.view.home.readName
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
-import com.velrovan.thaiholybible.viewModel.HighLightEvent
+import com.velrovan.thaiholybible.viewModel.calendar_note_viewModel
+import com.velrovan.thaiholybible.viewModel.favourite_viewModel
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
 import com.velrovan.thaiholybible.viewModel.verseColorSaver_viewModel
 import kotlinx.coroutines.Dispatchers
@@ -222,14 +223,9 @@ fun newMyLibararyScreen(mainActivity: MainActivity, navController: NavHostContro
         AlertDialog(onDismissRequest = { }, buttons = {
             Card(Modifier.height(150.dp).width(320.dp), backgroundColor = Color.White) {
                 confirmDeleteContent(mainActivity, fontFamily, android.graphics.Color.parseColor(themeString ?: "#3e54af"),
-                    R.string.are_you_sure_want_to_delete) {
-                    when (selectTab.value) {
-                        5 -> if (!libraryImageId.isNullOrEmpty()) wallpaperFavourites.deleteimage(libraryImageId!!)
-                        6 -> if (!libraryImageId.isNullOrEmpty()) videoFavourites.deletevideo(libraryImageId!!)
-                        else -> vercolorChanger.onEvent(HighLightEvent.DeleteHighLightColor(mylibrary_booknum, mylibrary_chapternum, mylibrary_versenum))
-                    }
-                    commonpopupvariable.value = utils.closeCommonPopup
-                }
+                    R.string.are_you_sure_want_to_delete, NewMyLibararyScreenDeleteAction(selectTab, bookmarkObj, mainActivity, vercolorChanger, noter,
+                        ViewModelProvider(mainActivity)[calendar_note_viewModel::class.java], ViewModelProvider(mainActivity)[favourite_viewModel::class.java],
+                        wallpaperFavourites, videoFavourites, remember { mutableStateOf(false) }))
             }
         }, shape = RoundedCornerShape(10.dp))
     }

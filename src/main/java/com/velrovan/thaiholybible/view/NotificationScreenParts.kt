@@ -21,6 +21,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.navigation.navigateBack
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Card
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.permisstionask
+import java.text.SimpleDateFormat
+import kotlin.jvm.internal.Ref
 
 // The name of the notification channel of the daily verse; a new name makes a new channel, so a
 // changed sound setting takes effect.
@@ -63,4 +75,29 @@ fun hideNotificationContent(screenWidth: Int, theme: Color, onClick: () -> Unit)
     ) {
         Text(text = "Turn on", color = Color.White)
     }
+}
+
+/**
+ * The notification popup over the reader's settings (SettingMenuClick's Notification sets
+ * alarmdisbalepopup): notifications and their sound on or off, and the daily verse's time, which a
+ * tap on it picks (NotificationPermissionAction); the time picked is kept and the alarm set for it,
+ * as on the notification screen.
+ */
+@Composable
+fun alarmDisablePopup(mainActivity: MainActivity, isDark: Boolean, themeColor: Int, closeSettingMenu: () -> Unit) {
+    val timestamp = remember { mutableStateOf(utils.sharedHelper.getLong(mainActivity, utils.aleramTime)) }
+    LaunchedEffect(timestamp.value) { changeTimeAndSet(timestamp.value, mainActivity) }
+    if (!alarmdisbalepopup.value) return
+    val notificationOn = remember { mutableStateOf(!utils.sharedHelper.getBoolean(mainActivity, "Notification_Off_Object")) }
+    val soundOn = remember { mutableStateOf(!utils.sharedHelper.getBoolean(mainActivity, "Notification_Custome_Sound_off")) }
+    val iconColor = Ref.LongRef().apply { element = (if (isDark) Color.White else Color(themeColor)).value.toLong() }
+    val textColor = Ref.LongRef().apply { element = (if (isDark) Color.White else Color.Black).value.toLong() }
+    val hour = Ref.ObjectRef<MutableState<Int>>().apply { element = remember { mutableStateOf(0) } }
+    val minute = Ref.ObjectRef<MutableState<Int>>().apply { element = remember { mutableStateOf(0) } }
+    AlertDialog(onDismissRequest = CloseAlarmPopupAction, buttons = {
+        Card(Modifier.width(320.dp).height(330.dp), backgroundColor = if (isDark) Color.Black else Color.White) {
+            EnableDisbaleNotificationPopupContent(iconColor, mainActivity, notificationOn, textColor, soundOn, closeSettingMenu,
+                hour, minute, timestamp, permisstionask, SimpleDateFormat("hh:mm"))()
+        }
+    })
 }

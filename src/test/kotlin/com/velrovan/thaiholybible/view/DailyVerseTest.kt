@@ -140,10 +140,9 @@ class DailyVerseTest : ScreenTestBase("daily") {
         until { utils.sharedHelper.getBoolean(app, "Notification_Custome_Sound_off") }
     }
 
-    // a phone's height: the screen does not scroll, and its time row comes last
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun theNotificationScreenSetsTheDailyVersesTime() {
+    fun theNotificationPopupSetsTheDailyVersesTime() {
         // a later run at 11 h (no daily verse popup), from the reader's settings: Notification (the
         // reader's animations run without end: the clock moves by hand)
         clockAt(11)
@@ -155,19 +154,26 @@ class DailyVerseTest : ScreenTestBase("daily") {
         val notification = app.getString(R.string.notification)
         until { shown(notification, false) }
         compose.onAllNodesWithText(notification).onFirst().performClick()
-        until { route() == Screen.notificationScreen.route && shown("Notification Time") }
-        // the time row opens the time picker; the time picked is kept and the alarm set for it
-        compose.onNodeWithText("Notification Time").performClick()
+        // the notification popup over the settings: its time box opens the time picker; the time
+        // picked is kept and the alarm set for it
+        val time = SimpleDateFormat("hh:mm").format(utils.sharedHelper.getLong(app, utils.aleramTime))
+        until { shown(time, false) }
+        compose.onNodeWithText(time).performClick()
         until { ShadowDialog.getLatestDialog() is TimePickerDialog }
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
         picker.updateTime(7, 30)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { utils.sharedHelper.getInt(app, utils.hour) == 7 && shown("07:30") }
+        until { utils.sharedHelper.getInt(app, utils.hour) == 7 }
         assertEquals(30, utils.sharedHelper.getInt(app, utils.minities))
         val alarm = Calendar.getInstance().apply {
             timeInMillis = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.triggerAtTime
         }
         assertEquals(listOf(7, 30), listOf(alarm.get(Calendar.HOUR_OF_DAY), alarm.get(Calendar.MINUTE)))
+        // the popup opened again shows the time kept
+        compose.onAllNodesWithContentDescription("settings").onFirst().performClick()
+        until { shown(notification, false) }
+        compose.onAllNodesWithText(notification).onFirst().performClick()
+        until { shown("07:30", false) }
         compose.mainClock.advanceTimeBy(1000)
         shot("notification-time")
     }

@@ -1,7 +1,7 @@
 package com.velrovan.thaiholybible.view.bibleProduct
 
 import androidx.compose.foundation.lazy.LazyListState
-import com.velrovan.thaiholybible.view.bible_story.animateScrollAndCentralizeItem
+import com.velrovan.thaiholybible.view.animateScrollAndCentralizeItem
 import com.velrovan.thaiholybible.view.utils
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,5 +13,5 @@ internal suspend fun productHomeUiScrollToTab(
 ) {
     // Cleared before scrolling, so paging restarts for the newly chosen tab.
     utils.PRODUCTNEXTPAGEKEY_TEST = ""
-    animateScrollAndCentralizeItem(lazyTapRow, index, coroutineScope)
+    lazyTapRow.animateScrollAndCentralizeItem(index, coroutineScope)
 }

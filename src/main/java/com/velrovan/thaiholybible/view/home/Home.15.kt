@@ -26,6 +26,7 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.ReadingScreenButtonAdView
 import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_DailyVerse
 import com.velrovan.thaiholybible.view.adView_CollapsibleBannerAds_My_Libarary
 import com.velrovan.thaiholybible.view.booknum_for_search
@@ -135,12 +136,10 @@ fun bottombarhide(
 
                 // The trailing lambda supplies the ad slot, pinned to the bottom of the enclosing
                 // Box.
-                // readingScreenad.kt is out of the build (it names ReadingScreenBottom_View,
-                // isLastItemVisible, ADLOAD_STATE, which nothing declares); no ad loads here.
-                // ReadingScreenButtonAdView(
-                //         mainActivity,
-                //         Modifier.align(Alignment.BottomCenter), pagerStateforlazycolumn
-                // )
+                ReadingScreenButtonAdView(
+                        mainActivity,
+                        Modifier.align(Alignment.BottomCenter), pagerStateforlazycolumn
+                )
             }
         } else {
             // The offset is negated, so a toolbarOffsetHeightPx of -70 moves the bar down by 70

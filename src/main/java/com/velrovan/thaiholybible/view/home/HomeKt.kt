@@ -60,6 +60,7 @@ import com.velrovan.thaiholybible.view.CustomeBottomSheet
 import com.velrovan.thaiholybible.view.ModalBottomSheetSingleSwipe
 import com.velrovan.thaiholybible.view.ShareBottomSheet
 import com.velrovan.thaiholybible.view.ThemeEightChapterCount
+import com.velrovan.thaiholybible.view.alarmDisablePopup
 import com.velrovan.thaiholybible.view.bitmaptest
 import com.velrovan.thaiholybible.view.checkForInternet
 import com.velrovan.thaiholybible.view.choose_audio_texttospeech
@@ -355,6 +356,7 @@ fun homeUI(
                 onDismissRequest = {
                 },
                 buttons = {
+                    HomeCardContent(mainActivity, theme_statusbar.value, popupImageViewmodelObj, readingplans_daysdetails_and_status_viewmodel_obj, navController)
                 }
             )
         }
@@ -378,6 +380,9 @@ fun homeUI(
                 homeViewmodelObj.SettingMenuEventHandler(PopUpOpenCloseEvent.CLOSE)
             }, homeViewmodelObj.iconsSetting
         )
+        alarmDisablePopup(mainActivity, darkmode.value, theme_statusbar.value) {
+            homeViewmodelObj.SettingMenuEventHandler(PopUpOpenCloseEvent.CLOSE)
+        }
         ShareBottomSheet(verseContent.value, mainActivity)
 
     } //theme composable end

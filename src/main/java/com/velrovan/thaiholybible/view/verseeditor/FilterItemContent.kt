@@ -29,9 +29,9 @@ import com.velrovan.thaiholybible.view.utils
  */
 class FilterItemContent(
     private val fill: MutableState<Int>,
-    private val imageIndex: MutableState<Int>,
+    private val imageIndex: MutableState<Int?>,
     private val refresh: MutableState<Boolean>,
-    private val circleAlert: MutableState<Bitmap>
+    private val circleAlert: MutableState<Bitmap?>
 ) {
     /**
      * The index i selects both the filter entry and whether this card is highlighted; it must be a
@@ -46,7 +46,7 @@ class FilterItemContent(
             Card(
                 modifier = Modifier
                     .padding(5.dp)
-                    .clickable { FilterItemClick() }
+                    .clickable { ImageeditUiNoop2() }
                     .size(100.dp)
                     .align(Alignment.CenterHorizontally),
                 // The currently applied filter gets a red frame
@@ -58,13 +58,13 @@ class FilterItemContent(
                     BorderStroke(0.dp, Color.Red)
                 },
                 content = {
-                    FilterItemPreview(
+                    FilterPreviewContent(
                         i,
                         imageIndex,
                         fill,
                         refresh,
                         circleAlert
-                    )
+                    )()
                 }
             )
             // The label stays hidden while imageEditRefresh is zero, so titles appear only after

@@ -26,7 +26,11 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -84,6 +88,16 @@ fun Imageedit(
     val size = remember { mutableIntStateOf(20) }
     val saved = remember { mutableStateOf(false) }
     val screenshotState = rememberScreenshotStates()
+    // The filter strip's state (FilterItemContent): the filter picked, and the picture the filters are made of.
+    val fill = remember { mutableStateOf(0) }
+    val imageIndex = remember { mutableStateOf<Int?>(0) }
+    val refresh = remember { mutableStateOf(false) }
+    val circleAlert = remember { mutableStateOf<Bitmap?>(null) }
+    val background = remember { utils.imageEditerbitmap }
+    LaunchedEffect(background) {
+        imageEditRefresh.value = 0
+        background?.let { withContext(Dispatchers.Default) { loadImageFilters(mainActivity, it) } }
+    }
 
     Column(Modifier.fillMaxSize().background(Color.White).verticalScroll(rememberScrollState())) {
         Row(Modifier.fillMaxWidth().background(Color.DarkGray), verticalAlignment = Alignment.CenterVertically) {
@@ -94,7 +108,7 @@ fun Imageedit(
         }
         ScreenshotBox(Modifier.fillMaxWidth().aspectRatio(1f), screenshotState) {
             Box(Modifier.fillMaxSize().background(Color.Gray), contentAlignment = Alignment.Center) {
-                utils.imageEditerbitmap?.let {
+                (filteredBitmap.value ?: background)?.let {
                     Image(it.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                 }
                 Text(
@@ -102,6 +116,9 @@ fun Imageedit(
                     fontSize = size.intValue.sp, fontFamily = FontFamily(Font(editorFonts[font.intValue])), textAlign = TextAlign.Center
                 )
             }
+        }
+        LazyRow(Modifier.fillMaxWidth()) {
+            items(if (imageEditRefresh.value == 0) 0 else imagefilterlist.size) { FilterItemContent(fill, imageIndex, refresh, circleAlert)(this, it) }
         }
         Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
             editorFonts.indices.forEach { i ->
