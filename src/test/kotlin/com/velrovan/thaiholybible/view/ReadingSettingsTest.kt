@@ -31,8 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class ReadingSettingsTest : ReadingScreensTestBase() {
     @Before
     fun device() {
-        // Retrofit hands its callbacks to the main looper only on Android's VM, as on a device
-        System.setProperty("java.vm.name", "Dalvik")
         online()
     }
 

@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.provider.Settings
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -57,9 +56,6 @@ class ReadingPlansTest : ScreenTestBase("plans") {
 
     @Before
     fun device() {
-        // Retrofit hands its callbacks to the main looper only on Android's VM, as on a device
-        System.setProperty("java.vm.name", "Dalvik")
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         online()
@@ -151,6 +147,20 @@ class ReadingPlansTest : ScreenTestBase("plans") {
         until { route() == Screen.readingplansearchScreen.route && shown(app.getString(R.string.recently_viewed)) && shown("Sermon on the Mount") }
         compose.onAllNodesWithText("Sermon on the Mount").onFirst().performTouchInput { swipeLeft() }
         until { recent.allreadingBibleRecentSearch.isEmpty() && !shown("Sermon on the Mount") }
+    }
+
+    // issue 26 item 2: a reading of whole chapters (no verse, "-1") opens the reader at the chapter
+    @Test
+    fun aWholeChapterReadingOpensTheChapter() {
+        open(Screen.readingplanshome)
+        until { shown("Proverbs for a week") }
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Proverbs for a week"))
+        click("Proverbs for a week")
+        until { route() == Screen.readingplansdesc.route && readings("201") == 7 }
+        start("201")
+        tapOnThePage(compose.onAllNodesWithText("Proverbs").onFirst())
+        until { route()!!.startsWith(Screen.home.route) && shown("The proverbs of Solomon") }
+        shot("whole-chapter")
     }
 
     private fun checkbox(n: Int) = tapOnThePage(compose.onAllNodes(isToggleable())[n])
