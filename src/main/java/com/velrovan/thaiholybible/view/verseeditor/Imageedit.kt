@@ -96,7 +96,8 @@ fun Imageedit(
     val background = remember { utils.imageEditerbitmap }
     LaunchedEffect(background) {
         imageEditRefresh.value = 0
-        background?.let { withContext(Dispatchers.Default) { loadImageFilters(mainActivity, it) } }
+        // GPUImage needs OpenGL ES 2.0; where there is none (Robolectric) the strip stays empty
+        background?.let { withContext(Dispatchers.Default) { runCatching { loadImageFilters(mainActivity, it) } } }
     }
 
     Column(Modifier.fillMaxSize().background(Color.White).verticalScroll(rememberScrollState())) {
