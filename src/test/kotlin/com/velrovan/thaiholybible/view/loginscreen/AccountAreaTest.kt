@@ -84,6 +84,7 @@ class AccountAreaTest : ScreenTestBase("account") {
         // signed in, the screen goes back to the settings
         until { !pref(utils.USER_PROFILE_NAME).isNullOrEmpty() && route() == Screen.newSettingScreen.route && shown("Malee") }
         assertEquals("malee@example.org", pref(utils.USER_PROFILE_EMAIL))
+        compose.mainClock.advanceTimeBy(1000) // the way back's transition ends (until then the sign-up screen takes the taps)
         shot("signed-up")
         tap("Logout")
         until { shown("Account Info") }
