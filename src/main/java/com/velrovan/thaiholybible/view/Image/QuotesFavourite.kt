@@ -72,6 +72,7 @@ import com.velrovan.thaiholybible.view.ScreenshotState
 import com.velrovan.thaiholybible.view.home.adchanger
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.verseeditor.rememberScreenshotStates
+import com.velrovan.thaiholybible.view.wallpaper.AlertDialog
 import com.velrovan.thaiholybible.viewModel.favourite_viewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -133,7 +134,7 @@ fun favouritequotes(
         mutableStateOf(pagerState_imageList.currentPage)
     }
     val toast = remember { mutableStateOf(false) }
-    alerttoast(toast = toast, mainActivity = mainActivity)
+    alerttoast(startAnimation = toast, mainActivity = mainActivity)
     val alert = remember {
         mutableStateOf(false)
     }
@@ -280,7 +281,7 @@ fun favouritequotes(
                                     .weight(1.7f)
                                     .padding(start = 20.dp, top = 30.dp, end = 20.dp)
                             ) {
-                                favouritequotesPageItem( getalldata)
+                                favouritequotesPageItem( getalldata, it)
                             }
 
                             // Refresh the "already saved" marker while the user swipes between pages
@@ -418,7 +419,7 @@ fun favouritequotes(
         if (customShare.targetState
         ) customShare.targetState = false
         else navigateBack(
-            navController = navController
+            navigationobject = navController
         )
     })
 }
@@ -549,7 +550,7 @@ fun Imagedownbitmap1(
     toast: MutableState<Boolean>
 ) {
 
-    object : AsyncTaskCoroutine<Int, Boolean>() {
+    object : AsyncTaskCoroutine<Int?, Boolean>() {
         override fun onPreExecute() {
             super.onPreExecute()
             hider.value = true
@@ -612,7 +613,7 @@ fun Imagedownbitmapshare1(
     bitmapconver1: MutableState<Boolean>
 ) {
 
-    object : AsyncTaskCoroutine<Int, Boolean>() {
+    object : AsyncTaskCoroutine<Int?, Boolean>() {
         override fun onPreExecute() {
             super.onPreExecute()
             hider.value = true
