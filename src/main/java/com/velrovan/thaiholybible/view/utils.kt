@@ -201,6 +201,10 @@ class utils {
          var widthforaboutusbutton  = 300
          var videoplayerheight = 400
          var heightfortextquotes  = 200
+         // One flag per page of the favourite quote card (FavoutiteAlerterContent rebuilds it).
+         var tempsaver: ArrayList<Boolean> = ArrayList()
+         // 0 while the favourite quote card's close icon may close it.
+         var CloserTracker = 0
 
          val designSixOldTestamentIsEnable = 0
          /** The about page's address; the theme-six banner's about button shows once it is set. */

@@ -48,7 +48,7 @@ import com.velrovan.thaiholybible.view.utils
  * only while hider is true.
  */
 @Composable
-private fun FavoutiteAlerterContent(
+fun FavoutiteAlerterContent(
     tempArray: SnapshotStateList<utils.Companion.verse>,
     buttonHider: MutableState<Boolean>,
     alerter: MutableState<Boolean>,
@@ -74,13 +74,13 @@ private fun FavoutiteAlerterContent(
                     .height(utils.heightfortextquotes.dp)
                     .fillMaxWidth()
                     .clickable {
-                        if (com.velrovan.thaiholybible.view.checkForInternet(MainActivity.mainActivity)) {
+                        if (com.velrovan.thaiholybible.view.checkForInternet(mainActivity)) {
                             selectedindex.value = 0
                             // tempArray is emptied before downloadNew runs, and selectedindex is
                             // reset to 0 first, so the card restarts at the first entry.
                             tempArray.clear()
                             downloadNew(
-                                context = MainActivity.mainActivity,
+                                context = mainActivity,
                                 mMediaPlayer,
                                 number = selectedindex
                             )
@@ -114,8 +114,8 @@ private fun FavoutiteAlerterContent(
                             // The network message is shown only on this offline path, after the
                             // flags have been reset.
                             Toast.makeText(
-                                MainActivity.mainActivity,
-                                MainActivity.mainActivity.getString(
+                                mainActivity,
+                                mainActivity.getString(
                                     R.string.NetworkNotAvailable
                                 ),
                                 Toast.LENGTH_LONG

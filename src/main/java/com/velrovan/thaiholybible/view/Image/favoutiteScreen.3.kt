@@ -87,7 +87,7 @@ fun alerter(
                         screenshotState = screenshotState
 
                     ) {
-                        favoutiteAlerterScreenshot(tempArray, buttonHider, state, hider, mMediaPlayer, selectedindex, getalldata, index, mainActivity, )
+                        FavoutiteAlerterContent(tempArray, buttonHider, state, hider, mMediaPlayer, selectedindex, getalldata, index, mainActivity, )
                     }
 
                     Row(
