@@ -80,6 +80,7 @@ import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.verseeditor.rememberScreenshotStates
 import com.velrovan.thaiholybible.viewmodel.api.Textquotes_viewmodel
 import com.velrovan.thaiholybible.viewmodel.textFavouriteviewmodel
+import ir.kaaveh.sdpcompose.sdp
 
 /**
  * Shows the favourite books and favourite text quotes under two tabs. Only the selected tab's
@@ -236,15 +237,15 @@ fun Textquotes(
             result23.clear()
             for (i in getalbooksdata.indices) {
 
-                // result23 stays parallel to getalbooksdata. The author goes into book_id and
-                // text_id into chapter, with no book name or image.
+                // result23 stays parallel to getalbooksdata: each favourite becomes a quote (author,
+                // category, text_id as the quote id, text as the quote), on the first background.
                 result23.add(
                     utils.Companion.verse(
-                        book_id = getalbooksdata[i].author,
-                        book_name = "",
-                        chapter = getalbooksdata[i].text_id,
-                        text = getalbooksdata[i].text,
-                        imageid = 0
+                        author = getalbooksdata[i].author,
+                        category_id = getalbooksdata[i].category_id,
+                        quotes_id = getalbooksdata[i].text_id,
+                        quotes_name = getalbooksdata[i].text,
+                        indeximage = 0
                     )
                 )
             }
@@ -426,7 +427,7 @@ fun Textquotes1(
     // Defining the threshold for the drag gesture
     val threshold = with(LocalDensity.current) { 85.dp.toPx() }
 
-    // The key "image" must match the tag passed to appendInlineContent at line 447, or the
+    // The key "image" must match the id passed to appendInlineContent at line 447, or the
     // placeholder stays empty.
     val inlineContent = mapOf("image" to
             InlineTextContent(
@@ -486,7 +487,7 @@ fun Textquotes1(
             }
 
             // This reserves a 20sp by 20sp slot after the reference for the book icon.
-            appendInlineContent(tag = "image", alternateText = "image")
+            appendInlineContent(id = "image", alternateText = "image")
         }
     }
 

@@ -42,7 +42,7 @@ fun alerter(
     mainActivity: MainActivity,
     expand: MutableState<Boolean>,
     coroutineScope: CoroutineScope,
-    bitmap: Bitmap,
+    bitmap: Bitmap?,
     tempArray: SnapshotStateList<utils.Companion.verse>,
     screenshotState: ScreenshotState,
     buttonclick: MutableState<Boolean>,
