@@ -142,8 +142,6 @@ fun newMyLibararyScreen(mainActivity: MainActivity, navController: NavHostContro
     val selectTab = remember { mutableStateOf(utils.myLibraryFav_Screen.coerceIn(0, 6)) }
     val wallpaperFavourites = remember { ViewModelProvider(mainActivity)[wallpaperfavourite_viewmodel::class.java] }
     val videoFavourites = remember { ViewModelProvider(mainActivity)[Videoviewable::class.java] }
-    // The favourites' grids' column count, as the image list sets it: three on tablets, two on phones.
-    gridcellimage = if (utils.isTabDevice(mainActivity)) 3 else 2
     val loaded = remember { mutableStateOf(collectionofverse.isNotEmpty()) }
     LaunchedEffect(Unit) {
         loadIssueHanlder.value = !loaded.value

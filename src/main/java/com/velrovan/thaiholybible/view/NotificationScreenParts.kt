@@ -97,7 +97,7 @@ fun alarmDisablePopup(mainActivity: MainActivity, isDark: Boolean, themeColor: I
     AlertDialog(onDismissRequest = CloseAlarmPopupAction, buttons = {
         Card(Modifier.width(320.dp).height(330.dp), backgroundColor = if (isDark) Color.Black else Color.White) {
             EnableDisbaleNotificationPopupContent(iconColor, mainActivity, notificationOn, textColor, soundOn, closeSettingMenu,
-                hour, minute, timestamp, permisstionask, SimpleDateFormat("hh:mm"))()
+                hour, minute, timestamp, permisstionask, SimpleDateFormat("hh:mm a"))()
         }
     })
 }

@@ -181,6 +181,8 @@ fun ObjectInitialization(mainActivity: MainActivity){
     vibrator = mainActivity.getSystemService(Vibrator::class.java)
 
     fontSize(mainActivity)
+    // the image and wallpaper grids' column count: three on tablets, two on phones
+    gridcellimage = if (utils.isTabDevice(mainActivity)) 3 else 2
     viewModuleDeclare(mainActivity)
     createNotification(mainActivity)
 

@@ -154,26 +154,34 @@ class DailyVerseTest : ScreenTestBase("daily", looperMoves = true) {
         compose.onAllNodesWithText(notification).onFirst().performClick()
         // the notification popup over the settings: its time box opens the time picker; the time
         // picked is kept and the alarm set for it
-        val time = SimpleDateFormat("hh:mm").format(utils.sharedHelper.getLong(app, utils.aleramTime))
+        val time = SimpleDateFormat("hh:mm a").format(utils.sharedHelper.getLong(app, utils.aleramTime))
         until { shown(time, false) }
         compose.onNodeWithText(time).performClick()
         until { ShadowDialog.getLatestDialog() is TimePickerDialog }
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
-        picker.updateTime(7, 30)
+        picker.updateTime(21, 40)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { utils.sharedHelper.getInt(app, utils.hour) == 7 }
-        assertEquals(30, utils.sharedHelper.getInt(app, utils.minities))
-        val alarm = Calendar.getInstance().apply {
-            timeInMillis = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.triggerAtTime
-        }
-        assertEquals(listOf(7, 30), listOf(alarm.get(Calendar.HOUR_OF_DAY), alarm.get(Calendar.MINUTE)))
-        // the popup opened again shows the time kept
+        until { utils.sharedHelper.getInt(app, utils.hour) == 21 }
+        assertEquals(40, utils.sharedHelper.getInt(app, utils.minities))
+        val next = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        val alarm = Calendar.getInstance().apply { timeInMillis = next.triggerAtTime }
+        assertEquals(listOf(21, 40), listOf(alarm.get(Calendar.HOUR_OF_DAY), alarm.get(Calendar.MINUTE)))
+        // the popup opened again shows the time kept, in 12-hour form
         compose.onAllNodesWithContentDescription("settings").onFirst().performClick()
         until { shown(notification, false) }
         compose.onAllNodesWithText(notification).onFirst().performClick()
-        until { shown("07:30", false) }
+        until { shown("09:40 PM", false) }
         compose.mainClock.advanceTimeBy(1000)
         shot("notification-time")
+        // issue 36: at 21 h the alarm rings and posts the day's evening verse
+        clockAt(21)
+        dailyverse_viewmodel(app).insertDailyverseData(listOf(storedDay(0, "The morning's verse").copy(
+            book_number_eve = "43", chapter_number_eve = "3", start_verse_number_eve = "16",
+            eveningVerse = "The evening's verse", eveningBookDetails = "- John 3: 16")))
+        next.operation!!.send()
+        until { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("The evening's verse", posted.extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT).toString())
     }
 
     private fun clickToggleOf(label: String) {

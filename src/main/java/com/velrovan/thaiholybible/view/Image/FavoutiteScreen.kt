@@ -53,7 +53,6 @@ import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.viewmodel.textFavouriteviewmodel
 import com.velrovan.thaiholybible.viewmodel.Videoviewable
 import com.velrovan.thaiholybible.viewModel.wallpaperfavourite_viewmodel
-import com.velrovan.thaiholybible.view.gridcellimage
 import androidx.compose.runtime.livedata.observeAsState
 import android.media.MediaPlayer
 import androidx.compose.foundation.lazy.LazyColumn
@@ -125,8 +124,6 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
     val textFavourites = remember(refreshobject.value) { textviewmodel.AlltextAfterDelete() }
     val wallpaperFavourites = remember { ViewModelProvider(mainActivity)[wallpaperfavourite_viewmodel::class.java] }.getalldata.observeAsState(emptyList())
     val videoFavourites = remember(refreshobject.value) { ViewModelProvider(mainActivity)[Videoviewable::class.java].AllvideoAfterDelete() }
-    // The grids' column count, as the image list sets it: three on tablets, two on phones.
-    gridcellimage = if (utils.isTabDevice(mainActivity)) 3 else 2
     val clickPlayer = remember { MediaPlayer.create(mainActivity, R.raw.click2) }
     val selectedQuote = remember { mutableStateOf(0) }
     val shareAlert = remember { mutableStateOf(false) }

@@ -94,8 +94,6 @@ fun images(
     // state the callback writes, so it is what triggers a recomposition to show the grid.
     val alert = remember { mutableStateOf(false) }
     val context: Context = mainActivity
-    // The grid's column count (nothing else sets it): three on tablets, two on phones.
-    gridcellimage = if (utils.isTabDevice(context)) 3 else 2
 
     // Picks the bar colour in order. Dark mode wins with black, then a saved theme string, then a
     // default chosen by utils.APPTYPE and utils.APPTHEME. A saved theme must be a string

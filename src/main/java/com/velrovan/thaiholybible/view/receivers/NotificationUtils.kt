@@ -39,10 +39,10 @@ class NotificationUtils(private var mContext: Context) {
             var morningverse = ""
             var BookName = ""
 
-            // Only an exact match on 8, 12 or 20 picks a slot. Any other hour leaves every field
-            // empty, so the check below posts nothing.
-            when (currentHour) {
-                PartOfDay.MORNING.time -> {
+            // The part of the day the hour falls in picks the slot: before 12 the morning verse,
+            // before 20 the afternoon verse, else the evening verse.
+            when {
+                currentHour < PartOfDay.AFTERNOON.time -> {
                     bookNumber = currentDate.book_number_mrg
                     morningverse = currentDate.morningverse
                     chapterNumberMrg = currentDate.chapter_number_mrg
@@ -50,14 +50,14 @@ class NotificationUtils(private var mContext: Context) {
                     // Only the first "-" is removed; any later hyphens stay in the title.
                     BookName = currentDate.morningBookDetails.replaceFirst("-", "")
                 }
-                PartOfDay.AFTERNOON.time -> {
+                currentHour < PartOfDay.EVENING.time -> {
                     bookNumber = currentDate.book_number_aft
                     morningverse = currentDate.afterNoonVerse
                     chapterNumberMrg = currentDate.chapter_number_aft
                     startVerseNumber = currentDate.start_verse_number_aft
                     BookName = currentDate.afterNoonBookDetails.replaceFirst("-", "")
                 }
-                PartOfDay.EVENING.time -> {
+                else -> {
                     bookNumber = currentDate.book_number_eve
                     morningverse = currentDate.eveningVerse
                     chapterNumberMrg = currentDate.chapter_number_eve

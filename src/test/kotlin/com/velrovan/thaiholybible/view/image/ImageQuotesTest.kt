@@ -40,6 +40,16 @@ import android.provider.MediaStore
 import com.velrovan.thaiholybible.Entity.roomEntity.VideoEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
 import java.io.File
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import com.velrovan.thaiholybible.view.ReadingScreensTestBase.Companion.HOME
+import org.robolectric.annotation.Config
 
 /** The media area from the app's start: image and text quotes, favourites, the verse editor, popular verses, wallpapers. */
 class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves = true) {
@@ -49,6 +59,8 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
         ShadowEnvironment.addExternalDir("external")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         imshow = false
+        // the grids' column count as a new process has it
+        com.velrovan.thaiholybible.view.gridcellimage = 0
         com.velrovan.thaiholybible.view.TextQuotes.text = false
         com.velrovan.thaiholybible.view.TextQuotes.downloadpopup.value = false
         // the share sheet's state as a new process has it (a case that shared may leave its exit animation unfinished)
@@ -290,6 +302,24 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
         compose.onNodeWithContentDescription("Delete").performClick()
         compose.onNodeWithText(app.getString(R.string.yes)).performClick()
         until { !favourites.checkfavimage(listofwallpapers[0].image_id) }
+    }
+
+    // issue 36: a later run's reader, its modules sheet's Wallpapers tile, then Nature: its three wallpapers in the grid
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theWallpapersTileShowsACategorysWallpapers() {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == HOME && !utils.sharedHelper.getString(app, "BibleStoryAppId").isNullOrEmpty() }
+        compose.onAllNodesWithContentDescription("modules").onFirst().performClick()
+        until { shown(app.getString(R.string.label_oldtestment)) }
+        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(app.getString(R.string.label_wallpapers)))
+        compose.onAllNodesWithText(app.getString(R.string.label_wallpapers)).onLast().performClick()
+        until { shown("Nature") }
+        compose.onNodeWithText("Nature").performClick()
+        // the grid's cards: what can be tapped in the scrolling grid
+        until { listofwallpapers.size == 3 && compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().size == 3 }
+        shot("wallpapers-nature")
     }
 
     @Test
