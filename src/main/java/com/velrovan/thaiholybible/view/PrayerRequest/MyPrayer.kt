@@ -391,8 +391,10 @@ fun MyPrayer(mainActivity: MainActivity, navController: NavController) {
 
             }
             else{
-                // This navigates forward to the request route rather than popping the back stack.
-                navController.navigate(com.velrovan.thaiholybible.navigation.Screen.Requestview.route)
+                // The request route opens afresh in place of the wall that opened My Prayer.
+                navController.navigate(com.velrovan.thaiholybible.navigation.Screen.Requestview.route) {
+                    popUpTo(com.velrovan.thaiholybible.navigation.Screen.Requestview.route) { inclusive = true }
+                }
             }
 
         }

@@ -68,7 +68,7 @@ fun RowScope.MyPrayerTopBarTitle(
                         // keeps the user on this screen.
                         createpost.targetState = false
                     else
-                        navController.navigate(route = Screen.Requestview.route)
+                        navController.navigate(route = Screen.Requestview.route) { popUpTo(Screen.Requestview.route) { inclusive = true } }
                 },
             tint = Color.White
         )

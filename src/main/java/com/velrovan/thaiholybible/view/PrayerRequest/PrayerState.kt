@@ -12,6 +12,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.apiCallInitial
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.apimyprayerListData
+import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.apiprayerReqListData
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.prayerVM
 import com.velrovan.thaiholybible.viewModel.Apiviewmodel_viewmodel.setApimyprayerCallInitial
 import retrofit2.Call
@@ -77,10 +78,14 @@ fun savePrayerPost(mainActivity: MainActivity, app_id: String, user_id: String, 
         .enqueue(PrayerPostChanged(mainActivity))
 
 // Deletes one's own post (its page's delete dialog); the wall and the user's posts load again, and
-// the post leaves the user's list at once (My Prayer, shown again under the page, keeps its list).
+// the post leaves the wall's and the user's lists at once (the wall or My Prayer, shown again under
+// the page, keeps its list).
 fun deletePrayerPost(mainActivity: MainActivity, app_id: String, user_id: String, post_id: String) =
     ViewModelProvider(mainActivity)[prayerVM::class.java].deleteprayerpost(app_id, user_id, post_id)
-        .enqueue(PrayerPostChanged(mainActivity) { apimyprayerListData.removeAll { it.post_id == post_id } })
+        .enqueue(PrayerPostChanged(mainActivity) {
+            apimyprayerListData.removeAll { it.post_id == post_id }
+            apiprayerReqListData.removeAll { it.post_id == post_id }
+        })
 
 private class PrayerPostChanged(private val mainActivity: MainActivity, private val done: () -> Unit = {}) : Callback<prayerpostModelClass> {
     override fun onResponse(call: Call<prayerpostModelClass>, response: Response<prayerpostModelClass>) {

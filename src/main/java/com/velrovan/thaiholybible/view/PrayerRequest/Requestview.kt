@@ -86,7 +86,7 @@ fun Requestview(mainActivity: MainActivity, navController: NavHostController) {
     val screenAction = remember { mutableStateOf(false) }
     val selectedUnit = remember { mutableStateOf<(() -> Unit)?>(null) }
     val isLogin = remember(screenAction.value) { mutableStateOf(!utils.sharedHelper.getString(mainActivity, utils.USER_ID).isNullOrEmpty()) }
-    val clickCheckAuthUser = remember { LoginGatedClick(selectedUnit, isLogin, screenAction) }
+    val clickCheckAuthUser = remember(isLogin) { LoginGatedClick(selectedUnit, isLogin, screenAction) }
     val report = remember { MutableTransitionState(false) }
     val createpost = remember { MutableTransitionState(false) }
     val postLoader = remember { mutableStateOf(false) }

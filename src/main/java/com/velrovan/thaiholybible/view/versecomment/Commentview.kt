@@ -1145,11 +1145,13 @@ fun putcommentApiCall(
                                         )
                                     }
                                 } else {
-                                    // With an empty list, paging is switched on at page 1 so the
-                                    // new comment arrives through a normal fetch.
+                                    // With an empty list, paging is switched on at page 1 and
+                                    // that page is fetched, so the new comment arrives through a
+                                    // normal fetch.
                                     vm.viewModelScope.launch {
                                         vm.getcommentpageNum.value = 1
                                         vm.getcommentcanPaginate.value = true
+                                        vm.getcommentApiCall(mainActivity, app_id, user_id, booknum, chapternum, versenum)
                                     }
                                 }
 

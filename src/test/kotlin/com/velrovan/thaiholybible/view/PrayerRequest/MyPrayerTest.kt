@@ -1,6 +1,14 @@
 package com.velrovan.thaiholybible.view.PrayerRequest
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,7 +19,10 @@ import androidx.compose.ui.test.performTextInput
 import backend.Backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.ReadingScreensTestBase.Companion.HOME
 import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.utils
 import org.junit.Assert.assertEquals
@@ -38,6 +49,20 @@ class MyPrayerTest : ScreenTestBase(looperMoves = true) {
 
     private fun posts() = Backend.data("prayer").asJsonObject.getAsJsonArray("posts")
     private fun text(id: String) = posts().map { it.asJsonObject }.firstOrNull { it["post_id"].asString == id }?.get("post_text")?.asString
+
+    // a later run on the reader, then the modules sheet's tile of the prayer wall
+    private fun wallFromTheReader() {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        refresh_for_prayerrequest_view = true // as a new process has it
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == HOME && !utils.sharedHelper.getString(app, "BibleStoryAppId").isNullOrEmpty() }
+        compose.onAllNodesWithContentDescription("modules").onFirst().performClick()
+        until { shown(app.getString(R.string.label_oldtestment), false) }
+        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(app.getString(R.string.Prayer_request)))
+        compose.onAllNodesWithText(app.getString(R.string.Prayer_request)).onLast().performClick()
+        until { route() == Screen.Requestview.route && shown("Pray for our village school") }
+        compose.mainClock.advanceTimeBy(1000)
+    }
 
     private fun openMyPrayer() {
         open(Screen.MyPrayer.route)
@@ -81,5 +106,43 @@ class MyPrayerTest : ScreenTestBase(looperMoves = true) {
         until { route() == Screen.MyPrayer.route && shown("Thankful for a new job") && !shown("Pray for our village school") }
         until { text("9") == null }
         assertEquals(2, posts().size())
+    }
+
+    // My Prayer from the wall's top bar: its back arrow, then the device's back, leave one wall; the wall's back
+    // goes to the reader
+    @Test
+    fun myPrayersBackLeavesOneWallAboveTheReader() {
+        wallFromTheReader()
+        compose.onNodeWithContentDescription(app.getString(R.string.My_Prayer)).performClick()
+        until { route() == Screen.MyPrayer.route && shown("Thankful for a new job") }
+        compose.mainClock.advanceTimeBy(1000)
+        icon(0).performClick()
+        until { route() == Screen.Requestview.route && shown("Pray for our village school") }
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onNodeWithContentDescription(app.getString(R.string.My_Prayer)).performClick()
+        until { route() == Screen.MyPrayer.route && shown("Thankful for a new job") }
+        compose.mainClock.advanceTimeBy(1000)
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { route() == Screen.Requestview.route && shown("Pray for our village school") }
+        compose.mainClock.advanceTimeBy(1000)
+        assertEquals(listOf(HOME, Screen.Requestview.route),
+            utils.navControllerrs!!.currentBackStack.value.mapNotNull { it.destination.route }.filter { it != Screen.splash.route })
+        compose.onNodeWithContentDescription("back").performClick()
+        until { route() == HOME }
+    }
+
+    // one's own post on the wall, deleted from its page: the wall that shows again has it no more
+    @Test
+    fun aPostDeletedFromItsPageLeavesTheWall() {
+        wallFromTheReader()
+        compose.onNodeWithText("Pray for our village school").performClick()
+        until { route()?.startsWith(Screen.PrayerDetailview.route) == true }
+        compose.mainClock.advanceTimeBy(1000)
+        icon(2).performClick()
+        until { shown("Delete this post?") }
+        compose.onNode(hasText("Delete") and hasClickAction()).performClick()
+        until { text("9") == null }
+        until { route() == Screen.Requestview.route && shown("Thankful for a new job") && !shown("Pray for our village school") }
+        shot("wall-after-delete")
     }
 }

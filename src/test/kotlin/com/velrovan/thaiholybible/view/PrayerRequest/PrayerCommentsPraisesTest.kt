@@ -2,6 +2,14 @@ package com.velrovan.thaiholybible.view.PrayerRequest
 
 import android.os.Looper
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,6 +22,7 @@ import androidx.compose.ui.test.performTextInput
 import backend.Backend
 import com.google.gson.JsonObject
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.ReadingScreensTestBase.Companion.HOME
 import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.bitmaptest
 import com.velrovan.thaiholybible.view.contenttest
@@ -40,6 +49,19 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
         utils.sharedHelper.putString(app, utils.USER_PROFILE_NAME, name)
         utils.sharedHelper.putLong(app, "CHECKACCOUNTISALREADYLOGGEDIN", id)
         utils.sharedHelper.putString(app, utils.ACCOUNT_TOKEN, token)
+    }
+
+    // a later run on the reader, then the modules sheet's tile of the prayer wall
+    private fun wallFromTheReader() {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        refresh_for_prayerrequest_view = true // as a new process has it
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == HOME && !utils.sharedHelper.getString(app, "BibleStoryAppId").isNullOrEmpty() }
+        compose.onAllNodesWithContentDescription("modules").onFirst().performClick()
+        until { shown(app.getString(R.string.label_oldtestment), false) }
+        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(app.getString(R.string.Prayer_request)))
+        compose.onAllNodesWithText(app.getString(R.string.Prayer_request)).onLast().performClick()
+        until { route() == Screen.Requestview.route && shown("Thankful for a new job") }
     }
 
     private fun comments() = Backend.data("prayer").asJsonObject.getAsJsonArray("comments").map { it.asJsonObject }
@@ -86,6 +108,24 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, comments().size)
         assertTrue(compose.onAllNodesWithText("Reply to").fetchSemanticsNodes().isEmpty())
+    }
+
+    // a guest signs in through the wall's Create Post: its sheet opens, and the next gated tap (Amen) needs no sign-in
+    @Test
+    fun aGuestSignedInAtTheWallsGateStaysSignedIn() {
+        wallFromTheReader()
+        compose.onNodeWithContentDescription(app.getString(R.string.Create_Post)).performClick()
+        until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 && shown("Login in") }
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("somchai@example.org")
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("grace123")
+        compose.onAllNodes(hasText("Login in") and hasClickAction()).onLast().performClick()
+        until { utils.sharedHelper.getString(app, utils.USER_ID) == "U1" && shown(app.getString(R.string.Create_Post), false) }
+        compose.onNodeWithText(app.getString(R.string.cancel)).performClick()
+        until { !shown(app.getString(R.string.Create_Post), false) }
+        compose.onNodeWithText("Amen 0").performClick()
+        val amen = Backend.data("prayer").asJsonObject.getAsJsonArray("posts").map { it.asJsonObject }.first { it["post_id"].asString == "2" }["amen"].asJsonArray
+        until { amen.any { it.asString == "1" } && !shown("Amen 0") }
+        assertTrue(!shown("Login in") && route() == Screen.Requestview.route)
     }
 
     // another user reports a post from the wall: the server keeps the report and the post leaves the wall
