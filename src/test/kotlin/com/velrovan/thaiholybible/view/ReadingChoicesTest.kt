@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -33,6 +34,8 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.home.chapernum
+import com.velrovan.thaiholybible.view.home.chooseaudiotexttospeechsheet
+import com.velrovan.thaiholybible.view.home.texttospeechpopup
 import com.velrovan.thaiholybible.view.home.tts_index
 import com.velrovan.thaiholybible.view.texttospeech.texttospeechMainViewmodel
 import com.velrovan.thaiholybible.viewModel.biblestory_viewmodel.dbviewmodel_question_page
@@ -55,6 +58,9 @@ class ReadingChoicesTest : ReadingScreensTestBase() {
         fontApiOneTimeCall = 0
         range.value = "1"
         tts_index.value = 0
+        // the reader's speech popups as a new process has them (an earlier test's run leaves its own)
+        chooseaudiotexttospeechsheet.value = false
+        texttospeechpopup.value = false
     }
 
     private fun radios() = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))
@@ -150,6 +156,31 @@ class ReadingChoicesTest : ReadingScreensTestBase() {
         assertEquals(1, tts_index.value)
         assertTrue(shadowOf(speech.textToSpeech).lastSpokenText.startsWith("And the earth was without form"))
         assertEquals(150, rate(speech.textToSpeech!!))
+    }
+
+    // issue 35: the speech popup's next chapter, from the end of a chapter, opens at its first verse
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theSpeechPopupsNextChapterOpensAtItsFirstVerse() {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        utils.booknum.value = 0
+        chapernum.value = 0
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == HOME && compose.onAllNodesWithContentDescription("Voice").fetchSemanticsNodes().isNotEmpty() }
+        val verses = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+        compose.onNode(verses).performScrollToNode(hasText(app.getString(R.string.next_chapter)))
+        compose.onNodeWithContentDescription("Voice").performClick()
+        until { shown(app.getString(R.string.choose_audio_texttospeech_option2)) }
+        compose.onNodeWithText(app.getString(R.string.choose_audio_texttospeech_option2)).performClick()
+        until { shown(" Chapter 01") }
+        // the arrow right of the chapter
+        val chapter = compose.onNodeWithText(" Chapter 01", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        val next = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.left > chapter.center.x && it.boundsInRoot.center.y in chapter.top..chapter.bottom }
+            .minBy { it.boundsInRoot.left }.id
+        compose.onNode(SemanticsMatcher("next chapter") { it.id == next }).performClick()
+        until { chapernum.value == 1 && compose.onAllNodes(hasTestTag("verse 1")).fetchSemanticsNodes().isNotEmpty() }
+        shot("speech-next-chapter")
     }
 
     // the page that the read list's WebView shows, as text

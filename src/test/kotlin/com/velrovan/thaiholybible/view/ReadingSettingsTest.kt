@@ -1,7 +1,11 @@
 package com.velrovan.thaiholybible.view
 
 import android.content.Intent
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -123,17 +127,44 @@ class ReadingSettingsTest : ReadingScreensTestBase() {
         shot("biblelist")
     }
 
-    @Test
-    fun theReadersCommentaryTabOpensTheChaptersCommentary() {
-        startReader()
+    // the reader's commentary tab opens the popup over the reader, with the chapter's commentary
+    private fun openCommentary(row: String) {
         val tab = app.getString(R.string.commentary)
         until { shown(tab) }
         compose.onNode(hasText(tab) and hasClickAction()).performClick()
-        // the popup (its close button) over the reader, with the chapter's commentary
-        until {
-            compose.onAllNodesWithContentDescription("close").fetchSemanticsNodes().isNotEmpty() &&
-                shown("Light comes first, made by a word alone.")
-        }
+        until { closeButtons() == 1 && !loaderforcommentry.value && shown(row) }
+    }
+
+    private fun closeButtons() = compose.onAllNodesWithContentDescription("close").fetchSemanticsNodes().size
+
+    private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
+
+    // issue 35: each chapter's rows once; the popup closes, and another chapter's commentary opens
+    @Test
+    fun theReadersCommentaryTabOpensTheChaptersCommentary() {
+        startReader()
+        openCommentary("Light comes first, made by a word alone.")
         shot("commentary")
+        assertEquals(1, count("Light comes first, made by a word alone."))
+        assertEquals(1, count("Everything that is begins with God: the heaven and the earth are his work."))
+        // the rows the popup lists (the last ones below its fold)
+        assertEquals(listOf(-1, 0, 2, 26), listofcommentry_datas.map { it.versenum })
+        compose.onNodeWithContentDescription("close").performClick()
+        until { closeButtons() == 0 }
+        // John 3 from the top bar's book list
+        compose.onNodeWithTag("book").performClick()
+        until { shown("New Testament") }
+        compose.onNodeWithText("New Testament").performClick()
+        until { shown("John", false) }
+        compose.onNodeWithText("John").performClick()
+        val three = hasText("3") and hasAnyAncestor(isDialog())
+        until { compose.onAllNodes(three).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(three).performClick()
+        until { utils.booknum.value == 42 && chapernum.value == 2 && shown("There was a man of the Pharisees") }
+        openCommentary("The gift of the Son is the measure of God's love for the world.")
+        shot("commentary-john")
+        assertEquals(1, count("The gift of the Son is the measure of God's love for the world."))
+        assertEquals(1, count("Nicodemus comes to Jesus by night and hears of a new birth."))
+        assertEquals(0, count("Light comes first, made by a word alone."))
     }
 }

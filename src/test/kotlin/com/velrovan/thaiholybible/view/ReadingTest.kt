@@ -178,6 +178,24 @@ class ReadingTest : ReadingScreensTestBase() {
         assertEquals(7, utils.sharedHelper.getInt(app, utils.booknum_key))
     }
 
+    // issue 35: a chapter picked after another was read to its end opens at its first verse
+    @Test
+    fun aChapterPickedAfterScrollingAnotherOpensAtItsFirstVerse() {
+        startAt(0, 0, "In the beginning God created")
+        scrollTo(R.string.next_chapter)
+        compose.onNodeWithTag("book").performClick()
+        until { shown("Ruth") }
+        // the book list: a list in the testaments' pager
+        val books = verses and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
+        compose.onNode(books).performScrollToNode(hasText("Jonah"))
+        compose.onNodeWithText("Jonah").performClick()
+        val two = hasText("2") and hasAnyAncestor(isDialog())
+        until { compose.onAllNodes(two).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(two).performClick()
+        until { utils.booknum.value == 31 && chapernum.value == 1 && shown("Then Jonah prayed unto the LORD") }
+        shot("picked-after-scroll")
+    }
+
     // the note dialog's text field keeps Compose from getting idle: while it shows, the clock moves by hand
     private fun writeNote(verse: Int, old: String, new: String) {
         openVerse(verse)

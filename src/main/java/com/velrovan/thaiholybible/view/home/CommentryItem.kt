@@ -86,9 +86,3 @@ fun LazyItemScope.commentryColumnItem(
 fun commentryCloseIcon() {
     androidx.compose.material.Icon(androidx.compose.ui.res.painterResource(R.drawable.cancel), "close")
 }
-
-/** Loads the commentary of the chapter being read into listofcommentry_datas; the loader shows until it is in. */
-fun loadCommentryData() {
-    loaderforcommentry.value = true
-    utils.activity?.let { commentrybibleApiCall(it, utils.booknum.value.toString(), chapernum.value.toString()) }
-}

@@ -81,12 +81,13 @@ fun commentrybiblefunction(
     val highlightSet = colorhighlight.value != -1
     // Keyed on whether a highlight is set, not on the index, so the effect re-runs only when the
     // highlight flips between set and unset. Resetting colorhighlight to -1 at the end flips the
-    // key back, which runs the load one more time before it settles.
+    // key back, which runs the wait one more time before it settles. (The tab's tap loads the
+    // commentary.)
     LaunchedEffect(highlightSet) {
-        // The load runs on the IO dispatcher so it stays off the main thread. The reset below runs
-        // only after it returns, on the effect's own context.
+        // A tapped verse stays highlighted for the wait (commentryDelay), on the IO dispatcher.
+        // The reset below runs only after it returns, on the effect's own context.
         withContext(Dispatchers.IO){
-        loadCommentryData()}
+        commentryDelay()}
 
         colorhighlight.value = -1
     }

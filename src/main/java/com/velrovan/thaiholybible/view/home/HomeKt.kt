@@ -474,6 +474,7 @@ fun homeUI(
                         BibleBookEvent.BookNameByBookNumber, biblebookviewmodel_obj, utils.booknum.value
                     ).bookName ?: ""
                 ) {
+                    homeViewmodelObj.CommentryPopupEventHandle(PopUpOpenCloseEvent.CLOSE)
                 }
             }
         }
@@ -512,6 +513,7 @@ fun homeUI(
                         text.value = if (verseText.isEmpty()) AnnotatedString("") else verseText
                         loaderforcommentry.value = true
                         scope.launch {
+                            scrollToTop(pagerStateforlazycolumn)
                         }
                     },
                     scope,
@@ -669,6 +671,7 @@ fun homeUI(
                     val verse = verModel.getverse(utils.booknum.value, 0, 0)
                     text.value = AnnotatedString(if (!verse.isNullOrEmpty()) verse else "")
                     scope.launch {
+                        scrollToTop(pagerStateforlazycolumn)
                     }
                     utils.sharedHelper.putInt(mainActivity, utils.chapternum, 0)
                     utils.sharedHelper.putInt(mainActivity, utils.booknum_key, utils.booknum.value)
@@ -680,6 +683,7 @@ fun homeUI(
                     val verse = verModel.getverse(utils.booknum.value, chapernum.value - 1, 0)
                     text.value = AnnotatedString(if (!verse.isNullOrEmpty()) verse else "")
                     scope.launch {
+                        scrollToTop(pagerStateforlazycolumn)
                     }
                     chapernum.value = chapernum.value - 1
                     utils.sharedHelper.putInt(mainActivity, utils.chapternum, chapernum.value)
@@ -718,6 +722,7 @@ fun homeUI(
                     val verse = verModel.getverse(utils.booknum.value, 0, 0)
                     text.value = AnnotatedString(if (!verse.isNullOrEmpty()) verse else "")
                     scope.launch {
+                        scrollToTop(pagerStateforlazycolumn)
                     }
                     utils.booknum.value = utils.booknum.value + 1
                     utils.sharedHelper.putInt(mainActivity, utils.chapternum, 0)
@@ -733,6 +738,7 @@ fun homeUI(
                     }
                     text.value = AnnotatedString(if (verse.isEmpty()) "" else verse)
                     scope.launch {
+                        scrollToTop(pagerStateforlazycolumn)
                     }
                     chapernum.value = chapernum.value + 1
                     utils.sharedHelper.putInt(mainActivity, utils.chapternum, chapernum.value)
