@@ -127,7 +127,7 @@ class AccountApiTest {
     @Test
     fun surveysAndSubscriptionPlansOfTheApp() {
         val pages = audiobible_viewmodel(app)
-        assertEquals(listOf("7", "8"), body(pages.survayData("1")).data.map { it.survey_id })
+        assertEquals(listOf("7", "8", "10"), body(pages.survayData("1")).data.map { it.survey_id })
         assertEquals("premium_6_months", body(pages.getSubscriptionKey("1")).data[0].sixmonth_identifier)
         assertNotEquals("1", body(pages.getSubscriptionKey("99")).result)
         assertEquals("THB", body(pages.currenyfordonation("th")).data)

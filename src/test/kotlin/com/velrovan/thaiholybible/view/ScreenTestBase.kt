@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -29,21 +30,26 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Shared steps of the screen tests: the app from its start with the local backend, then a route; the
  * database goes after each test. shots: the folder under target/ of the screenshots; substring: whether
  * shown(text) matches a part of a text; looperMoves: whether each step of until moves the main looper's
- * clock on too, so that delayed posts (a coroutine's delay) run.
+ * clock on too, so that delayed posts (a coroutine's delay) run; effects: the context of the screens' effects (the
+ * rule's default dispatcher is unconfined: a coroutine resumed after withContext(Dispatchers.IO) stays on that thread).
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class ScreenTestBase(
     private val shots: String = "screens",
     private val substring: Boolean = true,
     private val looperMoves: Boolean = false,
+    effects: CoroutineContext = EmptyCoroutineContext,
 ) {
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(effects)
 
     protected val app = ApplicationProvider.getApplicationContext<Application>()
     protected lateinit var scenario: ActivityScenario<MainActivity>

@@ -11,19 +11,14 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
 import backend.Backend
-import com.google.gson.JsonParser
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
-import com.velrovan.thaiholybible.Entity.roomEntity.survaytable
-import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.AppActivity.getCurrentDateMillis
 import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
-import com.velrovan.thaiholybible.viewModel.SurvayViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -235,23 +230,6 @@ class AccountAreaTest : ScreenTestBase("account") {
         tap(app.getString(R.string.donation))
         tap("Donate") // signed in: the currency of the user's country (US here) is asked for
         until { page()?.endsWith("/donate?currency=USD&user_id=U1") == true }
-    }
-
-    @Test
-    fun aSurveyDueIsOfferedOverTheReaderAndOpensItsForm() {
-        // the backend offers this version (1.1.2) survey 12, which this device first saw 8 days ago
-        Backend.data("surveys").asJsonArray.add(JsonParser.parseString(
-            """{"app_id": "1", "survey_id": "12", "starting_ver_no": "1.1", "ending_ver_no": "1.2"}"""))
-        SurvayViewModel(app).insertSurvayData(survaytable(0, 12, System.currentTimeMillis() - 8 * 86_400_000L, 0, 0))
-        // a later run lands on the reader, whose animations run without end (the clock moves by hand)
-        utils.sharedHelper.putBoolean(app, utils.onboard, true)
-        compose.mainClock.autoAdvance = false
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { shown("Share Your Thoughts!") }
-        shot("survey-prompt")
-        tap("More details")
-        until { page()?.contains("/survey?survey_id=12&") == true }
-        shot("survey-form")
     }
 
     @Test
