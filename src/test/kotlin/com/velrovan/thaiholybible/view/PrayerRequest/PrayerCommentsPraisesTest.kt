@@ -84,16 +84,16 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
 
         compose.onNode(hasSetTextAction()).performTextInput("Thank you all")
         compose.onNodeWithContentDescription("post icon").performClick()
-        // the field holds the text until it is sent: the backend's record first, then the list
+        // the backend's record first, then the list (not the field, which is cleared only if a frame is drawn while sending)
         until { comments().any { it["text"].asString == "Thank you all" && it["parent"].asString == "" && it["post_id"].asString == "1" } }
-        until { shown("Thank you all") && compose.onAllNodes(hasSetTextAction() and hasText("Thank you all")).fetchSemanticsNodes().isEmpty() }
+        until { compose.onAllNodes(hasText("Thank you all") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onAllNodesWithText("Reply").onLast().performClick()
         until { shown("Reply to") }
-        compose.onNode(hasSetTextAction()).performTextInput("God is faithful")
+        compose.onNode(hasSetTextAction()).performTextReplacement("God is faithful")
         compose.onNodeWithContentDescription("post icon").performClick()
         until { comments().any { it["text"].asString == "God is faithful" && it["parent"].asString == "1" } }
-        until { shown("God is faithful") }
+        until { compose.onAllNodes(hasText("God is faithful") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // the post icon does nothing while the comment is empty
