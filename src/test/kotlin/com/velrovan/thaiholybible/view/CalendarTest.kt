@@ -7,9 +7,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
@@ -18,8 +16,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
-import androidx.test.core.app.ActivityScenario
-import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
@@ -55,14 +51,7 @@ class CalendarTest : ReadingScreensTestBase() {
     // a later run starts on the reader (once the splash has stored the package config the modules
     // follow); the calendar's tile of its modules sheet opens the calendar
     private fun openCalendar() {
-        utils.sharedHelper.putBoolean(app, utils.onboard, true)
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() == HOME && !utils.sharedHelper.getString(app, "BibleStoryAppId").isNullOrEmpty() }
-        compose.onAllNodesWithContentDescription("modules").onFirst().performClick()
-        val tile = app.getString(R.string.festival_cal)
-        until { shown(tile, false) }
-        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(tile))
-        compose.onAllNodesWithText(tile).onLast().performClick()
+        tileFromTheReader(app.getString(R.string.festival_cal))
         until { route() == Screen.CalendarScreen.route && shown(title()) }
     }
 

@@ -10,15 +10,22 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.velrovan.thaiholybible.MainActivity
+import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.databases.bibleDatabase
 import com.velrovan.thaiholybible.navigation.Screen
 import org.junit.After
@@ -120,6 +127,18 @@ abstract class ScreenTestBase(
     protected open fun startApp() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         until { route() != null && route() != Screen.splash.route }
+    }
+
+    /** A later run on the reader, once the splash has stored the package config (the modules sheet's tiles follow
+     *  it), then the modules sheet's tile named label (scrolled to). */
+    protected fun tileFromTheReader(label: String) {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == ReadingScreensTestBase.HOME && !utils.sharedHelper.getString(app, "BibleStoryAppId").isNullOrEmpty() }
+        compose.onAllNodesWithContentDescription("modules").onFirst().performClick()
+        until { shown(app.getString(R.string.label_oldtestment), false) }
+        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(label))
+        compose.onAllNodesWithText(label).onLast().performClick()
     }
 
     /** The app from its start, then path opened as the screens open it. */

@@ -1,14 +1,7 @@
 package com.velrovan.thaiholybible.view.PrayerRequest
 
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -19,7 +12,6 @@ import androidx.compose.ui.test.performTextInput
 import backend.Backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.ReadingScreensTestBase.Companion.HOME
@@ -52,14 +44,8 @@ class MyPrayerTest : ScreenTestBase(looperMoves = true) {
 
     // a later run on the reader, then the modules sheet's tile of the prayer wall
     private fun wallFromTheReader() {
-        utils.sharedHelper.putBoolean(app, utils.onboard, true)
         refresh_for_prayerrequest_view = true // as a new process has it
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() == HOME && !utils.sharedHelper.getString(app, "BibleStoryAppId").isNullOrEmpty() }
-        compose.onAllNodesWithContentDescription("modules").onFirst().performClick()
-        until { shown(app.getString(R.string.label_oldtestment), false) }
-        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(app.getString(R.string.Prayer_request)))
-        compose.onAllNodesWithText(app.getString(R.string.Prayer_request)).onLast().performClick()
+        tileFromTheReader(app.getString(R.string.Prayer_request))
         until { route() == Screen.Requestview.route && shown("Pray for our village school") }
         compose.mainClock.advanceTimeBy(1000)
     }

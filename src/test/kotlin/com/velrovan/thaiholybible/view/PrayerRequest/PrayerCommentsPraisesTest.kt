@@ -3,12 +3,7 @@ package com.velrovan.thaiholybible.view.PrayerRequest
 import android.os.Looper
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
-import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -22,7 +17,6 @@ import androidx.compose.ui.test.performTextInput
 import backend.Backend
 import com.google.gson.JsonObject
 import com.velrovan.thaiholybible.navigation.Screen
-import com.velrovan.thaiholybible.view.ReadingScreensTestBase.Companion.HOME
 import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.bitmaptest
 import com.velrovan.thaiholybible.view.contenttest
@@ -53,14 +47,8 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
 
     // a later run on the reader, then the modules sheet's tile of the prayer wall
     private fun wallFromTheReader() {
-        utils.sharedHelper.putBoolean(app, utils.onboard, true)
         refresh_for_prayerrequest_view = true // as a new process has it
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() == HOME && !utils.sharedHelper.getString(app, "BibleStoryAppId").isNullOrEmpty() }
-        compose.onAllNodesWithContentDescription("modules").onFirst().performClick()
-        until { shown(app.getString(R.string.label_oldtestment), false) }
-        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(app.getString(R.string.Prayer_request)))
-        compose.onAllNodesWithText(app.getString(R.string.Prayer_request)).onLast().performClick()
+        tileFromTheReader(app.getString(R.string.Prayer_request))
         until { route() == Screen.Requestview.route && shown("Thankful for a new job") }
     }
 

@@ -40,15 +40,8 @@ import android.provider.MediaStore
 import com.velrovan.thaiholybible.Entity.roomEntity.VideoEntity
 import com.velrovan.thaiholybible.Entity.roomEntity.wallpaper_favourite
 import java.io.File
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ActivityScenario
-import com.velrovan.thaiholybible.view.ReadingScreensTestBase.Companion.HOME
 import org.robolectric.annotation.Config
 
 /** The media area from the app's start: image and text quotes, favourites, the verse editor, popular verses, wallpapers. */
@@ -308,13 +301,7 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theWallpapersTileShowsACategorysWallpapers() {
-        utils.sharedHelper.putBoolean(app, utils.onboard, true)
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        until { route() == HOME && !utils.sharedHelper.getString(app, "BibleStoryAppId").isNullOrEmpty() }
-        compose.onAllNodesWithContentDescription("modules").onFirst().performClick()
-        until { shown(app.getString(R.string.label_oldtestment)) }
-        compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(app.getString(R.string.label_wallpapers)))
-        compose.onAllNodesWithText(app.getString(R.string.label_wallpapers)).onLast().performClick()
+        tileFromTheReader(app.getString(R.string.label_wallpapers))
         until { shown("Nature") }
         compose.onNodeWithText("Nature").performClick()
         // the grid's cards: what can be tapped in the scrolling grid
