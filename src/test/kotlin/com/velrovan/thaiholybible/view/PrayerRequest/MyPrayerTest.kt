@@ -83,12 +83,7 @@ class MyPrayerTest : ScreenTestBase(looperMoves = true) {
     @Test
     fun aPostIsDeletedFromItsPage() {
         openMyPrayer()
-        compose.onNodeWithText("Pray for our village school").performClick()
-        until { route()?.startsWith(Screen.PrayerDetailview.route) == true }
-        compose.mainClock.advanceTimeBy(1000)
-        icon(2).performClick()
-        until { shown("Delete this post?") }
-        compose.onNode(hasText("Delete") and hasClickAction()).performClick()
+        deleteTheSchoolPostFromItsPage()
         until { route() == Screen.MyPrayer.route && shown("Thankful for a new job") && !shown("Pray for our village school") }
         until { text("9") == null }
         assertEquals(2, posts().size())
@@ -121,14 +116,19 @@ class MyPrayerTest : ScreenTestBase(looperMoves = true) {
     @Test
     fun aPostDeletedFromItsPageLeavesTheWall() {
         wallFromTheReader()
+        deleteTheSchoolPostFromItsPage()
+        until { text("9") == null }
+        until { route() == Screen.Requestview.route && shown("Thankful for a new job") && !shown("Pray for our village school") }
+        shot("wall-after-delete")
+    }
+
+    // the post's page, its delete icon and the dialog's Delete
+    private fun deleteTheSchoolPostFromItsPage() {
         compose.onNodeWithText("Pray for our village school").performClick()
         until { route()?.startsWith(Screen.PrayerDetailview.route) == true }
         compose.mainClock.advanceTimeBy(1000)
         icon(2).performClick()
         until { shown("Delete this post?") }
         compose.onNode(hasText("Delete") and hasClickAction()).performClick()
-        until { text("9") == null }
-        until { route() == Screen.Requestview.route && shown("Thankful for a new job") && !shown("Pray for our village school") }
-        shot("wall-after-delete")
     }
 }
