@@ -79,6 +79,9 @@ abstract class ScreenTestBase(
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().any { (thread, stack) ->
                 thread.name.startsWith("DefaultDispatcher") && stack.any { it.className.startsWith("com.velrovan") } }) Thread.sleep(50)
+        // a state that work wrote has Compose's applier (GlobalSnapshotManager) post its apply step to the main looper;
+        // Robolectric clears that queue between tests, and a lost post leaves the applier waiting for the rest of the JVM
+        shadowOf(Looper.getMainLooper()).idle()
         dropBibleDatabase()
     }
 
@@ -95,8 +98,7 @@ abstract class ScreenTestBase(
     // Runs the main looper and Compose until cond holds (Retrofit's replies come through the main looper). With the
     // clock moved by hand (autoAdvance off: a spinner's endless animation would keep Compose from idling) each
     // step moves it on by 50 ms, after applying the state written outside a frame (a coroutine on the main
-    // dispatcher), as a device's UI dispatcher does: Compose's own applier (GlobalSnapshotManager) is started once
-    // a JVM, and in a later test such a write stayed unapplied (the reader's survey step never went on).
+    // dispatcher), as a device's UI dispatcher does.
     protected fun until(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!cond()) {

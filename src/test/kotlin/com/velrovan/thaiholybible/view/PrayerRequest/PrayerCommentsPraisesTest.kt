@@ -109,7 +109,8 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
         compose.onAllNodes(hasText("Login in") and hasClickAction()).onLast().performClick()
         until { utils.sharedHelper.getString(app, utils.USER_ID) == "U1" && shown(app.getString(R.string.Create_Post), false) }
         compose.onNodeWithText(app.getString(R.string.cancel)).performClick()
-        until { !shown(app.getString(R.string.Create_Post), false) }
+        // the sign-in loads the wall again
+        until { !shown(app.getString(R.string.Create_Post), false) && shown("Amen 0") }
         compose.onNodeWithText("Amen 0").performClick()
         val amen = Backend.data("prayer").asJsonObject.getAsJsonArray("posts").map { it.asJsonObject }.first { it["post_id"].asString == "2" }["amen"].asJsonArray
         until { amen.any { it.asString == "1" } && !shown("Amen 0") }
@@ -125,7 +126,8 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
         })
         signIn(2, "session-2", "Malee")
         open(Screen.Requestview.route)
-        until { shown("Thankful for a new job") }
+        // Report opens its sheet only once the wall's report reasons have loaded
+        until { shown("Thankful for a new job") && !reportlist.isNullOrEmpty() }
         compose.onAllNodesWithText("Report").onFirst().performClick()
         until { shown("Spam") }
         compose.onNodeWithText("Spam").performClick()
