@@ -306,8 +306,8 @@ fun dailyversealert(
             if (getDailyVerseImageValue != null) {
 
                 // These hour windows are not the same as the slot windows in shouldShowPopup: hour
-                // 11 picks the morning verse but has no slot there, and hour 12 has a slot but
-                // picks no verse, so the popup is skipped in both hours.
+                // 11 picks the morning verse but has no slot there, so the popup is skipped in
+                // that hour.
                 if (currentHour in 8..11) {
                     if (!getDailyVerseImageValue.morningverse.isNullOrEmpty()) {
                         if (!getDailyVerseImageValue.book_number_mrg.isNullOrEmpty()) {
@@ -326,7 +326,7 @@ fun dailyversealert(
                             }
                         }
                     }
-                } else if (currentHour in 13..17) {
+                } else if (currentHour in 12..17) {
 
                     if (!getDailyVerseImageValue.afterNoonVerse.isNullOrEmpty()) {
                         if (!getDailyVerseImageValue.book_number_aft.isNullOrEmpty()) {
