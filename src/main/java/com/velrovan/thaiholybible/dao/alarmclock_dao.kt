@@ -110,10 +110,10 @@ interface alarmclock_dao {
     @Query("update alarm_table set active=:isenable where  hours=:hours and minite=:minites and notfication_id =:notfication_id and is_repeating=:isrepeat")
     fun  disableSameTimeAlarm(isenable : Boolean, hours :Int, minites:Int, notfication_id :Int, isrepeat: Boolean)
     /**
-     * Each != test excludes rows on its own field, so a row is rejected if any one of hour, minute
-     * or notification id equals the given value.
+     * Matches rows at the given hour and minute, leaving out the alarm with the given
+     * notification id.
      */
-    @Query("select exists ( select * from alarm_table where is_repeating=:isrepeat and  hours !=:hour and minite !=:minite and notfication_id !=:notifiyId)")
+    @Query("select exists ( select * from alarm_table where is_repeating=:isrepeat and  hours =:hour and minite =:minite and notfication_id !=:notifiyId)")
      fun isAnyRepeatAlarmisAvilableOntime(hour :Int, minite:Int, isrepeat: Boolean, notifiyId :Int) : Boolean
 
     @Query("select * from alarm_table where active=:isActive and hours =:hour and minite=:minite")
