@@ -36,12 +36,12 @@ interface bannerDao {
     ): List<homebannerData>
 
     /**
-     * In the second clause, AND binds tighter than OR, so it reads as is_subscription=:subcription
-     * OR (isthumnail_enable AND is_login). Also, only the highest id per banner_name is kept;
+     * In the second clause, is_subscription, isthumnail_enable and is_login must all match the
+     * values passed in. Also, only the highest id per banner_name is kept;
      * ORDER BY inside the subquery does not change which ids are chosen.
      */
     @Query(
-        "select * from home_table where ((is_subscription = 'N' and isthumnail_enable=:subcription and  is_login=:verse) or (is_subscription =:subcription or isthumnail_enable=:subcription and  is_login=:verse)) " +
+        "select * from home_table where ((is_subscription = 'N' and isthumnail_enable=:subcription and  is_login=:verse) or (is_subscription =:subcription and isthumnail_enable=:subcription and  is_login=:verse)) " +
                 "AND id in(SELECT max(id) FROM home_table GROUP by banner_name ORDER by will_end_after ASC) order by id asc"
     )
     fun displayAllBaners(
