@@ -41,9 +41,9 @@ interface calendar_note_dao {
     fun getlistby_month_year_for_library(timeInMillis :Long) : List<calendar_notes> = getlistby_month_year_for_library()
 
     /**
-     * AND binds tighter than OR, so any row with a title is returned regardless of is_accessible.
+     * Returns rows with a note or title whose is_accessible is before timeInMillis.
      */
-    @Query("select * from note_table where is_accessible < :timeInMillis AND note is not null or title is not null")
+    @Query("select * from note_table where is_accessible < :timeInMillis AND (note is not null or title is not null)")
     fun getlistby_month_year_ex_for_library(timeInMillis :Long) : List<calendar_notes>
 
 
