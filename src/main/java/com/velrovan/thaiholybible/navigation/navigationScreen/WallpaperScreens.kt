@@ -215,9 +215,8 @@ fun WallpaperScreenNoInternetConnection(onClick:() -> Unit) {
             )
             OutlinedButton(onClick = onClick, modifier = Modifier.align(Alignment.BottomCenter), shape =
             RoundedCornerShape(20.dp), border = BorderStroke(2.dp, fer)) {
-                // The retry label uses the theme's surface color on an outlined button with a
-                // border in fer.
-                Text(text = stringResource(id = R.string.retry_no_internet_desc), color = MaterialTheme.colors.surface)
+                // The retry label uses fer, the same color as the outlined button's border.
+                Text(text = stringResource(id = R.string.retry_no_internet_desc), color = fer)
             }
         }
     }
