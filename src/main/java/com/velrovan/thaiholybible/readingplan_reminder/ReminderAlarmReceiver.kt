@@ -67,8 +67,8 @@ class ReminderAlarmReceiver : Hilt_ReminderAlarmReceiver() {
 
             val action =
                 NotificationCompat.Action.Builder(
-                    0,
-                    "",
+                    R.drawable.playstoreicon,
+                    p0.getString(android.R.string.ok),
                     pendingIntent
                 )
                     .build()
