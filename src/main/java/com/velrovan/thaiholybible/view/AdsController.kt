@@ -63,7 +63,7 @@ class ads_Controller {
             if (adView_CollapsibleBannerAds_DailyVerse == null) {
                 adView_CollapsibleBannerAds_DailyVerse = AdView(mainActivity).apply {
                     setAdSize(AdSize.FULL_BANNER)
-                    adUnitId = id
+                    adUnitId = if (status == BannerAdStaus.MutipleBanner) id.split(",").random() else id
                     adListener = CollapsibleBannerAdsDailyVerseListener(mainActivity)
                 }
             }
