@@ -37,9 +37,9 @@ internal class AlarmEditNavigationLambda(
         else {
             //First remove all the id from list
             idsList.clear()
-            // These formats use the default locale and time zone, so the AM/PM check below depends
-            // on the device locale.
-            val amPmFormat = SimpleDateFormat("a")
+            // These formats use the default time zone. The AM/PM format uses English so the check
+            // below does not depend on the device locale.
+            val amPmFormat = SimpleDateFormat("a", Locale.ENGLISH)
             val hourFormat: DateFormat = SimpleDateFormat("hh")
             val minuteFormat: DateFormat = SimpleDateFormat("mm")
             //first check repeat alarm to show
@@ -51,7 +51,7 @@ internal class AlarmEditNavigationLambda(
             userSelectedUri = item.alarmSound
             val hourStr: String = hourFormat.format(item.timestamp)
             // The "hh" format gives 01..12, so the start index is 0..11. Minutes 00..59 give
-            // -1..58.
+            // -1..58; the minute wheel lists 1..60, so -1 is its "60" row, shown as 00.
             hourStartIndex = hourStr.toInt() - 1
             val minutStr: String = minuteFormat.format(item.timestamp)
             minitesStartIndex = minutStr.toInt() - 1
