@@ -11,9 +11,9 @@ object AlarmHomeClearSelection : () -> Unit {
 
     override fun invoke() {
 
-        // Does nothing when the list is null or already empty; otherwise every selection is
-        // removed.
+        // Every selection is removed; the id list is cleared with it so the two stay in step.
         mutiSelectAndDeleteAlarm?.takeIf { it.isNotEmpty() }?.clear()
+        mutiSelectAndDeleteAlarmId.clear()
 
     }
 }

@@ -504,7 +504,7 @@ fun alarmHomeScreen(
                             mutiSelectAndDeleteAlarm
                         )
 
-                        selectedAlarm?.let { getSelectedAlarm ->
+                        getListofAlarm.filter { it.timestamp in mutiSelectAndDeleteAlarm }.forEach { getSelectedAlarm ->
                             val currentTime = Calendar.getInstance()
 
                             // Today's date with the alarm's hour and minute, rolled forward one
@@ -525,8 +525,7 @@ fun alarmHomeScreen(
                                 alarmTime.timeInMillis
                             }
 
-                            // Only the first selected alarm is scheduled with the system. The rest
-                            // are switched on in storage only.
+                            // Every selected alarm is scheduled with the system.
                             mainActivity.setAlarm(
                                 getSelectedAlarm.hour,
                                 getSelectedAlarm.minite,
@@ -539,15 +538,15 @@ fun alarmHomeScreen(
                         }
 
                         mutiSelectAndDeleteAlarm.clear()
+                        mutiSelectAndDeleteAlarmId.clear()
                     } else {
                         alarmViewModel.enableListOfSelectAlarm(
                             false,
                             mutiSelectAndDeleteAlarm
                         )
 
-                        // Cancels the system alarm for the first selected alarm only. The others
-                        // are just marked inactive.
-                        selectedAlarm?.let { getSelectedAlarm ->
+                        // Cancels the system alarm for every selected alarm.
+                        getListofAlarm.filter { it.timestamp in mutiSelectAndDeleteAlarm }.forEach { getSelectedAlarm ->
                             cancelAlarm(
                                 mainActivity,
                                 getSelectedAlarm.id
@@ -555,6 +554,7 @@ fun alarmHomeScreen(
                         }
 
                         mutiSelectAndDeleteAlarm.clear()
+                        mutiSelectAndDeleteAlarmId.clear()
                     }
                 },
                 showTrunOn = if (mutiSelectAndDeleteAlarm.size > 1) true else false,
@@ -650,6 +650,7 @@ fun alarmHomeScreen(
         onBack = {
             if (mutiSelectAndDeleteAlarm.isNotEmpty()) {
                 mutiSelectAndDeleteAlarm.clear()
+                mutiSelectAndDeleteAlarmId.clear()
             } else {
                 navigateBack(navController)
             }
