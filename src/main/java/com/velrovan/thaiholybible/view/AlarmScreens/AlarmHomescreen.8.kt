@@ -11,7 +11,8 @@ import java.util.Date
 
 /**
  * Hours until the stored clock time, wrapping past midnight; e.g. stored 08 with current 22 gives
- * 24 - 14 = 10. The minutes are 60 minus the current minute and ignore the stored minute.
+ * 24 - 14 = 10. The minutes are the stored minute minus the current minute, borrowing an hour when
+ * negative.
  */
 fun hourDifference(storeTimestamp: Long): timevalue {
     val defaultStartTime = Calendar.getInstance().timeInMillis
@@ -22,12 +23,16 @@ fun hourDifference(storeTimestamp: Long): timevalue {
     val currentHour = timestamp_to_hour_format.format(defaultStartTime)
     val currentMinute = timestamp_to_min_format.format(defaultStartTime)
 
-    val hourtime =
+    var hourtime =
         if (storeHour.toInt() < currentHour.toInt())
             24 - (currentHour.toInt() - storeHour.toInt())
         else
             storeHour.toInt() - currentHour.toInt()
-    val minitetime = 60 - currentMinute.toInt()
+    var minitetime = storeMinute.toInt() - currentMinute.toInt()
+    if (minitetime < 0) {
+        minitetime += 60
+        hourtime = (hourtime + 23) % 24
+    }
     return timevalue(hourtime, minitetime)
 }
 
@@ -60,7 +65,7 @@ fun LogicThree(mainActivity: MainActivity): String {
                 }
                 val calendar_Today = Calendar.getInstance()
                 // With zero days the date stays today, so a time that has already passed today
-                // stays in the past; the lookup further down skips it.
+                // stays in the past; the lookup further down moves it on by a week.
                 if (numberOfDays > 0) {
                     calendar_Today[Calendar.DATE] = calendar_Today[Calendar.DATE] + (numberOfDays)
                 }
@@ -208,12 +213,11 @@ fun LogicThree(mainActivity: MainActivity): String {
             if (swappedList.all { it.isNullOrEmpty() }) {
                 data_list.addAll(non_repeat_data.map { it.timestamp })
             } else {
-                for (sublist in swappedList) {
+                for ((index, sublist) in swappedList.withIndex()) {
                     if (sublist.isEmpty()) {
-                        // indexOf matches by equality, so two empty slots compare equal and this
-                        // finds the first empty one; the non-repeating times are added here only
-                        // when that first match is the last slot.
-                        if (swappedList.indexOf(sublist) == (swappedList.size) - 1) {
+                        // The non-repeating times are added here only when this is the last
+                        // slot.
+                        if (index == (swappedList.size) - 1) {
 
                             val non_repeat_data_timestamp = non_repeat_data.map { it.timestamp }
 
@@ -225,10 +229,19 @@ fun LogicThree(mainActivity: MainActivity): String {
                     }
                     else if (sublist.isNotEmpty()) {
                         // Each day slot is checked against the live clock, so a today slot whose
-                        // times have all passed is skipped and the loop moves on to the next
-                        // weekday.
+                        // times have all passed is carried to the same times next week and the
+                        // loop moves on to the next weekday.
                         val nextTimestamp = sublist.firstOrNull {
                             it > Calendar.getInstance().timeInMillis
+                        }
+
+                        if (nextTimestamp == null) {
+                            data_list.addAll(sublist.map { past ->
+                                Calendar.getInstance().apply {
+                                    timeInMillis = past
+                                    add(Calendar.DATE, 7)
+                                }.timeInMillis
+                            })
                         }
 
                         if (nextTimestamp != null) {
