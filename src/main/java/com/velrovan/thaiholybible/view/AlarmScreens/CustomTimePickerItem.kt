@@ -21,8 +21,8 @@ class CustomTimePickerItem(
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
-        // Only the item scrolled to the top is fully opaque; every other row is dimmed to 30%.
-        val alpha = if (listState.firstVisibleItemIndex == index) 1f else 0.3f
+        // Only the row two below the first visible one is fully opaque; every other row is dimmed to 30%.
+        val alpha = if (listState.firstVisibleItemIndex + 2 == index) 1f else 0.3f
         // The row two below the first visible one gets the larger 29sp size, e.g. first visible 5
         // enlarges index 7.
         val fontSize = if (listState.firstVisibleItemIndex + 2 == index) 29.sp else 20.sp
