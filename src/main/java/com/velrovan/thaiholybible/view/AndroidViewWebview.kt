@@ -79,8 +79,9 @@ fun  androidviewwebview(adViewBottom:AdView,status:BannerAdStaus,mainActivity: M
             sharedhelper.getInt(mainActivity, utils.adsSize)
 
         ads_Arr = adsid.split(",").toMutableList()
-        // Reads the id at the stored position; the position must be a valid index into the split
-        // list, so shrinking the id list without resetting utils.adsSize makes this throw.
+        if (Add_Index >= ads_Arr.size) Add_Index = 0
+        // Reads the id at the stored position; a stored position past the end of the split
+        // list starts the rotation again from the first id.
         ads_id = ads_Arr.get(index = Add_Index)
         Add_Index++
 

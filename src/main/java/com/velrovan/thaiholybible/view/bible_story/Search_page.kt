@@ -306,8 +306,6 @@ fun BannerAdViewAdsDialog(
                         }
                     }
                 }
-                // This function itself never resets adsSize when the id list shrinks, so a stored
-                // index left over from a longer list reaches the array read below unchanged.
                 var defaultRef = ""
                 // rotate through the comma-separated banner ids, one per call
                 val bannerAdSize: Int = utils.sharedHelper.getInt(context, utils.adsSize)
@@ -315,9 +313,10 @@ fun BannerAdViewAdsDialog(
                     utils.sharedHelper.getString(context, utils.mutipleBannerId)!!
                         .split(",").toTypedArray()
                 // The stored adsSize value is used as an index into the comma-separated banner id
-                // list, so it must stay below the list size. With three ids (a,b,c) and a stored
-                // 1, this call uses "b" and stores 2; the next call uses "c" and stores 0.
-                defaultRef = allBannerValue[bannerAdSize]
+                // list; an index past its end (left from a longer list) takes the first id. With three
+                // ids (a,b,c) and a stored 1, this call uses "b" and stores 2; the next call uses
+                // "c" and stores 0.
+                defaultRef = allBannerValue.getOrElse(bannerAdSize) { allBannerValue[0] }
                 // The check is size - 1 >= next index, so the counter wraps to 0 after the last id
                 // instead of growing past it. With three ids and a stored 2, 2 >= 3 is false, so 0
                 // is stored.
