@@ -33,6 +33,7 @@ import com.velrovan.thaiholybible.view.utils.Companion.size18
 import com.velrovan.thaiholybible.view.utils.Companion.size20
 import com.velrovan.thaiholybible.view.utils.Companion.theme
 import java.util.Date
+import java.util.Locale
 
 fun appActivityItem(
     mainActivity: MainActivity,
@@ -45,9 +46,9 @@ fun appActivityItem(
     // written each time it recomposes.
     return {
         val date = Date()
-        // The "Saturday" and "Sunday" checks compare against English day names, so they match only
-        // when the default locale formats days in English.
-        val simpleDayFormat = SimpleDateFormat("EEEE")
+        // The "Saturday" and "Sunday" checks compare against English day names, so days are
+        // formatted in English whatever the default locale.
+        val simpleDayFormat = SimpleDateFormat("EEEE", Locale.ENGLISH)
         val simpleDateFormat = SimpleDateFormat("dd")
         // Read before the Saturday check so the increment builds on the stored count.
         var perfectweek =
