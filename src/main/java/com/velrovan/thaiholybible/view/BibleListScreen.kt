@@ -161,6 +161,10 @@ fun retryButton(
     // Any old zip and bible.dp are deleted before the permission check, so they are gone even if
     // permission is then refused.
     Button(onClick = {
+        if (!isLoading.value && progressPercentage.value == 100) {
+            bibleSelect.value = it
+            return@Button
+        }
 
         val directoryName = it.biblename
         val directoryPath = mainActivity.obbDir.absolutePath + "/bibleList/" + directoryName
