@@ -55,10 +55,11 @@ class BookListPopupAction(
 
 
           }
+          return
         } catch (e: Exception) {
           e.printStackTrace()
         }
-        // This block checks the popup state again on its own, separately from the block above.
+        // This block runs only when the block above fails, and checks the popup state on its own.
         try {
           if (bookListPopup.currentState) {
             coroutineScope.launch { bookListPopup.targetState = false }

@@ -29,11 +29,11 @@ class HomeBookChangeAction(
         // screen is showing.
         if (utils.readingplanScreenHandler != Screen.readingplansdesc.route) {
             if (objectForNavigationHelper == 1) objectForNavigationHelper = 0
+            var failed = false
             try {
                 // Books before index 39 belong to the Old Testament page, the rest to the New Testament page
                 val page = if (utils.booknum.value!! >= 39) 1 else 0
-                // The popup state is read before any launched coroutine runs, so both blocks see
-                // the same value for this click.
+                // The block below runs only when this one fails.
                 if (bookListPopup.currentState) {
                     scope.launch { closeBookListAtPage(pagerState, page) }
                 } else {
@@ -55,8 +55,9 @@ class HomeBookChangeAction(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                failed = true
             }
-            try {
+            if (failed) try {
                 if (bookListPopup.currentState) {
                     // An already open popup is closed, so a second click acts as a toggle.
                     scope.launch { bookListPopup.targetState = false }
