@@ -26,16 +26,16 @@ internal fun updateClickViewCount(
 
                     1 -> {
                         val content_size_value = searchByTopicdata.filter {
-                            // Topic book_Id appears one-based here: tab 1 takes ids 1 to 38, and
-                            // tab 2 takes 39 and above.
-                            it.book_Id>0 && (it.book_Id < 39)&& (it.category_Id == searchByTopicCategoryId.value)
+                            // Topic book_Id appears one-based here: tab 1 takes ids 1 to 39, and
+                            // tab 2 takes 40 and above.
+                            it.book_Id>0 && (it.book_Id < 40)&& (it.category_Id == searchByTopicCategoryId.value)
                         }
                         content_size_value.size
                     }
 
                     else -> {
                         val content_size_value = searchByTopicdata.filter {
-                            it.book_Id >= 39  && (it.category_Id == searchByTopicCategoryId.value)
+                            it.book_Id >= 40  && (it.category_Id == searchByTopicCategoryId.value)
                         }
                         content_size_value.size
                     }
