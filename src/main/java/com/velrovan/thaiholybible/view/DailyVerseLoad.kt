@@ -137,8 +137,8 @@ fun dailyverseByEntity(data: Data, book: Pair<String, List<verse>>, part: String
 
 /**
  * The step after the stored days were listed: keeps the day the backend gave (a day already kept
- * stays as it is), sets the notification time once, and ends the loading when the list holds
- * every stored day.
+ * stays as it is), sets the notification time once, and ends the loading when no new day was
+ * kept, even when no stored day is listed.
  */
 suspend fun loadDailyVerseApiStore(mainActivity: MainActivity) {
     val stored = pendingDailyverse?.let { day ->
@@ -149,7 +149,7 @@ suspend fun loadDailyVerseApiStore(mainActivity: MainActivity) {
     loadDailyVerseApiTimeSetter(mainActivity)(CoroutineScope(coroutineContext))
     // a new day is listed by the next step, which lists the stored days again
     if (stored) dailyversedatas.clear()
-    else if (dailyversedatas.isNotEmpty()) LoaderContent = DailyverseState.CLOSE to false
+    else LoaderContent = DailyverseState.CLOSE to false
 }
 
 // Opens the Bible at the verse of the daily verse card's read button.
