@@ -98,7 +98,7 @@ fun OtherDays(theme: Color, index:Int, dateFormat: String, isDark:Boolean, onCli
                 }
             }
             if (getDailyversedatas()[index].eve_verse_enable == 1) {
-                val partOfDayDetails = PartOfDay_Verse(getDailyversedatas()[index].eveVerseAndBookName, getDailyversedatas()[index].chapter_number_eve - 1, getDailyversedatas()[index].start_verse_number_eve - 1, getDailyversedatas()[index].end_verse_number_eve.toInt())
+                val partOfDayDetails = PartOfDay_Verse(getDailyversedatas()[index].eveVerseAndBookName, getDailyversedatas()[index].chapter_number_eve - 1, getDailyversedatas()[index].start_verse_number_eve - 1, getDailyversedatas()[index].end_verse_number_eve.toInt() - 1)
                 println("Verse Details Evening ${getDailyversedatas()[index].date_at}  --> $partOfDayDetails")
                 if (partOfDayDetails.first.isNullOrEmpty() || partOfDayDetails.second.isNullOrEmpty()) {} else {
                     PartOfDay(

@@ -59,9 +59,9 @@ fun dailyversecontent(
 
             val partOfDayDetails = PartOfDay_Verse(
                 getDailyversedatas()[index].moringVerseAndBookName,
-                getDailyversedatas()[index].chapter_number_mrg,
-                getDailyversedatas()[index].start_verse_number_mrg,
-                getDailyversedatas()[index].end_verse_number_mrg
+                getDailyversedatas()[index].chapter_number_mrg - 1,
+                getDailyversedatas()[index].start_verse_number_mrg - 1,
+                getDailyversedatas()[index].end_verse_number_mrg - 1
             )
 
             // The heading comes from string resources, so it follows the device language.
@@ -73,9 +73,9 @@ fun dailyversecontent(
 
             val partOfDayDetails = PartOfDay_Verse(
                 getDailyversedatas()[index].afterNoonVerseAndBookName,
-                getDailyversedatas()[index].chapter_number_aft,
-                getDailyversedatas()[index].start_verse_number_aft,
-                getDailyversedatas()[index].end_verse_number_aft
+                getDailyversedatas()[index].chapter_number_aft - 1,
+                getDailyversedatas()[index].start_verse_number_aft - 1,
+                getDailyversedatas()[index].end_verse_number_aft - 1
             )
 
             PartOfDay(partOfDayDetails.first,partOfDayDetails.second,isDark,mainActivity.resources.getString(R.string.afternoon_verse))
@@ -84,9 +84,9 @@ fun dailyversecontent(
 
             val partOfDayDetails = PartOfDay_Verse(
                 getDailyversedatas()[index].eveVerseAndBookName,
-                getDailyversedatas()[index].chapter_number_eve,
-                getDailyversedatas()[index].start_verse_number_eve,
-                getDailyversedatas()[index].end_verse_number_eve
+                getDailyversedatas()[index].chapter_number_eve - 1,
+                getDailyversedatas()[index].start_verse_number_eve - 1,
+                getDailyversedatas()[index].end_verse_number_eve - 1
             )
 
 
