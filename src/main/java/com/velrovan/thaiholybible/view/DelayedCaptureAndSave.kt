@@ -28,12 +28,14 @@ internal class DelayedCaptureAndSave(
             bitmapDelegate.value = result.getOrNull()
             // Saving reads the bitmap back from the shared state, so whoever observes
             // bitmapDelegate sees the same image that is stored.
-            saveMediaToStorage(
-                bitmapDelegate.value!!,
-                mainActivity,
-                toast,
-                coroutineScope
-            )
+            bitmapDelegate.value?.let { bitmap ->
+                saveMediaToStorage(
+                    bitmap,
+                    mainActivity,
+                    toast,
+                    coroutineScope
+                )
+            }
             // Runs only after the save call returns; the two lambdas raise and clear the loading
             // dialog flag.
             intertialAdsCondition(

@@ -13,10 +13,10 @@ internal suspend fun captureAndSaveAlt(
     coroutineScope: CoroutineScope,
     bitmapDelegate: MutableState<Bitmap?>,
 ) {
-    // A failed capture leaves null here, and the !! below then throws before anything is saved.
+    // A failed capture leaves null here, and the function then ends without saving.
     bitmapDelegate.value = appBarScreenshotController.captureToBitmap().getOrNull()
     saveMediaToStorage(
-        bitmapDelegate.value!!,
+        bitmapDelegate.value ?: return,
         mainActivity,
         toast,
         coroutineScope,
