@@ -318,7 +318,7 @@ fun FeedBackForm(
                     if (progressstate.value == 100) {
                         // JSONObject.quote makes the email a valid JS string literal even if it
                         // contains quotes. The value is empty when no user id is stored. If a user
-                        // id exists but no email is stored, the !! throws a NullPointerException.
+                        // id exists but no email is stored, the value is also empty.
                         // Dispatching an input event lets the page's listeners see the new value.
                         // This script runs on every callback that reports 100.
                         view.evaluateJavascript(
@@ -332,7 +332,7 @@ fun FeedBackForm(
                                     else if (utils.sharedHelper.getString(
                                             mainActivity,
                                             utils.USER_PROFILE_EMAIL
-                                        )!!.isNotEmpty()
+                                        ).isNullOrEmpty() == false
                                     ) utils.sharedHelper.getString(
                                         mainActivity,
                                         utils.USER_PROFILE_EMAIL

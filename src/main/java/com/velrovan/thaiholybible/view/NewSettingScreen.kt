@@ -309,7 +309,7 @@ fun newSettingScreen(mainActivity: MainActivity, navHostController: NavHostContr
         val logoutName = if (utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_NAME)!!.isEmpty()) {
             mainActivity.resources.getString(R.string.guest)
         } else utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_NAME)
-        val logoutMailId = if (utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_EMAIL)!!.isEmpty()) {
+        val logoutMailId = if (utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_EMAIL).isNullOrEmpty()) {
             ""
         } else utils.sharedHelper.getString(mainActivity, utils.USER_PROFILE_EMAIL)
 
