@@ -171,12 +171,12 @@ fun ContentCompoent(
         }
     }
     // Built once, on first composition. At that moment fontSelection is still "" because the
-    // LaunchedEffect has not run yet, so the else branch picks the family from the stored value.
-    // If that value names an existing file, the family is loaded from that file; otherwise the
-    // family is regular. Later changes come only through fontFamilyType.value.
+    // LaunchedEffect has not run yet, so the family is picked from the stored value directly.
+    // A built-in name maps to its family; a value naming an existing file loads from that file;
+    // otherwise the family is regular. Later changes come only through fontFamilyType.value.
     val fontFamilyType = remember {
         mutableStateOf(
-            when (fontSelection.value) {
+            when (sharedHelper.getString(mainActivity, fontis)) {
                 mainActivity.resources.getString(R.string.fontfamily_euphemia) -> {
                     FontFamily(Font(R.font.regular))
                 }
