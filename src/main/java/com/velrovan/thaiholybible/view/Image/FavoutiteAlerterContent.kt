@@ -67,7 +67,7 @@ fun FavoutiteAlerterContent(
             contentAlignment = Alignment.TopStart
         ) {
 
-            Image(
+            if (tempArray.isNotEmpty()) Image(
                 painterResource(utils.verseBackground[tempArray[selectedIndex].indeximage]),
                 contentDescription = "",
                 modifier = Modifier
