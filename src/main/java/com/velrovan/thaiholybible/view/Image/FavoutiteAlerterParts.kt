@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 // starts again at the first one.
 fun downloadNew(context: Context, mMediaPlayer: MediaPlayer, number: MutableState<Int>) {
     mMediaPlayer.start()
+    tempArrays.clear()
     textresponseedit?.data?.forEachIndexed { i, it ->
         tempArrays.add(utils.Companion.verse(it.author, it.category_id, it.quotes_id, it.quotes_name, i % utils.verseBackground.size))
     }
