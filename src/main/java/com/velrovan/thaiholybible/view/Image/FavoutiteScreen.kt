@@ -223,10 +223,9 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
                                     ) {
                                         "#b3b1b1"
                                     } else {
-                                        // Unlike the top bar color, no fallback is applied here.
-                                        // In light mode the stored theme string must be a
-                                        // parseable color, or parseColor throws while composing.
-                                        utils.sharedHelper.getString(mainActivity, utils.theme)
+                                        // Like the top bar color, a null or empty stored theme
+                                        // falls back to the top bar's default color.
+                                        utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: String.format("#%06X", 0xFFFFFF and parsedColor)
                                     }
                                 )
                             )
@@ -266,7 +265,7 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
                                     ) {
                                         "#b3b1b1"
                                     } else {
-                                        utils.sharedHelper.getString(mainActivity, utils.theme)
+                                        utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: String.format("#%06X", 0xFFFFFF and parsedColor)
                                     }
                                 )
                             )
@@ -306,7 +305,7 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
                                     ) {
                                         "#b3b1b1"
                                     } else {
-                                        utils.sharedHelper.getString(mainActivity, utils.theme)
+                                        utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: String.format("#%06X", 0xFFFFFF and parsedColor)
                                     }
                                 )
                             )
@@ -346,7 +345,7 @@ fun favouriteScreen(navController: NavHostController, mainActivity: MainActivity
                                     ) {
                                         "#b3b1b1"
                                     } else {
-                                        utils.sharedHelper.getString(mainActivity, utils.theme)
+                                        utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: String.format("#%06X", 0xFFFFFF and parsedColor)
                                     }
                                 )
                             )
