@@ -38,6 +38,7 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -227,7 +228,10 @@ fun Textquotes(
     val coroutineScope = rememberCoroutineScope()
     val textquotes_viewModel = ViewModelProvider(mainActivity)[Textquotes_viewmodel::class.java]
 
-    val sound2 = MediaPlayer.create(mainActivity, R.raw.click2)
+    val sound2 = remember { MediaPlayer.create(mainActivity, R.raw.click2) }
+    DisposableEffect(sound2) {
+        onDispose { sound2?.release() }
+    }
 
     BitmapFactory.Options().apply { inPreferredConfig = Bitmap.Config.ARGB_8888 }
 
@@ -470,11 +474,13 @@ fun Textquotes1(
                 }
             }
         })
-    // This holds only the reference and its icon. When the reference is empty, the string is empty
-    // and the quote text is not shown through it.
+    // This holds the quote text, followed by the reference and its icon when a reference is
+    // present.
     val combinedAnnotatedString = buildAnnotatedString {
+        append(streamtext)
         // Append the reference and its book icon when a reference is present
         if (streamreference.isNotEmpty()) {
+            append(" ")
             withStyle(
                 style = SpanStyle(
                     fontSize = if (isShowText) CustomeSettings.fontsize.intValue.sp else 14.sp,
@@ -647,7 +653,7 @@ fun yourdeletelogic(
 
 }
 /**
- * Shows the reference and icon. A tap plays the click sound, but only on the streaming item, and
+ * Shows the quote text, reference and icon. A tap plays the click sound, but only on the streaming item, and
  * picks a word position from the playback progress.
  */
 @Composable
