@@ -320,9 +320,9 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                         if (sharedHelper.getBoolean(context, utils.dark)) {
                                             "#b3b1b1"
                                         } else {
-                                            // In light mode this parses the stored theme string
-                                            // directly, with no default value.
-                                            sharedHelper.getString(context, utils.theme)
+                                            // In light mode this uses the top bar colour, which
+                                            // falls back to a default when no theme is stored.
+                                            String.format("#%08X", color)
                                         }
                                     )
                                 )
@@ -364,7 +364,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                         if (sharedHelper.getBoolean(context, utils.dark)) {
                                             "#b3b1b1"
                                         } else {
-                                            sharedHelper.getString(context, utils.theme)
+                                            String.format("#%08X", color)
                                         }
                                     )
                                 )
@@ -584,8 +584,8 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
 /**
  * Fetches app configuration when no image category id is stored. A successful result of "1" stores
  * the category ids, the audio and text-to-speech settings, the push id and the native-ad row
- * setting, then starts the category requests. A non-success response or a failure returns
- * silently, which leaves the image page spinner showing.
+ * setting, then starts the category requests. A non-success response or a failure ends the image
+ * page spinner so the error text is shown.
  */
 fun check_API_INFO(mainActivity: MainActivity,alert: MutableState<Boolean>,allert: MutableState<Boolean>){
     var viewModel = ViewModelProvider(mainActivity).get(audiobible_viewmodel::class.java)
@@ -594,6 +594,7 @@ fun check_API_INFO(mainActivity: MainActivity,alert: MutableState<Boolean>,aller
     responseCall.enqueue(object : Callback<audiobible?> {
         override fun onResponse(call: Call<audiobible?>, response: Response<audiobible?>) {
             if (!response.isSuccessful()){
+                alert.value = true
                 return
             }
             // A successful response is expected to carry a body. Fields are read from it without
@@ -645,7 +646,7 @@ fun check_API_INFO(mainActivity: MainActivity,alert: MutableState<Boolean>,aller
         }
 
         override fun onFailure(call: Call<audiobible?>, t: Throwable) {
-
+            alert.value = true
         }
     })
 }
