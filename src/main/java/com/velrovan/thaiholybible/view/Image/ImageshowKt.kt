@@ -75,9 +75,9 @@ import retrofit2.Response
  */
 var Imageshown : imagecatergories? = null
 /**
- * Guards the network request so it runs once, not on every recomposition. Nothing in this
- * composable resets it, so the request for a later category depends on code elsewhere setting this
- * back to false.
+ * Guards the network request so it runs once, not on every recomposition. Only the retry button in
+ * this composable resets it, so the request for a later category depends on code elsewhere setting
+ * this back to false.
  */
 var imshow = false
 
@@ -109,6 +109,10 @@ fun images(
         ))
 
 
+
+    // Checked once when first composed and kept. It changes when the retry button below is pressed
+    // or a request fails, not on its own when connectivity returns.
+    val internet = remember { mutableStateOf(checkForInternet(context)) }
 
     // The flag is set before the call is queued, so a recomposition while the request is in flight
     // does not send a second one.
@@ -155,12 +159,12 @@ fun images(
                     }
 
 
-                    // A failed request only clears the loading dialog. alert stays false, so the
-                    // spinner remains with no retry path on this screen.
+                    // A failed request clears the loading dialog and shows the retry panel.
                     override fun onFailure(call: Call<imagecatergories>, t: Throwable) {
                         try {
 
                             loadinDialog.value = false
+                            internet.value = false
 
                         } catch (e: SocketTimeoutException) {
                             e.printStackTrace()
@@ -187,10 +191,6 @@ fun images(
         }
     }
 
-
-    // Checked once when first composed and kept. It changes only when the retry button below is
-    // pressed, not on its own when connectivity returns.
-    val internet = remember { mutableStateOf(checkForInternet(context)) }
 
     Column(
         Modifier
@@ -256,7 +256,7 @@ fun images(
             )
         }
         }
-        // Offline shows the retry panel. Online shows either the spinner or the grid, depending on
+        // Offline or a failed request shows the retry panel. Online shows either the spinner or the grid, depending on
         // alert.
         if (!internet.value){
             Column(
@@ -286,11 +286,12 @@ fun images(
                         textAlign = TextAlign.Center
                     )
 
-                    // Retry only checks the connection again. It does not send the request again,
-                    // because imshow is already true.
+                    // Retry clears imshow and checks the connection again, so the next
+                    // recomposition sends the request again.
                     OutlinedButton(
                         onClick = {
 
+                            imshow = false
                             internet.value = checkForInternet(mainActivity)
                         },
                         modifier = Modifier
