@@ -569,12 +569,13 @@ fun Imagedownbitmap1(
                 connection.doInput = true
                 connection.connect()
                 val input: InputStream = (connection.inputStream)
-                val bitmap: Bitmap = BitmapFactory.decodeStream(input)
-                // On an IOException, bitmapshare keeps whatever bitmap it held before this call.
-                bitmapshare.value = addWaterMark(bitmap, mainActivity)
+                val bitmap: Bitmap? = BitmapFactory.decodeStream(input)
+                // On an IOException or undecodable bytes, bitmapshare is set to null.
+                bitmapshare.value = bitmap?.let { addWaterMark(it, mainActivity) }
 
             } catch (e: IOException) {
                 e.printStackTrace()
+                bitmapshare.value = null
             }
             // Always reports true, whether or not the download succeeded. onPostExecute decides
             // what to do from bitmapshare instead.
@@ -630,11 +631,12 @@ fun Imagedownbitmapshare1(
                 connection.doInput = true
                 connection.connect()
                 val input: InputStream = (connection.inputStream)
-                val bitmap: Bitmap = BitmapFactory.decodeStream(input)
-                bitmapshare.value = addWaterMark(bitmap, mainActivity)
+                val bitmap: Bitmap? = BitmapFactory.decodeStream(input)
+                bitmapshare.value = bitmap?.let { addWaterMark(it, mainActivity) }
 
             } catch (e: IOException) {
                 e.printStackTrace()
+                bitmapshare.value = null
             }
             return true
         }
