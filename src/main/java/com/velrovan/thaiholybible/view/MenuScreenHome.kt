@@ -634,12 +634,10 @@ fun menuscreenHome(navController: NavHostController,mainActivity:MainActivity,vi
                                                     // A non-empty URL starting with "http" switches
                                                     // videoplay to "weburl", which opens the web view in
                                                     // the banner sheet. Any other non-empty value is
-                                                    // stored in videoplay as it stands. substring(0, 4)
-                                                    // throws if the URL is shorter than four characters.
-                                                    if (homecompreignewvalamimageurl[page].festivel_web_url!!.substring(
-                                                            0,
-                                                            4
-                                                        ) == "http"
+                                                    // stored in videoplay as it stands.
+                                                    if (homecompreignewvalamimageurl[page].festivel_web_url!!.startsWith(
+                                                            "http"
+                                                        )
                                                     ) {
                                                         videoplay.value = "weburl"
                                                     } else {
@@ -668,7 +666,7 @@ fun menuscreenHome(navController: NavHostController,mainActivity:MainActivity,vi
                                         Box(
                                             modifier = Modifier
                                                 .size(340.dp)
-                                                .background(Color(AndroidColor.parseColor("#ffffff"))),
+                                                .background(ModalBottomSheetDefaults.scrimColor),
                                             contentAlignment = Alignment.CenterEnd
                                         ) {}
                                         Column(
