@@ -49,11 +49,11 @@ private class ModalBottomSheetSingleSwipeAction(
     private val newtestmentbooklazycolumn: Ref.ObjectRef<LazyListState>
 ) : () -> Unit {
     override fun invoke() {
-        // The sheet is closed first for every id except 10, but only when exact alarms can be
-        // scheduled; when they cannot, the sheet stays open for all ids. For id 10 the sheet stays
+        // The sheet is closed first for every id, except id 10 when exact alarms cannot be
+        // scheduled. For id 10 without the permission the sheet stays
         // open so the permission request can be shown over it.
         if (iconSettingMenusState.value.menuList[index].id
-            != 10 && mainActivity.canExactAlarmsBeScheduled()
+            != 10 || mainActivity.canExactAlarmsBeScheduled()
         ) closeModelBottomSheet()
         when (iconSettingMenusState.value.menuList[index].id) {
             1 -> {
