@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.Toast
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
@@ -48,9 +49,10 @@ class exoplayer_handler {
     ) {
         val context = LocalContext.current
         var exoPlayer = utils.exoPlayer
-        // Every call adds another listener to the shared player, and none is removed here, so each
-        // registered listener reacts to every state change.
-        exoPlayer!!.addListener(object : Player.Listener {
+        // One listener is registered on the shared player while this composable is in the
+        // composition, and it is removed when it leaves.
+        DisposableEffect(exoPlayer) {
+        val listener = object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     ExoPlayer.STATE_IDLE -> {
@@ -114,7 +116,10 @@ class exoplayer_handler {
                     }
                 }
             }
-        })
+        }
+        exoPlayer!!.addListener(listener)
+        onDispose { exoPlayer!!.removeListener(listener) }
+        }
     }
 
     @Composable
@@ -124,7 +129,8 @@ class exoplayer_handler {
     ) {
         val context = LocalContext.current
         var exoPlayer = utils.exoPlayer
-        exoPlayer!!.addListener(object : Player.Listener {
+        DisposableEffect(exoPlayer) {
+        val listener = object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     ExoPlayer.STATE_IDLE -> {
@@ -192,7 +198,10 @@ class exoplayer_handler {
                     }
                 }
             }
-        })
+        }
+        exoPlayer!!.addListener(listener)
+        onDispose { exoPlayer!!.removeListener(listener) }
+        }
     }
 
     /**
@@ -290,9 +299,7 @@ class exoplayer_handler {
      */
     fun getPlaybackStateValue(): Int{
         var i = 0
-        utils.exoPlayer!!.addListener(object : Player.Listener {
-            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-                when (playbackState) {
+                when (utils.exoPlayer!!.playbackState) {
                     ExoPlayer.STATE_IDLE -> {
                         i = 2
                     }
@@ -308,11 +315,8 @@ class exoplayer_handler {
 
                     else -> i = 0
                 }
-            }
-        })
 
-        // This returns i as it stands at this moment. The listener changes i only on state changes
-        // after registration.
+        // This returns the code for the player's current state.
         return i
     }
 

@@ -280,8 +280,8 @@ fun FloatingButtonBarPlayPauseIcon(
     // the global value wins over any local change.
     popupplaystatus.value= com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.popupplaystatus
 
-    // The state listener is re-created on every recomposition that finds a player and a network
-    // connection.
+    // The state listener is registered while a player and a network connection are found, and
+    // removed when either is gone.
     if (utils.exoPlayer != null) {
 
         if (checkForInternet(mainActivity)) {
