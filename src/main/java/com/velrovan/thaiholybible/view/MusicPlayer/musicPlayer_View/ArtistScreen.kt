@@ -623,6 +623,10 @@ public fun articsApiCall(mainActivity: MainActivity, loader:MutableState<Boolean
                     singerDetailsList.addAll(singerList)
                     loader.value = false
                 }
+            } else {
+                val singerList =  songlistdetailsViewmodel.getSingerSongs(singer_id)
+                singerDetailsList.addAll(singerList)
+                loader.value = false
             }
         }
         override fun onFailure(call: Call<singerDetails>, t: Throwable) {
@@ -697,6 +701,8 @@ public fun getnewlyAddedSongListInalbum(mainActivity: MainActivity, movieid:Stri
                         } else {
                             ApiCallLoader.value = false
                         }
+                    } else {
+                        ApiCallLoader.value = false
                     }
                 }
 
@@ -774,6 +780,7 @@ fun newaddedSongListinartist(mainActivity: MainActivity,singer_id:String, songli
                            // Ids are re-read from the database after the inserts, so the list
                            // includes both the new songs and those stored earlier.
                            val singerSong = songlistdetailsViewmodel.getSongIdsForSingerCategory(singer_id)
+                           singerDetailsList.clear()
                            singerDetailsList.addAll(singerSong)
                            loader.value = false
                        } else {
@@ -781,6 +788,8 @@ fun newaddedSongListinartist(mainActivity: MainActivity,singer_id:String, songli
                            // is cleared.
                            loader.value = false
                        }
+                   } else {
+                       loader.value = false
                    }
                }
                override fun onFailure(call: Call<getnewlyaddedsonginsinger>, t: Throwable) {
