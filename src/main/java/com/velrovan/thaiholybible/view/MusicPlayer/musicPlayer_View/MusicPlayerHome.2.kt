@@ -37,6 +37,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -126,13 +127,12 @@ fun musicPlayerHome(mainActivity: MainActivity, navigationobject: NavHostControl
 
     if (!MusicAppid.isNullOrEmpty()) {
 
-        // This launch sits directly in the composable body, so every recomposition starts a new
-        // coroutine. The indexsaver gate below keeps the fetches to one run, but the deep-link
-        // block after it runs again on each recomposition.
-        coroutineScope.launch {
+        // This effect starts again only when the shared song id, the connection state or the
+        // saved LanguageCode changes. The indexsaver gate below keeps the fetches to one run.
+        LaunchedEffect(SongID_DeepLink, checkForInternet(mainActivity), utils.sharedHelper.getString(mainActivity, "LanguageCode")) {
 
-                // indexsaver is set to 1 before any call, so a coroutine launched by a later
-                // recomposition skips the whole load block. If the flag were set after the calls,
+                // indexsaver is set to 1 before any call, so a later run of this effect skips
+                // the whole load block. If the flag were set after the calls,
                 // overlapping runs could fire the API calls twice.
                 if (indexsaver == 0) {
                     indexsaver = 1
@@ -208,8 +208,8 @@ fun musicPlayerHome(mainActivity: MainActivity, navigationobject: NavHostControl
 
 
                 // A shared song link is resolved only when there is a connection and a saved
-                // LanguageCode. Otherwise SongID_DeepLink is kept and tried again on the next
-                // recomposition.
+                // LanguageCode. Otherwise SongID_DeepLink is kept and tried again once the id,
+                // the connection or the saved LanguageCode has changed.
                 if (!SongID_DeepLink.isNullOrEmpty()) {
                     if (checkForInternet(mainActivity)) {
                         var LanguageCode = utils.sharedHelper.getString(mainActivity, "LanguageCode")
