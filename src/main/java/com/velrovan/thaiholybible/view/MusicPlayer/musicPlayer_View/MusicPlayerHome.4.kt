@@ -32,9 +32,9 @@ fun singercategoryApiCall(mainActivity: MainActivity,apicall:MutableState<Boolea
         override fun onResponse(
             call: Call<singercategorys>, response: Response<singercategorys>
         ) {
-            // A non-2xx response returns before apicall is reset, so the loader stays visible.
-            // Only a successful response or onFailure clears it.
+            // A non-2xx response hides the loader and returns without touching stored data.
             if (!response.isSuccessful){
+                apicall.value=false
                 return
             }
             // The body is force-unwrapped here, so a successful response with an empty body throws
@@ -126,9 +126,10 @@ fun playlistApiCall(mainActivity: MainActivity,playlistCategory_loader: MutableS
             call: Call<playlist_model>,
             response: Response<playlist_model>,
         ) {
-            // An unsuccessful HTTP status returns without clearing playlistCategory_loader. Every
+            // An unsuccessful HTTP status clears playlistCategory_loader and returns. Every
             // other outcome below sets it to false.
             if (!response.isSuccessful){
+                playlistCategory_loader.value=false
                 return
             }
             if (response.body() != null&&response.body()?.result =="1") {
@@ -195,10 +196,11 @@ fun moviecategotyListApiCall(mainActivity: MainActivity,loader: MutableState<Boo
             call: Call<moviecatgorys>, response: Response<moviecatgorys>
         ) {
             if (!response.isSuccessful){
+                loader.value=false
                 return
             }
             // The body is force-unwrapped, so an empty successful body throws. The non-2xx case
-            // above returns and leaves the loader shown.
+            // above hides the loader and returns.
             if (response.body()!!.result == "1") {
 
                     if (response.body()?.data.isNullOrEmpty() == false) {
@@ -331,9 +333,10 @@ if (utils.sharedHelper.getString(mainActivity, "LanguageCode").isNullOrEmpty()==
             call: Call<getnewaddedsongList>,
             response: Response<getnewaddedsongList>
         ) {
-          // A failed HTTP status leaves ApiCallLoader set. Null bodies and non-"1" results clear
-          // it below.
+          // A failed HTTP status clears ApiCallLoader and returns. Null bodies and non-"1" results
+          // clear it below.
           if (!response.isSuccessful){
+              ApiCallLoader.value=false
               return
           }
             if (response.body() != null) {
