@@ -64,13 +64,16 @@ fun getnewaddedcategoryList(
                                 )
                             }
                         }
-                        // The loader is cleared on success, on a non-"1" result and on network
-                        // failure, but not when the HTTP response is unsuccessful.
+                        // The loader is cleared on success, on a non-"1" result, on an
+                        // unsuccessful HTTP response and on network failure.
                         playlistCategory_loader.value = false
                     }
                     else{
                         playlistCategory_loader.value = false
                     }
+                }
+                else{
+                    playlistCategory_loader.value = false
                 }
 
             }
@@ -161,25 +164,25 @@ fun recentlyplaydatadelete(mainActivity: MainActivity, List: List<String>, type:
         val recentlyPlayerList =
             utils.sharedHelper.getList_recentrlyPlayed(mainActivity, "RecentlyPlayer")
         if (!recentlyPlayerList.isNullOrEmpty()) {
-            // Only entries of the given type are loaded, and the saved list is replaced with the
-            // filtered result.
+            // Only entries of the given type are filtered; entries of other types are kept in the
+            // saved list.
             val recentlyPlaylists = utils.sharedHelper.getList_recentrlyPlayed(mainActivity, "RecentlyPlayer")
-                .filter { it.type == type }.toMutableList()
+                .toMutableList()
 
             if (recentlyPlaylists.isNotEmpty()) {
                 when (type) {
                     0 -> {
-                        recentlyPlaylists.removeAll { !List.contains(it.album_id) }
+                        recentlyPlaylists.removeAll { it.type == type && !List.contains(it.album_id) }
                         utils.sharedHelper.setList_recentrlyPlayed(recentlyPlaylists, mainActivity, "RecentlyPlayer")
                     }
 
                     1 -> {
-                        recentlyPlaylists.removeAll { !List.contains(it.category_id) }
+                        recentlyPlaylists.removeAll { it.type == type && !List.contains(it.category_id) }
                         utils.sharedHelper.setList_recentrlyPlayed(recentlyPlaylists, mainActivity, "RecentlyPlayer")
                     }
 
                     2 -> {
-                        recentlyPlaylists.removeAll { !List.contains(it.singer_id) }
+                        recentlyPlaylists.removeAll { it.type == type && !List.contains(it.singer_id) }
                         utils.sharedHelper.setList_recentrlyPlayed(recentlyPlaylists, mainActivity, "RecentlyPlayer")
                     }
                 }
@@ -200,31 +203,32 @@ fun deleteRecentSeacrchdata(mainActivity: MainActivity, List: List<String>, type
         val recentlySearchlsit =
             utils.sharedHelper.getList_recentrlySearched(mainActivity, "RecentSearchList")
         if (!recentlySearchlsit.isNullOrEmpty()){
-            // The saved list is replaced with only the entries of the given type after filtering.
+            // Only entries of the given type are filtered; entries of other types are kept in the
+            // saved list.
             val recentlySearchList = utils.sharedHelper.getList_recentrlySearched(mainActivity, "RecentSearchList")
-                .filter { it.type == type }.toMutableList()
+                .toMutableList()
             if (!recentlySearchList.isNullOrEmpty()) {
                 when (type) {
                     0 -> {
                         if (recentlySearchList.isNotEmpty()) {
-                            recentlySearchList.removeAll { !List.contains(it.id) }
+                            recentlySearchList.removeAll { it.type == type && !List.contains(it.id) }
                             utils.sharedHelper.setList_recentrlySearched(recentlySearchList, mainActivity, "RecentSearchList")
                         }
                     }
 
                     1 -> {
                         if (recentlySearchList.isNotEmpty()) {
-                            recentlySearchList.removeAll { !List.contains(it.id) }
+                            recentlySearchList.removeAll { it.type == type && !List.contains(it.id) }
                             utils.sharedHelper.setList_recentrlySearched(recentlySearchList, mainActivity, "RecentSearchList")
                         }
                     }
 
                     2 -> {
                         if (recentlySearchList.isNotEmpty()) {
-                            // With an empty id list nothing is removed, but the type-filtered list
-                            // is still saved.
+                            // With an empty id list nothing is removed, but the list is still
+                            // saved.
                             for (x in List) {
-                                recentlySearchList.removeIf { it.id == x }
+                                recentlySearchList.removeIf { it.type == type && it.id == x }
                             }
                             utils.sharedHelper.setList_recentrlySearched(recentlySearchList, mainActivity, "RecentSearchList")
                         }
