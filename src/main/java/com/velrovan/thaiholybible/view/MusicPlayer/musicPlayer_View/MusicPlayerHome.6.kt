@@ -27,8 +27,7 @@ fun finalDelete(mainActivity: MainActivity,ListC: MutableList<notIndatasisC>){
                     // Iterate over a copy because entries are removed from the list while looping.
                     for (auidoList in audio.toList()) {
                         // Type 0 entries are dropped when their id and type appear in ListC. Types
-                        // 1 and 2 below follow the opposite rule and are kept only when they
-                        // appear.
+                        // 1 and 2 below follow the same rule.
                         if (typeList.contains(notIndatasisC(auidoList.id,0))) {
                             audio.removeIf { it.id == auidoList.id }
                         }
@@ -40,7 +39,7 @@ fun finalDelete(mainActivity: MainActivity,ListC: MutableList<notIndatasisC>){
                         val typeList = ListC.filter { it.type==1 }
                         // Removal is by id, so every type 1 entry sharing that id goes at once.
                         // For example, two entries with id 5 both vanish.
-                        if (!typeList.contains(notIndatasisC(videosList.id,1))) {
+                        if (typeList.contains(notIndatasisC(videosList.id,1))) {
                             videos.removeIf { it.id == videosList.id }
                         }
                     }
@@ -49,7 +48,7 @@ fun finalDelete(mainActivity: MainActivity,ListC: MutableList<notIndatasisC>){
                 if (Audios.isNotEmpty()) {
                     for (AudiosList in Audios.toList()) {
                         val typeList = ListC.filter { it.type==2 }
-                        if (!typeList.contains(notIndatasisC(AudiosList.id,2))) {
+                        if (typeList.contains(notIndatasisC(AudiosList.id,2))) {
                             Audios.removeIf { it.id == AudiosList.id }
                         }
                     }
