@@ -50,9 +50,9 @@ internal class PlayPauseAction(
         } else {
             scope.launch {
                 exoPlayerPlayPauseStatus.element.value = false
-                // Read before pausing, so the popup state reflects whether audio was still playing
-                // at the moment of the tap.
-                popupplaystatus = utils.exoPlayer!!.isPlaying
+                // The tap pauses playback, so the popup state reflects that audio is no longer
+                // playing.
+                popupplaystatus = false
                 pauseSong()
             }
         }
