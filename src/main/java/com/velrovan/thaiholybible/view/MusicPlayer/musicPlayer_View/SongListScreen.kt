@@ -369,6 +369,7 @@ fun movieSongListApi(
             response: Response<moviesonglistApi>
         ) {
             if (!response.isSuccessful) {
+                ApiCallLoader.value = false
                 return
             }
             val responsedata = response.body()
@@ -528,6 +529,7 @@ fun musicApiCategoryListSongs(
             response: Response<musiccategorySongList>
         ) {
             if (!response.isSuccessful) {
+                ApiCallLoader.value = false
                 return
             }
             val responsedata = response.body()
