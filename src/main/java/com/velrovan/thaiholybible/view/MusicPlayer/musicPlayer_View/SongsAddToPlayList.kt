@@ -33,9 +33,11 @@ class SongsAddToPlayList {
     }
 
     fun removeSingleSongIndex(index: Int) {
-        // Moves playback off the current item first, then removes by the index passed in, not a
-        // shifted one.
-        utils.exoPlayer?.next()
+        // Moves playback off the current item first when it is the one removed, then removes by
+        // the index passed in, not a shifted one.
+        if (index == utils.exoPlayer?.currentMediaItemIndex) {
+            utils.exoPlayer?.next()
+        }
         utils.exoPlayer!!.removeMediaItem(index)
     }
 
@@ -174,8 +176,8 @@ class SongsAddToPlayList {
                 .build()
         }
         utils.exoPlayer?.addMediaItems(mediaItems)
-        // A zero index is left alone; otherwise it advances by one regardless of how many songs
-        // were appended.
+        // A zero index is left alone; otherwise it advances by one, past the song that
+        // replaceSongToCurrentPlayingSong put in ahead of the queued ones just before.
         if (queueIndex_calculate != 0) {
             queueIndex_calculate++
         }
