@@ -25,7 +25,7 @@ fun setOneByOneApiCall(value: Int) {
 }
 
 /**
- * Artist search. Every outcome except a non-2xx response sets step 1 and starts the movie search.
+ * Artist search. Every outcome sets step 1 and starts the movie search.
  */
 fun Api2(
     mainActivity: MainActivity,
@@ -39,9 +39,10 @@ fun Api2(
             call: Call<artistsearhList?>,
             response: Response<artistsearhList?>
         ) {
-            // A non-2xx response returns without touching the step, so the movie search is never
-            // started and the step stays 0.
+            // A non-2xx response also sets step 1 and starts the movie search.
             if (!response.isSuccessful) {
+                setOneByOneApiCall(1)
+                Api3(mainActivity, search, movieListViewModelObj)
                 return
             } else {
                 if (response.body() != null) {
@@ -85,8 +86,7 @@ fun Api2(
 }
 
 /**
- * Movie search, run only at step 1. Any finished call except a non-2xx response sets step 2 and
- * sets parellApi to false.
+ * Movie search, run only at step 1. Any finished call sets step 2 and sets parellApi to false.
  */
 fun Api3(
     mainActivity: MainActivity,
@@ -102,8 +102,10 @@ fun Api3(
                 call: Call<searchmovieList?>,
                 response: Response<searchmovieList?>
             ) {
-                // A non-2xx response leaves the step at 1 and parellApi unchanged.
+                // A non-2xx response also sets step 2 and clears parellApi.
                 if (!response.isSuccessful) {
+                    setOneByOneApiCall(2)
+                    parellApi.value = false
                     return
                 } else {
                     if (response.body() != null) {
@@ -164,9 +166,10 @@ fun AllApiCall(mainActivity: MainActivity, search:String, scope: CoroutineScope)
                     call: Call<songListsearch?>,
                     response: Response<songListsearch?>
                 ) {
-                    // A non-2xx response leaves the step at -1 and does not start the artist
-                    // search.
+                    // A non-2xx response also moves to step 0 and starts the artist search.
                     if (!response.isSuccessful) {
+                        setOneByOneApiCall(0)
+                        Api2(mainActivity, search, movieListViewModelObj)
                         return
                     } else {
                         if (response.body() != null) {
