@@ -63,8 +63,8 @@ fun categorySelect(
 }
 
 /**
- * Fetches popular songs for the stored language code and music app id. Every exit except an
- * unsuccessful HTTP status clears loading.
+ * Fetches popular songs for the stored language code and music app id. Every exit
+ * clears loading.
  */
 fun popularSongList(
     mainActivity: MainActivity,
@@ -125,6 +125,8 @@ fun popularSongList(
                                 } else {
                                     loading.value = false
                                 }
+                            } else {
+                                loading.value = false
                             }
                         }
 
