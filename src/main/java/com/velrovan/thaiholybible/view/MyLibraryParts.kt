@@ -220,7 +220,7 @@ fun newMyLibararyScreen(mainActivity: MainActivity, navController: NavHostContro
     if (popup == utils.highLighAlert) {
         AlertDialog(onDismissRequest = { }, buttons = {
             Card(Modifier.height(150.dp).width(320.dp), backgroundColor = Color.White) {
-                confirmDeleteContent(mainActivity, fontFamily, android.graphics.Color.parseColor(themeString ?: "#3e54af"),
+                confirmDeleteContent(mainActivity, fontFamily, android.graphics.Color.parseColor(if (themeString.isNullOrEmpty()) "#3e54af" else themeString),
                     R.string.are_you_sure_want_to_delete, NewMyLibararyScreenDeleteAction(selectTab, bookmarkObj, mainActivity, vercolorChanger, noter,
                         ViewModelProvider(mainActivity)[calendar_note_viewModel::class.java], ViewModelProvider(mainActivity)[favourite_viewModel::class.java],
                         wallpaperFavourites, videoFavourites, remember { mutableStateOf(false) }))

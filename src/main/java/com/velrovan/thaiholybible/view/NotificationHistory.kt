@@ -52,7 +52,7 @@ fun NotificationHistory(mainActivity: MainActivity, navController: NavHostContro
         notificationHistoryItems(mainActivity, dailyverse.NotificationHistoryHandle(from.timeInMillis, now.timeInMillis), now)
     }
     Column(modifier = Modifier.fillMaxSize().background(if (isDark) Color.Black else Color.White)) {
-        TopAppBar(backgroundColor = if (isDark) Color.Black else Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme) ?: "#3e54af"))) {
+        TopAppBar(backgroundColor = if (isDark) Color.Black else Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af"))) {
             Box(modifier = Modifier.fillMaxSize()) {
                 IconButton(onClick = { navController.navigateBack() }, modifier = Modifier.align(Alignment.CenterStart)) {
                     Icon(Icons.Default.KeyboardArrowLeft, contentDescription = "Back", tint = Color.White)
