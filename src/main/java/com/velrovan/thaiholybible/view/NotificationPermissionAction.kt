@@ -16,9 +16,9 @@ internal class NotificationPermissionAction(private val activity: MainActivity, 
         // The alarm popup is always dismissed first, whether or not permission is granted.
         alarmdisbalepopup.value = false
 
-        // POST_NOTIFICATIONS is a runtime permission only on API levels above S; older versions
+        // POST_NOTIFICATIONS is a runtime permission only from API level TIRAMISU on; older versions
         // skip the check.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(activity!!, android.Manifest.permission.POST_NOTIFICATIONS) ==
                 PackageManager.PERMISSION_GRANTED) {
                 closeSettingMenu()

@@ -27,8 +27,8 @@ class ReminderSetupAction(
 ) : () -> Unit {
     override fun invoke(
     ) {
-        // Above API 31 the notification permission is checked before showing the alarm popup
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+        // From API 33 the notification permission is checked before showing the alarm popup
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     mainActivity,
                     android.Manifest.permission.POST_NOTIFICATIONS
