@@ -314,9 +314,9 @@ fun NotifcationAlarmTimeSet(mainActivity: Context) {
 
 
 fun setAlarmTiming(mainActivity: MainActivity, timstramp: MutableState<Long>) {
-    // POST_NOTIFICATIONS is checked only when SDK_INT is above 31. Without the grant on those
+    // POST_NOTIFICATIONS is checked only when SDK_INT is above 32. Without the grant on those
     // versions the picker is never shown, and nothing tells the user.
-    if (Build.VERSION.SDK_INT > 31) {
+    if (Build.VERSION.SDK_INT > 32) {
         if (ContextCompat.checkSelfPermission(
                 mainActivity,
                 Manifest.permission.POST_NOTIFICATIONS
