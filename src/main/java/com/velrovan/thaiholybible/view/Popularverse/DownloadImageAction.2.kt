@@ -40,9 +40,10 @@ class DownloadImageAction(
                 // A failed capture stores null
                 bitmapDelegate.value =
                     appBarScreenshotController.captureToBitmap().getOrNull()
-                // A null bitmap from a failed capture throws here, so nothing is saved and the
+                // A null bitmap from a failed capture ends the step here, so nothing is saved and the
                 // after-save ad step never runs.
-                saveMediaToStorage(bitmapDelegate.value!!, mainActivity, toast, coroutineScope)
+                val bitmap = bitmapDelegate.value ?: return@withContext
+                saveMediaToStorage(bitmap, mainActivity, toast, coroutineScope)
                 intertialAdsCondition(mainActivity, AdCallbackAfterSave, HideLoadingDialog)
             }
         }
