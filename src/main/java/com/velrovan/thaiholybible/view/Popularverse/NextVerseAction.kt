@@ -12,9 +12,9 @@ class NextVerseAction(
 ) : () -> Unit {
     override fun invoke() {
         println("Clicked Index ${clickedindex.value} ${verselist.value.data.size}")
-        // With an empty list, size - 1 is -1, which index zero never equals, so the index still
-        // advances.
-        if (clickedindex.value != verselist.value.data.size - 1) {
+        // With an empty list, size - 1 is -1, which index zero is not below, so the index stays
+        // put.
+        if (clickedindex.value < verselist.value.data.size - 1) {
             clickedindex.value += 1
         }
     }
