@@ -452,7 +452,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                                         onClickHandleIs = index.toString()
                                                         // The images of the tapped category, asked for afresh
                                                         com.velrovan.thaiholybible.view.Image.imshow = false
-                                                        navController.navigate(Screen.imageshow.route + " /" + Imageresponse!!.data[index].category_id + " /" + Imageresponse!!.data[index].category_name)
+                                                        navController.navigate(Screen.imageshow.route + " /" + Imageresponse!!.data[index].category_id + " /" + android.net.Uri.encode(Imageresponse!!.data[index].category_name))
                                                     }
                                             )
                                         }
@@ -536,7 +536,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                                             // Navigation is launched in the screen's coroutine
                                                             // scope: the text quotes of the tapped category, asked for afresh.
                                                             com.velrovan.thaiholybible.view.TextQuotes.text = false
-                                                            navController.navigate(Screen.textquoteseditor.route + " /" + textresponse!!.data[index].category_id + " /" + textresponse!!.data[index].category_name + " /" + index)
+                                                            navController.navigate(Screen.textquoteseditor.route + " /" + textresponse!!.data[index].category_id + " /" + android.net.Uri.encode(textresponse!!.data[index].category_name) + " /" + index)
                                                         }
                                                     }
                                             )

@@ -360,11 +360,10 @@ fun images(
                                                     // The route is the base plus three segments split by
                                                     // " /": the item index, the category name and the
                                                     // category id. For example, index 4 gives "<route>
-                                                    // /4 /<name> /<id>". The name is inserted as is, so
-                                                    // a name with a slash changes how the route is
-                                                    // split.
+                                                    // /4 /<name> /<id>". The name is encoded, so a
+                                                    // name with a slash stays within its segment.
                                                     navController.navigate(
-                                                        Screen.singleimage.route + " /" + it + " /" + imagecategory_name + " /" + imagecategory_id
+                                                        Screen.singleimage.route + " /" + it + " /" + android.net.Uri.encode(imagecategory_name) + " /" + imagecategory_id
                                                     ) {
                                                         launchSingleTop = true
                                                     }

@@ -1,6 +1,7 @@
 package com.velrovan.thaiholybible.view.Popularverse
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -221,11 +222,11 @@ fun popularverse_category(
                                     // fresh entry.
                                     popularapiinitial = true
                                     // The route carries the name and id as path segments, e.g.
-                                    // "<route>/Love/12". A name containing "/" would add extra
-                                    // segments.
+                                    // "<route>/Love/12". The name is encoded so that reserved
+                                    // characters stay within its segment.
                                     navController.navigate(
                                         Screen.popularverse
-                                            .route + "/" + item.category_name + "/" + item.category_id
+                                            .route + "/" + Uri.encode(item.category_name) + "/" + item.category_id
                                     )
                                 },
                                 contentAlignment = Alignment.Center) {

@@ -59,7 +59,7 @@ class VideoGridItem(
                 adView_CollapsibleBannerAds_Video_Player_Screen = null
 
                 // Navigate to the video play page
-                navController.navigate("videoplay /${index} /${videoresponse1!!.data[index].video_id} /${categoryName}")
+                navController.navigate("videoplay /${index} /${videoresponse1!!.data[index].video_id} /${android.net.Uri.encode(categoryName)}")
             }
         }.padding(start = 5.dp, end = 5.dp, top = 10.dp, bottom = 10.dp)
 

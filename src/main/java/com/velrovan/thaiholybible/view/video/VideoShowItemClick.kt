@@ -16,7 +16,7 @@ internal class VideoShowItemClick(
             // Route segments are index, video id and category name, each prefixed by " /"; index
             // must be within data.
             navController.navigate(
-                route = "videoplay /${index} /${videoresponse1!!.data[index].video_id} /${categoryName}"
+                route = "videoplay /${index} /${videoresponse1!!.data[index].video_id} /${android.net.Uri.encode(categoryName)}"
             )
         }
     }

@@ -112,7 +112,7 @@ fun videocategory(navController: NavHostController, mainActivity: MainActivity) 
                             // A new category loads its own videos.
                             hi = false
                             videoresponse1 = null
-                            navController.navigate(Screen.videoshow.route + " /${category.category_id} /${category.category_name}")
+                            navController.navigate(Screen.videoshow.route + " /${category.category_id} /${android.net.Uri.encode(category.category_name)}")
                         },
                         shape = RoundedCornerShape(5.dp),
                         backgroundColor = Color(android.graphics.Color.parseColor("#e3e3e3")),

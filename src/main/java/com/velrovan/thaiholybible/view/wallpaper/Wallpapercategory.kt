@@ -174,7 +174,7 @@ fun wallpapercategory(navController: NavHostController, mainActivity: MainActivi
                             wallpaperloaderapicall = 0
                             // The route joins its arguments with " /", so each segment after the
                             // first carries a leading space.
-                            navController.navigate(Screen.wallpapers.route + " /" + item.category_id + " /" + item.category_name);
+                            navController.navigate(Screen.wallpapers.route + " /" + item.category_id + " /" + android.net.Uri.encode(item.category_name));
                         }
                     }
                     8 -> {
@@ -184,7 +184,7 @@ fun wallpapercategory(navController: NavHostController, mainActivity: MainActivi
                                 if (selectedWallcat.value.isNullOrEmpty()) {
                                     wallpaperloaderapicall = 0
                                     listofwallpapers.clear()
-                                    navController.navigate(Screen.wallpapers.route + " /" + item.category_id + " /" + item.category_name);
+                                    navController.navigate(Screen.wallpapers.route + " /" + item.category_id + " /" + android.net.Uri.encode(item.category_name));
                                     selectedWallcat.value = item.category_id
                                 }
                             },

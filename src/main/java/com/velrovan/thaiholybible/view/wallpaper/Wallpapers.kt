@@ -156,7 +156,7 @@ fun wallpapers(
                             imageQuotesBottomAds = null
                             // The route carries the tapped grid index and the category name, each
                             // after " /", so the destination must index into the same list.
-                            navController.navigate(Screen.wallpapersdownload.route + " /" + it + " /" + imagecategory_name)
+                            navController.navigate(Screen.wallpapersdownload.route + " /" + it + " /" + android.net.Uri.encode(imagecategory_name))
                             oneClickWallpapers = imagecategory_name
                         }
                     }, oneClickWallpapers.isEmpty())
