@@ -100,7 +100,7 @@ fun postcommentApiCall(
                     // Throws when a successful response has an empty body; the catch below
                     // swallows it, so loader stays as it was and no comment is added.
                     val commentResponse = postcommentresponse!!
-                    // Any result other than "1" leaves loader and the list untouched.
+                    // Any result other than "1" sets loader to true and leaves the list untouched.
                     if (commentResponse.result == "1") {
                         loader.value = true
                         // An empty comment_id means a new top-level comment
@@ -139,6 +139,8 @@ fun postcommentApiCall(
                                 appendCommentAt(clickedindex, comment_text)
                             }
                         }
+                    } else {
+                        loader.value = true
                     }
                 } catch (e: SocketTimeoutException) {
                     e.printStackTrace()
@@ -224,7 +226,7 @@ fun commentreplyApiCall(
                             )
                         }
                     } else {
-                        // Unlike the comment call, a result other than "1" still sets loader to
+                        // As in the comment call, a result other than "1" still sets loader to
                         // true.
                         loader.value = true
                     }
