@@ -94,11 +94,11 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
 
     // Controls whether the report sheet is shown. Back handling reads currentState (what is on
     // screen now) and closes the sheet by setting targetState to false.
-    var report = MutableTransitionState(false).apply { targetState = false }
+    var report = remember { MutableTransitionState(false).apply { targetState = false } }
 
     // Controls whether the edit sheet for the user's own comment is shown. It is closed the same
     // way as the report sheet, through targetState.
-    var delete = MutableTransitionState(false).apply { targetState = false }
+    var delete = remember { MutableTransitionState(false).apply { targetState = false } }
 
     // initialize view model
     var VMobj = ViewModelProvider(context).get(prayerVM::class.java)
@@ -131,6 +131,8 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
     var clickedforupdate by remember { mutableStateOf(false) }
 
     var clickeduserid by remember { mutableStateOf("") }
+    var clickedreplyname by remember { mutableStateOf("") }
+    var clickedreplytext by remember { mutableStateOf("") }
 
     val Focusmanager = LocalFocusManager.current
 
@@ -180,6 +182,7 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
     // bar and the edit sheet use it.
     var loader = remember { mutableStateOf(true) }
     var secondload = remember { mutableStateOf(false) }
+    var commenttext by remember { mutableStateOf("") }
 
     Column(modifier = Modifier
         .fillMaxSize()
@@ -295,6 +298,7 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                           clickedindex = index
                                           clickedcommentid.value =  apiprayercommentListData[index].comment_id
                                           clickeduserid =  apiprayercommentListData[index].user_id
+                                          clickedreplytext = apiprayercommentListData[index].command_text
 
                                           // The comment's owner gets the edit sheet and everyone
                                           // else gets the report sheet. The two flags are always
@@ -416,6 +420,7 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
 
                                                             clickedcommentid.value = data[j].comment_id
                                                             clickeduserid = data[j].user_id
+                                                            clickedreplytext = data[j].post_details
                                                             delete.targetState = data[j].user_id.equals(user_id)
                                                             report.targetState = data[j].user_id.equals(user_id).not()
                                                         })
@@ -462,6 +467,7 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                                             childreplayshowresponse?.parent_comment_id
                                                                 ?: ""
                                                         clickeduserid = data[j].user_id
+                                                        clickedreplyname = data[j].user_name
 
                                                         replyclicked = true
                                                         clickedforupdate = false
@@ -554,6 +560,7 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                                                                     data[k].user_id
                                                                                 clickedcommentid.value =
                                                                                     data[k].comment_id
+                                                                                clickedreplytext = data[k].post_details
 
                                                                                 delete.targetState =
                                                                                     data[k].user_id.equals(user_id)
@@ -616,6 +623,8 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                                                                 data.get(k).parent_comment_id
                                                                             clickeduserid =
                                                                                 data.get(k).user_id
+                                                                            clickedreplyname =
+                                                                                data.get(k).user_name
                                                                             replyclicked = true
                                                                             clickedforupdate =
                                                                                 false
@@ -623,8 +632,8 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                                                 )
                                                                 if (data.get(k).morereply) {
                                                                     Text(
-                                                                        text = if (loader.value) "loader" else "-More Reply",
-                                                                        style = if (loader.value) {
+                                                                        text = if (!loader.value) "loader" else "-More Reply",
+                                                                        style = if (!loader.value) {
                                                                             TextStyle(
                                                                                 fontSize = 12.nonScaledSp,
                                                                                 color = Color(
@@ -710,7 +719,6 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                 Column(Modifier
                     .fillMaxSize()
                     , verticalArrangement = Arrangement.Bottom) {
-                    var commenttext by remember { mutableStateOf("") }
 
                     Column(modifier = Modifier
                         .background(if (isdarkmode == true) Color(0xFF343434) else Color.White)) {
@@ -728,7 +736,7 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                 // The name shown after "Reply to" depends on the target. It is the
                                 // user's own marker, a top-level comment when no reply id is set,
                                 // an item from the shown child replies when updating, or otherwise
-                                // a child of the clicked comment.
+                                // the reply whose Reply was tapped.
                                 val namereplypage_user = if (clickeduserid == user_id) {
                                     "Youself "
                                 } else if (clickedreplyid.value == "") {
@@ -736,7 +744,7 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                 } else if (clickedforupdate) {
                                     childreplayshowresponse!!.data[clickedsmallchildindex].name + " "
                                 } else {
-                                    apiprayercommentListData[clickedindex].childData[clickedchildindex].name + " "
+                                    clickedreplyname + " "
                                 }
 
                                 Row(modifier = Modifier
@@ -927,16 +935,14 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                 }
 
                 // The starting text is computed once, when the sheet content is first composed. It
-                // comes from a shown child reply when updating, from a child of the clicked
-                // comment when a reply id is set, and otherwise from the top-level comment text.
+                // comes from a shown child reply when updating, and otherwise from the comment or
+                // reply picked through its menu.
                 var edittext by remember {
                     mutableStateOf(
                         if (clickedcommentid.value != "" && clickedreplyid.value != "" && clickedforupdate) {
                             childreplayshowresponse!!.data[clickedsmallchildindex].reply_text
-                        } else if (clickedcommentid.value != "" && clickedreplyid.value != "" && !clickedforupdate) {
-                            apiprayercommentListData[clickedindex].childData[clickedchildindex].reply_text
                         } else {
-                            apiprayercommentListData[clickedindex].command_text
+                            clickedreplytext
                         }
                     )
                 }
@@ -965,7 +971,7 @@ fun Comment(mainActivity: MainActivity, navController: NavController) {
                                     if (edittext.isNotEmpty() && checkForInternet(mainActivity)) {
                                         loader.value = false
                                         delete.targetState = false
-                                        // A comment is edited through postcomment with its id; a reply through flag "3".
+                                        // A comment or reply is edited through postcomment with its id; with a reply id set, through flag "3".
                                         if (clickedreplyid.value == "") postcommentApiCall(mainActivity, loader, app_id, user_id, edittext, clickedcommentid.value, clickedindex)
                                         else reportcommentApiCall(mainActivity, loader, app_id, user_id, clickedcommentid, clickedreplyid, "3", "", edittext, clickedindex, clickedchildindex)
                                     }
