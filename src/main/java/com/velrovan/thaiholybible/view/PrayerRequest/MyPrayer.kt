@@ -1,6 +1,7 @@
 package com.velrovan.thaiholybible.view.PrayerRequest
 
 import android.content.Context
+import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.MutableTransitionState
@@ -118,8 +119,9 @@ fun MyPrayer(mainActivity: MainActivity, navController: NavController) {
     // parseColor throws IllegalArgumentException if the stored theme string is not a valid color,
     // and that would crash this screen.
     val theme = Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(context, utils.theme)))
-    var createPost = MutableTransitionState(false)
-    createPost.targetState = false
+    var createPost = remember {
+        MutableTransitionState(false).apply { targetState = false }
+    }
 
 
     //state for check network
@@ -173,10 +175,10 @@ fun MyPrayer(mainActivity: MainActivity, navController: NavController) {
                             // without issuing a second request.
                             if (VMobj.myprayerisPaginating.value) return@launch
                             VMobj.myprayerisPaginating.value = true
-                            // The state is set to LOADING before the request starts, so the
-                            // content area shows the spinner in place of the list until the view
+                            // The state is set to PAGINATING before the request starts, so the
+                            // list stays and shows the footer spinner until the view
                             // model changes it.
-                            VMobj.MyprayerLoadingState.value = LoadingState.LOADING
+                            VMobj.MyprayerLoadingState.value = LoadingState.PAGINATING
                             VMobj.getMyPrayerPaging(mainActivity,categoryid,user_id)
                         }
                     }
@@ -433,20 +435,20 @@ fun myprayercard(mainActivity: MainActivity, navController: NavController, app_i
                 // because the route carries neither of them.
                 profile_img_for_detail_view = post.profile_image_url
                 comment_count_detailview = post.count_of_command
-                // All values go into the path as they are, joined by "/". The detail view reads
+                // All values go into the path joined by "/", text values URI-encoded. The detail view reads
                 // them by position, so this order and count must match its route. An empty name
                 // becomes "Unknown" and empty tags become "-1". The trailing 0 is a fixed
                 // argument.
                 navController.navigate(
                     com.velrovan.thaiholybible.navigation.Screen.PrayerDetailview.route
-                            + "/" + (if (post.name == "") "Unknown" else post.name)
+                            + "/" + Uri.encode(if (post.name == "") "Unknown" else post.name)
                             + "/" + post.post_id
-                            + "/" + post.time_of_post_status
+                            + "/" + Uri.encode(post.time_of_post_status)
                             + "/" + post.count_of_amen
                             + "/" + post.count_of_praying
                             + "/" + post.count_of_command
-                            + "/" + post.post_text
-                            + "/" + (if (post.tags_ids == "") {
+                            + "/" + Uri.encode(post.post_text)
+                            + "/" + Uri.encode(if (post.tags_ids == "") {
                         "-1"
                     } else {
                         post.tags_ids
