@@ -116,11 +116,15 @@ fun PrayerDetailview(
     mainActivity.window.statusBarColor = AndroidColor.parseColor(
         if (isDark) "#000000" else utils.sharedHelper.getString(mainActivity, utils.theme)
     )
-    var report = MutableTransitionState(false).apply {
-        targetState = false
+    var report = remember {
+        MutableTransitionState(false).apply {
+            targetState = false
+        }
     }
-    var update = MutableTransitionState(false).apply {
-        targetState = false
+    var update = remember {
+        MutableTransitionState(false).apply {
+            targetState = false
+        }
     }
     // parseColor throws on a string it cannot read, so the stored theme value has to be a valid
     // colour string such as "#RRGGBB".
@@ -250,6 +254,7 @@ fun PrayerDetailview(
                     .align(Alignment.BottomCenter)
                     .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
                     .background(if (isDark) Color(0xFF343434) else Color.White)
+                    .noRippleClickable { }
             ) {
                 Box(
                     modifier = Modifier
