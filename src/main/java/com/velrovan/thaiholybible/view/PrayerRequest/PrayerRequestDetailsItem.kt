@@ -201,11 +201,10 @@ class PrayerRequestDetailsItem(
 
                                 }
                             ) {
-                                // The label follows editStatus even for the owner, so the owner's
-                                // delete item shows "Report" or "Edit" text according to
+                                // The owner sees "Delete"; anyone else sees a label that follows
                                 // editStatus. An unknown editStatus leaves an empty label.
                                 Text(
-                                    text = when (editStatus) {
+                                    text = if (loggedUserId == userId) "Delete" else when (editStatus) {
                                         1 -> "Report"
                                         2 -> "Edit"
                                         else -> ""
