@@ -99,11 +99,11 @@ fun Requestview(mainActivity: MainActivity, navController: NavHostController) {
     }
 
     if (networkStatus.value && refresh_for_prayerrequest_view) {
-        refresh_for_prayerrequest_view = false
         LaunchedEffect(Unit) {
             loadPrayerRequests(Ref.ObjectRef<prayerVM>().apply { element = vm }, app_id, prayerUserId(mainActivity))
             if (prayertaglist.isEmpty()) prayertagApiCall(mainActivity)
             if (reportlist.isNullOrEmpty()) reportlistApiCall(mainActivity)
+            refresh_for_prayerrequest_view = false
         }
     }
     LaunchedEffect(shouldPaginate.value) {
@@ -240,9 +240,9 @@ fun requestcard(
         Modifier.fillMaxWidth().padding(vertical = 6.dp).clickable {
             clickedpostid = post.post_id
             navController.navigate(
-                Screen.PrayerDetailview.route + "/" + (if (post.name == "") "Unknown" else post.name) + "/" + post.post_id +
-                        "/" + post.time_of_post_status + "/" + post.count_of_amen + "/" + post.count_of_praying +
-                        "/" + post.count_of_command + "/" + post.post_text + "/" + (if (post.tags_ids == "") "-1" else post.tags_ids) +
+                Screen.PrayerDetailview.route + "/" + android.net.Uri.encode(if (post.name == "") "Unknown" else post.name) + "/" + post.post_id +
+                        "/" + android.net.Uri.encode(post.time_of_post_status) + "/" + post.count_of_amen + "/" + post.count_of_praying +
+                        "/" + post.count_of_command + "/" + android.net.Uri.encode(post.post_text) + "/" + (if (post.tags_ids == "") "-1" else post.tags_ids) +
                         "/" + post.user_id + "/" + post.edit_status + "/" + index + "/" + 1
             )
         },
