@@ -303,7 +303,7 @@ fun RateUsScreenTopComponet(modifier: Modifier, theme: Color, onClickRate_us: ()
                             .height(45.dp)
                             .width(size.width.times(4).dp)
                     ) {
-
+                        Text(text = "Rate Us", color = Color.White, fontSize = utils.default_fontSize.nonScaledSp, fontWeight = FontWeight.Bold)
 
                     }
                 }else
