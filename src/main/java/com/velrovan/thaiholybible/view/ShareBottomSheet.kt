@@ -386,11 +386,11 @@ fun TextLayoutResult.getBoundingBoxesForRange(start: Int, end: Int): List<Rect> 
     // Start with the first rect
     var currentRect: Rect? = null
     var previousRect: Rect? = null
-    // The range is inclusive, so index end itself is visited; this is the only point where a
-    // pending box is flushed into the result.
-    for (i in start..end) {
+    // The range excludes end, so index end - 1 is the last one visited; this is the only point
+    // where a pending box is flushed into the result.
+    for (i in start until end) {
         val box = getBoundingBox(i)
-        val lastChar = i == end
+        val lastChar = i == end - 1
 
         // If every earlier box was skipped, seeding both rects with the last box makes the final
         // flush emit that box on its own, so the result is not empty.
