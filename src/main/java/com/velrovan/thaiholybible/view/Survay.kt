@@ -448,7 +448,7 @@ fun SurvayFormView(
             val url = Development().getsurvayUrl()+"survey_id=" + survayId + "&device_type=android&package_name=com.velrovan.thaiholybible&app_name=" + appName + "&device_id=" + device_id + "&device_model=" + devicemodel.replace(
                 " ",
                 ""
-            ) + "&device_name=" + device_name + "&app_version=" + "1.1.2" + "&os_version=" + os_version + "&app_type=" + "Lite" + "&language=" + lang+ "&country_code=" + country + "&theme_color=" + theme_color + "&theme_mode=" + theme_mode + "&width=" + utils.screenWidth + "&height=" + utils.screenHeight + "&is_develop_or_prod=" + "1"
+            ) + "&device_name=" + device_name + "&app_version=" + "1.1.2" + "&os_version=" + os_version + "&app_type=" + "Lite" + "&language=" + lang+ "&country_code=" + country + "&theme_color=" + android.net.Uri.encode(theme_color) + "&theme_mode=" + theme_mode + "&width=" + utils.screenWidth + "&height=" + utils.screenHeight + "&is_develop_or_prod=" + "1"
             // Shown until onPageFinished sets progress to 100.
             if (progress.value != 100) customProgressBar(progress)
             AndroidView(
@@ -545,8 +545,8 @@ fun SurvayApi(
         val viewModel = ViewModelProvider(mainActivity).get(audiobible_viewmodel::class.java)
         viewModel.survayData(appid).enqueue(object : Callback<survayApi> {
             override fun onResponse(call: Call<survayApi>, response: Response<survayApi>) {
-                // On a non-successful HTTP response, neither callback is called.
-                if(!response.isSuccessful) return
+                // On a non-successful HTTP response, onFailure is called.
+                if(!response.isSuccessful) { onFailure(); return }
 
                 response.body()?.let { apiResponse ->
                     if (apiResponse.result == "1") {
