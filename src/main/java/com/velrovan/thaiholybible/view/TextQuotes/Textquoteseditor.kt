@@ -49,6 +49,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
@@ -145,7 +146,13 @@ fun textquoteseditorUI(mainActivity: MainActivity,navController: NavHostControll
         mutableStateOf(false)
     }
     val mainContext: Context = mainActivity as Context
-    val mMediaPlayer_click = MediaPlayer.create(mainContext, R.raw.click2)
+    val mMediaPlayer_click = remember { MediaPlayer.create(mainContext, R.raw.click2) }
+    DisposableEffect(Unit) {
+        onDispose {
+            text = false
+            mMediaPlayer_click?.release()
+        }
+    }
     var mainActivityviewModel = ViewModelProvider(mainActivity).get(textFavouriteviewmodel::class.java)
     val option = BitmapFactory.Options()
     option.inPreferredConfig = Bitmap.Config.ARGB_8888
@@ -167,9 +174,9 @@ fun textquoteseditorUI(mainActivity: MainActivity,navController: NavHostControll
     } else {
         Color.parseColor(utils.sharedHelper.getString(mainContext, utils.theme))
     }
-    // The top-level flag makes the request go out once per process rather than on every
-    // recomposition. It is never cleared here, so a later visit shows whatever textresponseedit
-    // already holds.
+    // The top-level flag makes the request go out once per visit rather than on every
+    // recomposition. It is cleared when the screen leaves composition, so a later visit sends a
+    // fresh request.
     if (!text) {
         text = true
         val newviewmodel = ViewModelProvider(mainActivity).get(newviewmodel::class.java)
@@ -180,6 +187,8 @@ fun textquoteseditorUI(mainActivity: MainActivity,navController: NavHostControll
                     override fun onResponse(call: Call<textquotesApi>, response: Response<textquotesApi>) {
                         try {
                             if (!response.isSuccessful) {
+                                alerte.value = true
+                                loadinDialog.value = false
                                 return
                             }
                             textresponseedit = response.body()
@@ -189,9 +198,8 @@ fun textquoteseditorUI(mainActivity: MainActivity,navController: NavHostControll
                                 alerte.value = true
 
                             }
-                            // The shared loading dialog is cleared only after a successful HTTP
-                            // status. A non-successful response returns early and leaves it as it
-                            // was.
+                            // The shared loading dialog is cleared here after a successful HTTP
+                            // status. A non-successful response clears it before returning early.
                             loadinDialog.value = false
                         } catch (e: SocketTimeoutException) {
                             e.printStackTrace()
