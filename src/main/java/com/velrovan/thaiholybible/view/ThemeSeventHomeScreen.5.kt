@@ -31,7 +31,7 @@ fun Modifier.swipeToBack2(scope: CoroutineScope, end: Int): Modifier = composed 
     val startValX = remember {end}
     this.then(
         Modifier
-            .pointerInput(Unit) {
+            .pointerInput(end) {
                 detectVerticalDragGestures(
                     onDragEnd = {
                         // An upward drag past the threshold finishes the swipe, otherwise it springs back
