@@ -36,6 +36,7 @@ fun shareDailyversewithImage(mainActivity: MainActivity) {
 
 
     // Any failure in these queries is only printed. The share sheet below is still shown.
+    var verse = ""
     try {
 
         val database = bibleDatabase.getInstance(mainActivity)
@@ -55,15 +56,15 @@ fun shareDailyversewithImage(mainActivity: MainActivity) {
         val chapter = database.verseofthedaydao().chapternum(database.verseofthedaydao().displayMaxTImeStam())
 
 
-        database.verseDao().getVerse(book, chapter, versenum.toInt())
+        verse = database.verseDao().getVerse(book, chapter, versenum.toInt()) ?: ""
 
     } catch (e: Exception) {
         e.printStackTrace()
     }
 
 
-    // Runs whether or not the queries above succeeded, and always passes an empty string.
-    ShareBottomSheet("", mainActivity)
+    // Runs whether or not the queries above succeeded, and passes an empty string if they failed.
+    ShareBottomSheet(verse, mainActivity)
 
 }
 
