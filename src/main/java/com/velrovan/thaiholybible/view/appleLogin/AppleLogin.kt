@@ -11,6 +11,7 @@ import com.velrovan.thaiholybible.view.utils
 import java.io.OutputStreamWriter
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,11 +41,12 @@ suspend fun isLoggedIn(mainActivity: MainActivity): Boolean {
 
     // If credentials aren't valid, attempt to get a new access token from Apple
     if (currentTime >= expiresIn) {
-        // The next check is pushed out 86400 seconds before the network result is known, so a
-        // failed verification does not cause a retry until that day has passed.
-        sharedPreference.edit().putLong("verify_refresh_token_timer", currentTime + VALIDATION_TIMER)
+        // The next check is pushed out 86400 seconds only after a successful verification, so a
+        // failed verification is retried on the next call.
+        val verified = verifyRefreshToken(mainActivity)
+        if (verified) sharedPreference.edit().putLong("verify_refresh_token_timer", currentTime + VALIDATION_TIMER)
             .apply()
-        return verifyRefreshToken(mainActivity)
+        return verified
     }
 
     // If the cached credentials are still valid, report the user as logged in
@@ -84,7 +86,9 @@ internal fun requestForAccessToken(authCode: String, clientSecret: String) {
                 "&client_secret=$clientSecret"
 
     // Make an asynchronous network call.
-    CoroutineScope(Dispatchers.Default).launch {
+    CoroutineScope(Dispatchers.Default).launch(CoroutineExceptionHandler { _, e ->
+        Log.e("ERROR: ", "Token request failed", e)
+    }) {
 
         // Create an HTTP connection to the token URL.
         val httpsURLConnection = withContext(Dispatchers.IO) {
@@ -112,7 +116,7 @@ internal fun requestForAccessToken(authCode: String, clientSecret: String) {
         val response =
             httpsURLConnection.inputStream.bufferedReader().use { it.readText() }
         // Any parse failure or missing key from here on throws inside the launched coroutine,
-        // which has no handler, so the later steps do not run.
+        // where the exception handler logs it, so the later steps do not run.
         val jsonResponse = JSONTokener(response).nextValue() as JSONObject
         val accessTokenValue = jsonResponse.getString("access_token")
         appleAccessToken = accessTokenValue
@@ -166,6 +170,7 @@ private suspend fun verifyRefreshToken(mainActivity: MainActivity): Boolean {
                 "&client_secret=$clientSecret" +
                 "&refresh_token=$refreshToken"
 
+    try {
     // Create an HTTP connection to the token URL.
     val httpsURLConnection = withContext(Dispatchers.IO) {
         FirebasePerfUrlConnection.instrument(URL(AppleConstants.TOKENURL).openConnection()) as HttpsURLConnection
@@ -185,9 +190,8 @@ private suspend fun verifyRefreshToken(mainActivity: MainActivity): Boolean {
         outputStreamWriter.write(postParams)
         outputStreamWriter.flush()
     }
-    // Only the response read and parse are guarded. An exception while connecting or writing the
-    // body escapes to the caller of isLoggedIn instead of returning false.
-    try {
+    // The connection, the request body, the response read and the parse are all guarded, so any
+    // exception returns false.
         // Check that access token was able to be obtained from the server.
         val response =
             httpsURLConnection.inputStream.bufferedReader().use { it.readText() }
@@ -196,7 +200,7 @@ private suspend fun verifyRefreshToken(mainActivity: MainActivity): Boolean {
         jsonResponse.getString("access_token")
         return true
     } catch (e: Exception) {
-        // If exception raised, then refresh token was not valid
+        // If exception raised, then refresh token could not be verified
 
         Log.e("ERROR: ", "Refresh Token has expired or user revoked app credentials")
         return false
