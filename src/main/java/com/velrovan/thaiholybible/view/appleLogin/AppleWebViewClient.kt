@@ -14,8 +14,8 @@ class AppleWebViewClient : WebViewClient() {
         view: WebView?,
         request: WebResourceRequest?
     ): Boolean {
-        // Only redirects to the configured redirect URI are parsed. This overload returns true for
-        // every URL, so the WebView never loads any request itself here.
+        // Only redirects to the configured redirect URI are parsed. This overload returns true only
+        // for those, so the WebView loads any other request itself.
         if (request?.url.toString().startsWith(AppleConstants.REDIRECT_URI)) {
 
             handleUrl(request?.url.toString())
@@ -25,8 +25,9 @@ class AppleWebViewClient : WebViewClient() {
             if (request?.url.toString().contains("success=")) {
                 appledialog.dismiss()
             }
+            return true
         }
-        return true
+        return false
     }
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         if (url.startsWith(AppleConstants.REDIRECT_URI)) {
@@ -45,6 +46,7 @@ class AppleWebViewClient : WebViewClient() {
 
         val rect = Rect()
         val contentView = utils.activity!!.window
+        contentView.decorView.getWindowVisibleDisplayFrame(rect)
 
         val layoutParams = view?.layoutParams
         layoutParams?.height = (rect.height() * 0.9f).toInt()
