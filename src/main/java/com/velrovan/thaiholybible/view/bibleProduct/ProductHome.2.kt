@@ -71,9 +71,9 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
                             try {
                                 if(utils.sharedHelper.getBoolean(utils.activity!!,"PRODUCT_CATEGORY_LIST_VERIFICATION")){
                                     productCategoryList = utils.sharedHelper.getProductCategoryList(utils.activity!!,"PRODUCT_CATEGORY_LIST_KEY")
-                                    // The pager state is set to the first category_id here, but
-                                    // the tab callback later stores a tab index in the same state
-                                    // and passes that to productApiCall.
+                                    // The pager state is set to the first category_id here, and
+                                    // the tab callback later stores the chosen category_id in the
+                                    // same state and passes that to productApiCall.
                                     pagerState.value = if(productCategoryList.isNotEmpty()) productCategoryList.first().category_id else 0
                                 }
                                 // The state moves to PRODUCT_API even with no saved categories, so
@@ -176,10 +176,10 @@ fun ProductHomeUI(navController: NavHostController, viewModel : productViewmodel
                 if (listCategory.isNotEmpty()) {
                     var state = rememberLazyListState()
                     ProductTabRow(state, DarkTheme, imgcolor) { index, cat_id ->
-                        if (pagerState.value != index) {
-                            pagerState.value = index
+                        if (pagerState.value != cat_id) {
+                            pagerState.value = cat_id
                             coroutineScope.launch {
-                                productHomeUiScrollToTab(state,cat_id,coroutineScope)
+                                productHomeUiScrollToTab(state,index,coroutineScope)
                             }
                             if (hasInternet.value) {
                                 // The state is set before the call so that CustomProgressBar

@@ -57,8 +57,8 @@ val tabsize: Dp = 600.dp
 /** The colour of the selected category's name in the tab row. */
 val color_E4D11F = Color(0xFFE4D11F)
 
-/** The tab row marks the tab whose index the pager state holds (a tab click stores its index there). */
-val selectedCategoryIndex: Int get() = pagerState.value
+/** The tab row marks the tab of the category whose category_id the pager state holds (a tab click stores it there). */
+val selectedCategoryIndex: Int get() = productCategoryList.indexOfFirst { it.category_id == pagerState.value }
 
 object utilities {
     fun isLandscape(configuration: Configuration): Boolean =
