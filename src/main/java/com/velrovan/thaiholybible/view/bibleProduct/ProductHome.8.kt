@@ -104,8 +104,8 @@ fun productApiCall(viewModel: productViewmodel, productApiView: productApiviewmo
     // Country comes from the first configured locale and falls back to an empty string when no
     // activity is available.
     val country: String = activity?.resources?.configuration?.locales?.get(0)?.country ?: ""
-    // Loading is shown before the request is queued; it is cleared in onFailure here, and
-    // otherwise only where the response handler clears it.
+    // Loading is shown before the request is queued; it is cleared in onFailure and on an error
+    // status here, and otherwise only where the response handler clears it.
     viewModel.productLoader.value = true
 
     // With no stored product of this category the request starts fresh: timestamp 0 and an empty
@@ -161,6 +161,8 @@ fun productApiCall(viewModel: productViewmodel, productApiView: productApiviewmo
                             )
                         }
                     } else {
+                        onApiFinished?.invoke()
+                        viewModel.productLoader.value = false
                         println("responseProduct ${response.code()} ${response.message()}")
                     }
                 }catch (e:SocketTimeoutException){
@@ -197,8 +199,8 @@ fun productApiCall(viewModel: productViewmodel, productApiView: productApiviewmo
 }
 
 /**
- * Results arrive only through the callbacks; an unsuccessful status calls neither onResponse nor
- * onFailure, and a missing body is passed on as null.
+ * Results arrive only through the callbacks; an unsuccessful status is passed on as a failure,
+ * and a missing body as null.
  */
 fun productListByCatgoryId(
     productApiView: productApiviewmodel,
@@ -218,6 +220,8 @@ fun productListByCatgoryId(
 
                         onResponse(productResponse)
 
+                    } else {
+                        onFailure()
                     }
                 }
 
