@@ -29,7 +29,7 @@ import java.net.URL
  */
 fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)?= null) {
 
-    lateinit var bitmap1:Bitmap
+    var bitmap1:Bitmap? = null
     object :
         utils.Companion.AsyncTaskCoroutine<Int?, Boolean>() {
         override fun onPreExecute() {
@@ -48,6 +48,7 @@ fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)?=
                 viewModel.productBitmapShare.value = bitmap1
 
             } catch (e: IOException) {
+                viewModel.productBitmapShare.value = null
                 e.printStackTrace()
             }
 
