@@ -338,7 +338,7 @@ fun MotherCare(
                         )
                         {
 
-                            ConstraintLayout {
+                            ConstraintLayout(Modifier.fillMaxWidth()) {
 
                                 val (
                                     productImage,
@@ -349,19 +349,18 @@ fun MotherCare(
                                 Column(modifier = Modifier
                                     .constrainAs(producttitle)
                                     {
-                                        // The title is placed under the image, 15dp below its
-                                        // bottom, and both horizontal edges are linked to the
-                                        // image's end.
+                                        // The title is placed beside the image, between the
+                                        // parent's start and the image's start.
                                         top.linkTo(
-                                            productImage.bottom,
+                                            productImage.top,
                                             margin = 15.dp
                                         )
-                                        start.linkTo(productImage.end, margin = 4.dp)
-                                        end.linkTo(productImage.end, margin = 4.dp)
-                                        // Bottom is also linked to the image bottom, so the
-                                        // constraints pull against each other, and with
-                                        // fillMaxWidth this decides where the title lands.
+                                        start.linkTo(parent.start, margin = 4.dp)
+                                        end.linkTo(productImage.start, margin = 4.dp)
+                                        // Top and bottom are linked to the image's edges, so
+                                        // the title is centred vertically beside the image.
                                         bottom.linkTo(productImage.bottom, margin = 25.dp)
+                                        width = Dimension.fillToConstraints
 
                                     }
                                     .fillMaxWidth()
