@@ -109,7 +109,12 @@ fun bibleStoryHomeScreen(navController: NavHostController, mainActivity: MainAct
             override fun onFailure(call: Call<appid>, t: Throwable) {
                 progress.value = false
                 somethingWentWrong.value = dbList.element.isEmpty()
-                dbList.element.firstOrNull { it.categoryId == categoryId }?.let { categoryName = it.categoryName }
+                val selected = dbList.element.firstOrNull { it.categoryId == categoryId } ?: dbList.element.firstOrNull()
+                selected?.let {
+                    categoryId = it.categoryId
+                    categoryName = it.categoryName
+                    nodatafound.value = !localdb.categoryIdIsHere(it.categoryId)
+                }
                 check.value = !check.value
             }
         })
