@@ -458,9 +458,11 @@ fun SearchApicall(mainActivity: MainActivity, progresscheck: MutableState<Boolea
                         }
                     }
 
-                    // Network failures are ignored, so progresscheck stays true and the progress
-                    // bar never clears.
+                    // Network failures clear progresscheck so the progress bar does not stay on
+                    // screen.
                     override fun onFailure(call: Call<NewQuestionV2>, t: Throwable) {
+                        t.printStackTrace()
+                        progresscheck.value = false
                     }
                 })
             }
@@ -506,6 +508,8 @@ fun CommonSearchApiCall(mainActivity: MainActivity, text: MutableState<TextField
                     }
 
                     override fun onFailure(call: Call<search>, t: Throwable) {
+                        t.printStackTrace()
+                        progresscheck.value = false
                     }
                 })
             }
