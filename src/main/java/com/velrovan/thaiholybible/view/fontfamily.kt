@@ -302,12 +302,12 @@ fun downloadFromUrlFOnt(context: MainActivity, fontDownloading: MutableState<Boo
                 // gets only the file name, which fontFamilItem compares with font_name to
                 // highlight the chosen entry.
                 valuegetter.value = File(sharedHelper.getString(context, fontis)!!).name
-                // This runs even when the file is missing, so FontFamily is built from a path that
-                // may not exist.
-                fonterFamily.value = FontFamily(Font(file))
+                // The family is only replaced when the file exists, so a failed download keeps the
+                // current font.
+                if (file.exists()) fonterFamily.value = FontFamily(Font(file))
 
 
-                fonterFamily.value= FontFamily(
+                if (file.exists()) fonterFamily.value= FontFamily(
                     Font(File(context.obbDir.absolutePath+"/Fonts/"+name)))
 
             }
@@ -318,6 +318,7 @@ fun downloadFromUrlFOnt(context: MainActivity, fontDownloading: MutableState<Boo
             }
 
             override fun doInBackground(vararg params: Int?): Boolean? {
+                var partial: File? = null
                 try {
                     val root = File(context.obbDir.absolutePath + "/Fonts/")
                     if (!root.exists()) {
@@ -342,6 +343,7 @@ fun downloadFromUrlFOnt(context: MainActivity, fontDownloading: MutableState<Boo
                     val fileLength: Int = conn.contentLength
 
                     // download the file
+                    partial = target
                     val output: FileOutputStream = FileOutputStream(target)
                     val input: InputStream = conn.inputStream
                     val data = ByteArray(1024)
@@ -351,11 +353,12 @@ fun downloadFromUrlFOnt(context: MainActivity, fontDownloading: MutableState<Boo
                     while (input.read(data).also({ count = it }) != -1) {
                         output.write(data, 0, count)
                     }
-                    // If read or write throws, this close is skipped and the catch below only logs
-                    // the error.
+                    // If read or write throws, this close is skipped and the catch below logs the
+                    // error and deletes the partial file.
                     output.close()
                 } catch (e: Exception) {
                     Log.d("error", e.toString())
+                    partial?.delete()
                 }
                 // The result is always null, so onPostExecute cannot tell success from failure and
                 // checks the file on disk.
