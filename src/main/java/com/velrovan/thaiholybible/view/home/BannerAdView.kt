@@ -112,7 +112,7 @@ fun banner(mainActivity: MainActivity, adsid: String, status: BannerAdStaus){
 
             val commaseperatesstring = adsid
             val listString = commaseperatesstring.split(",")
-            val  adIdNew = listString[siz]
+            val  adIdNew = listString.getOrElse(siz) { listString[0] }
 
 
             val  listcount = listString.size-1
