@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -60,9 +61,11 @@ fun drawercontentThemefive(
     // the screen is visible.
     val getData by _navBarMenuList.collectAsStateWithLifecycle()
 
-    // Runs on every recomposition of this drawer, not only the first, so each collected state
-    // change triggers another load request.
-    loadMenu()
+    // Runs once when this drawer enters composition, not on each recomposition, so collected
+    // state changes do not trigger another load request.
+    LaunchedEffect(Unit) {
+        loadMenu()
+    }
 
     // Tablets get a narrower drawer than phones, 260dp against 270dp, and only the right-hand
     // corners are rounded since the left edge meets the screen edge.
