@@ -201,7 +201,7 @@ fun bottombarhide(
                         // onClick is empty, so this button has no action.
                         if (isTTSEnabled || isAudioEnabled) {
                             // In dark mode the background is fixed to "#5C5C5C", and the icon
-                            // takes the theme colour instead of white to stay visible.
+                            // takes the theme colour; in light mode the icon is white.
                             FloatingActionButton(
                                     onClick = {},
                                     modifier = Modifier
@@ -219,12 +219,12 @@ fun bottombarhide(
                                 // contentDescription is a fixed English string, not a string
                                 // resource.
                                 Icon(
-                                        tint = Color(
+                                        tint = if (darkmode.value) Color(
                                                 android.graphics.Color.parseColor(
                                                         theme
                                                                 .value
                                                 )
-                                        ),
+                                        ) else White,
                                         painter = painterResource(id = R.drawable.baseline_settings_voice_24),
                                         contentDescription = "Localized description"
                                 )
@@ -365,7 +365,7 @@ fun bottombarhide(
                             ) {
 
                                 // The icon is white here, whereas the theme 5 branch tints it with
-                                // the theme colour.
+                                // the theme colour in dark mode.
                                 Icon(
                                         painter = painterResource(id = R.drawable.baseline_settings_voice_24),
                                         contentDescription = "Localized description",
