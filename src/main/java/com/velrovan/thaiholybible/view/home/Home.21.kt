@@ -113,12 +113,12 @@ fun LazyScrollView(
         // not affect this pass; any ConcurrentModificationException still thrown falls through to
         // an empty list.
         versevalues.toMutableList().forEach { data ->
-            // Only the chapter number decides the match; the book number is read but not compared.
-            data.book_num == if (conversationEntriesr.size > indexvalue.value) conversationEntriesr[indexvalue.value].booknum.toInt() else 0
+            // Both the book number and the chapter number decide the match.
+            val sameBook = data.book_num == if (conversationEntriesr.size > indexvalue.value) conversationEntriesr[indexvalue.value].booknum.toInt() else 0
             // A verse is kept only when its chapter equals the chapter of the plan entry at
             // indexvalue; when indexvalue is past the end of the entries the target is 0, so
             // nothing matches and the list comes out empty.
-            if (data.chapter_num == if (conversationEntriesr.size > indexvalue.value) conversationEntriesr[indexvalue.value].chapternum.toInt() else 0) {
+            if (sameBook && data.chapter_num == if (conversationEntriesr.size > indexvalue.value) conversationEntriesr[indexvalue.value].chapternum.toInt() else 0) {
                 data2u.add(data)
             }
         }
