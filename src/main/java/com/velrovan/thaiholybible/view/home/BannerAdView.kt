@@ -19,8 +19,8 @@ import com.velrovan.thaiholybible.view.utils
 // BannerAdView (moved from Home.24.kt) and banner (moved from Home.25.kt), which the story screens
 // call while those files are out.
 /**
- * There are two routes to a banner. When not subscribed and adsType is "1", the banner is always
- * requested with the stored id. Otherwise it is shown only when adsType is "2" and the stored id
+ * There are two routes to a banner. When not subscribed and adsType is "1", the banner is
+ * requested with the stored id whenever one is stored. Otherwise it is shown only when adsType is "2" and the stored id
  * is non-empty. Any other adsType shows nothing.
  */
 @Composable
@@ -42,13 +42,17 @@ fun BannerAdView(mainActivity: MainActivity, status: BannerAdStaus) {
                     }
                 }
             } else {
-                // This branch is reached only when not subscribed and adsType is "1". The id is
-                // read with !!, so no emptiness check happens here.
-                banner(
-                    mainActivity,
-                    utils.sharedHelper.getString(mainActivity, utils.mutipleBannerId)!!,
-                    status,
-                )
+                // This branch is reached only when not subscribed and adsType is "1"; a missing
+                // stored id skips the banner.
+                val mutipleBannerId =
+                    utils.sharedHelper.getString(mainActivity, utils.mutipleBannerId)
+                if (mutipleBannerId != null) {
+                    banner(
+                        mainActivity,
+                        mutipleBannerId,
+                        status,
+                    )
+                }
             }
         } else {
 
@@ -66,11 +70,14 @@ fun BannerAdView(mainActivity: MainActivity, status: BannerAdStaus) {
 
                 }
             } else {
-                banner(
-                    mainActivity,
-                    utils.sharedHelper.getString(mainActivity, utils.bannerAdid)!!,
-                    status,
-                )
+                val bannerAdid = utils.sharedHelper.getString(mainActivity, utils.bannerAdid)
+                if (bannerAdid != null) {
+                    banner(
+                        mainActivity,
+                        bannerAdid,
+                        status,
+                    )
+                }
             }
         }
     }

@@ -105,13 +105,17 @@ fun OpenBannerAdView(mainActivity: MainActivity, status: BannerAdStaus) {
                     }
                 }
             } else {
-                // Reached only when not subscribed and adsType is "1"; the stored id is read with
-                // !!.
-                openBannerAds(
-                    mainActivity,
-                    utils.sharedHelper.getString(mainActivity, utils.mutipleBannerId)!!,
-                    status,
-                )
+                // Reached only when not subscribed and adsType is "1"; a missing stored id skips
+                // the banner.
+                val mutipleBannerId =
+                    utils.sharedHelper.getString(mainActivity, utils.mutipleBannerId)
+                if (mutipleBannerId != null) {
+                    openBannerAds(
+                        mainActivity,
+                        mutipleBannerId,
+                        status,
+                    )
+                }
             }
         } else {
 
@@ -131,11 +135,14 @@ fun OpenBannerAdView(mainActivity: MainActivity, status: BannerAdStaus) {
                 }
             } else {
                 Log.d("Banner Ad", "Banner Ads Bottom")
-                openBannerAds(
-                    mainActivity,
-                    utils.sharedHelper.getString(mainActivity, utils.bannerAdid)!!,
-                    status,
-                )
+                val bannerAdid = utils.sharedHelper.getString(mainActivity, utils.bannerAdid)
+                if (bannerAdid != null) {
+                    openBannerAds(
+                        mainActivity,
+                        bannerAdid,
+                        status,
+                    )
+                }
             }
 
         }
