@@ -42,7 +42,7 @@ fun openBannerAds(mainActivity: MainActivity, adsid: String, status: BannerAdSta
                         // The stored index picks this call's ad id from the comma-separated list,
                         // so repeated calls rotate through the ids. For example, with "a,b,c" and
                         // a stored 2, this call takes "c" and stores 0 for the next call.
-                        val addId = listString[siz]
+                        val addId = listString.getOrElse(siz) { listString[0] }
 
                         // This is the last valid index, not the count: 2 for a three-id list.
                         val  listcount = listString.size-1
@@ -111,12 +111,14 @@ fun NormalBannerAds( mainActivity: MainActivity, adsid: String, status: String){
 
 
     // The rotation here is keyed by a plain status string, not by BannerAdStaus.
+    var adUnitIdPicked = adsid
     if (status == "BannerMutipleAds"){
         val siz = utils.sharedHelper.getInt(mainActivity,utils.adsSize)
 
         val commaseperatesstring = adsid
         val listString = commaseperatesstring.split(",")
-          val  adIdNew = listString[siz]
+          val  adIdNew = listString.getOrElse(siz) { listString[0] }
+          adUnitIdPicked = adIdNew
 
 
         val  listcount = listString.size-1
@@ -144,7 +146,7 @@ fun NormalBannerAds( mainActivity: MainActivity, adsid: String, status: String){
         if (adView.adUnitId==null || adView.adUnitId.isEmpty()) {
             // The ad unit id is assigned only while it is still null or empty, so a view that
             // already has an id keeps it.
-            adView.adUnitId = adsid
+            adView.adUnitId = adUnitIdPicked
         }
         adView.loadAd(AdRequest.Builder().build())
 
