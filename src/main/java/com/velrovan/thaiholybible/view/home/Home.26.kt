@@ -26,15 +26,15 @@ fun intersitial(
     var mInterstitialAd: InterstitialAd? = null
     val connected = checkForInternet(mainActivity)
     if (connected) {
-        // && binds tighter than ||, so a non-empty multiple-id list alone enters this branch, even
-        // with a subscription or another ads type.
+        // Either the single id or the multiple-id list qualifies, but only without a subscription
+        // and with ads type "1".
         if (
             utils.sharedHelper.getBoolean(mainActivity, utils.subscriptionEnable).not()
             && utils.sharedHelper.getString(mainActivity, utils.adsType) == "1"
-            && utils.sharedHelper.getString(mainActivity, utils.interstitialAdid)
+            && (utils.sharedHelper.getString(mainActivity, utils.interstitialAdid)
                 .isNullOrEmpty().not()
             || utils.sharedHelper.getString(mainActivity, utils.mutipleInterstitialAdid)
-                .isNullOrEmpty().not()
+                .isNullOrEmpty().not())
         ) {
             var mutipleInterstitialAdid =
                 utils.sharedHelper.getString(mainActivity, utils.mutipleInterstitialAdid)?:""
@@ -98,10 +98,10 @@ fun intersitial(
         } else if (
             utils.sharedHelper.getBoolean(mainActivity, utils.subscriptionEnable).not()
             && utils.sharedHelper.getString(mainActivity, utils.adsType) == "2"
-            && utils.sharedHelper.getString(mainActivity, utils.interstitialAdid)
+            && (utils.sharedHelper.getString(mainActivity, utils.interstitialAdid)
                 .isNullOrEmpty().not()
             || utils.sharedHelper.getString(mainActivity, utils.mutipleInterstitialAdid)
-                .isNullOrEmpty().not()
+                .isNullOrEmpty().not())
         ) {
             // Ads type "2" hands the interstitial to FacebookAds, which takes over closing the
             // dialog.
@@ -222,11 +222,11 @@ fun intersitialAfterSave(
         } else if (utils.sharedHelper.getBoolean(mainActivity, utils.subscriptionEnable)
                 .not() &&
             utils.sharedHelper.getString(mainActivity, utils.adsType) == "2"
-                    && utils.sharedHelper.getString(mainActivity, utils.interstitialAdid)
+                    && (utils.sharedHelper.getString(mainActivity, utils.interstitialAdid)
                 .isNullOrEmpty().not() || utils.sharedHelper.getString(
                 mainActivity,
                 utils.mutipleInterstitialAdid
-            ).isNullOrEmpty().not()
+            ).isNullOrEmpty().not())
         ) {
             // Paused here too; FacebookIntertialToast receives the toast and dialog states to
             // finish the flow.
