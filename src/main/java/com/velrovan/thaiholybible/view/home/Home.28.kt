@@ -36,10 +36,13 @@ import retrofit2.Response
  */
 var listofcommentry_datas: ArrayList<commentrybibleEntity> = ArrayList()
 
+private var commentryrequestid = 0
+
 fun commentrybibleApiCall(mainActivity: MainActivity, booknum:String,chapternum:String) {
     val commentrybibleroomviewmodel_obj = ViewModelProvider(mainActivity).get(commentrybible_viewmodel_room::class.java)
     // The shared list is cleared before either path fills it, so results from an earlier chapter
     // never mix with this one. Callers read it after loaderforcommentry turns false.
+    val requestId = ++commentryrequestid
     listofcommentry_datas.clear()
     // The network path needs a connection and nonzero values for both the stored app id and the
     // enable flag; any zero falls back to the cache.
@@ -60,9 +63,13 @@ fun commentrybibleApiCall(mainActivity: MainActivity, booknum:String,chapternum:
                     response: Response<commentrybible>
                 ) {
                     try {
-                        // A non-2xx response returns before loaderforcommentry is cleared, so the
-                        // loader stays on in that case; only success and onFailure turn it off.
-                        if (!response.isSuccessful) return
+                        if (requestId != commentryrequestid) return
+                        // A non-2xx response clears loaderforcommentry and returns without
+                        // touching the list or the cache.
+                        if (!response.isSuccessful) {
+                            loaderforcommentry.value=false
+                            return
+                        }
                         val original_data = response.body()
                         // Each API row is mapped to the Room entity. Book, chapter and verse
                         // numbers arrive as strings and are parsed with toInt, so one non-numeric
