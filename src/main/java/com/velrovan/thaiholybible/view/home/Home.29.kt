@@ -433,9 +433,13 @@ fun deleteUserAccount(mainActivity: MainActivity, user_id: String, reasontodelet
             call: Call<deleteUserAccount>,
             response: Response<deleteUserAccount>,
         ) {
-            // An HTTP error response returns before any state is reset, so the loaders and the
-            // delete dialog stay as they are.
-            if (!response.isSuccessful()) return
+            // An HTTP error response clears the loaders and the delete dialog, then returns.
+            if (!response.isSuccessful()) {
+                registerOtpVertificationLoader.value = false
+                loadinDialog.value = false
+                openDelete.value = false
+                return
+            }
             try {
                 if (response.body() != null) {
                     val accountstatus = response.body()!!.result
@@ -470,11 +474,12 @@ fun deleteUserAccount(mainActivity: MainActivity, user_id: String, reasontodelet
                 e.printStackTrace()
             }
         }
-        // On a network failure only the OTP loader is cleared; loadinDialog and openDelete keep
-        // their current values.
+        // On a network failure the OTP loader, loadinDialog and openDelete are all cleared.
         override fun onFailure(call: Call<deleteUserAccount>, t: Throwable) {
             try {
                registerOtpVertificationLoader.value = false
+               loadinDialog.value = false
+               openDelete.value = false
             } catch (e: SocketTimeoutException) {
                 e.printStackTrace()
             } catch (e: SocketException) {
