@@ -66,7 +66,7 @@ internal class HomeBookListNavigation(
                 e.printStackTrace()
             }
             try {
-                scope.launch {
+                if (!bookListPopup.currentState) scope.launch {
                     adView_CollapsibleBannerAds_HomeScreen_BookList = null
                     bookListPopup.targetState = true
                 }
