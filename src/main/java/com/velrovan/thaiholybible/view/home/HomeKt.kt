@@ -305,7 +305,7 @@ fun homeUI(
                     val particularPlanactivityandParticularday =
                         readplanPlandetailsViewmodel_obj.getParticularPlanactivityandParticularday(
                             planId,
-                            if (versereader.isEmpty()) 0 else versereader[indexvalue.value].day
+                            if (versereader.isEmpty() || versereader.size <= indexvalue.value) 0 else versereader[indexvalue.value].day
                         )
                     Card(
                         modifier = Modifier
@@ -719,12 +719,12 @@ fun homeUI(
                 if (utils.APPTYPE == 2) {
                     utils.sharedHelper.putInt(mainActivity, utils.tts_currentverse, 0)
                     tts_index.value = utils.sharedHelper.getInt(mainActivity, utils.tts_currentverse)
+                    utils.booknum.value = utils.booknum.value + 1
                     val verse = verModel.getverse(utils.booknum.value, 0, 0)
                     text.value = AnnotatedString(if (!verse.isNullOrEmpty()) verse else "")
                     scope.launch {
                         scrollToTop(pagerStateforlazycolumn)
                     }
-                    utils.booknum.value = utils.booknum.value + 1
                     utils.sharedHelper.putInt(mainActivity, utils.chapternum, 0)
                     utils.sharedHelper.putInt(mainActivity, utils.booknum_key, utils.booknum.value)
                     chapernum.value = utils.sharedHelper.getInt(mainActivity, utils.chapternum)
@@ -800,7 +800,7 @@ fun homeUI(
     }
 
     // back press closes the topmost open popup before leaving the screen
-    BackHandler(false) {
+    BackHandler(true) {
         // First-time theme 4 case. Outside plan mode it asks before closing the app, and in plan
         // mode it returns to the plan.
         if (!utils.sharedHelper.getBoolean(mainActivity, "onetimeshowhomescreen") && utils.APPTHEME == 4) {
