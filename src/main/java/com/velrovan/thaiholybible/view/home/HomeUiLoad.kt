@@ -81,12 +81,12 @@ internal suspend fun homeUiLoad(
 
     text.value = buildAnnotatedString {
         val list = versevalueDelegate.value.verseList
-        append(if (list.isNotEmpty() && tts_index.value >= list.size)
+        append(if (list.isNotEmpty())
             list[if (tts_index.value < list.size) tts_index.value else 0].content
         else "")
     }
 
-    BookTitle = mainActivity.resources.getString(R.string.gensis)
+    if (BookTitle.isNullOrEmpty()) BookTitle = mainActivity.resources.getString(R.string.gensis)
 
     // Offline data is synced only when there is a connection and a non-empty user id is stored.
     if (checkForInternet(mainActivity)) {
