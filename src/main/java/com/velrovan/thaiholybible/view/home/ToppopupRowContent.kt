@@ -61,9 +61,9 @@ class ToppopupRowContent(
                             if (utils.sharedHelper.getString(mainActivity, utils.USER_ID)?.isNotEmpty() == true) { // account exists
                                 // ticksetter was set from the stored colour before this tap's
                                 // insert, update or delete, so it holds the earlier colour, or
-                                // "#000000" when the verse had none. That earlier value, not the
-                                // new one, picks the call.
-                                if(ticksetter.value != "#000000"){
+                                // "#000000" when the verse had none. That earlier value, compared
+                                // with the chosen colour, picks the call.
+                                if(ticksetter.value == "#000000" || ticksetter.value != colorSelect){
                                     val deviceId = utils.GetDevice_UDID(mainActivity)
                                     val product = mainActivity.resources.getString(R.string.app_name)
                                     // A missing "GLOBAL_APP_VERSION_ID" comes through as whatever
