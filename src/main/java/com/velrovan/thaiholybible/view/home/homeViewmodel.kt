@@ -123,6 +123,8 @@ class homeViewmodel : ViewModel() {
                     } catch (e: Exception) {
                         readingScreenState = ReadingScreenDataState.SUBSCRIPTIONAPICALL
                     }
+                } else {
+                    readingScreenState = ReadingScreenDataState.SUBSCRIPTIONAPICALL
                 }
             }
 
