@@ -20,15 +20,17 @@ class CheckAccountIsAlreadyTryToDeleteCallback(
         call: Call<check_account_is_deleted?>,
         response: Response<check_account_is_deleted?>
     ) {
-        // A non-2xx response returns here without calling either callback, so the caller hears
-        // nothing.
+        // A non-2xx response is reported through onFailureCallback.
         if (!response.isSuccessful) {
+            onFailureCallback()
             return
         }
         try {
-            // A null body is also dropped silently, with no callback.
+            // A null body is also reported through onFailureCallback.
             if (response.body() != null) {
                 onRespoce(response.body()!!.result)
+            } else {
+                onFailureCallback()
             }
         } catch (e: SocketTimeoutException) {
             // If onRespoce throws, it is called again with "1"; every catch branch reports the
