@@ -12,8 +12,8 @@ internal class ForgotPasswordVerifyHandler(
     private val showSnacState: MutableState<snacBarViewDatas>,
 ) : Function1<Response<forgettenpassword_otpverify>, Unit> {
     override fun invoke(responce: Response<forgettenpassword_otpverify>) {
-        // A null body, such as from an error response, leaves the loader running and shows
-        // nothing.
+        // A null body, such as from an error response, stops the loader and shows the HTTP
+        // status message.
         if (responce.body() != null) {
             // Only "1" counts as success. Field two is cleared for the new password, and the reset
             // screen opens.
@@ -27,6 +27,9 @@ internal class ForgotPasswordVerifyHandler(
                 setShowSnacState(showSnacState, snacBarViewDatas(responce.body()!!.error, true))
                 onValueChangeLoginLoader.element(false)
             }
+        } else {
+            setShowSnacState(showSnacState, snacBarViewDatas(responce.message(), true))
+            onValueChangeLoginLoader.element(false)
         }
     }
 }
