@@ -177,7 +177,10 @@ internal class LoginViewClickAction(
                                 textFieldTwoObject = textFieldTwoObject,
                                 textFieldThreeObject = textFieldThreeObject
                             ),
-                            failure = LoginLoaderResetAction(onValueChangeLoginLoader = onValueChangeLoginLoader),
+                            failure = ResetOtpStateAction(
+                                loginSignUpLoadingAndOtpState,
+                                onValueChangeLoginLoader
+                            ),
                         )
 
                         // Flags are cleared as soon as the request is sent, without waiting for it
