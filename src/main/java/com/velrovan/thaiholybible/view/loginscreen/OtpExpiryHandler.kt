@@ -10,13 +10,13 @@ internal class OtpExpiryHandler(
     private val loginSignUpLoadingAndOtpState: Ref.ObjectRef<MutableState<OtpApiCall>>,
 ) : (List<Data>) -> Unit {
     /**
-     * An empty response list leaves the state as it is, so loading stays true.
+     * An empty response list leaves the expiry as it is and only clears loading.
      */
     override fun invoke(responce: List<Data>) {
         if (responce.isNotEmpty()) {
-            println("Responce value OTP ${responce.firstOrNull()}")
+            println("Responce value OTP received")
             responce.firstOrNull()?.also {
-                println("Responce value OTP ${it.otp_code}")
+                println("Responce value OTP expiry ${it.expiry_time}")
                 // Only the first entry is used. Expiry and loading are written in a single copy,
                 // so the UI sees both changes together.
                 loginSignUpLoadingAndOtpState.element.value = loginSignUpLoadingAndOtpState.element.value.copy(
@@ -33,6 +33,8 @@ internal class OtpExpiryHandler(
                     loading = false
                 )
             }
+        } else {
+            loginSignUpLoadingAndOtpState.element.value = loginSignUpLoadingAndOtpState.element.value.copy(loading = false)
         }
     }
 }
