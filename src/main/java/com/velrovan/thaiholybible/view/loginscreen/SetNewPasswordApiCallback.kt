@@ -20,9 +20,9 @@ class SetNewPasswordApiCallback(
 ) : Callback<passwordset> {
 
     override fun onResponse(call: Call<passwordset?>, response: Response<passwordset?>) {
-        // Returning here on a non-2xx response leaves passwordResetLoader true and does not
-        // dismiss.
+        // On a non-2xx response the loader is turned off and the dialog stays open.
         if (!response.isSuccessful) {
+            passwordResetLoader.value = false
             return
         }
         try {
