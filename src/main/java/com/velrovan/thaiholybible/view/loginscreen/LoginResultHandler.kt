@@ -43,6 +43,7 @@ class LoginResultHandler(
                 otp = "",
                 oauth_id = "",
                 profile_image_url = "",
+                onValueChangeLoginLoader = onValueChangeLoginLoader,
                 navController = navController,
                 onResponce = { responce: loginApi, _ ->
                     onValueChangeLoginLoader(false)

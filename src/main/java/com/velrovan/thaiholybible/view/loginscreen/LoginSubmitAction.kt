@@ -34,6 +34,7 @@ internal class LoginSubmitAction(
             otp = "",
             oauth_id = "",
             profile_image_url = "",
+            onValueChangeLoginLoader = onValueChangeLoginLoader.element,
             navController = navController,
             syncDataNeedToOpen = true,
             onResponce = { responce, error ->

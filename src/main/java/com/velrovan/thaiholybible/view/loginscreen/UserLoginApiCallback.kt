@@ -69,8 +69,10 @@ class UserLoginApiCallback(
         call: Call<loginApi?>,
         response: Response<loginApi?>
     ) {
-        // A non-2xx response returns before onResponce or the loader callback is called.
+        // A non-2xx response turns the loader off, reports a failure and returns before onResponce.
         if (!response.isSuccessful) {
+            onValueChangeLoginLoader?.invoke(false)
+            onFailure?.invoke()
             return
         }
         try {
