@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -378,6 +379,7 @@ class nativeAdsView {
     private fun NativeAdsDesign(ad: NativeAd?, textcode: Color = Color.Black) {
         if (ad != null) {
             NativeAdViewCompose {
+                SideEffect { it.setNativeAd(ad) }
                 NativeAdView(
                     modifier = Modifier.fillMaxWidth(),
                     getView = { },
@@ -398,7 +400,7 @@ class nativeAdsView {
                             Spacer(modifier = Modifier.height(8.dp))
 
                             NativeAdImage(
-                                drawable = ad.icon!!.drawable,
+                                drawable = ad.icon?.drawable,
                                 contentDescription = "App Image",
                                 modifier = Modifier
                                     .size(100.dp)
