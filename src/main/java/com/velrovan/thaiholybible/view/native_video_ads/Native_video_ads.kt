@@ -167,12 +167,11 @@ fun Refresh(context: Context, adUnitId: String, mainActivity: MainActivity, onAd
 	val adLoader = AdLoader.Builder(context, adUnitId).forNativeAd {
 		
 		// A result that arrives after the activity is finishing, destroyed or rotating is not
-		// kept, and the ad held so far is destroyed too, so nativeVideoAd may still point at a
-		// destroyed ad.
+		// kept; that newly loaded ad is destroyed and the ad held so far is left as it is.
 		val activityDestroyed: Boolean =
 			mainActivity.isDestroyed || mainActivity.isFinishing || mainActivity.isChangingConfigurations
 		if (activityDestroyed) {
-			nativeVideoAd?.destroy()
+			it.destroy()
 			return@forNativeAd
 		}
 		
