@@ -134,10 +134,10 @@ class nativeAdsView {
                     utils.mutiplenativeadid
                 )!!.split(",").toTypedArray()
 
-                // Picks the ad unit at the saved rotation index. The index is only ever written as
-                // 0 or a value still inside the list, so it stays in range while the stored id
-                // list keeps the same length; a shorter list saved later would make this throw.
-                var adid = adids[number]
+                // Picks the ad unit at the saved rotation index. nativeadscreen's longer list (the
+                // single id after these) or a shorter list saved later can leave the index past
+                // the end: the first id is used then and the index goes back to 0 below.
+                var adid = adids.getOrElse(number) { adids[0] }
 
                 // Advances the rotation to the next id, wrapping to 0 after the last. For three
                 // ids the saved index runs 0, 1, 2, 0, so every composition of this screen moves

@@ -112,8 +112,8 @@ fun nativeadscreen(mainActivity: MainActivity,  textColor: Color = Color.Black) 
                 // the unit id becomes "".
                 val adsIDtList = (adunits + adunitString).split(",").toTypedArray()
                 // The stored index picks the id for this launch. If it is out of range, the
-                // exception is caught below and unitIds stays "".
-                unitIds = adsIDtList.get(size)
+                // first id is used and the index is reset to 0 below.
+                unitIds = adsIDtList.getOrElse(size) { adsIDtList[0] }
                 // Rotation advances the index, wrapping to 0 after the last id. Example: with 3
                 // ids the index goes 0, 1, 2, 0 across launches.
                 if (adsIDtList.size - 1 >= size + 1)
