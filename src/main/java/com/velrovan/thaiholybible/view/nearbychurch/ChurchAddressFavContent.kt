@@ -126,8 +126,8 @@ internal class ChurchAddressFavContent(
                                     text = time.m_start + " - " + time.m_end + " . "
                                 } else if (time.e_start.isNotEmpty() && time.e_end.isEmpty()) {
                                     text = time.e_start + " . "
-                                } else if (time.e_end.isNotEmpty() && time.e_start.isNotEmpty()) {
-                                    text = time.e_end + " . "
+                                } else if (time.e_end.isNotEmpty()) {
+                                    text = if (time.e_start.isEmpty()) time.e_end + " . " else time.e_start + " - " + time.e_end + " . "
                                 } else if (time.m_start.isNotEmpty() && time.m_end.isEmpty()) {
                                     text = time.m_start + " ."
                                 } else if (time.m_end.isNotEmpty() && time.m_start.isEmpty()) {
@@ -211,8 +211,8 @@ internal class ChurchAddressFavContent(
                             text = os + " - " + oe + " . "
                         } else if (cs?.isNotEmpty() == true && ce!!.isEmpty()) {
                             text = cs + " . "
-                        } else if (ce?.isNotEmpty() == true && cs?.isNotEmpty() == true) {
-                            text = ce + " . "
+                        } else if (ce?.isNotEmpty() == true) {
+                            text = if (cs.isNullOrEmpty()) ce + " . " else cs + " - " + ce + " . "
                         } else if (os?.isNotEmpty() == true && oe!!.isEmpty()) {
                             text = os + " ."
                         } else if (oe?.isNotEmpty() == true && os!!.isEmpty()) {
