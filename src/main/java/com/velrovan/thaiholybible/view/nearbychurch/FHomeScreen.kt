@@ -541,7 +541,7 @@ fun HomeScreenAPICall(mainActivity: MainActivity,navHostController: NavHostContr
 
         BoxWithConstraints(){
 
-            var offsetX by remember { mutableStateOf(0f) }
+            var offsetX by remember { mutableStateOf((constraints.maxWidth / 4) * (page + 0.5f)) }
             // bulkSize is a quarter of the widest layout width, one slice for each tab. Because it
             // sits in remember, it keeps its first value even if the constraints change.
             val bulkSize by remember { mutableStateOf(constraints.maxWidth / 4) }
@@ -575,7 +575,7 @@ fun HomeScreenAPICall(mainActivity: MainActivity,navHostController: NavHostContr
                                             stateIsGood.animateScrollToItem(page,-200)
                                         }
                                     }
-                                }else if (offsetX < (bulkSize * (page - 1).toFloat())) {
+                                }else if (offsetX < (bulkSize * page.toFloat())) {
                                     if (page > 0){
                                         page -= 1
                                         coroutineScope.launch {
@@ -815,7 +815,7 @@ fun DeatiledImage(mainActivity: MainActivity){
 
     BoxWithConstraints(){
 
-        var offsetX by remember { mutableStateOf(0f) }
+        var offsetX by remember { mutableStateOf((constraints.maxWidth / 4) * (utils.chrchimageSize.value + 0.5f)) }
         val bulkSize by remember { mutableStateOf(constraints.maxWidth / 4) }
 
         // Horizontal swipes move through the gallery items
@@ -847,7 +847,7 @@ fun DeatiledImage(mainActivity: MainActivity){
                                         stateIsGood.animateScrollToItem(utils.chrchimageSize.value,-200)
                                     }
                                 }
-                            }else if (offsetX < (bulkSize * (utils.chrchimageSize.value - 1).toFloat())) {
+                            }else if (offsetX < (bulkSize * utils.chrchimageSize.value.toFloat())) {
                                 // The index never goes below 0.
                                 if (utils.chrchimageSize.value > 0){
                                     utils.chrchimageSize.value -= 1
