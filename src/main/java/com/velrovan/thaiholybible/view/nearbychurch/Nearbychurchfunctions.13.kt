@@ -34,7 +34,7 @@ fun above33(
     var address = ""
 
     try {
-        // The listener is called asynchronously; the result is stored in address
+        // The listener is called with the lookup result; the result is stored in address
         val geocodeListener = Geocoder.GeocodeListener { addresses ->
             if (addresses.isEmpty()) return@GeocodeListener
             val state = addresses[0].adminArea
@@ -45,10 +45,10 @@ fun above33(
             address = addresses[0].featureName + "," + addresses[0].locality + "," + addresses[0].adminArea
         }
 
-        // The listener form of getFromLocation exists only from API 33, so on older devices no
-        // lookup is made and the empty string is returned.
+        // The lookup is made only from API 33 and its result is passed to the listener before
+        // returning, so on older devices the empty string is returned.
         if (Build.VERSION.SDK_INT >= 33) {
-            geocoder.getFromLocation(latitude, longitude, 1, geocodeListener)
+            geocodeListener.onGeocode(geocoder.getFromLocation(latitude, longitude, 1) ?: mutableListOf())
         }
     } catch (_: Exception) {
     }
