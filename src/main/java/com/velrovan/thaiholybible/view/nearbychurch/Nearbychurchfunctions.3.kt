@@ -104,7 +104,7 @@ fun state_drop(
             if (state_array != null && state_array.isNotEmpty()) {
                 ExposedDropdownMenu(
                     expanded = STATE_expanded,
-                    onDismissRequest = { stateDrop1 = STATE_expanded },
+                    onDismissRequest = { STATE_expanded = false },
                 ) {
                     // stateList receives a snapshot of STATE_expanded, not the state itself, so it
                     // cannot close the menu through this parameter.
