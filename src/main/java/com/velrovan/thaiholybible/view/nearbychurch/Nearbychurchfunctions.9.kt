@@ -32,9 +32,8 @@ fun GalleryScreenFor_Fav(mainActivity: MainActivity, isDark: Boolean) {
     // Videos are only listed when both the thumbnail and the file url are present
     for (i in  videoThumb.indices) {
         // Indexes videoUrls by the thumbnail's position, so each thumbnail pairs with the url at
-        // the same index; this assumes video_file_url splits into at least as many pieces as
-        // video_thumb_image.
-        if (videoThumb[i].isNotEmpty() && videoUrls[i].isNotEmpty()) {
+        // the same index; a thumbnail with no url at that index is skipped.
+        if (videoThumb[i].isNotEmpty() && videoUrls.getOrElse(i) { "" }.isNotEmpty()) {
             utils.imageArray.add(
                 galleryShow(
                     videoThumb[i],
