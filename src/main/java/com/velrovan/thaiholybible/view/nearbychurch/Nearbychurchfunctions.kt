@@ -58,8 +58,7 @@ fun countryApiCall(mainActivity: MainActivity){
     // blocks a second call while the first is in flight, and the empty check skips it once data is
     // cached.
     if (utils.countryApiOneTimeCall == 0 && utils.homeCountryList.isEmpty()) {
-        // Set before the request starts, so a failed request leaves the flag at 1 and no retry
-        // happens through this function.
+        // Set before the request starts; a failed request resets it so a later call can retry.
         utils.countryApiOneTimeCall = 1
         viewModel?.let { getCountryListApi(it) }
     }
@@ -78,8 +77,9 @@ fun getCountryListApi(nearbychurchapiViewmodel: nearbychurchApi_viewmodel) {
                 }
             }
         }
-        // Failure is ignored, and the one-time flag stays set.
+        // On failure the one-time flag is reset so the list can be fetched again.
         override fun onFailure(call: Call<countryListmodel>, t: Throwable) {
+            utils.countryApiOneTimeCall = 0
         }
     })
 }
@@ -262,9 +262,9 @@ fun country_drop(mainActivity: MainActivity, state_loader: MutableState<Boolean>
                         // Offset runs from 0 at the top to (screen height minus indicator height)
                         // at the bottom. With a 2000px screen and a 0.2 fraction the indicator is
                         // 400px, so halfway through the scroll gives 0.5 * 1600 = 800px. When
-                        // maxValue is 0 the float division gives NaN rather than throwing.
-                        val scrollIndicatorOffsetPx = (scrollOffset / scrollState.maxValue) *
-                                (screenHeightPx - scrollIndicatorHeightPx) // Calculate offset based on scroll state
+                        // maxValue is 0 the offset is 0.
+                        val scrollIndicatorOffsetPx = if (scrollState.maxValue > 0) (scrollOffset / scrollState.maxValue) *
+                                (screenHeightPx - scrollIndicatorHeightPx) else 0f // Calculate offset based on scroll state
 
                         Box(
                             Modifier
