@@ -71,13 +71,13 @@ class OverScreenForFavItem(
                 val phone: List<String> = favSelectedItem?.member_number!!.split(",")
 
                 if (index.isNotEmpty()) {
-                    // Iterates over the designation count, so name or phone having fewer entries
-                    // than designation throws an index error.
+                    // Iterates over the designation count; a missing name or phone entry is read
+                    // as empty.
                     for (i in index.indices) {
                         // Entries with an empty name are dropped, so a trailing comma yields no
                         // blank member row.
-                        if (name[i].isNotEmpty()) {
-                            lst.add(Members(index[i], name[i], phone[i]))
+                        if (name.getOrElse(i) { "" }.isNotEmpty()) {
+                            lst.add(Members(index[i], name[i], phone.getOrElse(i) { "" }))
                         }
                     }
                 }
