@@ -222,8 +222,8 @@ fun openingTimingDealiedScreenForFav(mainActivity: MainActivity, nightMode: Bool
                         && i.e_start.isNotEmpty()
                     ) {
                         // Reached only when both evening times are set but the morning fields
-                        // match no earlier branch. Only e_end is shown in that case.
-                        finalOpeningTxt1 = i.e_end + " . "
+                        // match no earlier branch. The evening range is shown in that case.
+                        finalOpeningTxt1 = i.e_start + " - " + i.e_end + " . "
 
                     } else if (i.m_start.isNotEmpty() && i.m_end.isEmpty()) {
 
@@ -320,7 +320,7 @@ fun openingTimingDealiedScreenForFav(mainActivity: MainActivity, nightMode: Bool
                     finalOpeningTxt = favSelectedItem!!.closing_time_s + " . "
 
                 } else if (favSelectedItem!!.closing_time_e.isNotEmpty() && favSelectedItem!!.closing_time_s.isNotEmpty()) {
-                    finalOpeningTxt = favSelectedItem!!.closing_time_e + " . "
+                    finalOpeningTxt = favSelectedItem!!.closing_time_s + " - " + favSelectedItem!!.closing_time_e + " . "
 
                 } else if (favSelectedItem!!.opening_time_s.isNotEmpty() && favSelectedItem!!.opening_time_e.isEmpty()) {
 
