@@ -193,6 +193,7 @@ fun CountryResult(
                             countrySearch.value = false
                             utils.selectMethod = "Location"
                             countryApiCall.value = !countryApiCall.value
+                            utils.ProviderEnabled = isAnyLocationProviderEnabled
                         } else {
                             countrySearch.value = false
                             utils.ProviderEnabled = false
