@@ -32,8 +32,8 @@ class DownloadImage(private val buttonHider: MutableState<Boolean>, private val 
                 intertialAdsCondition(mainActivity, { loadinDialogAdsaved.value = true }, { loadinDialogAdsaved.value = false })
                 val deferredImageBitmap = appBarScreenshotController.captureToBitmap()
                 bitmapState.value = deferredImageBitmap.getOrNull()
-                // Throws if the capture failed, since getOrNull leaves the state null.
-                saveMediaToStorage(bitmapState.value!!, mainActivity, toast, coroutineScope)
+                // Skips saving if the capture failed, since getOrNull leaves the state null.
+                bitmapState.value?.let { saveMediaToStorage(it, mainActivity, toast, coroutineScope) }
                 intertialAdsCondition(mainActivity, { loadinDialogAdsaved.value = true }, { loadinDialogAdsaved.value = false })
 
             }
