@@ -313,7 +313,7 @@ fun activePlanScreen(mainActivity: MainActivity,navController: NavHostController
                             "",
                             modifier = Modifier.size(25.dp),
                             tint =   if(utils.screenHandling_variableForReadingPlans == Screen.activePlanScreen.route &&
-                                (sHelper.getBoolean(mContext, utils.dark))){ Color(android.graphics.Color.parseColor(sHelper.getString(mContext, utils.theme))) }
+                                (sHelper.getBoolean(mContext, utils.dark))){ Color(android.graphics.Color.parseColor(sHelper.getString(mContext, utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af")) }
                             else if(utils.screenHandling_variableForReadingPlans == Screen.activePlanScreen.route &&
                                 !(sHelper.getBoolean(mContext, utils.dark))){ Color(colorcode)}
                             else if (sHelper.getBoolean(mContext, utils.dark)) Color.White else Color.Black
@@ -321,7 +321,7 @@ fun activePlanScreen(mainActivity: MainActivity,navController: NavHostController
                         Text(
                             text = mainActivity.getString(R.string.activeplans), modifier = Modifier.padding(1.dp),
                             color = if(utils.screenHandling_variableForReadingPlans == Screen.activePlanScreen.route &&
-                                                                                            (sHelper.getBoolean(mContext, utils.dark))){ Color(android.graphics.Color.parseColor(sHelper.getString(mContext, utils.theme))) }
+                                                                                            (sHelper.getBoolean(mContext, utils.dark))){ Color(android.graphics.Color.parseColor(sHelper.getString(mContext, utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af")) }
                             else if(utils.screenHandling_variableForReadingPlans == Screen.activePlanScreen.route &&
                                 !(sHelper.getBoolean(mContext, utils.dark))){ Color(colorcode)}
                             else if (sHelper.getBoolean(mContext, utils.dark)) Color.White else Color.Black,
