@@ -394,7 +394,7 @@ fun completedPlans(mainActivity:MainActivity,navController: NavHostController){
                             contentDescription = "",
                             modifier = Modifier.size(25.dp),
                             tint =if (utils.screenHandling_variableForReadingPlans == Screen.completedPlans.route && utils.sharedHelper.getBoolean(mainActivity,
-                                    utils.dark)) Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme)))
+                                    utils.dark)) Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af"))
                         else if (utils.screenHandling_variableForReadingPlans ==Screen.completedPlans.route && !utils.sharedHelper.getBoolean(mainActivity,
                                     utils.dark)) Color(statuebarColor)
                             else if (utils.sharedHelper.getBoolean(mainActivity, utils.dark))
@@ -406,7 +406,7 @@ fun completedPlans(mainActivity:MainActivity,navController: NavHostController){
                             text = mainActivity.getString(R.string.completedplans),
                             modifier = Modifier.padding(1.dp),
                             color = if (utils.screenHandling_variableForReadingPlans == Screen.completedPlans.route && utils.sharedHelper.getBoolean(mainActivity,
-                                    utils.dark)) Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme)))
+                                    utils.dark)) Color(android.graphics.Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af"))
                             else if (utils.screenHandling_variableForReadingPlans ==Screen.completedPlans.route && !utils.sharedHelper.getBoolean(mainActivity,
                                     utils.dark)) Color(statuebarColor)
                             else if (utils.sharedHelper.getBoolean(mainActivity, utils.dark))
