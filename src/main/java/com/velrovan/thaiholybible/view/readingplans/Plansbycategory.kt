@@ -431,7 +431,8 @@ fun plansbycategory(mainActivity: MainActivity
 fun planbycategory(mainActivity: MainActivity, ctegoryId: String, isLoading:MutableState<Boolean>) {
 
     // The list is cleared before the request starts, so ids from a previous category never mix
-    // with this one. They are added again only after the last plan has been saved.
+    // with this one. They are added again after the last plan has been saved, or from the cache
+    // when the request fails.
     currentCategoryPlanList.clear()
     val viewmodel2 = ViewModelProvider(mainActivity).get(readingplancategory_viewmodel::class.java)
     val viewmodel4 = ViewModelProvider(mainActivity).get(readplan_planDetails_viewmodel::class.java)
@@ -442,6 +443,7 @@ fun planbycategory(mainActivity: MainActivity, ctegoryId: String, isLoading:Muta
             t: Throwable
         ) {
             // On a network failure the spinner is dismissed and the cached data is shown.
+            restoreCachedPlanIds(viewmodel4, ctegoryId)
             isLoading.value = true
         }
 
@@ -452,6 +454,7 @@ fun planbycategory(mainActivity: MainActivity, ctegoryId: String, isLoading:Muta
 
             // A non-2xx response is treated like a failure, and no rows are written.
             if (!response.isSuccessful) {
+                restoreCachedPlanIds(viewmodel4, ctegoryId)
                 isLoading.value = true
                 return
             }
@@ -550,4 +553,11 @@ fun planbycategory(mainActivity: MainActivity, ctegoryId: String, isLoading:Muta
             }
         }
     })
+}
+
+private fun restoreCachedPlanIds(viewmodel4: readplan_planDetails_viewmodel, ctegoryId: String) {
+    currentCategoryPlanList.clear()
+    for (i in viewmodel4.readingPlanListByCategoryId(ctegoryId)) {
+        currentCategoryPlanList.add(i.planId)
+    }
 }
