@@ -111,7 +111,7 @@ reminderTimeStamp:  Long) {
         // user taps the alarm shown by the system.
         val alarmClockInfo = AlarmManager.AlarmClockInfo(reminderTimeStamp, pendingMainActivity)
         // Exact-alarm permission exists only from Android S. When it is missing, the settings
-        // screen is opened and the scheduling below still runs in the same call.
+        // screen is opened and no alarm is scheduled in this call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
             // Check if we still need the permission
@@ -125,6 +125,7 @@ reminderTimeStamp:  Long) {
                     intent.action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
                     mainActivity.startActivity(intent)
                 }
+                return
             }
         }
         // setAlarmClock fires at the exact timestamp, in epoch milliseconds, and reaches
