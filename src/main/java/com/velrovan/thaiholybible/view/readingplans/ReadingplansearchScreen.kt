@@ -30,6 +30,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
@@ -105,10 +106,11 @@ fun readingplansearchScreen(mainActivity: MainActivity, navController: NavHostCo
     var getAllRecentSearchviewdatas =
         readingPlanrecentlySearch_viewModel_obj.allreadingBibleRecentSearch
 
-    // Runs during composition, so any recomposition while the state is still "Search" enqueues
-    // another request; the loop ends only when a callback sets the state to "Result".
-    if (peforeresult.value == "Search") {
-        searchplanApi(mainActivity, searchvalue.value, peforeresult, searchvaluelist)
+    // Runs once each time the state enters "Search"; a callback later sets it to "Result".
+    LaunchedEffect(peforeresult.value) {
+        if (peforeresult.value == "Search") {
+            searchplanApi(mainActivity, searchvalue.value, peforeresult, searchvaluelist)
+        }
     }
     if (searchdelete.value) {
         AlertDialog(onDismissRequest = {}, buttons = {
@@ -445,8 +447,7 @@ fun searchplanApi(
             ) {
 
                 // An unsuccessful response returns without touching the state, so it stays
-                // "Search" and the spinner remains until a recomposition enqueues the request
-                // again.
+                // "Search" and the spinner remains.
                 if (!response.isSuccessful) {
                     return
                 } else {
