@@ -703,8 +703,8 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
 /**
  * Fetches plans for the given day filter, stores each complete plan (inserting new ids, updating
  * known ones) and collects every plan id. Stage 1 is set after the last item, or at once when the
- * response has no plans. A failure sets result to 1 without updating the global, and a
- * non-successful HTTP response sets nothing, so the loader keeps spinning.
+ * response has no plans. A failure or a non-successful HTTP response sets result to 1 without
+ * updating the global.
  */
 fun getplandayListbydate(mainActivity: MainActivity, plans_of_days: MutableState<String>,result: MutableState<Int>) {
 
@@ -778,6 +778,8 @@ fun getplandayListbydate(mainActivity: MainActivity, plans_of_days: MutableState
                     categoryListRefreser = 1
                     result.value = categoryListRefreser
                 }
+            } else {
+                result.value = 1
             }
         }
 
@@ -791,8 +793,8 @@ fun getplandayListbydate(mainActivity: MainActivity, plans_of_days: MutableState
 
 /**
  * Fetches categories, inserts or updates each one by id and records its id, then sets stage 2.
- * Stage 2 is also set on empty data, on a non-"1" result and on failure, so the loader always
- * stops; a non-successful HTTP response leaves the stage unchanged.
+ * Stage 2 is also set on empty data, on a non-"1" result, on a non-successful HTTP response and
+ * on failure, so the loader always stops.
  */
 fun readingPlanCategoryListApiCall(mainActivity: MainActivity,loadercategoryList:MutableState<Int>){
 
@@ -842,6 +844,9 @@ fun readingPlanCategoryListApiCall(mainActivity: MainActivity,loadercategoryList
                         categoryListRefreser = 2
                         loadercategoryList.value =categoryListRefreser
                     }
+                } else {
+                    categoryListRefreser = 2
+                    loadercategoryList.value =categoryListRefreser
                 }
             }
 
