@@ -36,6 +36,7 @@ class RestartPlanAction(
             restartplan.element.value = true
             // Saved so the restart prompt can tell which plan to restart.
             planId = getAllplan.element[index].planId
+            plandayCount = getAllplan.element[index].planDaysCount
         }
 
         else {
