@@ -42,6 +42,7 @@ class texttospeechMainViewmodel:ViewModel(), TextToSpeech.OnInitListener {
             // A new engine is built for every call and the speak below runs before onInit, so it
             // may be dropped; onInit speaks content again once the engine is ready, which is why
             // content is stored first.
+            textToSpeech?.shutdown()
             textToSpeech = TextToSpeech(context, this, googleTtsPackage)
             textToSpeech!!.setSpeechRate(range.value.toFloat())
             textToSpeech!!.setPitch(pitch.value.toFloat())
@@ -180,6 +181,12 @@ class texttospeechMainViewmodel:ViewModel(), TextToSpeech.OnInitListener {
 
     fun StopSpeech(){
         textToSpeech?.stop()
+    }
+
+    override fun onCleared() {
+        textToSpeech?.shutdown()
+        textToSpeech = null
+        super.onCleared()
     }
 
     fun pressPrevChapter(
