@@ -73,7 +73,11 @@ fun downloadBible_(
             if (!cencelbutton.value) {
                 ZipInputStream(zip.inputStream()).use { input ->
                     generateSequence { input.nextEntry }.filter { !it.isDirectory }.forEach { entry ->
-                        File(directory, entry.name).outputStream().use { input.copyTo(it) }
+                        val target = File(directory, entry.name)
+                        if (!target.canonicalPath.startsWith(directory.canonicalPath + File.separator)) {
+                            throw IllegalStateException("Zip entry outside the Bible folder: ${entry.name}")
+                        }
+                        target.outputStream().use { input.copyTo(it) }
                     }
                 }
             }
