@@ -284,12 +284,12 @@ fun verseimage(mainActivity:MainActivity,navController: NavHostController,indext
 
             apicallonetime=1
         }
-        // Gallery result. A null uri leaves bitmap null, but navigation to the editor still
-        // happens.
+        // Gallery result. A null uri returns without opening the editor.
         val launcher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.GetContent()
         ) { uri: Uri? ->
             imageUri.value = uri
+            if (uri == null) return@rememberLauncherForActivityResult
 
             try {
                 // Load the selected image from the gallery URI
@@ -446,10 +446,10 @@ fun check_verse(mainActivity: MainActivity,apiloader:MutableState<Boolean>)
     call.enqueue(object : Callback<audiobible> {
         override fun onResponse(call: Call<audiobible>, response: Response<audiobible>) {
 
-            // If the reply is not successful, or result is not "1", it returns without touching
-            // the loader.
+            // If the reply is not successful, or result is not "1", it clears the loader and
+            // stops.
             if (!response.isSuccessful) {
-
+                apiloader.value = false
                 return
             }
             // A successful reply with an empty body throws here.
@@ -532,6 +532,8 @@ fun check_verse(mainActivity: MainActivity,apiloader:MutableState<Boolean>)
                     .getString(mainActivity, "verseditid")!!,apiloader)
 
 
+            } else {
+                apiloader.value = false
             }
 
 
@@ -540,6 +542,7 @@ fun check_verse(mainActivity: MainActivity,apiloader:MutableState<Boolean>)
         }
 
         override fun onFailure(call: Call<audiobible>, t: Throwable) {
+            apiloader.value = false
         }
 
 
@@ -569,7 +572,7 @@ fun APICall(mainActivity: MainActivity, categoryId:String,apiloadervalue:Mutable
         ) {
             try {
                 if (!response.isSuccessful) {
-
+                    apiloadervalue.value=false
                     return
                 }
 
@@ -706,8 +709,8 @@ fun ShareBottomSheetv(ShareBottomSheet:ModalBottomSheetState,
 }
 /**
  * Downloads the image at urls off the main thread and stores it for the editor. It then clears the
- * spinner, runs walldownbitmapshareSheet with the sheet state and opens the editor with the same
- * route format as the gallery path.
+ * spinner, runs walldownbitmapshareSheet with the sheet state and, if the download succeeded,
+ * opens the editor with the same route format as the gallery path.
  */
 fun walldownbitmapshare1(
     urls:String,
@@ -727,8 +730,8 @@ fun walldownbitmapshare1(
 
         }
         /**
-         * An IOException is only logged and true is still returned, so the editor opens even when
-         * nothing was downloaded. decodeStream returns null for data it cannot decode, and that
+         * An IOException is logged and false is returned, so the editor does not open.
+         * decodeStream returns null for data it cannot decode, and that
          * null is stored.
          */
         override fun doInBackground(vararg params: Int?): Boolean {
@@ -745,7 +748,7 @@ fun walldownbitmapshare1(
 
             } catch (e: IOException) {
                 e.printStackTrace()
-
+                return false
             }
             return true
 
@@ -760,7 +763,7 @@ fun walldownbitmapshare1(
             circlealert.value = false
             coroutineScope.launch {  walldownbitmapshareSheet(ShareBottomSheet) }
 
-            navController.navigate(
+            if (result == true) navController.navigate(
                 Screen.Imageeditor.route + " /" + index.value +
                         " /" + indextext  +
                         " /" + booknum  +
