@@ -70,8 +70,8 @@ var height = 0
  */
 var heightimage = 0
 /**
- * The fetch runs only while this is false. It is never set back to false here, so a later category
- * reuses the first response.
+ * The fetch runs only while this is false. The category screen sets it back to false for a new
+ * category, and the Retry button does once the connection is back.
  */
 var hi = false
 var selecte = false
@@ -148,9 +148,13 @@ fun video_show(
                     response: Response<videolist?>
                 ) {
                     try {
-                        // On a non-2xx response, alert is never set, so the progress indicator
-                        // stays on screen.
-                        if (!response.isSuccessful) return
+                        // On a non-2xx response, alert is still set, so the progress indicator
+                        // gives way to the empty grid.
+                        if (!response.isSuccessful) {
+                            alert.value = true
+                            loadinDialog.value=true
+                            return
+                        }
                         videoresponse1 = response.body()
                         if (videoresponse1?.result == "1") {
                             alert.value = true
@@ -306,6 +310,7 @@ fun video_show(
                     OutlinedButton(
                         onClick = {
                             networkStatus.value = checkForInternet(mainActivity)
+                            if (networkStatus.value) hi = false
                         }, modifier = Modifier
                             .align(Alignment.BottomCenter),
                         shape = RoundedCornerShape(20.dp),
