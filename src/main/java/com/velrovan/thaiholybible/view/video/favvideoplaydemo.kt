@@ -186,7 +186,7 @@ fun FavReelPlayer(
 
                     },
                     modifier = Modifier
-                        .pointerInput(vls, isMuted) {
+                        .pointerInput(vls, isMuted, isScrolling) {
                                 // The gesture detector captures isMuted and vls when it is built,
                                 // so they are the pointerInput keys; without isMuted as a key, a
                                 // tap would keep flipping the volume from the first value it saw.

@@ -194,7 +194,7 @@ fun ReelPlayer(reel: videoData, shouldPlay: Boolean, isMuted: Boolean, onMuted: 
                 if (playerView.parent != null) (playerView.parent as ViewGroup).removeView(playerView)
                 playerView
             },
-            modifier = Modifier.pointerInput(reel.video_id, isMuted) {
+            modifier = Modifier.pointerInput(reel.video_id, isMuted, isScrolling) {
                 detectTapGestures(
                     onDoubleTap = {
                         // A double tap only adds: a video already among the favourites stays there.
