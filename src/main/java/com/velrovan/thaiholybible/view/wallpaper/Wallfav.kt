@@ -933,8 +933,8 @@ fun Imagedownbitmap1(mainActivity: MainActivity,
                 val input: InputStream = connection.inputStream
 
                 // decodeStream returns null for data it cannot decode; bitmap1 is declared
-                // non-null, so that case throws rather than being caught as IOException.
-                bitmap1 = BitmapFactory.decodeStream(input)
+                // non-null, so that case is raised as an IOException and caught below.
+                bitmap1 = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
                 // Written from the background thread into Compose state; onPostExecute reads it
                 // back to decide whether anything is saved.
                 bitmapshare.value= addWaterMark(bitmap1,mainActivity)
@@ -1009,7 +1009,7 @@ fun Imagedownbitmapshare1(mainActivity: MainActivity,
                 connection.connect()
                 val input: InputStream = connection.inputStream
 
-                bitmap1 = BitmapFactory.decodeStream(input)
+                bitmap1 = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
                 bitmapshare.value= addWaterMark(bitmap1,mainActivity)
 
 
@@ -1130,23 +1130,14 @@ fun wallpapersetalert1(mainActivity: MainActivity,openDialog: MutableState<Boole
                                     openDialog.value = false
 
 
-                                    circlealert.value = true
-
                                     if (checkForInternet(mainActivity)) {
-                                        // Setting a wallpaper is skipped with an "already
-                                        // downloaded" toast when the image file exists, so a saved
-                                        // favourite cannot be applied from here.
-                                        if (! folderpath4(mainActivity.resources.getString(R.string.img_)+
-                                                getallWall.get(pager.currentPage).wall_id,mainActivity).exists()) {
-                                            DownloadbitmapWallpaperupload(
-                                                mainActivity = mainActivity,
-                                                getindex = pager,
-                                                urlwithad = getallWall,
-                                                imagedownlodaded = circlealert,
-                                                setwallpaper = 2)
-                                        }else{
-                                            utils.ToastMessage(mainActivity,mainActivity.resources.getString(R.string.label_image_already_download))
-                                        }
+                                        circlealert.value = true
+                                        DownloadbitmapWallpaperupload(
+                                            mainActivity = mainActivity,
+                                            getindex = pager,
+                                            urlwithad = getallWall,
+                                            imagedownlodaded = circlealert,
+                                            setwallpaper = 2)
                                     } else {
                                         utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.no_internet_desc))
                                     }
@@ -1175,20 +1166,14 @@ fun wallpapersetalert1(mainActivity: MainActivity,openDialog: MutableState<Boole
                                     openDialog.value = false
 
 
-                                    circlealert.value = true
-
                                     if (checkForInternet(mainActivity)) {
-                                        if (! folderpath4(mainActivity.resources.getString(R.string.img_)+
-                                                getallWall.get(pager.currentPage).wall_id,mainActivity).exists()) {
-                                            DownloadbitmapWallpaperupload(
-                                                mainActivity = mainActivity,
-                                                getindex = pager,
-                                                urlwithad = getallWall,
-                                                imagedownlodaded = circlealert,
-                                                setwallpaper = 3)
-                                        }else{
-                                            utils.ToastMessage(mainActivity,mainActivity.resources.getString(R.string.label_image_already_download))
-                                        }
+                                        circlealert.value = true
+                                        DownloadbitmapWallpaperupload(
+                                            mainActivity = mainActivity,
+                                            getindex = pager,
+                                            urlwithad = getallWall,
+                                            imagedownlodaded = circlealert,
+                                            setwallpaper = 3)
                                     } else {
                                         utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.no_internet_desc))
                                     }
@@ -1220,20 +1205,14 @@ fun wallpapersetalert1(mainActivity: MainActivity,openDialog: MutableState<Boole
                                     openDialog.value = false
 
 
-                                    circlealert.value = true
-
                                     if (checkForInternet(mainActivity)) {
-                                        if (! folderpath4(mainActivity.resources.getString(R.string.img_)+
-                                                getallWall.get(pager.currentPage).wall_id,mainActivity).exists()) {
-                                            DownloadbitmapWallpaperupload(
-                                                mainActivity = mainActivity,
-                                                getindex = pager,
-                                                urlwithad = getallWall,
-                                                imagedownlodaded = circlealert,
-                                                setwallpaper = 1)
-                                        }else{
-                                            utils.ToastMessage(mainActivity,mainActivity.resources.getString(R.string.label_image_already_download))
-                                        }
+                                        circlealert.value = true
+                                        DownloadbitmapWallpaperupload(
+                                            mainActivity = mainActivity,
+                                            getindex = pager,
+                                            urlwithad = getallWall,
+                                            imagedownlodaded = circlealert,
+                                            setwallpaper = 1)
                                     } else {
                                         utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.no_internet_desc))
                                     }
