@@ -764,7 +764,7 @@ fun wallpaperdownloadIUI(
 /**
  * Applies the bitmap with WallpaperManager. When called from the download task this runs off the
  * main thread, so the success toast is posted to the main looper. On IOException the error toast
- * is called directly on the current thread.
+ * is posted to the main looper as well.
  */
 fun onWallpaperChanged(
     bitmap: Bitmap?,
@@ -804,10 +804,12 @@ fun onWallpaperChanged(
         openDialog.value = false
     } catch (e: IOException) {
         e.printStackTrace()
-        utils.ToastMessage(
-            mainActivity,
-            mainActivity.resources.getString(R.string.error)
-        )
+        Handler(Looper.getMainLooper()).post {
+            utils.ToastMessage(
+                mainActivity,
+                mainActivity.resources.getString(R.string.error)
+            )
+        }
     }
 
 }
@@ -1184,8 +1186,8 @@ fun walldownbitmap(
         }
 
         /**
-         * Always returns true, even when the download failed. On failure bitmapshare keeps its
-         * earlier value, and that value is what gets saved.
+         * Returns false when the download or decode failed, and nothing is saved in that
+         * case.
          */
         override fun doInBackground(vararg params: Int?): Boolean? {
             try {
@@ -1196,7 +1198,7 @@ fun walldownbitmap(
                 connection.connect()
                 val input: InputStream = connection.getInputStream()
 
-                bitmap1 = BitmapFactory.decodeStream(input)
+                bitmap1 = BitmapFactory.decodeStream(input) ?: return false
                 // The state is written from the background thread, and the completion step reads
                 // it.
                 bitmapshare.value = addWaterMark(bitmap1, mainActivity)
@@ -1205,6 +1207,7 @@ fun walldownbitmap(
 
 
                 e.printStackTrace()
+                return false
 
             }
 
@@ -1217,7 +1220,7 @@ fun walldownbitmap(
 
 
             // Saving runs in the completion step, after the download has finished.
-            saveMediaToStorage1(bitmapshare.value, mainActivity, getindex, wallpaperdownload, urlwithad, toast,
+            if (result == true) saveMediaToStorage1(bitmapshare.value, mainActivity, getindex, wallpaperdownload, urlwithad, toast,
                 coroutineScope)
             // The progress dialog closes only after saving has been attempted.
             circlealert.value = false
@@ -1262,7 +1265,7 @@ fun walldownbitmapshare(
                 connection.connect()
                 val input: InputStream = connection.getInputStream()
 
-                bitmap1 = BitmapFactory.decodeStream(input)
+                bitmap1 = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
                 bitmapshare.value = addWaterMark(bitmap1, mainActivity)
 
             } catch (e: IOException) {
@@ -1329,7 +1332,7 @@ fun wallbitmap(
                 connection.setDoInput(true)
                 connection.connect()
                 val input: InputStream = connection.getInputStream()
-                bitmap1 = BitmapFactory.decodeStream(input)
+                bitmap1 = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
                 // Called on the background thread, because setting the wallpaper is slow work too.
                 onWallpaperChanged(
                     bitmap1,
