@@ -65,7 +65,7 @@ fun wallpapercategory(navController: NavHostController, mainActivity: MainActivi
 
     // oneTimeApiCall is a top-level var, so the fetch runs once per process, not once per
     // composition; recompositions and returning to this screen reuse wallpapercategorydatas, and
-    // the counter is never reset here.
+    // the counter is reset only when the app-info request fails.
     if (oneTimeApiCall == 0) {
         // The wallcat flag lets this branch run even when "wallcatid" is still empty;
         // wallpapercategorydetails then skips the request because of its empty check, but its
@@ -222,9 +222,11 @@ fun wallpapercategorydetails(mainActivity: MainActivity, appid: String, loader: 
         wallpapercategotyViewmodel_obj.getWallpaperCategorys(appid).enqueue(object : Callback<imagecatapp> {
             override fun onResponse(call: Call<imagecatapp?>, response: Response<imagecatapp?>) {
                 try {
-                    // An unsuccessful HTTP status returns before the loader is reset, so isLoading
-                    // stays true.
-                    if (!response.isSuccessful) return
+                    // An unsuccessful HTTP status resets the loader and returns.
+                    if (!response.isSuccessful) {
+                        loader.value = false
+                        return
+                    }
                     var imagecatapps: List<imagecatData>? = response.body()?.data
                     // Data is added only when the body has a non-empty list and result is "1";
                     // otherwise the list stays cleared and the empty-list view shows once loading
@@ -267,7 +269,7 @@ fun wallpapercategorydetails(mainActivity: MainActivity, appid: String, loader: 
 }
 /**
  * Sets wallcat before the request goes out, so later entries take the direct branch even if this
- * call fails or returns a non-"1" result.
+ * call returns a non-"1" result; a failed call clears it again so a later entry retries.
  */
 fun check_API_INFOWallpaper(mainActivity: MainActivity, image_category: wallpapercategoryApiviewmodel, wallpaperLoader: MutableState<Boolean>) {
     wallcat = true
@@ -301,6 +303,9 @@ fun check_API_INFOWallpaper(mainActivity: MainActivity, image_category: wallpape
         }
 
         override fun onFailure(call: Call<audiobible?>, t: Throwable) {
+            t.printStackTrace()
+            wallcat = false
+            oneTimeApiCall = 0
         }
     })
 }
