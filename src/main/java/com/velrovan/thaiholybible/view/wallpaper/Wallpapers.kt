@@ -255,6 +255,7 @@ fun getwallpapersfromcategoryId(mainActivity: MainActivity,categoryId: String,on
         ) {
             try {
                 if (!response.isSuccessful) {
+                    onFailerState()
                     return
                 }
                 //if there is response
