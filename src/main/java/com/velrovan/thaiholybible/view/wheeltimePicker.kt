@@ -339,7 +339,7 @@ class wheeltimePicker {
                     range = 1..12,
                     currentNumber = hours,
                     itemHeight = heightofWheel,
-                    onCurrentNumberChange = { number -> hours = number },
+                    onCurrentNumberChange = { number -> hours = number; hours_Time = number },
                     selectedNumberColor)
                 Text(
                     text = ":", style = TextStyle(color = Black, fontSize = 18.sp, fontWeight = FontWeight(500))
@@ -348,13 +348,13 @@ class wheeltimePicker {
                     range = 0..59,
                     currentNumber = minutes,
                     itemHeight = heightofWheel,
-                    onCurrentNumberChange = { number -> minutes = number },
+                    onCurrentNumberChange = { number -> minutes = number; minites_Time = number },
                     selectedNumberColor)
                 DayTimePicker(
                     modifier = Modifier.weight(1f),
                     itemHeight = heightofWheel,
                     currentDayTime = dayTime,
-                    onDayTimeChange = { newDayTime -> dayTime = newDayTime },
+                    onDayTimeChange = { newDayTime -> dayTime = newDayTime; selectAm_Pm.value = newDayTime == DayTime.AM },
                     SelectedNumberColor = selectedNumberColor
                 )
             }
