@@ -149,6 +149,8 @@ class prayerVM(application: Application) : AndroidViewModel(application) {
     fun commentPaginationApi(appId: String, postId: String) {
         val call = runBlocking { rep.commentlist(appId, postId, commentpageNum.value) }
         page(call, commentpaginateState, commentcanPaginate, commentpageNum, commentModelClass::data, {
+            if (apiprayercommentCallInitial) apiprayercommentListData.clear()
+            apiprayercommentCallInitial = false
             apiprayercommentListData.addAll(it)
         })
     }
@@ -156,8 +158,9 @@ class prayerVM(application: Application) : AndroidViewModel(application) {
     fun getcommentApiCall(activity: MainActivity, appId: String, userId: String, booknum: String, chapternum: String, versenum: String) {
         if (getcommentpaginateState.value == PaginationListState.LOADING) return
         val call = runBlocking { rep.getcomment(appId, userId, booknum, chapternum, versenum, getcommentpageNum.value) }
-        apigetcommentCallInitial = false
         page(call, getcommentpaginateState, getcommentcanPaginate, getcommentpageNum, getcommentModelClass::data, {
+            if (apigetcommentCallInitial) apigetcommentListData.clear()
+            apigetcommentCallInitial = false
             apigetcommentListData.addAll(it)
         })
     }
