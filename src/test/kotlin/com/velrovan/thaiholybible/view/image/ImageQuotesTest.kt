@@ -1,6 +1,7 @@
 package com.velrovan.thaiholybible.view.image
 
 import android.Manifest
+import backend.Backend
 import com.velrovan.thaiholybible.view.ScreenTestBase
 import com.velrovan.thaiholybible.view.wallpaper.listofwallpapers
 import com.velrovan.thaiholybible.view.wallpaper.wallpapercategorydatas
@@ -77,6 +78,19 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
         }
         until { route()!!.startsWith(Screen.imageshow.route) && Imageshown != null }
         assertEquals(listOf("1001", "1002", "1003"), Imageshown!!.data.map { it.image_id })
+    }
+
+    @Test
+    fun aCategorysImagesComeOnRetryAfterTheServerWasOut() {
+        startApp()
+        Backend.stop()
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.imageshow.route + " /101 /Faith") }
+        // the failed request gives way to the retry panel
+        until { shown(app.getString(R.string.feedbace_Retry)) }
+        Backend.start()
+        compose.onNodeWithText(app.getString(R.string.feedbace_Retry)).performClick()
+        // the grid's cards: what can be tapped in the scrolling grid
+        until { compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().size == 3 }
     }
 
     @Test
