@@ -163,6 +163,15 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
     }
 
     @Test
+    fun theTextQuotesShowAgainWhenTheScreenIsRecreated() {
+        open(Screen.textquoteseditor.route + " /201 /Love /0")
+        until { shown("Love is patient, love is kind.") }
+        // the device turned: the activity and its screen made again
+        scenario.recreate()
+        until { route()!!.startsWith(Screen.textquoteseditor.route) && shown("Love is patient, love is kind.") }
+    }
+
+    @Test
     fun aWallpaperLikedDownloadedSetAndListedInTheFavourites() {
         open(Screen.wallpapercat.route)
         until { wallpapercategorydatas.map { it.category_name } == listOf("Nature", "Cross") }
