@@ -13,7 +13,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.long_lat_church.Data
 import com.velrovan.thaiholybible.Entity.ApiEntity.nearbychurch.long_lat_church.Time
 import com.velrovan.thaiholybible.R
@@ -117,6 +121,18 @@ class ChurchTest : ScreenTestBase("church", looperMoves = true) {
         until { route() == Screen.nearbychurchDescriptionFromMyLib.route && shown("Open today - 07:00 AM - 08:00 PM") }
         compose.mainClock.advanceTimeBy(1000)
         shot("favourite")
+    }
+
+    // a swipe across a church's page moves through its tabs, and a swipe back returns to the first
+    @Test
+    fun aSwipeBackReturnsToTheOverview() {
+        openHome(13.7281, 100.5341)
+        click("Grace Church Bang Rak")
+        until { route() == Screen.fHomeScreen.route && shown("Somchai Prasert") }
+        compose.onRoot().performTouchInput { swipeRight() }
+        until { !shown("Somchai Prasert") }
+        compose.onRoot().performTouchInput { swipeLeft() }
+        until { shown("Somchai Prasert") }
     }
 
     @Test
