@@ -116,6 +116,18 @@ class BibleStoryTest : ScreenTestBase(substring = false, looperMoves = true) {
         until { shown("Who made the world?") }
     }
 
+    // a later run of the app offline: no category chosen yet, the first one kept is listed
+    @Test
+    fun offlineAfterARestartTheFirstCategorysQuestionsAreListed() {
+        openStories()
+        until { shown("Who made the world?") }
+        scenario.close()
+        Backend.stop()
+        categoryId = ""
+        openStories()
+        until { shown("Who made the world?") }
+    }
+
     // the page that the screen's WebView shows, as text
     private fun page(): String {
         var url: String? = null
