@@ -362,6 +362,28 @@ class MusicScreensTest {
     }
 
     @Test
+    fun theHomesLaterRunKeepsTheRecentSearchesOfAnAlbumAndOfAnArtist() {
+        open(Screen.MusicPlayerHome)
+        until { shown("Morning Light") && shown("Anna Mercer") }
+        open(Screen.songsearchScreen)
+        search("Old")
+        tap("Old Paths")
+        until { route() == Screen.songListScreen.route }
+        back()
+        search("Anna")
+        tap("Anna Mercer")
+        until { route() == Screen.artistScreen.route }
+        val recent = { utils.sharedHelper.getList_recentrlySearched(app, "RecentSearchList").map { it.name }.sorted() }
+        assertEquals(listOf("Anna Mercer", "Old Paths"), recent())
+        // a later run: the home checks the recent searches against the server's albums and its artists
+        indexsaver = 0
+        notIndatasis.clear()
+        open(Screen.MusicPlayerHome)
+        until { notIndatasis.any { it.type == 0 } && notIndatasis.any { it.type == 2 } }
+        assertEquals(listOf("Anna Mercer", "Old Paths"), recent())
+    }
+
+    @Test
     fun aPlaylistMadeFromSongMenusLosesASongRemovedAndPlaysFromThePlaylistsScreen() {
         open(Screen.MusicPlayerHome)
         until { shown("Morning Light") }
