@@ -205,6 +205,26 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
     }
 
     @Test
+    fun aDownloadedFavouriteWallpaperSetOnTheHomeScreen() {
+        startApp()
+        // a favourite wallpaper (Nature 1) downloaded on an earlier visit: its file in the gallery's folder
+        bibleDatabase.getInstance(app).wallpaperFavouriteDao().insertfavimage(wallpaper_favourite(wall_id = "4001", favourite_imageurl = Backend.baseUrl + "images/4001.png", image_name = "Nature 1"))
+        lateinit var activity: MainActivity
+        scenario.onActivity { activity = it }
+        folderpath4(app.getString(R.string.img_) + "4001", activity).apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
+        compose.runOnIdle { utils.navControllerrs!!.navigate(Screen.wallapaperfav.route + " /0") }
+        until { route()!!.startsWith(Screen.wallapaperfav.route) && compose.onAllNodesWithContentDescription("Www").fetchSemanticsNodes().isNotEmpty() }
+        // set as wallpaper: the last control of the download icon's ("Www") row
+        val bottom = compose.onNodeWithContentDescription("Www").fetchSemanticsNode().boundsInRoot.bottom
+        val set = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.bottom == bottom }.maxBy { it.boundsInRoot.left }
+        compose.onNode(SemanticsMatcher("set as wallpaper") { it.id == set.id }).performClick()
+        compose.onNodeWithText(app.getString(R.string.home_screen)).performClick()
+        val wallpapers = shadowOf(android.app.WallpaperManager.getInstance(app))
+        val spinner = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, androidx.compose.ui.semantics.ProgressBarRangeInfo.Indeterminate)
+        until { wallpapers.getBitmap(android.app.WallpaperManager.FLAG_SYSTEM) != null && compose.onAllNodes(spinner).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun anImageLikedListedUnlikedDownloadedAndShared() {
         open(Screen.imageshow.route + " /101 /Faith")
         until { Imageshown != null }
