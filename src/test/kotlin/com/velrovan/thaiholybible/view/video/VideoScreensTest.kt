@@ -42,8 +42,8 @@ class VideoScreensTest : ScreenTestBase("videos", substring = false, looperMoves
         videoViewModule = null
     }
 
-    // the video categories, opened as the menu opens them, then one category
-    private fun openCategory(name: String) {
+    // the video categories, opened as the menu opens them, then one category (beforeTap: what happens before its tap)
+    private fun openCategory(name: String, beforeTap: () -> Unit = {}) {
         startApp()
         // the menu offers the videos once the start's call has kept the app's video id
         until { !utils.sharedHelper.getString(app, "videocatid").isNullOrEmpty() }
@@ -52,6 +52,7 @@ class VideoScreensTest : ScreenTestBase("videos", substring = false, looperMoves
         // the screen it came from fades out first (a tap during the fade may hit that one)
         compose.mainClock.advanceTimeBy(1000)
         shadowOf(Looper.getMainLooper()).idle()
+        beforeTap()
         compose.onNodeWithText(name).performClick()
         until { route()!!.startsWith(Screen.videoshow.route) }
     }
@@ -151,6 +152,17 @@ class VideoScreensTest : ScreenTestBase("videos", substring = false, looperMoves
         compose.onNode(verses).performScrollToNode(hasText(app.getString(R.string.next_chapter)))
         assertNull(chapterwiseVidoecontent)
         assertFalse(shown("John 3: born again"))
+    }
+
+    @Test
+    fun aCategoryOpenedOfflineShowsItsVideosOnRetryOnceOnline() {
+        openCategory("Gospel stories") { Backend.stop(); online(false) }
+        // its call has failed
+        until { videoListAlert.value && shown(app.getString(R.string.no_internet_desc)) }
+        Backend.start()
+        online()
+        compose.onNodeWithText(app.getString(R.string.feedbace_Retry)).performClick()
+        until { shown("The birth of Jesus") }
     }
 
     @Test
