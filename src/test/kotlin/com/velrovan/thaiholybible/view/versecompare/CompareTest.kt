@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.ReadingScreensTestBase
+import com.velrovan.thaiholybible.view.bibleSelect
 import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.verseIndex
 import com.velrovan.thaiholybible.view.utils
@@ -30,6 +31,7 @@ class CompareTest : ReadingScreensTestBase() {
         tempList.clear()
         dataList.clear()
         cencelbutton.value = false
+        bibleSelect.value = null
         online(true)
     }
 
@@ -74,6 +76,18 @@ class CompareTest : ReadingScreensTestBase() {
         compose.onNodeWithContentDescription("Delete World English Bible").performClick()
         until { count("Retry") == 2 }
         assertFalse(web.exists())
+    }
+
+    @Test
+    fun aDownloadedBibleOfTheListIsPickedByItsButtonNotDownloadedAgain() {
+        open(Screen.bibleListScreen.route)
+        until { shown("World English Bible") && shown("King James Version") }
+        compose.onAllNodesWithText("Retry")[0].performClick()
+        until { count("Select") == 1 }
+        compose.onNodeWithText("Select").performClick()
+        until { bibleSelect.value?.biblename == "World English Bible" }
+        assertTrue(File(folder("World English Bible"), "worldenglishbible.zip").exists())
+        assertEquals(1, count("Select"))
     }
 
     @Test
