@@ -29,6 +29,8 @@ import com.velrovan.thaiholybible.view.home.chapernum
 import com.velrovan.thaiholybible.view.home.audiovisibale
 import com.velrovan.thaiholybible.view.home.chooseaudiotexttospeechsheet
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
@@ -176,6 +178,19 @@ class ReadingTest : ReadingScreensTestBase() {
         shot("picked")
         compose.onNodeWithTag("book").assertTextEquals("Ruth")
         assertEquals(7, utils.sharedHelper.getInt(app, utils.booknum_key))
+    }
+
+    // the modules sheet's Old Testament tile (exact alarms not allowed, as on a new device): the
+    // sheet closes, for the book list to open in its place
+    @Test
+    fun aTestamentTileClosesTheModulesSheet() {
+        startAt(0, 0, "In the beginning God created")
+        compose.onAllNodesWithContentDescription("modules").onFirst().performClick()
+        val tile = app.getString(R.string.label_oldtestment)
+        val videos = app.getString(R.string.label_Videos)
+        until { shown(tile, false) && shown(videos, false) }
+        compose.onAllNodesWithText(tile).onLast().performClick()
+        until { !shown(videos, false) }
     }
 
     // issue 35: a chapter picked after another was read to its end opens at its first verse
