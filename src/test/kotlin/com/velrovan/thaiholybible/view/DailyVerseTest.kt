@@ -109,6 +109,17 @@ class DailyVerseTest : ScreenTestBase("daily", looperMoves = true) {
         assertTrue(contenttest.contains(today))
     }
 
+    // an earlier day's evening verse of one verse (end 0) gives that verse as its reference
+    @Test
+    fun anEarlierDaysEveningVerseShowsItsReference() {
+        dailyverse_viewmodel(app).insertDailyverseData(listOf(storedDay(2, "An earlier day's verse").copy(
+            eve_verse_enable = 1, book_number_eve = "43", chapter_number_eve = "3", start_verse_number_eve = "17",
+            end_verse_number_eve = "0", eveningVerse = "An earlier day's evening verse", eveningBookDetails = "- John 3: 17")))
+        open(Screen.daily_verse.route)
+        until { shown("An earlier day's evening verse") }
+        assertTrue(shown("- John 3: 17", false))
+    }
+
     // the clock's zone moved so that it is this hour of the day here
     private fun clockAt(hour: Int) {
         val offset = ((hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) % 24 + 36) % 24 - 12
