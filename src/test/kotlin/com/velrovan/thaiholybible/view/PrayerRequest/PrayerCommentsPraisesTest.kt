@@ -2,11 +2,14 @@ package com.velrovan.thaiholybible.view.PrayerRequest
 
 import android.os.Looper
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performTextReplacement
 import com.velrovan.thaiholybible.R
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -82,6 +85,36 @@ class PrayerCommentsPraisesTest : ScreenTestBase(looperMoves = true) {
         compose.onNodeWithContentDescription("post icon").performClick()
         until { comments().any { it["text"].asString == "God is faithful" && it["parent"].asString == "1" } }
         until { compose.onAllNodes(hasText("God is faithful") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    // one's own reply, edited from its menu: the editor starts from the reply's text, and the reply (not its comment) changes
+    @Test
+    fun anOwnReplyIsEditedFromItsMenu() {
+        // a comment of his on post 2 and his reply to it (not on post 1, whose comments other tests open: a thread stays open)
+        Backend.data("prayer").asJsonObject.getAsJsonArray("comments").let { list ->
+            list.add(JsonObject().apply {
+                addProperty("comment_id", "50"); addProperty("post_id", "2"); addProperty("parent", "")
+                addProperty("user_id", "1"); addProperty("text", "So glad for you."); addProperty("time", 1765100500000)
+            })
+            list.add(JsonObject().apply {
+                addProperty("comment_id", "51"); addProperty("post_id", "2"); addProperty("parent", "50")
+                addProperty("user_id", "1"); addProperty("text", "Amen, thank you."); addProperty("time", 1765100600000)
+            })
+        }
+        signIn(1, "session-1", "Somchai")
+        clickedpostid = "2"
+        open(Screen.Comment.route)
+        until { shown("So glad for you.") }
+        compose.onNodeWithText("-More Reply").performClick()
+        until { shown("Amen, thank you.") }
+        // the menus of the comment and of its reply, after the top bar's back arrow
+        compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
+        until { shown("Editing comment") }
+        compose.onAllNodes(hasSetTextAction()).onLast().assert(hasText("Amen, thank you."))
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("Amen, thank you all.")
+        compose.onAllNodesWithContentDescription("post icon").onLast().performClick()
+        until { comments().first { it["comment_id"].asString == "51" }["text"].asString == "Amen, thank you all." }
+        assertEquals("So glad for you.", comments().first { it["comment_id"].asString == "50" }["text"].asString)
     }
 
     // the post icon does nothing while the comment is empty
