@@ -89,6 +89,22 @@ class MyPrayerTest : ScreenTestBase(looperMoves = true) {
         assertEquals(2, posts().size())
     }
 
+    // a post whose text holds a slash opens its page from My Prayer, with its whole text
+    @Test
+    fun aPostWithASlashOpensItsPage() {
+        posts().add(JsonObject().apply {
+            addProperty("post_id", "10"); addProperty("user_id", "1"); addProperty("post_text", "Pray for my mom/dad")
+            addProperty("tags_ids", ""); addProperty("time", System.currentTimeMillis() - 30_000)
+            add("amen", JsonArray()); add("praying", JsonArray()); add("reports", JsonArray())
+        })
+        open(Screen.MyPrayer.route)
+        until { shown("Pray for my mom/dad") }
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onNodeWithText("Pray for my mom/dad").performClick()
+        until { route()?.startsWith(Screen.PrayerDetailview.route) == true }
+        assertEquals("Pray for my mom/dad", utils.navControllerrs!!.currentBackStackEntry!!.arguments!!.getString("post_text"))
+    }
+
     // My Prayer from the wall's top bar: its back arrow, then the device's back, leave one wall; the wall's back
     // goes to the reader
     @Test
