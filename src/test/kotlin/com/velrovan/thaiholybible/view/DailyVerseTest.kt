@@ -266,6 +266,13 @@ class DailyVerseTest : ScreenTestBase("daily", looperMoves = true) {
         }
     }
 
+    // noon opens the afternoon's part of the day: its verse comes up
+    @Test
+    fun aStartAtNoonShowsTheAfternoonVerse() {
+        laterStartAt(12)
+        until { shown("The afternoon's verse") }
+    }
+
     @Test
     fun historyListsTheVersesAlreadyNotified() {
         dailyverse_viewmodel(app).insertDailyverseData(listOf(storedDay(1, "Yesterday's morning verse"), storedDay(40, "Too old")))
