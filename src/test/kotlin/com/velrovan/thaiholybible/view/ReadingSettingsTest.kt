@@ -26,6 +26,7 @@ import com.velrovan.thaiholybible.view.home.listofcommentry_datas
 import com.velrovan.thaiholybible.view.home.loaderforcommentry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -138,6 +139,17 @@ class ReadingSettingsTest : ReadingScreensTestBase() {
     private fun closeButtons() = compose.onAllNodesWithContentDescription("close").fetchSemanticsNodes().size
 
     private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
+
+    // back closes the commentary popup and stays in the reader
+    @Test
+    fun backClosesTheCommentary() {
+        startReader()
+        openCommentary("Light comes first, made by a word alone.")
+        val reader = utils.navControllerrs!!.currentBackStackEntry
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { closeButtons() == 0 }
+        assertSame(reader, utils.navControllerrs!!.currentBackStackEntry)
+    }
 
     // issue 35: each chapter's rows once; the popup closes, and another chapter's commentary opens
     @Test
