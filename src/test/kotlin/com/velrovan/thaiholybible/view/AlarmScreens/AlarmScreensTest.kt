@@ -138,9 +138,9 @@ class AlarmScreensTest : ScreenTestBase("alarms", substring = false) {
     }
 
     // a repeating alarm for Monday and Wednesday, saved as the editor saves it
-    private fun saveRepeatingAlarm(): Int {
-        hours_Time = 6; minites_Time = 30; selectAm_Pm.value = true
-        idsList.clear(); alarmTitle = "Morning prayer"
+    private fun saveRepeatingAlarm(hour: Int = 6, minute: Int = 30, title: String = "Morning prayer"): Int {
+        hours_Time = hour; minites_Time = minute; selectAm_Pm.value = true
+        idsList.clear(); alarmTitle = title
         dayList.replaceAll { dayEnable(it.day, it.day == "Mon" || it.day == "Wed") }
         repeatDoggle.value = true; snoozeDoggle.value = true; snoozetimeselect = 10
         alarmtoneDoggle.value = false; vibrationtoneDoggle.value = true
@@ -200,5 +200,20 @@ class AlarmScreensTest : ScreenTestBase("alarms", substring = false) {
         compose.onNodeWithText("Mon").performScrollTo().performClick()
         compose.onNodeWithText("Tue").performScrollTo().performClick()
         assertEquals(listOf("Tue"), dayList.filter { it.enable }.map { it.day })
+    }
+
+    @Test
+    fun anAlarmSwitchedOnBesideOneAtAnotherTimeRings() {
+        saveRepeatingAlarm()
+        saveRepeatingAlarm(9, 15, "Psalm")
+        openAlarmList()
+        until { shown("Psalm") }
+        val switch = compose.onNode(hasClickAction() and hasAnyAncestor(hasText("Morning prayer")))
+        switch.performClick()
+        until { alarms.none { it.isAlarmActive && it.alarmTitle == "Morning prayer" } }
+        assertEquals(1, rings().size)
+        switch.performClick()
+        until { alarms.all { it.isAlarmActive } }
+        assertEquals(2, rings().size)
     }
 }
