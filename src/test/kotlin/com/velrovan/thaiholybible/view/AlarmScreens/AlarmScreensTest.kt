@@ -216,4 +216,22 @@ class AlarmScreensTest : ScreenTestBase("alarms", substring = false) {
         until { alarms.all { it.isAlarmActive } }
         assertEquals(2, rings().size)
     }
+
+    @Test
+    fun aDeleteAfterASelectionLeftByBackKeepsTheOtherAlarmRinging() {
+        saveRepeatingAlarm()
+        saveRepeatingAlarm(9, 15, "Psalm")
+        openAlarmList()
+        until { shown("Psalm") }
+        // both selected, then the first one left out again, and the selection left by back
+        compose.onNodeWithText("Morning prayer").performTouchInput { longClick() }
+        compose.onNodeWithText("Psalm").performClick()
+        compose.onNodeWithText("Morning prayer").performClick()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { route() == Screen.alarmHomeScreen.route && !shown("Delete") }
+        compose.onNodeWithText("Morning prayer").performTouchInput { longClick() }
+        compose.onNodeWithText("Delete").performClick()
+        until { alarms.size == 1 }
+        assertEquals(1, rings().size)
+    }
 }
