@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.util.Calendar
+import java.util.Locale
 
 /** The alarm screens from the app's start: the list, the editor with its tone sheet, the ringing alarm. */
 class AlarmScreensTest : ScreenTestBase("alarms", substring = false) {
@@ -233,5 +234,22 @@ class AlarmScreensTest : ScreenTestBase("alarms", substring = false) {
         compose.onNodeWithText("Delete").performClick()
         until { alarms.size == 1 }
         assertEquals(1, rings().size)
+    }
+
+    @Test
+    fun aMorningAlarmEditedOnAThaiDeviceKeepsItsTime() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("th"))
+        try {
+            saveRepeatingAlarm()
+            openAlarmList()
+            compose.onNodeWithText("Morning prayer").performClick()
+            until { route() == Screen.alarmEditScreen.route }
+            setAlarmButton().performClick()
+            until { route() == Screen.alarmHomeScreen.route }
+            assertEquals(listOf(6, 30), alarms.single().let { listOf(it.hour, it.minite) })
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
