@@ -140,7 +140,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         NavHost(navController = navController, startDestination = Screen.splash.route) {
 
             composable(Screen.miracelHome.route) {
-                NavComposable1(mainActivity, navController)(this, it)
+                MiraclePrayerHomeRoute(mainActivity, navController)(this, it)
             }
             composable(Screen.description.route + "/{index}") {
                 MiraclePrayerDescriptionContent(mainActivity, navController)(this, it)
@@ -170,35 +170,35 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
                 searchScreen(mainActivity, navController)
             }
             composable(Screen.mylib.route) {
-                NavComposable10(mainActivity, navController)(this, it)
+                MyLibraryRoute(mainActivity, navController)(this, it)
             }
             composable(Screen.daily_verse.route) {
-                NavComposable11(mainActivity, navController)(this, it)
+                DailyVerseRoute(mainActivity, navController)(this, it)
             }
             composable(Screen.quotes.route) {
-                NavComposable12(mainActivity, navController)(this, it)
+                QuotesRoute(mainActivity, navController)(this, it)
             }
             composable(Screen.imageshow.route + " /{imagecategoryid} /{imagecategoryname}") {
-                NavComposable13(mainActivity, navController)(this, it)
+                CategoryImagesRoute(mainActivity, navController)(this, it)
             }
             composable(Screen.singleimage.route + " /{index} /{value} /{id}") {
-                NavComposable14(mainActivity, navController)(this, it)
+                SingleImageRoute(mainActivity, navController)(this, it)
             }
             composable(Screen.subscription.route) {
-                NavComposable15(mainActivity)(this, it)
+                SubscriptionRoute(mainActivity)(this, it)
             }
 
             // Registers its own destinations through a NavGraphBuilder extension, not a single
             // composable call.
             wallpaperScreen(navController,mainActivity)
             composable(Screen.videocategory.route) {
-                NavComposable16(navController ,mainActivity)(this, it)
+                VideoCategoryRoute(navController ,mainActivity)(this, it)
             }
             composable(Screen.videoshow.route + " /{category_id} /{category_name}") {
-                NavComposable17(navController ,mainActivity)(this, it)
+                CategoryVideosRoute(navController ,mainActivity)(this, it)
             }
             composable(Screen.videoplay.route + " /{index} /{video_id} /{category_name1}") {
-                NavComposable18(mainActivity, navController)(this, it)
+                VideoPlayRoute(mainActivity, navController)(this, it)
             }
             composable(Screen.feedback.route + "/{screenName}") {
                 FeedbackScreenContent(navController, mainActivity)(this, it)

@@ -11,7 +11,7 @@ import com.velrovan.thaiholybible.view.video.video_show
 /**
  * Route entry for the videos of one category. The !! throws if the entry has no arguments bundle.
  */
-class NavComposable17(private val navController: NavHostController,private val mainActivity: MainActivity,){
+class CategoryVideosRoute(private val navController: NavHostController,private val mainActivity: MainActivity,){
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {  // Subcatgory Videos
         utils.readingplanScreenHandler = Screen.videoshow.route

@@ -13,7 +13,7 @@ import com.velrovan.thaiholybible.view.utils
  * Route entry for the image list of one category. It records this route as the previous screen
  * before setting the shared handlers.
  */
-class NavComposable13(private val mainActivity: MainActivity, private val navController: NavHostController){
+class CategoryImagesRoute(private val mainActivity: MainActivity, private val navController: NavHostController){
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {    //  Subcategory images
         findPrevious_Screen = Screen.imageshow.route

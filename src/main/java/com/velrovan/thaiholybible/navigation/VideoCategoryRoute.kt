@@ -11,7 +11,7 @@ import com.velrovan.thaiholybible.view.video.videocategory
 /**
  * The constructor takes the nav controller first, which is the reverse of most sibling entries.
  */
-class NavComposable16(private val navController: NavHostController,private val mainActivity: MainActivity,) {
+class VideoCategoryRoute(private val navController: NavHostController,private val mainActivity: MainActivity,) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {  // Videos Category
         utils.readingplanScreenHandler = Screen.videocategory.route

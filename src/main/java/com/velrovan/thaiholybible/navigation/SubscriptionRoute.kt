@@ -10,7 +10,7 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * Route entry for the subscription screen. It needs only the activity, with no nav controller.
  */
-class NavComposable15 (private val mainActivity: MainActivity) {
+class SubscriptionRoute (private val mainActivity: MainActivity) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {  //  Subscription
         utils.readingplanScreenHandler = Screen.subscription.route

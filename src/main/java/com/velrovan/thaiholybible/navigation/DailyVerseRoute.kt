@@ -12,7 +12,7 @@ import com.velrovan.thaiholybible.view.utils
  * Route entry for the daily verse screen. It records its route and back key before drawing the
  * screen.
  */
-class NavComposable11(private val mainActivity: MainActivity, private val navController: NavHostController) {
+class DailyVerseRoute(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {   // Daily Verse
         utils.readingplanScreenHandler = Screen.daily_verse.route

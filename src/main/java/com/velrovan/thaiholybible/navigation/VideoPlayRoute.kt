@@ -11,7 +11,7 @@ import com.velrovan.thaiholybible.view.video.videoplaydemo
 /**
  * Route entry for the video player. It throws if the back stack entry carries no arguments.
  */
-class NavComposable18(private val mainActivity: MainActivity, private val navController: NavHostController)
+class VideoPlayRoute(private val mainActivity: MainActivity, private val navController: NavHostController)
 {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {  // Videos

@@ -12,7 +12,7 @@ import com.velrovan.thaiholybible.view.utils
  * Route entry for the quotes screen. The route and back key are set before the quotes content is
  * composed.
  */
-class NavComposable12 (private val mainActivity: MainActivity, private val navController: NavHostController) {
+class QuotesRoute (private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {    //   Quotes
         utils.readingplanScreenHandler = Screen.quotes.route

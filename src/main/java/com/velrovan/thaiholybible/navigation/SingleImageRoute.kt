@@ -11,7 +11,7 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * Route entry for one image. It reads three string arguments from the back stack entry.
  */
-class NavComposable14 (private val mainActivity: MainActivity, private val navController: NavHostController){
+class SingleImageRoute (private val mainActivity: MainActivity, private val navController: NavHostController){
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {   //   Image Single show
         utils.readingplanScreenHandler = Screen.singleimage.route

@@ -12,7 +12,7 @@ import com.velrovan.thaiholybible.view.utils
  * Route entry for the miracle prayer home screen. Both utils calls run on every recomposition,
  * before the screen content is drawn.
  */
-class NavComposable1(private val mainActivity: MainActivity, private val navController: NavHostController) {
+class MiraclePrayerHomeRoute(private val mainActivity: MainActivity, private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {    //   Miracle Prayer Home
         utils.readingplanScreenHandler = Screen.miracelHome.route

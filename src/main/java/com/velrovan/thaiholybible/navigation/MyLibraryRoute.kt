@@ -12,7 +12,7 @@ import com.velrovan.thaiholybible.view.utils
  * Route entry for the library screen. The route and back key are set on each composition, before
  * the library content.
  */
-class NavComposable10(private val mainActivity: MainActivity, private val navController: NavHostController){
+class MyLibraryRoute(private val mainActivity: MainActivity, private val navController: NavHostController){
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {    //  My Library
         utils.readingplanScreenHandler = Screen.mylib.route
