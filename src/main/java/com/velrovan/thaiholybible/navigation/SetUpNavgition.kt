@@ -342,7 +342,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             composable(Screen.detailScreen.route + "/{qid}" + "/{index}"+"/{is_sub_category_avalilable}/{subcatindex}/{question_version}", content = detailRoute(mainActivity, navController))
 
             composable(Screen.markasListscreen.route + "/{index}") {
-                SetUpNavgitionKt_SetUpNavigation_1_1_56(mainActivity, navController).invoke(this, it)
+                MarkAsReadListRoute(mainActivity, navController).invoke(this, it)
             }
 
             composable(Screen.nearbychurchDescriptionFromMyLib.route) {
@@ -358,27 +358,27 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             }
 
             composable(Screen.loginscreen.route) {
-                SetUpNavgitionKt_SetUpNavigation_1_1_60(mainActivity, navController).invoke(this, it)
+                LoginRoute(mainActivity, navController).invoke(this, it)
             }
 
             composable(Screen.AppActivity.route) {
-                SetUpNavgitionKt_SetUpNavigation_1_1_61(mainActivity, navController).invoke(this, it)
+                AppActivityRoute(mainActivity, navController).invoke(this, it)
             }
             composable(Screen.Donation.route) {
-                SetUpNavgitionKt_SetUpNavigation_1_1_62(mainActivity, navController).invoke(this, it)
+                DonationRoute(mainActivity, navController).invoke(this, it)
             }
             composable(Screen.bibleproductCategoryScreen.route) {
-                SetUpNavgitionKt_SetUpNavigation_1_1_63(navController).invoke(this, it)
+                ProductHomeRoute(navController).invoke(this, it)
             }
 
 
 
             composable(Screen.bibleProductFavourite.route) {
-                SetUpNavgitionKt_SetUpNavigation_1_1_64(navController).invoke(this, it)
+                ProductFavouriteRoute(navController).invoke(this, it)
 
             }
             composable(Screen.bibleProductFavouriteDetailsScreen.route) {
-                SetUpNavgitionKt_SetUpNavigation_1_1_65(navController).invoke(this, it)
+                ProductFavouriteDetailRoute(navController).invoke(this, it)
 
             }
             composable(Screen.bibleProductDetailScreen.route) {

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
-import com.velrovan.thaiholybible.view.nearbychurch.description_page
+import com.velrovan.thaiholybible.view.nearbychurch.nearbychurchDescriptionFromMyLib
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:829
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_59() {
+// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:816
+internal class NearbyChurchFromMyLibRoute() {
 
     /**
      * These fields must be assigned through the secondary constructor before invoke runs;
@@ -23,10 +23,11 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_59() {
 
 
     /**
-     * No route arguments are read here; description_page gets only the activity and controller.
+     * The back-stack entry and animation scope are accepted but not read; the screen needs only
+     * the activity and controller.
      */
     @Composable
     fun invoke(scope: AnimatedContentScope,it: NavBackStackEntry) {
-        description_page(mainActivity,navController)
+        nearbychurchDescriptionFromMyLib(mainActivity,navController)
     }
 }

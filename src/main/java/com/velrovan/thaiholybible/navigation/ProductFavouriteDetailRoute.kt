@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.velrovan.thaiholybible.view.bibleProduct.ProductFavourite
+import com.velrovan.thaiholybible.view.bibleProduct.FavouriteDetail
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:861
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_64() {
+// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:866
+internal class ProductFavouriteDetailRoute() {
 
     /**
      * Only the controller is kept here. It must be set through the secondary constructor before
@@ -20,11 +20,10 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_64() {
 
 
     /**
-     * No route arguments or activity are passed on; ProductFavourite receives the controller
-     * alone.
+     * No route arguments or activity are passed on; FavouriteDetail receives the controller alone.
      */
     @Composable
     fun invoke(scope: AnimatedContentScope,it: NavBackStackEntry) {
-       ProductFavourite(navController)
+        FavouriteDetail(navController)
     }
 }

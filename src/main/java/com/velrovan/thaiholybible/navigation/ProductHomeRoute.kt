@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.view.bibleProduct.ProductHome
 
 // Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:856
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_63() {
+internal class ProductHomeRoute() {
 
     /**
      * Only the controller is kept here. It must be set through the secondary constructor before

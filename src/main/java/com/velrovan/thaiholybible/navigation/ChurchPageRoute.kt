@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
-import com.velrovan.thaiholybible.view.fundDonation
+import com.velrovan.thaiholybible.view.nearbychurch.FHomeScreen
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:849
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_62() {
+// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:824
+internal class ChurchPageRoute() {
 
     /**
      * These fields must be assigned through the secondary constructor before invoke runs;
@@ -23,10 +23,10 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_62() {
 
 
     /**
-     * No route arguments are read here; fundDonation gets only the activity and controller.
+     * No route arguments are read here; FHomeScreen gets only the activity and controller.
      */
     @Composable
     fun invoke(scope: AnimatedContentScope,it: NavBackStackEntry) {
-        fundDonation(mainActivity,navController)
+        FHomeScreen(mainActivity,navController)
     }
 }

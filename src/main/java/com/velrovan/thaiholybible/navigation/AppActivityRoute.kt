@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
-import com.velrovan.thaiholybible.view.loginscreen.loginscreen
+import com.velrovan.thaiholybible.view.AppActivity.AppActivity
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:835
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_60() {
+// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:842
+internal class AppActivityRoute() {
 
     /**
      * These fields must be assigned through the secondary constructor before invoke runs;
@@ -23,10 +23,10 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_60() {
 
 
     /**
-     * No route arguments are read here; loginscreen gets only the activity and controller.
+     * No route arguments are read here; AppActivity gets only the activity and controller.
      */
     @Composable
     fun invoke(scope: AnimatedContentScope,it: NavBackStackEntry) {
-        loginscreen(mainActivity,navController)
+        AppActivity(mainActivity,navController)
     }
 }

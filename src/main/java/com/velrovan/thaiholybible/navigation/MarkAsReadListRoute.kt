@@ -9,7 +9,7 @@ import com.velrovan.thaiholybible.view.bible_story.markasread_list
 import com.velrovan.thaiholybible.view.utils
 
 // Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:807
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_56() {
+internal class MarkAsReadListRoute() {
 
     /**
      * Both lateinit fields stay unset if the no-argument constructor is used alone, and reading

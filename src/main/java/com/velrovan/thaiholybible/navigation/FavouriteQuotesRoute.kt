@@ -9,7 +9,7 @@ import com.velrovan.thaiholybible.view.image.favouritequotes
 import com.velrovan.thaiholybible.view.utils
 
 // Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:222
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_6() {
+internal class FavouriteQuotesRoute() {
 
     /**
      * The constructor here takes the controller first and the activity second, the reverse of most
