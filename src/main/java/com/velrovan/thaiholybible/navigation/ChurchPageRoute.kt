@@ -7,7 +7,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.nearbychurch.FHomeScreen
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:824
 internal class ChurchPageRoute() {
 
     /**

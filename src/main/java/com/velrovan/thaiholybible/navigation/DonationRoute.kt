@@ -7,7 +7,6 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.fundDonation
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:849
 internal class DonationRoute() {
 
     /**

@@ -8,7 +8,6 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.image.favouritequotes
 import com.velrovan.thaiholybible.view.utils
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:222
 internal class FavouriteQuotesRoute() {
 
     /**

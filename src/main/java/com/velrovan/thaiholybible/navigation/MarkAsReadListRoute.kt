@@ -8,7 +8,6 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.bible_story.markasread_list
 import com.velrovan.thaiholybible.view.utils
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:807
 internal class MarkAsReadListRoute() {
 
     /**

@@ -6,7 +6,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.view.bibleProduct.FavouriteDetail
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:866
 internal class ProductFavouriteDetailRoute() {
 
     /**

@@ -6,7 +6,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.view.bibleProduct.ProductFavourite
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:861
 internal class ProductFavouriteRoute() {
 
     /**

@@ -6,7 +6,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.view.bibleProduct.ProductHome
 
-// Lambda class extracted from SetUpNavigation at SetUpNavgition.kt:856
 internal class ProductHomeRoute() {
 
     /**
