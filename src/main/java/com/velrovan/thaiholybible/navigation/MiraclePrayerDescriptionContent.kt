@@ -17,7 +17,7 @@ internal class MiraclePrayerDescriptionContent(
     private val navController: NavHostController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(`$this$composable`: AnimatedContentScope, it: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
 
         utils.readingplanScreenHandler = Screen.description.route
         utils.screenBackCondition = "miracleprayerdescription"

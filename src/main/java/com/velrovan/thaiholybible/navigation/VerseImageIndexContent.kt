@@ -18,7 +18,7 @@ internal class VerseImageIndexContent(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
-        `$this$composable`: AnimatedContentScope,
+        scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
         // Uses "quotesImagecategory", which is distinct from "quotesImage" in

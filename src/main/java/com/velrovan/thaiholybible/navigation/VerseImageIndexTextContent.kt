@@ -18,7 +18,7 @@ internal class VerseImageIndexTextContent(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
-        `$this$composable`: AnimatedContentScope,
+        scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
         utils.screenBackCondition = "quotesImage"
