@@ -25,10 +25,10 @@ class DailyVerseAlertLaunch(
     private val themefiveLazyRowstate: LazyListState,
     private val pagerStateforlazycolumn: LazyListState,
     private val open: Ref.ObjectRef<MutableState<Boolean>>,
-    private val verseDelegate: MutableState<String>,
-    private val booknumberDelegate: MutableState<String>,
-    private val chapernumDelegate: MutableState<String>,
-    private val versenumDelegate: MutableState<String>
+    private val verse: MutableState<String>,
+    private val booknumber: MutableState<String>,
+    private val chapernum: MutableState<String>,
+    private val versenum: MutableState<String>
 ) : Function0<Unit> {
     override fun invoke() {
         launchDailyVerse()
@@ -37,26 +37,26 @@ class DailyVerseAlertLaunch(
     private fun launchDailyVerse() {
         scope.element.launch {
             // Book and chapter numbers are shown 1-based but stored 0-based
-            if (!verseDelegate.value.isNullOrEmpty()) {
+            if (!verse.value.isNullOrEmpty()) {
                 // The book number is stored only when a verse text is present, but the chapter
                 // below is stored regardless, so a blank verse can pair a new chapter with the old
                 // book.
-                if (!booknumberDelegate.value
+                if (!booknumber.value
                         .isNullOrEmpty() && TextUtils.isDigitsOnly(
-                        booknumberDelegate.value
+                        booknumber.value
                     )
                 ) utils.sharedHelper.putInt(
                     mainActivity,
                     utils.booknum_key,
-                    booknumberDelegate.value.toInt() - 1
+                    booknumber.value.toInt() - 1
                 )
             }
-            if (!chapernumDelegate.value
-                    .isNullOrEmpty() && TextUtils.isDigitsOnly(chapernumDelegate.value)
+            if (!chapernum.value
+                    .isNullOrEmpty() && TextUtils.isDigitsOnly(chapernum.value)
             ) utils.sharedHelper.putInt(
                 mainActivity,
                 utils.chapternum,
-                chapernumDelegate.value.toInt() - 1
+                chapernum.value.toInt() - 1
             )
             // Both values are read back from shared preferences, so any field that was empty or
             // non-numeric leaves the previously saved book or chapter in place.
@@ -71,15 +71,15 @@ class DailyVerseAlertLaunch(
             if (utils.APPTHEME == 5) {
                 themefiveLazyRowstate.animateScrollToItem(1)
             }
-            if (!versenumDelegate.value
-                    .isNullOrEmpty() && TextUtils.isDigitsOnly(versenumDelegate.value)
+            if (!versenum.value
+                    .isNullOrEmpty() && TextUtils.isDigitsOnly(versenum.value)
             ) {
                 // A verse "0" becomes -1 and is clamped to 0 for the scroll, while startIndex
                 // below still receives -1.
-                val startIndex0: Int =
-                    if (versenumDelegate.value.toInt() - 1 > -1) versenumDelegate.value.toInt() - 1 else 0
-                pagerStateforlazycolumn.scrollToItem(startIndex0)
-                startIndex.value = versenumDelegate.value.toInt() - 1
+                val scrollIndex: Int =
+                    if (versenum.value.toInt() - 1 > -1) versenum.value.toInt() - 1 else 0
+                pagerStateforlazycolumn.scrollToItem(scrollIndex)
+                startIndex.value = versenum.value.toInt() - 1
             }
 
             // The dialog is closed only after the scroll, and the same timestamp key is written a
