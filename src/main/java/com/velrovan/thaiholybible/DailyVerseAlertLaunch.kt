@@ -7,24 +7,22 @@ import com.velrovan.thaiholybible.navigation.timerViewModel
 import com.velrovan.thaiholybible.view.home.startIndex
 import com.velrovan.thaiholybible.view.utils
 import java.util.Calendar
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
  * Click action for the daily verse alert, passed as a plain Function0 so it can be used as a
- * button callback; each call starts one coroutine in the scope held by the ObjectRef at that
- * moment.
+ * button callback; each call starts one coroutine in the given scope.
  */
 class DailyVerseAlertLaunch(
-    private val scope: Ref.ObjectRef<CoroutineScope>,
+    private val scope: CoroutineScope,
     private val mainActivity: MainActivity,
     private val booknum: MutableState<Int>,
     private val chapernumL: MutableState<Int>,
     private val themefiveLazyRowstate: LazyListState,
     private val pagerStateforlazycolumn: LazyListState,
-    private val open: Ref.ObjectRef<MutableState<Boolean>>,
+    private val open: MutableState<Boolean>,
     private val verse: MutableState<String>,
     private val booknumber: MutableState<String>,
     private val chapernum: MutableState<String>,
@@ -35,7 +33,7 @@ class DailyVerseAlertLaunch(
     }
 
     private fun launchDailyVerse() {
-        scope.element.launch {
+        scope.launch {
             // Book and chapter numbers are shown 1-based but stored 0-based
             if (!verse.value.isNullOrEmpty()) {
                 // The book number is stored only when a verse text is present, but the chapter
@@ -84,7 +82,7 @@ class DailyVerseAlertLaunch(
 
             // The dialog is closed only after the scroll, and the same timestamp key is written a
             // second time.
-            open.element.value = false
+            open.value = false
             utils.sharedHelper.putString(
                 mainActivity,
                 utils.DAILYVERSE_NEW_LOGIC,

@@ -28,7 +28,6 @@ import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.BibleViewModel
 import com.velrovan.thaiholybible.viewModel.popupimageEntity_viewmodel
 import com.velrovan.thaiholybible.viewModel.verse_viewModel
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -153,8 +152,8 @@ fun dailyverseAlertContent(
         Text(tylpe, color = Color.Black, fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 8.dp))
         Button(
             onClick = DailyVerseAlertLaunch(
-                Ref.ObjectRef<CoroutineScope>().apply { element = scope }, mainActivity, booknum, chapernumL,
-                themefiveLazyRowstate, pagerStateforlazycolumn, Ref.ObjectRef<MutableState<Boolean>>().apply { element = open },
+                scope, mainActivity, booknum, chapernumL,
+                themefiveLazyRowstate, pagerStateforlazycolumn, open,
                 mutableStateOf(verse), mutableStateOf(booknumber), mutableStateOf(chapernum), mutableStateOf(versenum)
             ),
             modifier = Modifier.fillMaxWidth(),
