@@ -9,8 +9,8 @@ import com.velrovan.thaiholybible.view.feedback
 import com.velrovan.thaiholybible.view.utils
 
 /**
- * Navigation body for the feedback destination, invoked as a four-argument composable lambda. The
- * composable scope and composer parameters are accepted but not used here.
+ * Navigation body for the feedback destination, invoked as a two-argument composable lambda. The
+ * composable scope is accepted but not used here.
  */
 internal class FeedbackScreenContent(
     private val navController: NavHostController,
