@@ -184,7 +184,7 @@ class DailyVerseTest : ScreenTestBase("daily", looperMoves = true) {
         until { shown("09:40 PM", false) }
         compose.mainClock.advanceTimeBy(1000)
         shot("notification-time")
-        // issue 36: at 21 h the alarm rings and posts the day's evening verse
+        // At 21 h the alarm rings and posts the day's evening verse
         clockAt(21)
         dailyverse_viewmodel(app).insertDailyverseData(listOf(storedDay(0, "The morning's verse").copy(
             book_number_eve = "43", chapter_number_eve = "3", start_verse_number_eve = "16",
@@ -250,7 +250,7 @@ class DailyVerseTest : ScreenTestBase("daily", looperMoves = true) {
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
     }
 
-    // issue 26 item 7: a start at each part of the day gets past the splash to its verse. The first asks the server for
+    // A start at each part of the day gets past the splash to its verse. The first asks the server for
     // the popup pictures and draws the backup; each later one draws one of the kept pictures and marks it shown, once
     @Test
     fun aStartAtEachPartOfTheDayShowsItsVerseAndTheLaterOnesAKeptPicture() {

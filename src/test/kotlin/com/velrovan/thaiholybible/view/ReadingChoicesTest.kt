@@ -158,7 +158,7 @@ class ReadingChoicesTest : ReadingScreensTestBase() {
         assertEquals(150, rate(speech.textToSpeech!!))
     }
 
-    // issue 35: the speech popup's next chapter, from the end of a chapter, opens at its first verse
+    // The speech popup's next chapter, from the end of a chapter, opens at its first verse
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theSpeechPopupsNextChapterOpensAtItsFirstVerse() {

@@ -151,7 +151,7 @@ class ReadingSettingsTest : ReadingScreensTestBase() {
         assertSame(reader, utils.navControllerrs!!.currentBackStackEntry)
     }
 
-    // issue 35: each chapter's rows once; the popup closes, and another chapter's commentary opens
+    // Each chapter's rows once; the popup closes, and another chapter's commentary opens
     @Test
     fun theReadersCommentaryTabOpensTheChaptersCommentary() {
         startReader()

@@ -193,7 +193,7 @@ class ReadingTest : ReadingScreensTestBase() {
         until { !shown(videos, false) }
     }
 
-    // issue 35: a chapter picked after another was read to its end opens at its first verse
+    // A chapter picked after another was read to its end opens at its first verse
     @Test
     fun aChapterPickedAfterScrollingAnotherOpensAtItsFirstVerse() {
         startAt(0, 0, "In the beginning God created")

@@ -81,7 +81,7 @@ class SearchScreensTest : ReadingScreensTestBase() {
         assertEquals(listOf("42", "13", "John", "26"), openedVerse())
     }
 
-    // issue 26 item 1: the reader, already loaded, opens where a result is read
+    // The reader, already loaded, opens where a result is read
     @org.junit.Test
     fun aResultReadFromTheReadersSearchOpensTheReaderThere() {
         utils.sharedHelper.putBoolean(app, utils.onboard, true)
@@ -97,7 +97,7 @@ class SearchScreensTest : ReadingScreensTestBase() {
         compose.onNodeWithTag("book").assertTextEquals("1 Samuel")
     }
 
-    // issue 26 item 3: the header counts this search's results
+    // The header counts this search's results
     @org.junit.Test
     fun theHeaderCountsEachSearch() {
         open(Screen.search.route)

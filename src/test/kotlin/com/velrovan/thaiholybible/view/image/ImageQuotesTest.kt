@@ -340,7 +340,7 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
         until { !favourites.checkfavimage(listofwallpapers[0].image_id) }
     }
 
-    // issue 36: a later run's reader, its modules sheet's Wallpapers tile, then Nature: its three wallpapers in the grid
+    // A later run's reader, its modules sheet's Wallpapers tile, then Nature: its three wallpapers in the grid
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theWallpapersTileShowsACategorysWallpapers() {

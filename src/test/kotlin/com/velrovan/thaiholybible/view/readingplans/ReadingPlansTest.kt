@@ -149,7 +149,7 @@ class ReadingPlansTest : ScreenTestBase("plans") {
         until { recent.allreadingBibleRecentSearch.isEmpty() && !shown("Sermon on the Mount") }
     }
 
-    // issue 26 item 2: a reading of whole chapters (no verse, "-1") opens the reader at the chapter
+    // A reading of whole chapters (no verse, "-1") opens the reader at the chapter
     @Test
     fun aWholeChapterReadingOpensTheChapter() {
         open(Screen.readingplanshome)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A subscription is checked again each time the app comes back to the foreground (issue 15, job 2):
+ * A subscription is checked again each time the app comes back to the foreground:
  * one whose end has passed is then unpaid, and the ads of the unpaid show. Alone in its class: the
  * process lifecycle that it starts is one for the whole JVM.
  */
