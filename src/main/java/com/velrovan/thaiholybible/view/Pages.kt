@@ -76,7 +76,7 @@ private fun WebPage(mainActivity: MainActivity, title: String, url: String, onBa
     BackHandler(onBack = onBack)
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TopAppBar(backgroundColor = themeColor(mainActivity)) {
-            IconButton(onClick = onBack, content = `ComposableSingletons$FundonationKt`.lambda_1)
+            IconButton(onClick = onBack, content = FundDonationSlots.backArrow)
             Text(title, color = Color.White, fontWeight = FontWeight.Bold)
         }
         FormWithInternetConnectionCheck(networkStatus.value, mainActivity, url, progress,
@@ -121,7 +121,7 @@ fun resetScreen(mainActivity: MainActivity, navController: NavHostController) {
     BackHandler { navController.navigateBack() }
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TopAppBar(backgroundColor = themeColor(mainActivity)) {
-            IconButton(onClick = { navController.navigateBack() }, content = `ComposableSingletons$FundonationKt`.lambda_1)
+            IconButton(onClick = { navController.navigateBack() }, content = FundDonationSlots.backArrow)
             Text(stringResource(R.string.reset), color = Color.White, fontWeight = FontWeight.Bold)
         }
         resetChoices.forEach { choice ->
@@ -160,7 +160,7 @@ fun fundDonation(mainActivity: MainActivity, navController: NavHostController) {
             BackHandler { navController.navigateBack() }
             Column(Modifier.fillMaxSize().background(Color.White)) {
                 TopAppBar(backgroundColor = themeColor(mainActivity)) {
-                    IconButton(onClick = { navController.navigateBack() }, content = `ComposableSingletons$FundonationKt`.lambda_1)
+                    IconButton(onClick = { navController.navigateBack() }, content = FundDonationSlots.backArrow)
                     Text(stringResource(R.string.donation), color = Color.White, fontWeight = FontWeight.Bold)
                 }
                 Spacer(Modifier.height(24.dp))
@@ -168,11 +168,11 @@ fun fundDonation(mainActivity: MainActivity, navController: NavHostController) {
                 Row(Modifier.fillMaxWidth().padding(16.dp)) {
                     Button(onClick = { screen.value = DonateScreenState.AboutBible }, Modifier.weight(1f).padding(4.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.LightGray),
-                        content = `ComposableSingletons$FundonationKt`.lambda_2)
+                        content = FundDonationSlots.aboutBibleLabel)
                     Button(onClick = {
                         screen.value = if (signedIn()) DonateScreenState.DonateWebview else DonateScreenState.Login
                     }, Modifier.weight(1f).padding(4.dp), colors = ButtonDefaults.buttonColors(backgroundColor = themeColor(mainActivity)),
-                        content = `ComposableSingletons$FundonationKt`.lambda_3)
+                        content = FundDonationSlots.donateLabel)
                 }
             }
         }

@@ -9,26 +9,26 @@ import androidx.compose.ui.graphics.Color
 
 import com.velrovan.thaiholybible.view.subscription.SharedTextComponent
 
-object `ComposableSingletons$FundonationKt` {
+object FundDonationSlots {
   /**
    * Back arrow with null contentDescription, which accessibility services skip. It takes the
    * surrounding content colour, as no tint is set.
    */
-  internal var lambda_1: @Composable () -> Unit = {
+  internal var backArrow: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.KeyboardArrowLeft, contentDescription = null)
   }
 
   /**
    * Black "About Bible" label for a RowScope slot.
    */
-  internal var lambda_2: @Composable RowScope.() -> Unit = {
+  internal var aboutBibleLabel: @Composable RowScope.() -> Unit = {
     SharedTextComponent(text = "About Bible", color = Color.Black)
   }
 
   /**
    * White "Donate" label for a RowScope slot.
    */
-  internal var lambda_3: @Composable RowScope.() -> Unit = {
+  internal var donateLabel: @Composable RowScope.() -> Unit = {
     SharedTextComponent(text = "Donate", color = Color.White)
   }
 }
