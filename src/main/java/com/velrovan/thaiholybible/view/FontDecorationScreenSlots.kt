@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-object `ComposableSingletons$FontDecorationScreenKt` {
+object FontDecorationScreenSlots {
   /**
    * Left-arrow icon sized by utils.iconfortopbar in dp and tinted white. A null contentDescription
    * makes accessibility services skip it, so its clickable parent needs a label.
    */
-  internal var lambda_1: @Composable () -> Unit = {
+  internal var backArrow: @Composable () -> Unit = {
     androidx.compose.material.Icon(
         imageVector = Icons.Rounded.KeyboardArrowLeft,
         contentDescription = null,
