@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
-object ComposableSingletonsThemeColorSelectScreen {
-internal val lambda1 = @Composable {
+object ThemeColorSelectScreenSlots {
+internal val backArrow = @Composable {
     // The icon size comes from utils.iconfortopbar, read as Dp units, so changing that value
     // resizes this top bar icon.
     Icon(imageVector = Icons.Rounded.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(Dp(utils.iconfortopbar.toFloat())), tint = Color.White)
