@@ -11,24 +11,24 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.velrovan.thaiholybible.R
 
-object ComposableSingletonsThemeSeventHomeScreen {
+object ThemeSeventHomeScreenIcons {
 /**
  * These icons are tinted white, so they need a dark background behind them to stay visible.
  */
-internal val lambda1 = @Composable {
+internal val menuIcon = @Composable {
     Icon(painter = painterResource(id = R.drawable.ic_baseline_dehaze_24), contentDescription = null, tint = Color.White)
 }
 
 
 
 
-internal val lambda2 = @Composable {
+internal val imageIcon = @Composable {
     Icon(painter = painterResource(id = R.drawable.ic_baseline_image_24), contentDescription = "", tint = Color.White)
 }
 
 
 
-internal val lambda3 = @Composable {
+internal val settingIcon = @Composable {
     Icon(painter = painterResource(id = R.drawable.setting), contentDescription = "", tint = Color.White)
 }
 
@@ -36,21 +36,21 @@ internal val lambda3 = @Composable {
 
 
 /**
- * Lambdas 4 to 6 share a 30.dp size so the bottom row icons line up.
+ * homeIcon, readIcon and searchIcon share a 30.dp size so the bottom row icons line up.
  */
-internal val lambda4 = @Composable {
+internal val homeIcon = @Composable {
     Icon(imageVector = Icons.Default.Home, contentDescription = null, modifier = Modifier.size(30.dp), tint = Color.White)
 }
 
 
-internal val lambda5 = @Composable {
+internal val readIcon = @Composable {
     // Unlike its white neighbours, this icon gets a fixed blue tint; parseColor throws if the hex
     // string is malformed.
     Icon(painter = painterResource(id = R.drawable.read), contentDescription = null, modifier = Modifier.size(30.dp), tint = Color(android.graphics.Color.parseColor("#233E86")))
 }
 
 
-internal val lambda6 = @Composable {
+internal val searchIcon = @Composable {
     Icon(painter = painterResource(id = R.drawable.search), contentDescription = null, modifier = Modifier.size(30.dp), tint = Color.White)
 }
 }
