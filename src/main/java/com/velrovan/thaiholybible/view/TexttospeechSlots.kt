@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.Color
  * Each val holds one composable lambda built once, so callers can pass the same instance on every
  * recomposition instead of allocating a new lambda.
  */
-object ComposableSingletonsTexttospeech {
-internal val lambda1 = @Composable {
+object TexttospeechSlots {
+internal val loadingIndicator = @Composable {
     CircularProgressIndicator(color = Color.White)
 }
 
-internal val lambda2 =@Composable {
+internal val readingLabel =@Composable {
     Text(text = "Reading")
 }
 
@@ -26,10 +26,10 @@ internal val lambda2 =@Composable {
  * parseColor throws IllegalArgumentException on a malformed string, so this hex literal must stay
  * a valid "#RRGGBB" form.
  */
-internal val lambda3 = @Composable { Icon(imageVector = Icons.Default.KeyboardArrowRight, contentDescription = "", tint = Color(android.graphics.Color.parseColor("#59A1D8")))  }
+internal val arrowRightIcon = @Composable { Icon(imageVector = Icons.Default.KeyboardArrowRight, contentDescription = "", tint = Color(android.graphics.Color.parseColor("#59A1D8")))  }
 /**
  * A null description leaves the icon out of accessibility announcements.
  */
-internal val lambda4 = @Composable { Icon(imageVector = Icons.Default.Close, contentDescription = null) }
-internal val lambda5 = @Composable { Icon(imageVector = Icons.Default.Close, contentDescription = "", tint = Color.White) }
+internal val closeIcon = @Composable { Icon(imageVector = Icons.Default.Close, contentDescription = null) }
+internal val whiteCloseIcon = @Composable { Icon(imageVector = Icons.Default.Close, contentDescription = "", tint = Color.White) }
 }
