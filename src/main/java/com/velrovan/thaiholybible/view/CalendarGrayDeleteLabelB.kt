@@ -11,10 +11,10 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.getNonScaledSp
 
 /**
- * A gray delete label at the default non-scaled size, with no theme 8 reduction. Callable only
- * from RowScope, so it belongs inside a Row.
+ * Identical to CalendarGrayDeleteLabelA: gray, default size, regular font. A change in one
+ * delete label will not reach this one.
  */
 @Composable
-private fun RowScope.ComposableSingletonsCalendar6() {
+private fun RowScope.CalendarGrayDeleteLabelB() {
     Text(text = stringResource(R.string.label_delete), color = Color.Gray, fontSize = getNonScaledSp(utils.default_fontSize), fontFamily = FontFamily(Font(R.font.regular)))
 }

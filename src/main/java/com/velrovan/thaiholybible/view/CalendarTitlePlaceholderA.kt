@@ -14,7 +14,7 @@ import com.velrovan.thaiholybible.getNonScaledSp
  * default_fontSize 18 it renders at 13.
  */
 @Composable
-private fun ComposableSingletonsCalendar3() {
+private fun CalendarTitlePlaceholderA() {
     // getNonScaledSp keeps the chosen size from following the system font scale, so the
     // placeholder stays the same size at any accessibility setting.
     Text(stringResource(R.string.label_type_your_tittle_here), color = Color.LightGray, fontSize = getNonScaledSp(

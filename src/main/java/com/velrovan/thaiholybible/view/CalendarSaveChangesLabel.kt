@@ -15,6 +15,6 @@ import com.velrovan.thaiholybible.getNonScaledSp
  * The text is white and uses regular font.
  */
 @Composable
-private fun RowScope.ComposableSingletonsCalendar5() {
+private fun RowScope.CalendarSaveChangesLabel() {
     Text(text = stringResource(R.string.label_save_changes), color = Color.White, fontSize = getNonScaledSp(utils.default_fontSize), fontFamily = FontFamily(Font(R.font.regular)))
 }

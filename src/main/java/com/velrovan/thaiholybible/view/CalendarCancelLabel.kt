@@ -15,6 +15,6 @@ import com.velrovan.thaiholybible.getNonScaledSp
  * default_fontSize even when APPTHEME is 8.
  */
 @Composable
-internal fun RowScope.ComposableSingletonsCalendar8() {
+internal fun RowScope.CalendarCancelLabel() {
     Text(text = stringResource(R.string.label_cancel), color = Color.LightGray, fontSize = getNonScaledSp(utils.default_fontSize), fontFamily = FontFamily(Font(R.font.regular)))
 }

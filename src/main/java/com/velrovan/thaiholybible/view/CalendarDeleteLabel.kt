@@ -12,10 +12,10 @@ import com.velrovan.thaiholybible.getNonScaledSp
 
 /**
  * A white delete label, for a dark or colored container. The gray versions in
- * ComposableSingletonsCalendar6 and 7 use the same string.
+ * CalendarGrayDeleteLabelA and B use the same string.
  */
 @Composable
-internal fun RowScope.ComposableSingletonsCalendar9() {
+internal fun RowScope.CalendarDeleteLabel() {
     Text(text = stringResource(R.string.label_delete), color = Color.White,
         fontSize = getNonScaledSp(utils.default_fontSize), fontFamily = FontFamily(Font(R.font.regular)))
 }
