@@ -106,7 +106,7 @@ internal class ThemeFiveSearchContent(
                             readOnly = false,
                             textStyle = TextStyle(fontSize = 20.getNonScaledSp(), fontFamily = fonterFamily.element),
                             placeholder = ThemeFiveSearchPlaceholder(mainActivity, fonterFamily),
-                            trailingIcon = Theme_Five_Search_lambda_4(),
+                            trailingIcon = themeFiveSearchCloseButton(),
                             isError = false,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                             keyboardActions = KeyboardActions(onSearch = SearchImeAction(scope, keyboardController, mainActivity)),
@@ -211,7 +211,7 @@ internal class ThemeFiveSearchContent(
                     IconButton(modifier = Modifier
                         .align(Alignment.CenterEnd),
                         onClick = ResetTopicCategory,
-                        content = Theme_Five_Search_lambda_5()
+                        content = themeFiveSearchWhiteCancelIcon()
                     )
                 }
             }

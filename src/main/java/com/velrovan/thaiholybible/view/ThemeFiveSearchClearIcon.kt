@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Clear icon with no content description, so accessibility services skip it.
  */
 @Composable
-fun Theme_Five_Search_lambda_2(): @Composable() (() -> Unit) {
+fun themeFiveSearchClearIcon(): @Composable() (() -> Unit) {
     return {
         Icon(
             imageVector = Icons.Rounded.Clear,

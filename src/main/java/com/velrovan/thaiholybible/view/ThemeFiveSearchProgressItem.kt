@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Receiver is LazyItemScope, so this can only be used as an item inside a lazy list.
  */
 @Composable
-fun Theme_Five_Search_lambda_6(): @Composable() (LazyItemScope.() -> Unit) {
+fun themeFiveSearchProgressItem(): @Composable() (LazyItemScope.() -> Unit) {
     return {
         LinearProgressIndicator()
     }

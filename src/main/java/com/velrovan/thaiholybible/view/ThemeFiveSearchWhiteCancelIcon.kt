@@ -11,7 +11,7 @@ import com.velrovan.thaiholybible.R
  * Same cancel icon as the black variant, with an opaque white tint for dark backgrounds.
  */
 @Composable
-fun Theme_Five_Search_lambda_5(): @Composable() (() -> Unit) {
+fun themeFiveSearchWhiteCancelIcon(): @Composable() (() -> Unit) {
     return {
         Icon(
             painter = painterResource(id = R.drawable.cancel),

@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.Color
  * Placeholder slot for a search field, drawn in a muted grey-blue.
  */
 @Composable
-fun Theme_Five_Search_lambda_1(): @Composable() (() -> Unit) {
+fun themeFiveSearchVerseHint(): @Composable() (() -> Unit) {
     return { Text(text = "search verse here", color = Color(0xFFAEBAC8)) }
 }

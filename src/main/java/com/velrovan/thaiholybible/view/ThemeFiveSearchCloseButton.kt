@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
 
 @Composable
-fun Theme_Five_Search_lambda_4(): @Composable() (() -> Unit) {
+fun themeFiveSearchCloseButton(): @Composable() (() -> Unit) {
     return {
         // Closes the search view and clears the entered query
         IconButton(onClick = {
@@ -14,7 +14,7 @@ fun Theme_Five_Search_lambda_4(): @Composable() (() -> Unit) {
         }) {
             // The trailing second call invokes the returned lambda; without it, nothing is drawn
             // inside the button.
-            Theme_Five_Search_lambda_3()()
+            themeFiveSearchBlackCancelIcon()()
         }
     }
 }

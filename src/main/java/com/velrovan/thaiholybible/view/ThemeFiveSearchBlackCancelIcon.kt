@@ -12,7 +12,7 @@ import com.velrovan.thaiholybible.R
  * tint. The tint is opaque black.
  */
 @Composable
-fun Theme_Five_Search_lambda_3(): @Composable() (() -> Unit) {
+fun themeFiveSearchBlackCancelIcon(): @Composable() (() -> Unit) {
     return {
         Icon(
             painter = painterResource(id = R.drawable.cancel),
