@@ -14,7 +14,7 @@ import com.velrovan.thaiholybible.R
  * the play drawable at 30dp, tinted white.
  */
 @Composable
-fun Theme_Seven_Home_Screen_lambda_7(): @Composable() (() -> Unit) {
+fun themeSevenHomeScreenPlayIcon(): @Composable() (() -> Unit) {
     return {
         Icon(
             painter = painterResource(id = R.drawable.play),

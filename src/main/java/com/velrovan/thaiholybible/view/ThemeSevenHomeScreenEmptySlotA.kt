@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Returns an empty slot, so a caller can fill one that requires content.
  */
 @Composable
-fun Theme_Seven_Home_Screen_lambda_8(): @Composable() (() -> Unit) {
+fun themeSevenHomeScreenEmptySlotA(): @Composable() (() -> Unit) {
     return { }
 }
