@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view
 /**
  * Does nothing when invoked, for callers that need a callback but no action.
  */
-internal object TexttospeechLambda1 : Function0<Unit> {
+internal object TexttospeechEmptyAction : Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -7,7 +7,7 @@ import com.velrovan.thaiholybible.MainActivity
 /**
  * Lets the composable textvalue be passed around as an object bound to one activity.
  */
-internal class TexttospeechLambda4(
+internal class TexttospeechTextValue(
     private val mainActivity: MainActivity
 ) {
     @Composable

@@ -2,7 +2,7 @@ package com.velrovan.thaiholybible.view
 
 import androidx.compose.runtime.MutableState
 
-internal class TexttospeechLambda5(
+internal class TexttospeechVisibilityToggle(
     private val visible: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {

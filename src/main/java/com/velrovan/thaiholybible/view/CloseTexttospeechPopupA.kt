@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view
 import com.velrovan.thaiholybible.view.home.texttospeechpopup
 import com.velrovan.thaiholybible.view.texttospeech.texttospeechMainViewmodel
 
-internal class TexttospeechLambda2(
+internal class CloseTexttospeechPopupA(
     private val viewmodel: texttospeechMainViewmodel
 ) : Function0<Unit> {
     override fun invoke() {

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.IntOffset
 /**
  * Ignores the density and always returns the same pixel offset, 10 right and 120 up.
  */
-internal object TexttospeechLambda6 : Function1<Density, IntOffset> {
+internal object TexttospeechPopupOffset : Function1<Density, IntOffset> {
     override fun invoke(it: Density): IntOffset {
         return IntOffset(10, -120)
     }
