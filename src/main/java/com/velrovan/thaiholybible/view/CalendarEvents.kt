@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.velrovan.thaiholybible.Entity.roomEntity.calendar_notes
 
-// The delete dialog of another calendar design (CalendarUi13Lambda1, CalendarUi13ButtonClick): it
+// The delete dialog of another calendar design (CalendarNoteDeleteDialogContent, CalendarNoteDeleteConfirmClick): it
 // deletes the selected day's note (selectedDate set, selectedNote1) or else the selected event of
 // the device's calendar (selectedNote), then has the month shown again.
 

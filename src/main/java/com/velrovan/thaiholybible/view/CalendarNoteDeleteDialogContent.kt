@@ -28,7 +28,7 @@ import com.velrovan.thaiholybible.viewModel.calendar_note_viewModel
 import kotlin.jvm.internal.Ref
 
 // Content of the "delete this note" confirmation dialog.
-internal class CalendarUi13Lambda1(private val statuebarColor: Int, private val calendarNote: Ref.ObjectRef<calendar_note_viewModel>, private val festivalYear: MutableState<Int>, ) {
+internal class CalendarNoteDeleteDialogContent(private val statuebarColor: Int, private val calendarNote: Ref.ObjectRef<calendar_note_viewModel>, private val festivalYear: MutableState<Int>, ) {
     /**
      * Dialog body is a centered column holding the question text above a row with a cancel button
      * and a confirm button, spaced evenly.
@@ -41,10 +41,10 @@ internal class CalendarUi13Lambda1(private val statuebarColor: Int, private val 
             Text(text = stringResource(id = R.string.label_do_you_want_delete_this_notes), modifier = Modifier.padding(start = 9.dp, end = 9.dp), fontFamily = FontFamily(Font(R.font.regular)), fontSize = getNonScaledSp(utils.default_fontSize), textAlign = TextAlign.Center)
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
                 // The outlined button is the cancel choice; its click handler does nothing itself.
-                OutlinedButton(onClick = CalendarUi13OutlinedClick, modifier = Modifier.padding(10.dp), content = { CalendarCancelLabel() })
+                OutlinedButton(onClick = CalendarNoteDeleteCancelClick, modifier = Modifier.padding(10.dp), content = { CalendarCancelLabel() })
                 // The confirm button takes the status bar color as its background and gets the
                 // shared note holder and festival year for the delete.
-                Button(onClick = CalendarUi13ButtonClick(calendarNote, festivalYear), modifier = Modifier.padding(10.dp), shape = RoundedCornerShape(size = 10.dp), colors = ButtonDefaults.buttonColors(backgroundColor = Color(statuebarColor)), content = { CalendarDeleteLabel() })
+                Button(onClick = CalendarNoteDeleteConfirmClick(calendarNote, festivalYear), modifier = Modifier.padding(10.dp), shape = RoundedCornerShape(size = 10.dp), colors = ButtonDefaults.buttonColors(backgroundColor = Color(statuebarColor)), content = { CalendarDeleteLabel() })
             }
         }
     }

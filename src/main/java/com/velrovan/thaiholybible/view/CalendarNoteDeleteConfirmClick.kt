@@ -7,7 +7,7 @@ import com.velrovan.thaiholybible.viewModel.calendar_note_viewModel
 /**
  * Deletes the selected note or event, then forces the calendar to refresh.
  */
-internal class CalendarUi13ButtonClick(private val calendarNote: Ref.ObjectRef<calendar_note_viewModel>, private val festivalYear: MutableState<Int>, ) : () -> Unit {
+internal class CalendarNoteDeleteConfirmClick(private val calendarNote: Ref.ObjectRef<calendar_note_viewModel>, private val festivalYear: MutableState<Int>, ) : () -> Unit {
     override operator fun invoke() {
         // A date other than the empty marker means a dated note is selected; otherwise the
         // selection is an event.

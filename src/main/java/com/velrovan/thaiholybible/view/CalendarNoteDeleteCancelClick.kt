@@ -3,6 +3,6 @@ package com.velrovan.thaiholybible.view
 /**
  * Click handler for the cancel button; it changes no state.
  */
-internal object CalendarUi13OutlinedClick : () -> Unit {
+internal object CalendarNoteDeleteCancelClick : () -> Unit {
     override fun invoke() {}
 }
