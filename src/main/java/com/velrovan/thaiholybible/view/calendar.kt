@@ -90,7 +90,7 @@ val delete = mutableStateOf(false)            // the delete confirmation
 val popup = mutableStateOf(false)
 val popup2 = mutableStateOf("MonthOff")
 val popupfestival = mutableStateOf(false)     // the festival popup
-val popupfestival1 = mutableStateOf(false)    // the festival popup of another design (CalendarUi14, CalendarUi16)
+val popupfestival1 = mutableStateOf(false)    // the festival popup of another design (CloseOtherFestivalPopupA, CloseOtherFestivalPopupB)
 val calendar_noter = mutableStateOf("")
 val calendar_title = mutableStateOf("")
 val refreshvariable = mutableStateOf(0L)
@@ -304,7 +304,7 @@ fun readSelectedYear(selectedYear: MutableState<Int?>): Int = selectedYear.value
 @Composable
 private fun festivalPopup(theme: Color, mainActivity: MainActivity) {
     val readMore = remember { mutableStateOf(false) }
-    Dialog(onDismissRequest = CalendarUi17) {
+    Dialog(onDismissRequest = CloseFestivalPopupA) {
         Column(Modifier.clip(RoundedCornerShape(10.dp)).background(Color.White).padding(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally) {
             Text(festival_name, fontWeight = FontWeight.Bold, fontSize = getNonScaledSp(20), textAlign = TextAlign.Center)

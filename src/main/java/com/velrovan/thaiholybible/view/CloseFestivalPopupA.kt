@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view
 /**
  * Close handler that hides the popupfestival dialog.
  */
-internal object CalendarUi19 : () -> Unit {
+internal object CloseFestivalPopupA : () -> Unit {
     override fun invoke() {
         popupfestival.value = false
     }

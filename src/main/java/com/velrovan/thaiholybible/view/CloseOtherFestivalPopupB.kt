@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view
 /**
  * Close handler that hides the popupfestival1 dialog.
  */
-internal object CalendarUi14 : () -> Unit {
+internal object CloseOtherFestivalPopupB : () -> Unit {
     override fun invoke() {
         popupfestival1.value = false
     }

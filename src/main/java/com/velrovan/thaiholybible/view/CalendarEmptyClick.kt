@@ -3,6 +3,6 @@ package com.velrovan.thaiholybible.view
 /**
  * Click handler that intentionally does nothing.
  */
-internal object CalendarUi21 : () -> Unit {
+internal object CalendarEmptyClick : () -> Unit {
     override fun invoke() {}
 }

@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view
 /**
  * Close handler that hides the popupfestival dialog.
  */
-internal object CalendarUi17 : () -> Unit {
+internal object CloseFestivalPopupB : () -> Unit {
     override fun invoke() {
         popupfestival.value = false
     }
