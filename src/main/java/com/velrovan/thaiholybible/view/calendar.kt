@@ -179,7 +179,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
 
     Column(Modifier.fillMaxSize().background(background)) {
         TopAppBar(backgroundColor = theme) {
-            IconButton(onClick = CalendarUi5Lambda1(navController)) {
+            IconButton(onClick = CalendarBackClick(navController)) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = Color.White)
             }
             Text(stringResource(R.string.label_calendar), color = Color.White, fontSize = getNonScaledSp(utils.fontsizefortoppar), fontWeight = FontWeight.Bold)

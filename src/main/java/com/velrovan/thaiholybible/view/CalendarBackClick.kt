@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.navigation.navigateBackToHomeScreen
 
-internal class CalendarUi5Lambda1(private val navController: NavHostController, ) : () -> Unit {
+internal class CalendarBackClick(private val navController: NavHostController, ) : () -> Unit {
     override fun invoke() {
         // The back target depends on the theme. Theme 2 returns to the menu only when the screen
         // was opened from it.

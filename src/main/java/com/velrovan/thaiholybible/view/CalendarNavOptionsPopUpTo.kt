@@ -2,7 +2,7 @@ package com.velrovan.thaiholybible.view
 
 import androidx.navigation.PopUpToBuilder
 
-internal object CalendarUi22NavOptionsPopUpTo : (PopUpToBuilder) -> Unit {
+internal object CalendarNavOptionsPopUpTo : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpTo: PopUpToBuilder) {
         // Back-stack entries popped here keep their saved state for a later restore.
         popUpTo.saveState = true

@@ -6,7 +6,7 @@ import com.velrovan.thaiholybible.view.home.intersitialAfterSave
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class CalendarUi22Lambda1(private val mainActivity: MainActivity, private val scope: CoroutineScope, ) : () -> Unit {
+internal class ShowInterstitialAfterSaveA(private val mainActivity: MainActivity, private val scope: CoroutineScope, ) : () -> Unit {
     override fun invoke() {
         // The loading flag is raised before the interstitial call, which receives the same state
         // to update.
