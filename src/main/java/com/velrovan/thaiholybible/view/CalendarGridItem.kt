@@ -33,19 +33,19 @@ class CalendarGridItem(
     @Composable
     operator fun invoke(boxScope: BoxScope, index: Int, changed: Int = 0) {
         val composer = currentComposer
-        var `$composableParam` = changed
+        var dirty = changed
         // When the caller has not said whether index changed, the composer is asked: 32 means
         // changed, 16 means the same.
-        if (`$composableParam` and 112 == 0) {
-            `$composableParam` = `$composableParam` or (if (composer.changed(index)) 32 else 16)
+        if (dirty and 112 == 0) {
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // The group is skipped only when index is known to be unchanged and the composer allows
         // skipping; otherwise the cell is drawn again.
-        if (`$composableParam` and 721 == 144 && composer.skipping) {
+        if (dirty and 721 == 144 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
-                traceEventStart(588653611, `$composableParam`, -1, "com.velrovan.thaiholybible.view.calendar_UI.<anonymous>.<anonymous>.<anonymous> (calendar.kt:860)")
+                traceEventStart(588653611, dirty, -1, "com.velrovan.thaiholybible.view.calendar_UI.<anonymous>.<anonymous>.<anonymous> (calendar.kt:860)")
             }
             // The cell's date text is parsed with formatter12, so both must use the same pattern
             // or parse fails.
