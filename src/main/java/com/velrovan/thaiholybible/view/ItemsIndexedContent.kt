@@ -48,7 +48,7 @@ internal class ItemsIndexedContent(
 ) {
     @Composable
     operator fun invoke(
-        `$this$items`: LazyItemScope,
+        itemScope: LazyItemScope,
         index: Int,
         changedIn: Int = 0
     ) {
@@ -58,7 +58,7 @@ internal class ItemsIndexedContent(
         // Low three bits hold the scope's change state; when the caller left them at zero, ask the
         // composer and record changed (0b100) or same (0b010).
         if ((changedIn and 0b1110) == 0) {
-            changed = changed or if (composer.changed(`$this$items`)) 0b0100 else 0b0010
+            changed = changed or if (composer.changed(itemScope)) 0b0100 else 0b0010
         }
         // Bits 4 to 6 hold the same state for index, filled the same way when the caller gave
         // none.
