@@ -70,13 +70,13 @@ class MenuIconClick(
 
             1 -> {
                 // These two coroutines run concurrently and neither waits for the other.
-                scope.launch { action1() }
-                scope.launch { action2(pagerState) }
+                scope.launch { openOldTestamentSheet() }
+                scope.launch { scrollToOldTestamentPage(pagerState) }
             }
 
             2 -> {
-                scope.launch { action3() }
-                scope.launch { action4(pagerState) }
+                scope.launch { openNewTestamentSheet() }
+                scope.launch { scrollToNewTestamentPage(pagerState) }
             }
 
             3 -> {

@@ -157,13 +157,13 @@ fun festivalContent(mainActivity: MainActivity, box: BoxScope, showpobupFestival
 
 // The testament tiles (MenuIconClick ids 1 and 2): the books sheet opens after half a second at
 // the testament's page.
-suspend fun action1() = openBooksSheet()
+suspend fun openOldTestamentSheet() = openBooksSheet()
 
-suspend fun action2(pagerState: PagerState) = pagerState.animateScrollToPage(0)
+suspend fun scrollToOldTestamentPage(pagerState: PagerState) = pagerState.animateScrollToPage(0)
 
-suspend fun action3() = openBooksSheet()
+suspend fun openNewTestamentSheet() = openBooksSheet()
 
-suspend fun action4(pagerState: PagerState) = pagerState.animateScrollToPage(if (utils.APPTYPE == 2) 0 else 1)
+suspend fun scrollToNewTestamentPage(pagerState: PagerState) = pagerState.animateScrollToPage(if (utils.APPTYPE == 2) 0 else 1)
 
 private suspend fun openBooksSheet() {
     withContext(Dispatchers.IO) { loadBookListPopup() }
