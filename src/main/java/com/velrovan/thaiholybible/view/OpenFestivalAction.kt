@@ -26,7 +26,7 @@ internal class OpenFestivalAction(
         utils.festivalcontent =
             allvaluegetter_festival.element.get(index).festivel_description;
         // short month name, at most three characters
-        val tt3: String = if (monthlist.get(
+        val shortMonth: String = if (monthlist.get(
                 allvaluegetter_festival.element.get(index).month.toInt() - 1
             ).length >= 3
         ) monthlist.get(
@@ -43,7 +43,7 @@ internal class OpenFestivalAction(
         // Example: date "25", month "12" and year "2024" give "25-Dec-2024" when monthlist holds
         // English names.
         date = (allvaluegetter_festival.element.get(index).date + "-"
-                + tt3 + "-" + allvaluegetter_festival.element.get(index).year)
+                + shortMonth + "-" + allvaluegetter_festival.element.get(index).year)
         updateApiCheckAndHit = 1;
         // The popup is shown either way; a content refresh for this id and version is requested
         // only when online.

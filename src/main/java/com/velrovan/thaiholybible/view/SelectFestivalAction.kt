@@ -26,15 +26,15 @@ internal class SelectFestivalAction(
             allvaluegetter_festival.element.get(index).festivel_short_description;
         utils.festivalcontent =
             allvaluegetter_festival.element.get(index).festivel_description;
-        // Takes the raw month number, while tt3 subtracts 1 from it; c is not read again in this
+        // Takes the raw month number, while shortMonth subtracts 1 from it; c is not read again in this
         // method.
         val c: Calendar = Calendar.getInstance()
         c.set(Calendar.MONTH, allvaluegetter_festival.element.get(index).month.toInt())
         c.set(Calendar.YEAR, allvaluegetter_festival.element.get(index).year.toInt())
         c.set(Calendar.DATE, allvaluegetter_festival.element.get(index).date.toInt())
-        val tt2: String = allvaluegetter_festival.element.get(index).date
+        val day: String = allvaluegetter_festival.element.get(index).date
         // short month name, at most three characters
-        val tt3: String = if (monthlist.get(
+        val shortMonth: String = if (monthlist.get(
                 allvaluegetter_festival.element.get(index).month.toInt() - 1
             ).length >= 3
         ) monthlist.get(
@@ -50,8 +50,8 @@ internal class SelectFestivalAction(
             )
         // Example: date "25", month "12" and year "2024" give "25-Dec-2024" when monthlist holds
         // English names.
-        date = (tt2 + "-"
-                + tt3 + "-" + allvaluegetter_festival.element.get(index).year)
+        date = (day + "-"
+                + shortMonth + "-" + allvaluegetter_festival.element.get(index).year)
         updateApiCheckAndHit = 1;
         // The popup is shown either way; a content refresh for this id and version is requested
         // only when online.
