@@ -39,10 +39,10 @@ internal class MenuBookChapterBox(
     operator fun invoke() {
         // Read from the ref on every recomposition, so a view model swapped into vm.element is the
         // one queried.
-        val vm1 = this@MenuBookChapterBox.vm.element
+        val bibleViewModel = this@MenuBookChapterBox.vm.element
         val companion = utils.Companion
         // Name of the book currently stored in preferences; its row gets the highlight colour
-        val bookname = vm1.getBookname(companion.sharedHelper.getInt(mainActivity, companion.booknum_key))
+        val bookname = bibleViewModel.getBookname(companion.sharedHelper.getInt(mainActivity, companion.booknum_key))
         // index is used twice, for the label and for the title comparison, and must be valid in
         // readName or get throws. The modifier order matters: clip rounds the outer bounds, then
         // padding leaves a 2dp uncoloured margin, so the fill is drawn only inside that margin.

@@ -38,10 +38,10 @@ internal class MenuBookNumberBox(
     operator fun invoke() {
         // Read from the ref on every recomposition, so a view model swapped into vm.element is the
         // one queried.
-        val vm1 = this@MenuBookNumberBox.vm.element
+        val bibleViewModel = this@MenuBookNumberBox.vm.element
         val companion = utils.Companion
         // Name of the book currently stored in preferences; its row gets the highlight colour
-        val bookname = vm1.getBookname(companion.sharedHelper.getInt(mainActivity, companion.booknum_key))
+        val bookname = bibleViewModel.getBookname(companion.sharedHelper.getInt(mainActivity, companion.booknum_key))
         // The label shows index minus 0x26, so index 40 shows "2". The colour test still reads
         // readName at index, so index must be inside that list or get throws.
         Box(
