@@ -522,7 +522,7 @@ fun menuscreen(navController: NavHostController, mainActivity: MainActivity) {
     if(commonpopupvariable.value ==utils.theme_two_numberofchapterCount_popup){
         AlertDialog(onDismissRequest = {
 
-            menuScreen5()
+            dismissChapterPopup()
         }, shape = RoundedCornerShape(20.dp), buttons = {
 
             Box(modifier = Modifier

@@ -100,7 +100,7 @@ suspend fun navigateHomeAfterLoad(navController: NavHostController) {
 }
 
 /** The chapter popup's dismissal. */
-fun menuScreen5() {
+fun dismissChapterPopup() {
     commonpopupvariable.value = ""
 }
 
@@ -208,7 +208,7 @@ fun dialogCardContent(
                 fontFamily = FontFamily(Font(R.font.regular))
             )
             Icon(Icons.Default.Close, contentDescription = "close", tint = Color.Black,
-                modifier = Modifier.align(Alignment.CenterEnd).clickable { menuScreen5() })
+                modifier = Modifier.align(Alignment.CenterEnd).clickable { dismissChapterPopup() })
         }
         LazyVerticalGrid(columns = GridCells.Fixed(5), contentPadding = PaddingValues(bottom = 60.dp)) {
             items(no_of_chapter) { chapter ->
