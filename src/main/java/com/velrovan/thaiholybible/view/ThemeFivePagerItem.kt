@@ -127,7 +127,7 @@ class ThemeFivePagerItem(
                     .padding(elevationValue),
                 backgroundColor = colosList.element[positionnew],
                 elevation = elevationValue,
-                content = contentLambda5(
+                content = foundVerseCardContent(
                     position = position,
                     mainActivity = mainActivity,
                     fonterFamily = fonterFamily, keyboardController = keyboardController,

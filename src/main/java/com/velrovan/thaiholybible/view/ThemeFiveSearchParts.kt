@@ -288,7 +288,7 @@ fun themeEightSearchContentView(
 }
 
 /** A found verse's card content (themes other than 8): VerseRowContent. */
-fun contentLambda5(
+fun foundVerseCardContent(
     position: Int,
     mainActivity: MainActivity,
     fonterFamily: FontFamily,
