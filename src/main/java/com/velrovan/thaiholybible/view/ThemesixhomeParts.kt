@@ -102,7 +102,7 @@ fun loadAnimatedImage(resId: Int, modifier: Modifier) {
  * its chapters (countervalue).
  */
 @Composable
-fun bookshowpopsheet3(
+fun bookshowpopsheetContent(
     mainActivity: MainActivity, scope: CoroutineScope, textcolor: Int, pagerState: PagerState, wordsD: List<Book>,
     mBibleViewModel: BibleViewModel, navController: NavHostController, marker: mark_viewModel
 ) {
@@ -146,7 +146,7 @@ fun bookshowpopsheet3(
  * read chapters are marked; a chapter opens the Bible there.
  */
 @Composable
-fun countervalue2(marker: mark_viewModel, mainActivity: MainActivity, navController: NavHostController) {
+fun countervalueGrid(marker: mark_viewModel, mainActivity: MainActivity, navController: NavHostController) {
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.height(48.dp)) { ThemesixhomeTopBarLambda() }
         LazyVerticalGrid(columns = GridCells.Fixed(5)) {

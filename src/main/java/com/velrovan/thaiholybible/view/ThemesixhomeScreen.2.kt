@@ -122,7 +122,7 @@ fun bookshowpopsheet(mainActivity: MainActivity, navController: NavHostControlle
 
         Card(modifier = Modifier.fillMaxHeight(), shape = RoundedCornerShape(0.dp), backgroundColor = ComposeColor(textcolor))
         {
-            bookshowpopsheet3(mainActivity, scope, textcolor, pagerState, wordsD, mBibleViewModel, navController, marker)
+            bookshowpopsheetContent(mainActivity, scope, textcolor, pagerState, wordsD, mBibleViewModel, navController, marker)
         }
 
     }
@@ -150,7 +150,7 @@ fun countervalue(mainActivity: MainActivity, navController: NavHostController) {
                         backgroundColor = ComposeColor(Color.parseColor("#FFFFFF"))
                     ) {
 
-                        countervalue2(marker, mainActivity, navController)
+                        countervalueGrid(marker, mainActivity, navController)
                     }
                 }
             },
