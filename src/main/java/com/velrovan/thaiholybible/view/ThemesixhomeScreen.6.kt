@@ -198,7 +198,7 @@ fun sharebutton(modifier: Modifier, mainActivity: MainActivity) {
     val displayversebookname = versrefernce.bookDao().getBookName(booknum)
 
 
-    IconButton(modifier = modifier, onClick = { sharebutton1()}) {
+    IconButton(modifier = modifier, onClick = { logShareTap()}) {
 
         Icon(
             painter = painterResource(id = R.drawable.sharenew),
@@ -216,7 +216,7 @@ fun sharebutton(modifier: Modifier, mainActivity: MainActivity) {
     }
 
 }
-    private fun sharebutton1(){
+    private fun logShareTap(){
 
         Log.i("shere","shere")
 
