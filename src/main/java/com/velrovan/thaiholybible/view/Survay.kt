@@ -619,7 +619,7 @@ fun survayPopupUi(skipButton:() -> Unit, onConfimButtonClick:() -> Unit, themeCo
                 // for positions 0 to 4, then -50, -30, -10, 10 for positions 5 to 8.
                 for (position in 0..8){
                     val acColor=iColors[position%iColors.size]
-                    spareStart1("",starLogo,Modifier.size(15.dp), ColorFilter.tint(acColor), Modifier.offset(
+                    spareStartWithLine("",starLogo,Modifier.size(15.dp), ColorFilter.tint(acColor), Modifier.offset(
                         x = (position*10).dp, y = if(position > 4) ((position*20)-150).dp else (position*-20).dp), acColor)
                 }
             }
@@ -664,7 +664,7 @@ fun spareStart(state: String, star: Int, modifier: Modifier, colorFilter: ColorF
 }
 
 @Composable
-fun spareStart1(state: String, star: Int, modifier: Modifier, colorFilter: ColorFilter, overAllModifier:Modifier, color: Color) {
+fun spareStartWithLine(state: String, star: Int, modifier: Modifier, colorFilter: ColorFilter, overAllModifier:Modifier, color: Color) {
     Column(modifier = overAllModifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         Image(painterResource(id = star), "",modifier = modifier, colorFilter = colorFilter)
 
