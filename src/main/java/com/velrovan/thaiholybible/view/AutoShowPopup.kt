@@ -43,11 +43,11 @@ fun AutoShowPopup(
     val confirmationPopup = remember { Ref.ObjectRef<MutableState<Boolean>>().apply { element = mutableStateOf(false) } }
     if (autoPopupShow == AutoPopupStates.APPACTIVITY)
         Survay({ autoPopupShow = AutoPopupStates.DAILY_VERSE }, survayViewModel, { webviewanimation.targetState = true }, mainActivity)
-    AnimatedVisibility(webviewanimation, enter = slideInVertically(initialOffsetY = AutoShowPopup6IntIdentity),
-        exit = slideOutVertically(targetOffsetY = AutoShowPopup7IntIdentity)) {
+    AnimatedVisibility(webviewanimation, enter = slideInVertically(initialOffsetY = AutoShowPopupSlideInOffset),
+        exit = slideOutVertically(targetOffsetY = AutoShowPopupSlideOutOffset)) {
         SurvayFormView(android.graphics.Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af"),
-            AutoShowPopup8SurvayUpdate(survayViewModel, webviewanimation), mainActivity,
-            AutoShowPopup8SurvayLaunch(survayViewModel, scope, webviewanimation, confirmationPopup, mainActivity), survayViewModel)
+            AutoShowPopupSurvayClose(survayViewModel, webviewanimation), mainActivity,
+            AutoShowPopupSurvaySubmit(survayViewModel, scope, webviewanimation, confirmationPopup, mainActivity), survayViewModel)
     }
     if (confirmationPopup.element.value) Dialog(onDismissRequest = {}) {
         survayCompleted {

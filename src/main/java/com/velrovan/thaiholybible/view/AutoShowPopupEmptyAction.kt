@@ -3,7 +3,7 @@ package com.velrovan.thaiholybible.view
 /**
  * Callback that intentionally ignores the call, for slots needing a no-arg function.
  */
-object AutoShowPopup5Empty : () -> Unit {
+object AutoShowPopupEmptyAction : () -> Unit {
     override fun invoke() {
         // No-op.
     }

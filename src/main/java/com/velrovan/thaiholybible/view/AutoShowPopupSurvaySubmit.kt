@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AutoShowPopup8SurvayLaunch(val survayViewModel: SurvayViewModel, val scope: CoroutineScope, val webviewanimation: MutableTransitionState<Boolean>, val confirmationPopup: Ref.ObjectRef<MutableState<Boolean>>, val mainActivity: MainActivity) : () -> Unit {
+class AutoShowPopupSurvaySubmit(val survayViewModel: SurvayViewModel, val scope: CoroutineScope, val webviewanimation: MutableTransitionState<Boolean>, val confirmationPopup: Ref.ObjectRef<MutableState<Boolean>>, val mainActivity: MainActivity) : () -> Unit {
     override fun invoke() {
         val existingData =
             survayViewModel.getSurvayDetails(TEMPSURVAYID.ifEmpty { "0" }.toLong()) ?: survaytable(

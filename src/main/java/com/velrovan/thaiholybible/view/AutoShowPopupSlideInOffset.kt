@@ -1,6 +1,6 @@
 package com.velrovan.thaiholybible.view
 
-object AutoShowPopup7IntIdentity : (Int) -> Int {
+object AutoShowPopupSlideInOffset : (Int) -> Int {
     /**
      * Returns its argument unchanged, e.g. 4 gives 4, even for negatives.
      */

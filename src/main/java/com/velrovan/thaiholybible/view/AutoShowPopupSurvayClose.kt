@@ -9,7 +9,7 @@ import com.velrovan.thaiholybible.viewModel.SurvayViewModel
 
 import java.util.Calendar
 
-class AutoShowPopup8SurvayUpdate(val survayViewModel: SurvayViewModel, val webviewanimation: MutableTransitionState<Boolean>) : () -> Unit {
+class AutoShowPopupSurvayClose(val survayViewModel: SurvayViewModel, val webviewanimation: MutableTransitionState<Boolean>) : () -> Unit {
     override fun invoke() {
         val existingData =
             survayViewModel.getSurvayDetails(TEMPSURVAYID.ifEmpty { "0" }.toLong()) ?: survaytable(
