@@ -127,7 +127,7 @@ fun themeFiveSearchCardContent(
 
 /** The book picker button beside the search field (themes other than 8). */
 @Composable
-fun themeFiveSearchCardContent2(mainActivity: MainActivity) {
+fun themeFiveSearchBookPickerButton(mainActivity: MainActivity) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         ThemeFivePagerReadIcon(mainActivity)()
     }

@@ -372,7 +372,7 @@ fun theme_Five_search(mainActivity: MainActivity, navController: NavHostControll
                                     )
                                 ) {
 
-                                    themeFiveSearchCardContent2(mainActivity)
+                                    themeFiveSearchBookPickerButton(mainActivity)
 
                                 }
                             }
