@@ -196,7 +196,7 @@ fun VerseOfTheDayBottomSheetStaticCard() {
 
 /** The verse of the day's sheet: Cancel closes it. */
 @Composable
-fun VerseOfTheDayBottomSheetCard3(mainActivity: MainActivity) {
+fun VerseOfTheDayBottomSheetCancel(mainActivity: MainActivity) {
     Box(Modifier.fillMaxSize().clickable { verseofthedaybottomsheet.value = false }) {
         Text(mainActivity.resources.getString(R.string.label_cancel), Modifier.align(Alignment.Center),
             color = Color.White, fontSize = getNonScaledSp(19), fontWeight = FontWeight.ExtraBold)

@@ -80,7 +80,7 @@ internal class VerseOfTheDayBottomSheetContent(
                 shape = RoundedCornerShape(10.dp),
                 backgroundColor = Color(statuebarColor)
             ) {
-                VerseOfTheDayBottomSheetCard3(mainActivity)
+                VerseOfTheDayBottomSheetCancel(mainActivity)
             }
 
             // Trailing space keeps the last card off the bottom edge of the sheet.
