@@ -18,7 +18,8 @@ class ChruchAddressBubble(private val isDark: Boolean) {
 
     @Composable
     fun invoke(boxScope: BoxScope, modifier: Modifier) {
-        // The bubble background is always white, yet the text turns white in dark mode.
+        // MessageBubble2 ignores the white passed here (its card is transparent), so the text,
+        // white in dark mode, shows on the screen behind it.
         MessageBubble2(
             modifier,
             Color.White,

@@ -86,8 +86,8 @@ fun city_drop(city_text: MutableState<String>, mainActivity: MainActivity, theme
                 expanded = cityExp,
                 onDismissRequest = { cityExp = false },
             ) {
-                // Choosing a city stores its key as utils.city_id and its value as the shown text,
-                // then closes the menu.
+                // Choosing a city stores its id in utils.search_fields_icons and its name as the
+                // shown text, then closes the menu.
                 utils.city_array?.forEach { city ->
                     DropdownMenuItem(onClick = {
                         utils.city_texts = city.city
