@@ -34,7 +34,7 @@ internal class DropdownMenuContent(
                 dropOpen,
                 clickedIndex,
                 verseList
-            ), content = ComposableSingletons.lambda4
+            ), content = DropdownMenuLabels.closeLabel
         )
 
         // Second item hides the buttons and captures a screenshot to share.
@@ -47,7 +47,7 @@ internal class DropdownMenuContent(
                 appBarScreenshotController,
                 bitmap
             ),
-            content = ComposableSingletons.lambda5
+            content = DropdownMenuLabels.shareAsImageLabel
         )
     }
 

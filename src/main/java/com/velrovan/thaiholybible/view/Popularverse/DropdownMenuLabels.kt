@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.velrovan.thaiholybible.R
 
 /** The labels of the verse popup's menu (DropdownMenuContent): close the popup, or share the verse as a picture. */
-internal object ComposableSingletons {
-    val lambda4: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.close)) }
-    val lambda5: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.share_as_image)) }
+internal object DropdownMenuLabels {
+    val closeLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.close)) }
+    val shareAsImageLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.share_as_image)) }
 }
