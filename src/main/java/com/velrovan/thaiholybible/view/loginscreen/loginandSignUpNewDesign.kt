@@ -26,7 +26,7 @@ internal val signUpColumnContent: Function3<ColumnScope, Composer, Int, Unit> =
     composableLambdaInstance(
         -530045927,
         false,
-        LoginandSignUpNewDesignLambda1()
+        LoginContextText()
     ) as Function3<ColumnScope, Composer, Int, Unit>
 
 /**
@@ -38,7 +38,7 @@ internal val signUpHeaderContent: Function2<Composer, Int, Unit> =
     composableLambdaInstance(
         2093427941,
         false,
-        LoginandSignUpNewDesignLambda3()
+        LoginOrRegisterTitle()
     ) as Function2<Composer, Int, Unit>
 
 /**
@@ -50,7 +50,7 @@ internal val signUpRowContent: Function3<RowScope, Composer, Int, Unit> =
     composableLambdaInstance(
         1852514347,
         false,
-        LoginandSignUpNewDesignLambda4()
+        LoginInLabel()
     ) as Function3<RowScope, Composer, Int, Unit>
 
 // Shows the given content, or a 55dp spacer when there is none.
@@ -126,7 +126,7 @@ internal val signUpSecondRowContent: Function3<RowScope, Composer, Int, Unit> =
     composableLambdaInstance(
         -473343275,
         false,
-        LoginandSignUpNewDesignLambda10()
+        SignUpLabel()
     ) as Function3<RowScope, Composer, Int, Unit>
 
 @Suppress("UNCHECKED_CAST")
@@ -134,5 +134,5 @@ internal val signUpThirdRowContent: Function3<RowScope, Composer, Int, Unit> =
     composableLambdaInstance(
         1277638860,
         false,
-        LoginandSignUpNewDesignLambda2()
+        LoginAsGuestLabel()
     ) as Function3<RowScope, Composer, Int, Unit>

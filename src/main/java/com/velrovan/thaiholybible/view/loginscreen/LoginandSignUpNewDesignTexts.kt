@@ -13,35 +13,35 @@ import com.velrovan.thaiholybible.R
  * signUpHeaderContent, signUpRowContent, signUpSecondRowContent, signUpThirdRowContent): its texts.
  */
 
-internal class LoginandSignUpNewDesignLambda1 : @Composable (ColumnScope) -> Unit {
+internal class LoginContextText : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Text(stringResource(R.string.logincontextText))
     }
 }
 
-internal class LoginandSignUpNewDesignLambda3 : @Composable () -> Unit {
+internal class LoginOrRegisterTitle : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Text(stringResource(R.string.login_or_register), fontWeight = FontWeight.Bold)
     }
 }
 
-internal class LoginandSignUpNewDesignLambda4 : @Composable (RowScope) -> Unit {
+internal class LoginInLabel : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(stringResource(R.string.login_in))
     }
 }
 
-internal class LoginandSignUpNewDesignLambda10 : @Composable (RowScope) -> Unit {
+internal class SignUpLabel : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(stringResource(R.string.signup))
     }
 }
 
-internal class LoginandSignUpNewDesignLambda2 : @Composable (RowScope) -> Unit {
+internal class LoginAsGuestLabel : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(stringResource(R.string.login_as_guest))
