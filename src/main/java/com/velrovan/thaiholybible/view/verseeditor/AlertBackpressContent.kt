@@ -64,7 +64,7 @@ internal class AlertBackpressContent(
                             alertback.value = false
                         }
                     },
-                    content = { ImageeditingpageLambda10() }
+                    content = { CancelButtonLabel() }
                 )
                 Spacer(Modifier.padding(20.dp))
                 // Confirm pops the back stack without touching alertback, so leaving the screen is
@@ -76,7 +76,7 @@ internal class AlertBackpressContent(
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color(statuebarColor)
                     ),
-                    content = { ImageeditingpageLambda2() }
+                    content = { ExitButtonLabel() }
                 )
 
             }

@@ -46,7 +46,7 @@ class FontColorSwatch(private val themee: MutableState<String>) {
                     shape = RoundedCornerShape(0.dp),
                     backgroundColor = Color(android.graphics.Color.parseColor((utils.color_popup[i]))),
                     content = {
-                        ImageeditingpageLambda6()
+                        SelectedSwatchCheck()
 
                     }
                 )
@@ -62,7 +62,7 @@ class FontColorSwatch(private val themee: MutableState<String>) {
                     shape = RoundedCornerShape(0.dp),
                     backgroundColor = Color(android.graphics.Color.parseColor((utils.color_popup[i]))),
                     content = {
-                        ImageeditingpageLambda7()
+                        UnselectedSwatchContent()
                     }
                 )
             }

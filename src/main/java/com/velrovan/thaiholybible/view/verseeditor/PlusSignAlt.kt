@@ -10,12 +10,12 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.thaiholybible.getNonScaledSp
 
 /**
- * Draws a white, centred plus sign at size 20. It pairs with the minus sign, and the zero top and
- * end padding keeps it flush.
+ * Same as the other plus glyph: white, centred, size 20. The zero top and end padding leaves its
+ * position to the parent.
  */
 @Composable
 @Suppress("EXPERIMENTAL_ANNOTATION_ON_WRONG_TARGET")
-internal fun ImageeditingpageLambda3() {
+internal fun PlusSignAlt() {
     Text(text = "+", modifier = Modifier.padding(top = 0.dp, end = 0.dp), color = Color.White, fontSize
     = getNonScaledSp(20), textAlign =TextAlign.Center)
 }

@@ -15,7 +15,7 @@ import com.velrovan.thaiholybible.getNonScaledSp
  */
 @Composable
 @Suppress("EXPERIMENTAL_ANNOTATION_ON_WRONG_TARGET")
-internal fun ImageeditingpageLambda1() {
+internal fun MinusSign() {
     Text(text = "-", modifier = Modifier.padding(start = 0.dp, top = 0.dp), color = Color.White, fontSize
     = getNonScaledSp(20), textAlign =TextAlign.Center)
 }

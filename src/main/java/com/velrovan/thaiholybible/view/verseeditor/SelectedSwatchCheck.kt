@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 @Suppress("EXPERIMENTAL_ANNOTATION_ON_WRONG_TARGET")
-internal fun ImageeditingpageLambda6() {
+internal fun SelectedSwatchCheck() {
     Icon(imageVector = Icons.Rounded.Check, contentDescription = "")
 }

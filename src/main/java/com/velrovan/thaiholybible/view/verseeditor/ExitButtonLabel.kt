@@ -17,7 +17,7 @@ import com.velrovan.thaiholybible.view.utils
  */
 @Composable
 @Suppress("EXPERIMENTAL_ANNOTATION_ON_WRONG_TARGET")
-internal fun RowScope.ImageeditingpageLambda2() {
+internal fun RowScope.ExitButtonLabel() {
     Text(text = stringResource(R.string.label_exit), color = Color.White, fontSize = getNonScaledSp(
         utils.default_fontSize), fontFamily = FontFamily(Font(R.font.regular)))
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 @Suppress("EXPERIMENTAL_ANNOTATION_ON_WRONG_TARGET")
-internal fun ImageeditingpageLambda7() {
+internal fun UnselectedSwatchContent() {
 }

@@ -17,7 +17,7 @@ import com.velrovan.thaiholybible.view.utils
  */
 @Composable
 @Suppress("EXPERIMENTAL_ANNOTATION_ON_WRONG_TARGET")
-internal fun RowScope.ImageeditingpageLambda10() {
+internal fun RowScope.CancelButtonLabel() {
     Text(text = stringResource(R.string.label_cancel), color = Color.Gray, fontSize = getNonScaledSp(
         utils.default_fontSize), fontFamily = FontFamily(Font(R.font.regular)))
 }

@@ -10,12 +10,12 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.thaiholybible.getNonScaledSp
 
 /**
- * Same as the other plus glyph: white, centred, size 20. The zero top and end padding leaves its
- * position to the parent.
+ * Same minus glyph as the first one, but with a zero bottom padding as well. All the padding
+ * values are zero, so no spacing is added.
  */
 @Composable
 @Suppress("EXPERIMENTAL_ANNOTATION_ON_WRONG_TARGET")
-internal fun ImageeditingpageLambda5() {
-    Text(text = "+", modifier = Modifier.padding(top = 0.dp, end = 0.dp), color = Color.White, fontSize
+internal fun MinusSignAlt() {
+    Text(text = "-", modifier = Modifier.padding(start = 0.dp, top = 0.dp, bottom = 0.dp), color = Color.White, fontSize
     = getNonScaledSp(20), textAlign =TextAlign.Center)
 }
