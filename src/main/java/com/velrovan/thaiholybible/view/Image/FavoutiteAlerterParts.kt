@@ -70,9 +70,9 @@ fun favoutiteAlerterClick(
     }
 }
 
-fun favoutiteLambda6(): @Composable () -> Unit = { Text(stringResource(R.string.label_save)) }
+fun favoutiteSaveLabel(): @Composable () -> Unit = { Text(stringResource(R.string.label_save)) }
 
-fun favoutiteLambda7(): @Composable () -> Unit = { Text(stringResource(R.string.label_share)) }
+fun favoutiteShareLabel(): @Composable () -> Unit = { Text(stringResource(R.string.label_share)) }
 
 fun favoutiteAlerterToggle(expand: MutableState<Boolean>, selectedindex: MutableState<Int>, index: Int): () -> Unit = {
     selectedindex.value = index

@@ -134,7 +134,7 @@ fun singleimage(index: String, mainActivity: MainActivity, navController: NavHos
 }
 
 // The page that the single image screen shows (0 while there is no pager state).
-fun singleimageUILambda9(getindexForQuotesDelegate: State<Int>?): Int = getindexForQuotesDelegate?.value ?: 0
+fun shownPageIndex(getindexForQuotesDelegate: State<Int>?): Int = getindexForQuotesDelegate?.value ?: 0
 
 // Where an image is saved in the gallery: DCIM/<app name without spaces>/Images/img_<name>.jpg.
 fun folderpath(name: String, mainActivity: MainActivity): File {

@@ -39,15 +39,15 @@ internal class SingleimageUiAddAction(
 			val favourite = favourite(
 				0,
 				urlwithad.element!![
-					if (urlwithad.element!!.size > singleimageUILambda9(
+					if (urlwithad.element!!.size > shownPageIndex(
 							getindexForQuotesDelegate
 						)
-					) singleimageUILambda9(getindexForQuotesDelegate) else 0].image_id,
+					) shownPageIndex(getindexForQuotesDelegate) else 0].image_id,
 				urlwithad.element!![
-					if (urlwithad.element!!.size > singleimageUILambda9(
+					if (urlwithad.element!!.size > shownPageIndex(
 							getindexForQuotesDelegate
 						)
-					) singleimageUILambda9(getindexForQuotesDelegate) else 0].image_url,
+					) shownPageIndex(getindexForQuotesDelegate) else 0].image_url,
 				Calendar.getInstance().timeInMillis
 			)
 			favouriteviewmodel.element.insertimages(favourite)
@@ -56,10 +56,10 @@ internal class SingleimageUiAddAction(
 		// a favourite.
 		deleteChecker.element.value = favouriteviewmodel.element.checkfavimage(
 			urlwithad.element!![
-				if (urlwithad.element!!.size > singleimageUILambda9(
+				if (urlwithad.element!!.size > shownPageIndex(
 						getindexForQuotesDelegate
 					)
-				) singleimageUILambda9(getindexForQuotesDelegate) else 0].image_id
+				) shownPageIndex(getindexForQuotesDelegate) else 0].image_id
 		)
 	}
 }

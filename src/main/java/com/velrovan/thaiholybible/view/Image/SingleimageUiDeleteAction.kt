@@ -25,13 +25,13 @@ internal class SingleimageUiDeleteAction(
 		if (urlwithad.element != null && urlwithad.element!!.isNotEmpty()) {
 			// If the index is not below the list size, it falls back to the first entry. For
 			// example, with 3 entries and index 5, entry 0 is used.
-			favouriteviewmodel.element.deleteimage(urlwithad.element!![if (urlwithad.element!!.size > singleimageUILambda9(
+			favouriteviewmodel.element.deleteimage(urlwithad.element!![if (urlwithad.element!!.size > shownPageIndex(
 					getindexForQuotesDelegate
-				)) singleimageUILambda9(getindexForQuotesDelegate) else 0].image_id)
+				)) shownPageIndex(getindexForQuotesDelegate) else 0].image_id)
 			// Reads the favourite state back for the same entry so the delete/add toggle follows
 			// the stored result.
 			deleteChecker.element.value = favouriteviewmodel.element.checkfavimage(urlwithad.element!![
-				if (urlwithad.element!!.size > singleimageUILambda9(getindexForQuotesDelegate)) singleimageUILambda9(
+				if (urlwithad.element!!.size > shownPageIndex(getindexForQuotesDelegate)) shownPageIndex(
 					getindexForQuotesDelegate
 				) else 0].image_id)
 			utils.ToastMessage(context.element, context.element.resources.getString(R.string.label_remove_from_favourites))

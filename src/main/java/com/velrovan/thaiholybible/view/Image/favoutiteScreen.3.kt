@@ -101,7 +101,7 @@ fun alerter(
                         IconButton(
                             onClick = favoutiteAlerterClick(selectedindex, index, mainActivity, alertr, buttonHider, hider, coroutineScope, screenshotState, toast),
                             modifier = Modifier.weight(1f),
-                            content = favoutiteLambda6()
+                            content = favoutiteSaveLabel()
                         )
 
                         // Keyed on the state holders and index, so the same toggle handler is
@@ -113,7 +113,7 @@ fun alerter(
                         IconButton(
                             onClick = onToggleMenu,
                             modifier = Modifier.weight(1f),
-                            content = favoutiteLambda7()
+                            content = favoutiteShareLabel()
                         )
                         // The dropdown is placed relative to this column, which sits after the
                         // toggle button in the row.
