@@ -277,7 +277,7 @@ fun overScreenCard2(mainActivity: MainActivity, isDark: Boolean) = ChurchMembers
 fun overScreenCard3(mainActivity: MainActivity, isDark: Boolean) = ChurchInfoSection(mainActivity, isDark)
 
 @Composable
-fun overScreenCard4(mainActivity: MainActivity, isDark: Boolean) = OverScreenLambda4(mainActivity, isDark)()
+fun overScreenCard4(mainActivity: MainActivity, isDark: Boolean) = FlatChurchMembersSection(mainActivity, isDark)()
 
 @Composable
 fun LazyItemScope.aboutusItem(mainActivity: MainActivity, isDark: Boolean) = AboutusScreenItem(mainActivity, isDark).invoke(this)

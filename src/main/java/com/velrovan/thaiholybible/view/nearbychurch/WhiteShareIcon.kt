@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.velrovan.thaiholybible.R
 
-internal object FHomeScreenIcon1{
+internal object WhiteShareIcon{
    @Composable
    operator fun invoke(){
        // With a null contentDescription, accessibility services skip this share icon, so any label

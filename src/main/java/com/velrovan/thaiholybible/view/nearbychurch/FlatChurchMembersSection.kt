@@ -22,7 +22,7 @@ import com.velrovan.thaiholybible.nonScaledSp
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.view.utils.Companion.TabDevice
 
-class OverScreenLambda4(
+class FlatChurchMembersSection(
     private val mainActivity: MainActivity,
     private val isDark: Boolean
 ) {
