@@ -29,7 +29,7 @@ import java.net.URL
  */
 fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)?= null) {
 
-    var bitmap1:Bitmap? = null
+    var downloadedBitmap:Bitmap? = null
     object :
         utils.Companion.AsyncTaskCoroutine<Int?, Boolean>() {
         override fun onPreExecute() {
@@ -44,8 +44,8 @@ fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)?=
                 connection.doInput = true
                 connection.connect()
                 val input = connection.inputStream
-                 bitmap1 = BitmapFactory.decodeStream(input)
-                viewModel.productBitmapShare.value = bitmap1
+                 downloadedBitmap = BitmapFactory.decodeStream(input)
+                viewModel.productBitmapShare.value = downloadedBitmap
 
             } catch (e: IOException) {
                 viewModel.productBitmapShare.value = null

@@ -901,7 +901,7 @@ fun Imagedownbitmap1(mainActivity: MainActivity,
                     bitmapconver1 : MutableState<Boolean>,
                     toast : MutableState<Boolean>,
                     coroutineScope: CoroutineScope){
-    lateinit var bitmap1: Bitmap
+    lateinit var downloadedBitmap: Bitmap
     val imgr =   object : AsyncTaskCoroutine<Int?, Boolean>(){
 
         override fun onPreExecute() {
@@ -932,12 +932,12 @@ fun Imagedownbitmap1(mainActivity: MainActivity,
                 connection.connect()
                 val input: InputStream = connection.inputStream
 
-                // decodeStream returns null for data it cannot decode; bitmap1 is declared
+                // decodeStream returns null for data it cannot decode; downloadedBitmap is declared
                 // non-null, so that case is raised as an IOException and caught below.
-                bitmap1 = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
+                downloadedBitmap = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
                 // Written from the background thread into Compose state; onPostExecute reads it
                 // back to decide whether anything is saved.
-                bitmapshare.value= addWaterMark(bitmap1,mainActivity)
+                bitmapshare.value= addWaterMark(downloadedBitmap,mainActivity)
 
 
             } catch (e: IOException) {
@@ -987,7 +987,7 @@ fun Imagedownbitmapshare1(mainActivity: MainActivity,
                          hider : MutableState<Boolean>,
                          bitmapconver1 : MutableState<Boolean>
 ){
-    lateinit var bitmap1: Bitmap
+    lateinit var downloadedBitmap: Bitmap
     val imgr =   object : AsyncTaskCoroutine<Int?, Boolean>(){
 
         override fun onPreExecute() {
@@ -1009,8 +1009,8 @@ fun Imagedownbitmapshare1(mainActivity: MainActivity,
                 connection.connect()
                 val input: InputStream = connection.inputStream
 
-                bitmap1 = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
-                bitmapshare.value= addWaterMark(bitmap1,mainActivity)
+                downloadedBitmap = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
+                bitmapshare.value= addWaterMark(downloadedBitmap,mainActivity)
 
 
             } catch (e: IOException) {

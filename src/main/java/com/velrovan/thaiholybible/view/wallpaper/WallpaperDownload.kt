@@ -1172,7 +1172,7 @@ fun walldownbitmap(
     coroutineScope: CoroutineScope,
 ) {
     // Assigned in the background step. If the download throws first, it is never read.
-    lateinit var bitmap1: Bitmap
+    lateinit var downloadedBitmap: Bitmap
 
     object :
         AsyncTaskCoroutine<Int?, Boolean?>() {
@@ -1198,10 +1198,10 @@ fun walldownbitmap(
                 connection.connect()
                 val input: InputStream = connection.getInputStream()
 
-                bitmap1 = BitmapFactory.decodeStream(input) ?: return false
+                downloadedBitmap = BitmapFactory.decodeStream(input) ?: return false
                 // The state is written from the background thread, and the completion step reads
                 // it.
-                bitmapshare.value = addWaterMark(bitmap1, mainActivity)
+                bitmapshare.value = addWaterMark(downloadedBitmap, mainActivity)
 
             } catch (e: IOException) {
 
@@ -1243,7 +1243,7 @@ fun walldownbitmapshare(
     bitmapconver: MutableState<Boolean>,
     bitmapshare: MutableState<Bitmap?>,
 )  {
-    lateinit var bitmap1: Bitmap
+    lateinit var downloadedBitmap: Bitmap
 
     object :
         AsyncTaskCoroutine<Int?, Boolean?>() {
@@ -1265,8 +1265,8 @@ fun walldownbitmapshare(
                 connection.connect()
                 val input: InputStream = connection.getInputStream()
 
-                bitmap1 = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
-                bitmapshare.value = addWaterMark(bitmap1, mainActivity)
+                downloadedBitmap = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
+                bitmapshare.value = addWaterMark(downloadedBitmap, mainActivity)
 
             } catch (e: IOException) {
 
@@ -1311,7 +1311,7 @@ fun wallbitmap(
     on2: Boolean,
     openDialog: MutableState<Boolean>
 ) {
-    lateinit var bitmap1: Bitmap
+    lateinit var downloadedBitmap: Bitmap
 
     object :
         AsyncTaskCoroutine<Int?, Boolean?>() {
@@ -1332,10 +1332,10 @@ fun wallbitmap(
                 connection.setDoInput(true)
                 connection.connect()
                 val input: InputStream = connection.getInputStream()
-                bitmap1 = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
+                downloadedBitmap = BitmapFactory.decodeStream(input) ?: throw IOException("Image could not be decoded")
                 // Called on the background thread, because setting the wallpaper is slow work too.
                 onWallpaperChanged(
-                    bitmap1,
+                    downloadedBitmap,
                     onHomeScreen = on1,
                     onLockScreen = on2,
                     mainActivity,
