@@ -18,7 +18,7 @@ import com.velrovan.thaiholybible.view.ScreenshotState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Holds the editor's state objects and forwards them unchanged to the editor card (EditorViewImageEditorPopupView2_1). Only
+ * Holds the editor's state objects and forwards them unchanged to the editor card (ImageEditorCard). Only
  * verse and bookName_and_chapterDetails are plain values; everything else is shared state or the
  * scope used to launch work.
  */
@@ -67,7 +67,7 @@ class ImageEditorPopupContent(
             shape = RoundedCornerShape(0.dp),
             backgroundColor = Color.White,
             content = {
-                EditorViewImageEditorPopupView2_1(
+                ImageEditorCard(
                     screenshotState,
                     imageindex,
                     refresh,

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.velrovan.thaiholybible.view.utils
 
 // The image editor's shared state, which its pieces (ChooseImage*, Filter*, VerseEditorFont*,
-// ImageeditUiLoadCheck, EditorViewImageEditorPopupView2_*) read and write.
+// ImageeditUiLoadCheck, ImageEditor*, SavedSnackbar*) read and write.
 
 /** The image chosen before the current one (a picker launch stores a marker that is no index). */
 var previous_index = 0

@@ -30,7 +30,7 @@ import com.velrovan.thaiholybible.view.ScreenshotState
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-internal fun EditorViewImageEditorPopupView2_1(
+internal fun ImageEditorCard(
     screenshotState: ScreenshotState,
     imageindex: MutableState<Int>,
     refresh: MutableState<Boolean>,
@@ -67,7 +67,7 @@ internal fun EditorViewImageEditorPopupView2_1(
         // The verse, background and text styling state is passed straight through, so edits made
         // inside show up in the captured screenshot.
         ScreenshotBox(screenshotState = screenshotState) {
-            EditorViewImageEditorPopupView2_1_1(
+            ImageEditorCardPicture(
                 imageindex,
                 refresh,
                 circlealert,
@@ -105,7 +105,7 @@ internal fun EditorViewImageEditorPopupView2_1(
             // The text-hide action receives the same screenshotState as the box above, so it works
             // on the currently rendered preview.
             IconButton(onClick = {
-                EditorViewImageEditorPopupView2_1_1_2_1(
+                toggleVerseOnCard(
                     mainActivity,
                     alertr,
                     coroutineScope,
@@ -151,7 +151,7 @@ internal fun EditorViewImageEditorPopupView2_1(
                     expanded = expand.value,
                     onDismissRequest = remember(expand) { { expand.value = false } },
                     content = {
-                        EditorViewImageEditorPopupView2_1_1_2_3_2(
+                        ImageEditorShareMenu(
                             textsharehandle,
                             buttonclick,
                             verse,

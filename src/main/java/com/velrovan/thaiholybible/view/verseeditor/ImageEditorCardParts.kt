@@ -34,12 +34,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-// The pieces of the image editor's card (EditorViewImageEditorPopupView2_1, ImageEditorPopupContent)
+// The pieces of the image editor's card (ImageEditorCard, ImageEditorPopupContent)
 // that no file declares.
 
 /** The picture being edited with the verse on it, in the chosen colour, font, size and spacing; hide hides the verse. */
 @Composable
-internal fun EditorViewImageEditorPopupView2_1_1(
+internal fun ImageEditorCardPicture(
     imageindex: MutableState<Int>, refresh: MutableState<Boolean>, circlealert: MutableState<Bitmap?>,
     imageUri: MutableState<Uri?>, mainActivity: MainActivity, loadinDilaog: MutableState<Boolean>,
     hide: MutableState<Boolean>, alertpopup: MutableState<Boolean>, hider: MutableState<Boolean>,
@@ -65,7 +65,7 @@ internal fun EditorViewImageEditorPopupView2_1_1(
 }
 
 /** The card's text-hide button: shows or hides the verse on the picture. */
-internal fun EditorViewImageEditorPopupView2_1_1_2_1(
+internal fun toggleVerseOnCard(
     mainActivity: MainActivity, alertr: MutableState<Boolean>, coroutineScope: CoroutineScope,
     hide: MutableState<Boolean>, hider: MutableState<Boolean>, screenshotState: ScreenshotState,
     alertpopup: MutableState<Boolean>
@@ -75,7 +75,7 @@ internal fun EditorViewImageEditorPopupView2_1_1_2_1(
 
 /** The card's share menu: the verse as text, or the picture (taken with the card's controls hidden). */
 @Composable
-internal fun ColumnScope.EditorViewImageEditorPopupView2_1_1_2_3_2(
+internal fun ColumnScope.ImageEditorShareMenu(
     textsharehandle: MutableState<Boolean>, buttonclick: MutableState<Boolean>, verse: String,
     alertpopup: MutableState<Boolean>, expand: MutableState<Boolean>, coroutineScope: CoroutineScope,
     hide: MutableState<Boolean>, hider: MutableState<Boolean>, screenshotState: ScreenshotState,
@@ -108,11 +108,11 @@ internal fun SancBarView(mainActivity: MainActivity, snackbarHostState: Boolean,
     if (snackbarHostState) Snackbar(modifier = modifier, content = content)
 }
 
-/** The message bar's text and its Dismiss button (EditorViewImageEditorPopupView2_2). */
+/** The message bar's text and its Dismiss button (SavedSnackbarDismissButton). */
 @Composable
 internal fun SancBarContent(mainActivity: MainActivity) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(mainActivity.resources.getString(R.string.label_saved_in_Gallery), modifier = Modifier.weight(1f))
-        EditorViewImageEditorPopupView2_2(mainActivity)
+        SavedSnackbarDismissButton(mainActivity)
     }
 }

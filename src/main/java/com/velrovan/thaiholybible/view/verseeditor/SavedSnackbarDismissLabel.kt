@@ -8,7 +8,7 @@ import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
 
 @Composable
-internal fun RowScope.EditorViewImageEditorPopupView2_2_2(mainActivity: MainActivity) {
+internal fun RowScope.SavedSnackbarDismissLabel(mainActivity: MainActivity) {
     // The label is read from the activity's resources, so it follows the app's locale.
     Text(
         text = mainActivity.resources.getString(R.string.dismiss),
