@@ -136,7 +136,7 @@ fun capitalizeWords(text: String): String = text.split(" ").joinToString(" ") { 
 // The Bible list over the compare screen: the Bibles to download and pick, and the button that compares.
 @Composable
 fun BibleListUi(open: Boolean, content: VersecompareListUiContent, theme: Color, onClick: () -> Unit, isDark: Boolean) {
-    AnimatedVisibility(open, enter = slideInVertically(initialOffsetY = BibleListUiIndex1), exit = slideOutVertically(targetOffsetY = BibleListUiIndex2)) {
+    AnimatedVisibility(open, enter = slideInVertically(initialOffsetY = BibleListSlideInOffset), exit = slideOutVertically(targetOffsetY = BibleListSlideOutOffset)) {
         Column(Modifier.fillMaxSize().background(if (isDark) Color(0xFF262626) else Color.White)) {
             Box(Modifier.weight(1f)) { content() }
             Button(
