@@ -99,8 +99,8 @@ fun AppActivityIntro(mainActivity: MainActivity,
                         )
                     }
                 }
-                // Pages alternate between a question page built with pop1 and an answer page built
-                // with pop2: 1 and 2 cover the app streak, 3 and 4 cover the refresh streak.
+                // Pages alternate between a question page built with streakQuestionPage and an answer page built
+                // with streakBadgePage: 1 and 2 cover the app streak, 3 and 4 cover the refresh streak.
                 when (index)
                 {
                     0 ->
@@ -216,14 +216,14 @@ fun AppActivityIntro(mainActivity: MainActivity,
                     }
                     1 ->
                     {
-                        pop1(stringResource(R.string.what_is),stringResource(R.string.an_app_streak))
+                        streakQuestionPage(stringResource(R.string.what_is),stringResource(R.string.an_app_streak))
                     }
 
                     2 ->
                     {
-                        // The hex colour is passed as a string, so pop2 has to parse it; both
+                        // The hex colour is passed as a string, so streakBadgePage has to parse it; both
                         // pages use "#RRGGBB" form.
-                        pop2(R.drawable.fire,
+                        streakBadgePage(R.drawable.fire,
                             R.string.App_Streak,
                             R.string.your_app,
                             "#FFB401",
@@ -233,12 +233,12 @@ fun AppActivityIntro(mainActivity: MainActivity,
 
                     3 ->
                     {
-                        pop1(stringResource(R.string.what_is_ref),stringResource(R.string.a_refresh_streak))
+                        streakQuestionPage(stringResource(R.string.what_is_ref),stringResource(R.string.a_refresh_streak))
                     }
 
                     4 ->
                     {
-                        pop2(R.drawable.thunder,
+                        streakBadgePage(R.drawable.thunder,
                             R.string.Refresh_Streak,
                             R.string.your_app_streak,
                             "#FFFFFF",

@@ -53,7 +53,7 @@ fun DotsIndicator(
 }
 
 @Composable
-fun pop1(title:String,content:String){
+fun streakQuestionPage(title:String,content:String){
 
     // Only side padding is applied here; vertical spacing comes from the fixed spacers inside.
     Column(verticalArrangement = Arrangement.Top,

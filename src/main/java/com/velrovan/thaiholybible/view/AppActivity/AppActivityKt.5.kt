@@ -33,7 +33,7 @@ import com.velrovan.thaiholybible.view.utils
  * known color name; any other string throws IllegalArgumentException during composition.
  */
 @Composable
-fun pop2(Img:Int,streakname:Int,content:Int,borderColor:String,modifier: Modifier,streakImgModifier: Modifier){
+fun streakBadgePage(Img:Int,streakname:Int,content:Int,borderColor:String,modifier: Modifier,streakImgModifier: Modifier){
     Column(
         modifier = Modifier.padding(start = utils.size30.dp, end = utils.size30.dp),
         verticalArrangement = Arrangement.Top,
