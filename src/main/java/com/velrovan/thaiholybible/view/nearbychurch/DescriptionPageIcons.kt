@@ -11,8 +11,8 @@ import com.velrovan.thaiholybible.R
  * Holds composable lambdas as object properties, so each is created once and the same instance is
  * reused on every recomposition.
  */
-internal object DescriptionPageSingletons {
-    val lambda1: @Composable () -> Unit = {
+internal object DescriptionPageIcons {
+    val previousIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.previous),
             contentDescription = " ",
@@ -22,10 +22,10 @@ internal object DescriptionPageSingletons {
     }
 
     /**
-     * Same icon and tint as lambda1; kept as a separate property, so changing one leaves the other
+     * Same icon and tint as previousIcon; kept as a separate property, so changing one leaves the other
      * as it is.
      */
-    val lambda2: @Composable () -> Unit = {
+    val previousIconAlt: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.previous),
             contentDescription = " ",
