@@ -10,9 +10,9 @@ import androidx.compose.runtime.traceEventStart
  * Holds a single shared instance of a composable lambda so it is not rebuilt on each
  * recomposition.
  */
-object ComposableSingletonsAppActivityKt {
+object AppActivityEmptyContent {
     @Suppress("UNCHECKED_CAST")
-    internal val `lambda-1`: Function2<Composer, Int, Unit> =
+    internal val emptyContent: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             975992137,
             false,
