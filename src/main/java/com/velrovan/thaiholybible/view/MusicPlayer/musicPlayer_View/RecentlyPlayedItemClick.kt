@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Ref
  * album song list, and anything else to a category song list.
  */
 internal class RecentlyPlayedItemClick(
-    private val `$it`: recentlyplayedsongs,
-    private val `$artistdetailsroom`: Ref.ObjectRef<artistdetails_viewmodel>,
-    private val `$id`: String,
-    private val `$navigationobject`: NavHostController,
-    private val `$mainActivity`: MainActivity
+    private val played: recentlyplayedsongs,
+    private val artistdetailsroom: Ref.ObjectRef<artistdetails_viewmodel>,
+    private val singerId: String,
+    private val navigationobject: NavHostController,
+    private val mainActivity: MainActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        if (`$it`.type == 2) {
-            val singerDetailsById = `$artistdetailsroom`.element
-                .getSingerDetails(`$id`)
+        if (played.type == 2) {
+            val singerDetailsById = artistdetailsroom.element
+                .getSingerDetails(singerId)
             // Each branch resets initialExoplayer and its own one-time API flag so the target
             // screen loads again.
             initialExoplayer = 0
-            `$navigationobject`.navigate(
+            navigationobject.navigate(
                 Screen.artistScreen.route,
                 ArtistPopUpToHome
             )
@@ -37,16 +37,16 @@ internal class RecentlyPlayedItemClick(
             artistDescrption = if (singerDetailsById == null) "" else singerDetailsById.description
             artistName = if (singerDetailsById == null) "" else singerDetailsById.singer_name
             singer_id =  if (singerDetailsById == null) "" else singerDetailsById.singer_id
-            language_code = utils.sharedHelper.getString(`$mainActivity`, "LanguageCode") ?: ""
+            language_code = utils.sharedHelper.getString(mainActivity, "LanguageCode") ?: ""
             singerDetailsApiOnetimeHandle = 0
-        } else if (`$it`.type == 0) {
+        } else if (played.type == 0) {
             initialExoplayer = 0
             checkis = 4
             ApionetimeCall = 0
-            movieId = `$it`.album_id
-            languageCode = utils.sharedHelper.getString(`$mainActivity`, "LanguageCode") ?: ""
-            movieName = `$it`.albumname
-            `$navigationobject`.navigate(
+            movieId = played.album_id
+            languageCode = utils.sharedHelper.getString(mainActivity, "LanguageCode") ?: ""
+            movieName = played.albumname
+            navigationobject.navigate(
                 Screen.songListScreen.route,
                 AlbumSongListPopUpToHome
             )
@@ -54,10 +54,10 @@ internal class RecentlyPlayedItemClick(
             checkis = 3
             initialExoplayer = 0
             musicCategorySongListApiCallRestriction = 0
-            movieId = `$it`.category_id
-            language_code = utils.sharedHelper.getString(`$mainActivity`, "LanguageCode") ?: ""
-            movieName = `$it`.category_name
-            `$navigationobject`.navigate(
+            movieId = played.category_id
+            language_code = utils.sharedHelper.getString(mainActivity, "LanguageCode") ?: ""
+            movieName = played.category_name
+            navigationobject.navigate(
                 Screen.songListScreen.route,
                 CategorySongListPopUpToHome
             )

@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Ref
  * Fills the shared show-more list with recently played entries, then opens the show-more screen.
  */
 internal class RecentlyPlayedShowMore(
-    private val `$allarticsdetails`: Ref.ObjectRef<List<artistdetails>>,
-    private val `$mainActivity`: MainActivity,
-    private val `$navigationobject`: NavHostController
+    private val allartistdetails: Ref.ObjectRef<List<artistdetails>>,
+    private val mainActivity: MainActivity,
+    private val navigationobject: NavHostController
 ) : Function0<Unit> {
     override fun invoke() {
         title = "Recently Played"
         // Cleared first so entries from an earlier show-more screen never mix in; if there are no
         // artist details the screen opens empty.
         imageList_and_nameList.clear()
-        if (`$allarticsdetails`.element != null && `$allarticsdetails`.element!!.isNotEmpty() == true) {
+        if (allartistdetails.element != null && allartistdetails.element!!.isNotEmpty() == true) {
             // Reversed so the most recently stored entry is listed first.
             for (value in utils.sharedHelper.getList_recentrlyPlayed(
-                `$mainActivity`,
+                mainActivity,
                 "RecentlyPlayer"
             ).reversed() as Iterable<*>) {
                 val data = value as recentlyplayedsongs
@@ -40,7 +40,7 @@ internal class RecentlyPlayedShowMore(
                 )
             }
         }
-        `$navigationobject`.navigate(
+        navigationobject.navigate(
             Screen.showMoreScreen.route,
             ShowMorePopUpToHome
         )
