@@ -278,8 +278,8 @@ fun musicPlayerHome(mainActivity: MainActivity, navigationobject: NavHostControl
                     fontSize = getNonScaledSp(utils.fontsizefortoppar), fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily(Font(R.font.regular)), overflow = TextOverflow.Ellipsis, maxLines = 1
                 )
-                IconButton(onClick = OpenUserDefinePlayList(navigationobject)) { MusicPlayerHomeLambda14().MusicPlayerHomeLambda14() }
-                IconButton(onClick = OpenSongSearch(navigationobject)) { MusicPlayerHomeLambda13().MusicPlayerHomeLambda13() }
+                IconButton(onClick = OpenUserDefinePlayList(navigationobject)) { MusicPlayerHomeLibraryIcon().MusicPlayerHomeLibraryIcon() }
+                IconButton(onClick = OpenSongSearch(navigationobject)) { MusicPlayerHomeSearchIcon().MusicPlayerHomeSearchIcon() }
             }
             // Nothing stored yet: the offline note, or that there is nothing
             if (allmoviedetails.isNullOrEmpty() && getallartistdata.isNullOrEmpty() && getallplaylist.isNullOrEmpty()) {

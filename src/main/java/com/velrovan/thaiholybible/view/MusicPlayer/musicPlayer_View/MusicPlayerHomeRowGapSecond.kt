@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class MusicPlayerHomeLambda5 {
+internal class MusicPlayerHomeRowGapSecond {
   /**
    * The LazyItemScope receiver means this can only be called inside a lazy list item.
    */
   @Composable
-  fun LazyItemScope.MusicPlayerHomeLambda5() {
+  fun LazyItemScope.MusicPlayerHomeRowGapSecond() {
     // Padding on an empty Spacer applies to both sides, so 7.dp yields a 14.dp gap.
     Spacer(modifier = Modifier.padding(7.dp))
   }

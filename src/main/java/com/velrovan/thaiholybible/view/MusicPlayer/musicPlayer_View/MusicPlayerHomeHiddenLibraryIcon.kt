@@ -8,15 +8,16 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.thaiholybible.R
 
 /**
- * This draws the library drawable tinted white, replacing the drawable's own colours.
+ * Transparent tint makes the icon invisible while it keeps its full layout size, so it still
+ * reserves space.
  */
-internal class MusicPlayerHomeLambda2 {
+internal class MusicPlayerHomeHiddenLibraryIcon {
   @Composable
-  fun MusicPlayerHomeLambda2() {
-    // A null contentDescription makes this decorative, so screen readers skip it.
+  fun MusicPlayerHomeHiddenLibraryIcon() {
+    // A null contentDescription marks the icon as decorative, so accessibility services skip it.
     Icon(
       painter = painterResource(id = R.drawable.n_mylibrary),
-      tint = Color.White,
+      tint = Color.Transparent,
       contentDescription = null
     )
   }

@@ -10,9 +10,9 @@ import com.velrovan.thaiholybible.R
 /**
  * This draws the library drawable tinted white, replacing the drawable's own colours.
  */
-internal class MusicPlayerHomeLambda14 {
+internal class MusicPlayerHomeLibraryIcon {
   @Composable
-  fun MusicPlayerHomeLambda14() {
+  fun MusicPlayerHomeLibraryIcon() {
     // A null contentDescription makes this decorative, so screen readers skip it.
     Icon(
       painter = painterResource(id = R.drawable.n_mylibrary),

@@ -14,9 +14,9 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * This back arrow draws white at the shared top-bar size, matching other top-bar icons.
  */
-internal class MusicPlayerHomeLambda15 {
+internal class MusicPlayerHomeBackIconAlt {
   @Composable
-  fun MusicPlayerHomeLambda15() {
+  fun MusicPlayerHomeBackIconAlt() {
     // The size follows utils.iconfortopbar in dp; edit that value to resize all top-bar icons
     // together.
     Icon(

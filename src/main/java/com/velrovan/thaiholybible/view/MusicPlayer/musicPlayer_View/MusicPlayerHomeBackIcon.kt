@@ -14,9 +14,9 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * This back arrow draws white at the shared top-bar size, matching other top-bar icons.
  */
-internal class MusicPlayerHomeLambda12 {
+internal class MusicPlayerHomeBackIcon {
   @Composable
-  fun MusicPlayerHomeLambda12() {
+  fun MusicPlayerHomeBackIcon() {
     // The size comes from utils.iconfortopbar in dp, so changing that value resizes every top-bar
     // icon that reads it.
     Icon(

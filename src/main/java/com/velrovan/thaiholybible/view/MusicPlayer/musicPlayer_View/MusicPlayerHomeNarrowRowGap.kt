@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class MusicPlayerHomeLambda3 {
+internal class MusicPlayerHomeNarrowRowGap {
   /**
    * The LazyItemScope receiver means this can only be called inside a lazy list item.
    */
   @Composable
-  fun LazyItemScope.MusicPlayerHomeLambda3() {
-    // Padding on an empty Spacer applies to both sides, so 7.dp yields a 14.dp gap.
-    Spacer(modifier = Modifier.padding(7.dp))
+  fun LazyItemScope.MusicPlayerHomeNarrowRowGap() {
+    // Padding on an empty Spacer applies to both sides, so 6.dp yields a 12.dp gap.
+    Spacer(modifier = Modifier.padding(6.dp))
   }
 }

@@ -8,16 +8,15 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.thaiholybible.R
 
 /**
- * Transparent tint makes the icon invisible while it keeps its full layout size, so it still
- * reserves space.
+ * This draws the library drawable tinted white, replacing the drawable's own colours.
  */
-internal class MusicPlayerHomeLambda11 {
+internal class MusicPlayerHomeLibraryIconAlt {
   @Composable
-  fun MusicPlayerHomeLambda11() {
-    // A null contentDescription marks the icon as decorative, so accessibility services skip it.
+  fun MusicPlayerHomeLibraryIconAlt() {
+    // A null contentDescription makes this decorative, so screen readers skip it.
     Icon(
       painter = painterResource(id = R.drawable.n_mylibrary),
-      tint = Color.Transparent,
+      tint = Color.White,
       contentDescription = null
     )
   }

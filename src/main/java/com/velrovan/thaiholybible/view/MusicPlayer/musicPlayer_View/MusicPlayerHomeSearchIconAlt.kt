@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * This search icon is white and keeps Material's default icon size, since no size modifier is set.
  */
-internal class MusicPlayerHomeLambda13 {
+internal class MusicPlayerHomeSearchIconAlt {
   @Composable
-  fun MusicPlayerHomeLambda13() {
+  fun MusicPlayerHomeSearchIconAlt() {
     // A null contentDescription leaves this icon unannounced to screen readers.
     Icon(
       imageVector = Icons.Default.Search,
