@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
  * A transparent search icon takes up the icon's space without being visible, keeping the layout
  * aligned.
  */
-internal val ComposableSingletonsMusicPlayerHome10: @Composable () -> Unit = {
+internal val MusicPlayerHomeHiddenSearchIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Search,
         contentDescription = null,

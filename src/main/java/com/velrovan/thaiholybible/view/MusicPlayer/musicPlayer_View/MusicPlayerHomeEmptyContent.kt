@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Empty content, used where a composable slot must be filled with nothing.
  */
-internal val ComposableSingletonsMusicPlayerHome1: @Composable () -> Unit = {}
+internal val MusicPlayerHomeEmptyContent: @Composable () -> Unit = {}
