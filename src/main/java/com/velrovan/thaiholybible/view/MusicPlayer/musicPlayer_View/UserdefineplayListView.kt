@@ -83,7 +83,7 @@ fun userdefineplayListView(mainActivity: MainActivity, navigationobject: NavHost
     Box(Modifier.fillMaxSize().background(if (isDark) Color(android.graphics.Color.parseColor("#454545")) else Color.White)) {
         Column(Modifier.fillMaxSize().pointerInput(Unit) { detectOffsetDragGestures(offsetX, minSwipeOffset) }) {
             TopAppBar(backgroundColor = if (isDark) Color.Black else themecolor) {
-                IconButton(onClick = { navigationobject.navigateBack() }) { UserdefineplayListViewLambda1() }
+                IconButton(onClick = { navigationobject.navigateBack() }) { UserdefineplayListViewBackIcon() }
                 Text(
                     text = mainActivity.resources.getString(R.string.my_playlist), color = Color.White,
                     fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f)

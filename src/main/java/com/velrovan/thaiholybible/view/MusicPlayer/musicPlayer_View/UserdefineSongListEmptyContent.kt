@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Emits no UI, so calling it adds nothing to the layout.
  */
 @Composable
-fun UserdefineSongListLambda3(){
+fun UserdefineSongListEmptyContent(){
 
 }

@@ -11,6 +11,6 @@ import androidx.compose.ui.unit.dp
  * 8dp.
  */
 @Composable
-fun SongsearchScreenLambda2(){
+fun SongsearchScreenSpacer(){
         Spacer(modifier = Modifier.padding(8.dp))
 }

@@ -16,7 +16,7 @@ import coil.compose.SubcomposeAsyncImageScope
  * Chooses what to draw for each Coil load state of this SubcomposeAsyncImage.
  */
 @Composable
-fun SubcomposeAsyncImageScope.UserdefineplayListViewLambda11(){
+fun SubcomposeAsyncImageScope.UserdefineplayListViewCoverContent(){
     // Every state not matched below, including Success and Empty, falls through to the real image
     // content.
     when (painter.state) {
@@ -34,7 +34,7 @@ fun SubcomposeAsyncImageScope.UserdefineplayListViewLambda11(){
         is AsyncImagePainter.State.Error -> {
             // On error, the local placeholder is drawn inside a card that fills the slot.
             Card(Modifier.fillMaxSize()) {
-                UserdefineplayListViewLambda10()
+                UserdefineplayListViewPlaceholder()
             }
         }
 

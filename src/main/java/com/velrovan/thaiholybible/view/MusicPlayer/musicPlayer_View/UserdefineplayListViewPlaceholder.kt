@@ -11,7 +11,7 @@ import com.velrovan.thaiholybible.R
  * Local placeholder image, used as the fallback when a remote cover fails.
  */
 @Composable
-fun UserdefineplayListViewLambda10(){
+fun UserdefineplayListViewPlaceholder(){
     val painter = painterResource(id = R.drawable.musicplayer_placeholder)
     // FillBounds stretches the image to the whole area and may distort its aspect ratio.
     Image(painter = painter, contentDescription = null, contentScale = ContentScale.FillBounds)

@@ -15,7 +15,7 @@ import com.velrovan.thaiholybible.view.utils
  * White back arrow sized through utils.iconfortopbar to match the top bar.
  */
 @Composable
-fun UserdefineplayListViewLambda1(){
+fun UserdefineplayListViewBackIcon(){
     // An empty description, unlike null, still marks the icon as content for accessibility.
     Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = "",
         modifier = Modifier.size(utils.iconfortopbar.dp),tint = Color.White)

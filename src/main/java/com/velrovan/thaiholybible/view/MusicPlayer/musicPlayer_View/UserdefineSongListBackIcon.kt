@@ -6,25 +6,20 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.velrovan.thaiholybible.view.utils
 
 /**
- * Same arrow and size as the visible back icon, but transparent. It takes up the same space while
- * drawing nothing.
+ * Back-arrow icon sized like the other top-bar icons through utils.iconfortopbar.
  */
 @Composable
-fun UserdefineSongListLambda2(){
-        // shadow(0.dp) adds no visible elevation, so the icon stays fully invisible.
-        Icon(
-            imageVector = Icons.Default.KeyboardArrowLeft,
+fun UserdefineSongListBackIcon(){
+        // Null description leaves the icon unannounced by screen readers.
+        Icon(imageVector = Icons.Default.KeyboardArrowLeft,
             contentDescription = null,
-            modifier = Modifier
-                .size(utils.iconfortopbar.dp)
-                .shadow(0.dp),
-            tint = Color.Transparent
+            modifier = Modifier.size(utils.iconfortopbar.dp),
+            tint = Color.White
         )
 }
