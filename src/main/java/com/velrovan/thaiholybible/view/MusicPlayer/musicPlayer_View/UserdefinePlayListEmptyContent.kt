@@ -3,8 +3,8 @@ package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
 import androidx.compose.runtime.Composable
 
 /**
- * This also draws nothing, the same as lambda-3.
+ * This draws nothing. It fills a slot that needs a composable.
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
-internal val `lambda-4`: @Composable () -> Unit =
+internal val userdefinePlayListEmptyContent: @Composable () -> Unit =
         {}

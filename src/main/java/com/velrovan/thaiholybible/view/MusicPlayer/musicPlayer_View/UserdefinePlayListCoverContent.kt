@@ -17,7 +17,7 @@ import coil.compose.SubcomposeAsyncImageScope
  * so it recomposes as loading moves on.
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
-internal val `lambda-2`: @Composable SubcomposeAsyncImageScope.() -> Unit =
+internal val userdefinePlayListCoverContent: @Composable SubcomposeAsyncImageScope.() -> Unit =
         {
 
             val imagestate = painter.state
@@ -36,10 +36,10 @@ internal val `lambda-2`: @Composable SubcomposeAsyncImageScope.() -> Unit =
 
                 is AsyncImagePainter.State.Error -> {
                     // On failure, the card takes the whole slot and shows the stretched
-                    // placeholder from lambda-12.
+                    // placeholder from userdefinePlayListCoverPlaceholder.
                     Card(
                         modifier = Modifier.fillMaxSize(),
-                        content = `lambda-12`
+                        content = userdefinePlayListCoverPlaceholder
                     )
                 }
 

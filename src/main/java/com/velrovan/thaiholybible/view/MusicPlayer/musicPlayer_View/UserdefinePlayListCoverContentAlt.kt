@@ -13,11 +13,12 @@ import coil.compose.SubcomposeAsyncImageContent
 import coil.compose.SubcomposeAsyncImageScope
 
 /**
- * Content slot for a SubcomposeAsyncImage with the same state handling as lambda-2. The only
- * difference is that errors use lambda-6.
+ * Content slot for a SubcomposeAsyncImage with the same state handling as
+ * userdefinePlayListCoverContent. The only difference is that errors use
+ * userdefinePlayListCoverPlaceholderAlt.
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
-internal val `lambda-7`: @Composable SubcomposeAsyncImageScope.() -> Unit =
+internal val userdefinePlayListCoverContentAlt: @Composable SubcomposeAsyncImageScope.() -> Unit =
         {
 
             val imagestate = painter.state
@@ -35,10 +36,11 @@ internal val `lambda-7`: @Composable SubcomposeAsyncImageScope.() -> Unit =
                 }
 
                 is AsyncImagePainter.State.Error -> {
-                    // On failure, the card fills the slot with the placeholder from lambda-6.
+                    // On failure, the card fills the slot with the placeholder from
+                    // userdefinePlayListCoverPlaceholderAlt.
                     Card(
                         modifier = Modifier.fillMaxSize(),
-                        content = `lambda-6`
+                        content = userdefinePlayListCoverPlaceholderAlt
                     )
                 }
 

@@ -15,7 +15,7 @@ import com.velrovan.thaiholybible.view.utils
  * resizes the icon everywhere it is used.
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
-internal val `lambda-5`: @Composable () -> Unit =
+internal val userdefinePlayListAddIcon: @Composable () -> Unit =
         {Icon(
             modifier = Modifier.size(utils.iconfortopbar.dp),
             imageVector = Icons.Default.Add,

@@ -7,11 +7,11 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.thaiholybible.R
 
 /**
- * Error image for lambda-7. It is the same stretched placeholder as lambda-12 and fills its card
- * whatever the aspect ratio.
+ * Error image for userdefinePlayListCoverContent. FillBounds stretches the placeholder to fill the
+ * card and ignores its aspect ratio.
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
-internal val `lambda-6`: @Composable () -> Unit =
+internal val userdefinePlayListCoverPlaceholder: @Composable () -> Unit =
         { Image(
             painter = painterResource(id = R.drawable.musicplayer_placeholder),
             contentDescription = null,

@@ -7,11 +7,11 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.thaiholybible.R
 
 /**
- * Error image for lambda-2. FillBounds stretches the placeholder to fill the card and ignores its
- * aspect ratio.
+ * Error image for userdefinePlayListCoverContentAlt. It is the same stretched placeholder as
+ * userdefinePlayListCoverPlaceholder and fills its card whatever the aspect ratio.
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
-internal val `lambda-12`: @Composable () -> Unit =
+internal val userdefinePlayListCoverPlaceholderAlt: @Composable () -> Unit =
         { Image(
             painter = painterResource(id = R.drawable.musicplayer_placeholder),
             contentDescription = null,

@@ -3,8 +3,8 @@ package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
 import androidx.compose.runtime.Composable
 
 /**
- * This draws nothing. It fills a slot that needs a composable.
+ * This also draws nothing, the same as userdefinePlayListEmptyContent.
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
-internal val `lambda-3`: @Composable () -> Unit =
+internal val userdefinePlayListEmptyContentAlt: @Composable () -> Unit =
         {}
