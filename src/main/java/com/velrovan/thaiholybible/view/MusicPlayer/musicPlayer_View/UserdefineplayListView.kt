@@ -176,7 +176,7 @@ fun add_new_playList(mainActivity: MainActivity) {
         Modifier.fillMaxSize().background(if (isDark) Color.Black else Color.White).clickable(onClick = SongMenuEmptyAction)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = SongMenuCloseMoreAbout) { ComposableSingletons_Add_new_playListKt_1.invoke() }
+            IconButton(onClick = SongMenuCloseMoreAbout) { AddNewPlayListBackIcon.invoke() }
             Text(mainActivity.resources.getString(R.string.add_to_playlist), fontWeight = FontWeight.Bold)
         }
         Row(

@@ -7,7 +7,7 @@ import com.velrovan.thaiholybible.R
 /**
  * A third copy of the stretched placeholder image, full-bleed via FillBounds.
  */
-internal val ComposableSingletonsAddNewPlayListKt9: @Composable () -> Unit = @Composable {
+internal val addNewPlayListStretchedPlaceholder: @Composable () -> Unit = @Composable {
         androidx.compose.foundation.Image(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.musicplayer_placeholder),
             contentDescription = null,

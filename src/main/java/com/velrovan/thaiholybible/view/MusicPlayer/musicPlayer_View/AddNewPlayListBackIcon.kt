@@ -14,7 +14,7 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * Back-arrow icon for the top bar, tinted white so it shows on a dark bar.
  */
-object ComposableSingletons_Add_new_playListKt_1 {
+object AddNewPlayListBackIcon {
     @JvmStatic
     @Composable
     fun invoke() {

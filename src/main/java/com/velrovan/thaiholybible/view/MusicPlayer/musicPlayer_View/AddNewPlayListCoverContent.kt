@@ -9,7 +9,7 @@ import coil.compose.SubcomposeAsyncImageScope
 /**
  * Painter state picks what fills the image slot: a spinner, a fallback card or the image itself.
  */
-internal val ComposableSingletonsAddNewPlayListKt6: @Composable SubcomposeAsyncImageScope.() -> Unit = @Composable {
+internal val addNewPlayListCoverContent: @Composable SubcomposeAsyncImageScope.() -> Unit = @Composable {
     val sub = painter.state
             // Loading shows a centred spinner in place of the image.
             if (sub is AsyncImagePainter.State.Loading) {
@@ -21,10 +21,10 @@ internal val ComposableSingletonsAddNewPlayListKt6: @Composable SubcomposeAsyncI
                     androidx.compose.material.CircularProgressIndicator()
                 }
             }else if (sub is AsyncImagePainter.State.Error) {
-                // On a load error the card shows the Kt5 placeholder, so a missing or broken
+                // On a load error the card shows addNewPlayListCoverPlaceholder, so a missing or broken
                 // artwork URL still fills the slot.
                 androidx.compose.material.Card(modifier = androidx.compose.ui.Modifier.fillMaxSize(),
-                    content = com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.ComposableSingletonsAddNewPlayListKt5)
+                    content = com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.addNewPlayListCoverPlaceholder)
             }else {
             // Any other state, including Success, draws the loaded image; Empty also lands here,
             // so it shows neither spinner nor placeholder.

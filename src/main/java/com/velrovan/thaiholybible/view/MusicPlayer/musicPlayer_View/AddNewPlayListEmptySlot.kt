@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * This slot emits no UI, so it leaves an empty area.
  */
-object ComposableSingletons_Add_new_playListKt_3 {
+object AddNewPlayListEmptySlot {
     @JvmStatic
     @Composable
     fun invoke() {

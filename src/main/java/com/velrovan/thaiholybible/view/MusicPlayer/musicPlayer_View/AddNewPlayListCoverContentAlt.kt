@@ -7,9 +7,10 @@ import coil.compose.SubcomposeAsyncImageContent
 import coil.compose.SubcomposeAsyncImageScope
 
 /**
- * Mirrors Kt6 but falls back to Kt7; a change to one state branch has to be made in both.
+ * Mirrors addNewPlayListCoverContent but falls back to addNewPlayListCoverPlaceholderAlt; a change
+ * to one state branch has to be made in both.
  */
-internal val ComposableSingletonsAddNewPlayListKt8: @Composable SubcomposeAsyncImageScope.() -> Unit = @Composable {
+internal val addNewPlayListCoverContentAlt: @Composable SubcomposeAsyncImageScope.() -> Unit = @Composable {
     val sub = painter.state
             // Spinner while the request is still in flight.
             if (sub is AsyncImagePainter.State.Loading) {
@@ -21,9 +22,9 @@ internal val ComposableSingletonsAddNewPlayListKt8: @Composable SubcomposeAsyncI
                     androidx.compose.material.CircularProgressIndicator()
                 }
             }else if (sub is AsyncImagePainter.State.Error) {
-                // Error falls back to the Kt7 placeholder inside a full-size card.
+                // Error falls back to addNewPlayListCoverPlaceholderAlt inside a full-size card.
                 androidx.compose.material.Card(modifier = androidx.compose.ui.Modifier.fillMaxSize(),
-                    content = com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.ComposableSingletonsAddNewPlayListKt7)
+                    content = com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View.addNewPlayListCoverPlaceholderAlt)
             }else {
             // Success and Empty both draw the painter's content here.
             SubcomposeAsyncImageContent()

@@ -5,9 +5,10 @@ import androidx.compose.ui.layout.ContentScale
 import com.velrovan.thaiholybible.R
 
 /**
- * Same stretched placeholder as Kt5, kept as its own value for the error branch in Kt8.
+ * Placeholder art for a failed image load; FillBounds stretches it to the whole card, ignoring
+ * aspect ratio, so no empty margins remain.
  */
-internal val ComposableSingletonsAddNewPlayListKt7: @Composable () -> Unit = @Composable {
+internal val addNewPlayListCoverPlaceholder: @Composable () -> Unit = @Composable {
         androidx.compose.foundation.Image(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.musicplayer_placeholder),
             contentDescription = null,

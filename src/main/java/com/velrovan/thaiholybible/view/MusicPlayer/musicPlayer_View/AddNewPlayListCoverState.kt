@@ -18,39 +18,37 @@ import coil.compose.SubcomposeAsyncImageScope
 
 import com.velrovan.thaiholybible.R
 
-object ComposableSingletons_Add_new_playListKt_10 {
+object AddNewPlayListCoverState {
     @JvmStatic
     @Composable
     fun SubcomposeAsyncImageScope.invoke() {
-        // The slot is chosen from the painter's current load state and recomposes as that state
-        // changes.
+        // The slot is chosen from the painter's load state. A spinner shows while loading, a
+        // placeholder on error, and the image otherwise.
         when (painter.state) {
             is AsyncImagePainter.State.Loading -> {
-                // While the image loads, a progress spinner is centered in the full space the
-                // image will fill.
                 Column(modifier = Modifier
                     .fillMaxSize()
                     .then(Modifier), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
                     CircularProgressIndicator()
                 }
             }
-
             is AsyncImagePainter.State.Error -> {
-                // A failed load shows the bundled song placeholder, stretched to fill the card.
+                // On error the music player placeholder fills the card. A null description keeps
+                // screen readers from announcing it.
                 Card(
                     modifier = Modifier
                         .fillMaxSize()
                         .then(Modifier),
                 ) {
                     Image(
-                        painter = painterResource(id = R.drawable.placeholder_song),
-                        contentDescription = "",
-                        contentScale = ContentScale.FillBounds
+                        painter = painterResource(id = R.drawable.musicplayer_placeholder),
+                        contentDescription = null,
+                        contentScale = ContentScale.FillBounds,
                     )
                 }
             }
             else -> {
-                // Success and every other state, including Empty, draw the loaded image.
+                // Success and the Empty state both fall through here and draw the loaded content.
                 SubcomposeAsyncImageContent()
             }
         }

@@ -5,10 +5,10 @@ import androidx.compose.ui.layout.ContentScale
 import com.velrovan.thaiholybible.R
 
 /**
- * Placeholder art for a failed image load; FillBounds stretches it to the whole card, ignoring
- * aspect ratio, so no empty margins remain.
+ * Same stretched placeholder as addNewPlayListCoverPlaceholder, kept as its own value for the
+ * error branch in addNewPlayListCoverContentAlt.
  */
-internal val ComposableSingletonsAddNewPlayListKt5: @Composable () -> Unit = @Composable {
+internal val addNewPlayListCoverPlaceholderAlt: @Composable () -> Unit = @Composable {
         androidx.compose.foundation.Image(
             painter = androidx.compose.ui.res.painterResource(id = R.drawable.musicplayer_placeholder),
             contentDescription = null,

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 import com.velrovan.thaiholybible.view.utils
 
-object ComposableSingletons_Add_new_playListKt_4 {
+object AddNewPlayListHiddenBackIcon {
     @JvmStatic
     @Composable
     fun invoke() {

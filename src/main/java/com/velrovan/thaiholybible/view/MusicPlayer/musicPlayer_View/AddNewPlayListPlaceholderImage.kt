@@ -10,7 +10,7 @@ import com.velrovan.thaiholybible.R
 /**
  * Fixed placeholder artwork. FillBounds stretches it to the bounds and ignores its aspect ratio.
  */
-object ComposableSingletons_Add_new_playListKt_11 {
+object AddNewPlayListPlaceholderImage {
     @JvmStatic
     @Composable
     fun invoke() {
