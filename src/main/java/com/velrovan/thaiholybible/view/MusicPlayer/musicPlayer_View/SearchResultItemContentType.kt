@@ -5,15 +5,12 @@ import kotlin.jvm.internal.Lambda
 /**
  * Gets the content type for the item at [index].
  */
-class `SongsearchScreenKt$songsearchScreen$2$1$10$invoke$$inlined$items$default$15`(
+class SearchResultItemContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<*>
 ) : Lambda<Any?>(1), Function1<Int, Any?> {
     /**
-     * The index must be valid for items; the element is handed to contentType, which may return
-     * null.
+     * Reads the element at this index and gives its content type; an index outside items throws.
      */
-    override fun invoke(index: Int): Any? {
-        return contentType.invoke(items[index])
-    }
+    override fun invoke(index: Int) = contentType.invoke(items[index])
 }

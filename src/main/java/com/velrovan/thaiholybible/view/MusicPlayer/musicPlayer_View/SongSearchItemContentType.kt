@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Gets the content type for the item at [index].
  */
-class `SongsearchScreenKt$songsearchScreen$2$1$10$invoke$$inlined$items$default$23`(
+class SongSearchItemContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<*>
 ) : Lambda<Any?>(1), Function1<Int, Any?> {

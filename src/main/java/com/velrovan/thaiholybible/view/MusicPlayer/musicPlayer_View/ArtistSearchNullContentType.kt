@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Provides a constant (null) content type for the items.
  */
-class `SongsearchScreenKt$songsearchScreen$2$1$10$invoke$$inlined$items$default$17` : Lambda<Nothing?>(1), Function1<Any?, Nothing?> {
+class ArtistSearchNullContentType : Lambda<Nothing?>(1), Function1<Any?, Nothing?> {
     /**
      * Every row shares the content type null, so the list treats all rows as the same type.
      */
@@ -16,6 +16,6 @@ class `SongsearchScreenKt$songsearchScreen$2$1$10$invoke$$inlined$items$default$
          * One shared instance is enough because the lambda captures nothing.
          */
         @JvmField
-        val INSTANCE = `SongsearchScreenKt$songsearchScreen$2$1$10$invoke$$inlined$items$default$17`()
+        val INSTANCE = ArtistSearchNullContentType()
     }
 }

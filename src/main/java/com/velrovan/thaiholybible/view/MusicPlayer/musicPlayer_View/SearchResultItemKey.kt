@@ -5,15 +5,12 @@ import kotlin.jvm.internal.Lambda
 /**
  * Gets the stable identifier for the item at [index].
  */
-class `SongsearchScreenKt$songsearchScreen$2$1$10$invoke$$inlined$items$default$18`(
+class SearchResultItemKey(
     private val key: Function1<Any?, Any>,
     private val items: List<*>
 ) : Lambda<Any>(1), Function1<Int, Any> {
     /**
-     * The key comes from the element, not the index, so a row keeps its state when the list is
-     * reordered.
+     * Reads the element at this index and maps it to its key; an index outside items throws.
      */
-    override fun invoke(index: Int): Any {
-        return key.invoke(items[index])
-    }
+    override fun invoke(index: Int) = key.invoke(items[index])
 }
