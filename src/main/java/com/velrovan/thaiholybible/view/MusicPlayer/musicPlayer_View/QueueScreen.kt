@@ -141,12 +141,12 @@ fun customEqualizer(
     val infiniteTransition = rememberInfiniteTransition()
 
     // Resting height for bars 1 and 5 when the animation is disabled; it equals the target of
-    // animatedValue22, so stopping leaves those bars at their peak height.
+    // outerBarsHeight, so stopping leaves those bars at their peak height.
     val fixedSize = height / 2
 
     // Reverse mode bounces between initial and height; with height 40 and initial 5, bar 3 swings
     // 5..40 every 300 ms each way.
-    val animatedValue21 = infiniteTransition.animateFloat(
+    val centreBarHeight = infiniteTransition.animateFloat(
         initialValue = initial,
         targetValue = height,
         animationSpec = infiniteRepeatable(
@@ -161,7 +161,7 @@ fun customEqualizer(
     // All three animations share one infinite transition and differ only in target and period (600
     // ms here, 300 ms and 200 ms for the others), so the bars drift out of phase and look
     // independent.
-    val animatedValue13 = infiniteTransition.animateFloat(
+    val innerBarsHeight = infiniteTransition.animateFloat(
         initialValue = initial,
         targetValue = height / 3,
         animationSpec = infiniteRepeatable(
@@ -173,7 +173,7 @@ fun customEqualizer(
         )
     )
 
-    val animatedValue22 = infiniteTransition.animateFloat(
+    val outerBarsHeight = infiniteTransition.animateFloat(
         initialValue = initial,
         targetValue = height / 2,
         animationSpec = infiniteRepeatable(
@@ -185,8 +185,8 @@ fun customEqualizer(
         )
     )
 
-    // Bars are laid out symmetrically: outer pair uses animatedValue22, inner pair
-    // animatedValue13, centre bar the full-height animation, giving a peak in the middle.
+    // Bars are laid out symmetrically: outer pair uses outerBarsHeight, inner pair
+    // innerBarsHeight, centre bar the full-height animation, giving a peak in the middle.
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,
@@ -195,7 +195,7 @@ fun customEqualizer(
         // Bar 1
         Card(
             modifier = Modifier
-                .height(if (enable) animatedValue22.value.toInt().dp else fixedSize.dp)
+                .height(if (enable) outerBarsHeight.value.toInt().dp else fixedSize.dp)
                 .width(width.dp),
             shape = shape,
             backgroundColor = color,
@@ -209,7 +209,7 @@ fun customEqualizer(
         // Bar 2
         Card(
             modifier = Modifier
-                .height(if (enable) animatedValue13.value.toInt().dp else (height / 3).dp)
+                .height(if (enable) innerBarsHeight.value.toInt().dp else (height / 3).dp)
                 .width(width.dp),
             shape = shape,
             backgroundColor = color,
@@ -221,7 +221,7 @@ fun customEqualizer(
         // Bar 3
         Card(
             modifier = Modifier
-                .height(if (enable) animatedValue21.value.toInt().dp else height.dp)
+                .height(if (enable) centreBarHeight.value.toInt().dp else height.dp)
                 .width(width.dp),
             shape = shape,
             backgroundColor = color,
@@ -233,7 +233,7 @@ fun customEqualizer(
         // Bar 4
         Card(
             modifier = Modifier
-                .height(if (enable) animatedValue13.value.toInt().dp else (height / 3).dp)
+                .height(if (enable) innerBarsHeight.value.toInt().dp else (height / 3).dp)
                 .width(width.dp),
             shape = shape,
             backgroundColor = color,
@@ -245,7 +245,7 @@ fun customEqualizer(
         // Bar 5
         Card(
             modifier = Modifier
-                .height(if (enable) animatedValue22.value.toInt().dp else fixedSize.dp)
+                .height(if (enable) outerBarsHeight.value.toInt().dp else fixedSize.dp)
                 .width(width.dp),
             shape = shape,
             backgroundColor = color,
