@@ -15,7 +15,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-// Step of the chained search: songs (AllApiCall) -> artists (Api2) -> movies (Api3)
+// Step of the chained search: songs (AllApiCall) -> artists (ArtistSearchApiCall) -> movies
+// (MovieSearchApiCall)
 fun getOneByOneApiCall(): Int {
     return oneByOneApiCall
 }
@@ -27,7 +28,7 @@ fun setOneByOneApiCall(value: Int) {
 /**
  * Artist search. Every outcome sets step 1 and starts the movie search.
  */
-fun Api2(
+fun ArtistSearchApiCall(
     mainActivity: MainActivity,
     search: String,
     movieListViewModelObj: singcateoryviewmodel
@@ -42,19 +43,19 @@ fun Api2(
             // A non-2xx response also sets step 1 and starts the movie search.
             if (!response.isSuccessful) {
                 setOneByOneApiCall(1)
-                Api3(mainActivity, search, movieListViewModelObj)
+                MovieSearchApiCall(mainActivity, search, movieListViewModelObj)
                 return
             } else {
                 if (response.body() != null) {
                     if (response.body()!!.result == "1") {
                         println("Comming Into Api2 reult 1 " + response.body()!!.result)
                         setOneByOneApiCall(1)
-                        // This check always passes right after the set; Api3 checks the same step
-                        // again.
+                        // This check always passes right after the set; MovieSearchApiCall checks the
+                        // same step again.
                         if (getOneByOneApiCall() == 1) {
                             // The movie request is queued before the artist results below are
                             // added to the list.
-                            Api3(mainActivity, search, movieListViewModelObj)
+                            MovieSearchApiCall(mainActivity, search, movieListViewModelObj)
                         }
                         val trackRe = response.body()!!.data
                         artistsearchList.addAll(trackRe)
@@ -62,14 +63,14 @@ fun Api2(
                         println("Comming Into Api2 reult 0 " + response.body()!!.result)
                         setOneByOneApiCall(1)
                         if (getOneByOneApiCall() == 1) {
-                            Api3(mainActivity, search, movieListViewModelObj)
+                            MovieSearchApiCall(mainActivity, search, movieListViewModelObj)
                         }
                     }
                 } else {
                     println("Comming Into Api2 responce Null")
                     setOneByOneApiCall(1)
                     if (getOneByOneApiCall() == 1) {
-                        Api3(mainActivity, search, movieListViewModelObj)
+                        MovieSearchApiCall(mainActivity, search, movieListViewModelObj)
                     }
 
                 }
@@ -79,7 +80,7 @@ fun Api2(
         override fun onFailure(call: Call<artistsearhList?>, t: Throwable) {
             setOneByOneApiCall(1)
             if (getOneByOneApiCall() == 1) {
-                Api3(mainActivity, search, movieListViewModelObj)
+                MovieSearchApiCall(mainActivity, search, movieListViewModelObj)
             }
         }
     })
@@ -88,7 +89,7 @@ fun Api2(
 /**
  * Movie search, run only at step 1. Any finished call sets step 2 and sets parellApi to false.
  */
-fun Api3(
+fun MovieSearchApiCall(
     mainActivity: MainActivity,
     search: String,
     movieListViewModelObj: singcateoryviewmodel
@@ -169,7 +170,7 @@ fun AllApiCall(mainActivity: MainActivity, search:String, scope: CoroutineScope)
                     // A non-2xx response also moves to step 0 and starts the artist search.
                     if (!response.isSuccessful) {
                         setOneByOneApiCall(0)
-                        Api2(mainActivity, search, movieListViewModelObj)
+                        ArtistSearchApiCall(mainActivity, search, movieListViewModelObj)
                         return
                     } else {
                         if (response.body() != null) {
@@ -179,20 +180,20 @@ fun AllApiCall(mainActivity: MainActivity, search:String, scope: CoroutineScope)
                                 // request is queued.
                                 setOneByOneApiCall(0)
                                 if (getOneByOneApiCall() == 0) {
-                                    Api2(mainActivity, search, movieListViewModelObj)
+                                    ArtistSearchApiCall(mainActivity, search, movieListViewModelObj)
                                 }
                                 val trackRe = response.body()!!.data
                                 songSearchlist.addAll(trackRe)
                             } else {
                                 setOneByOneApiCall(0)
                                 if (getOneByOneApiCall() == 0) {
-                                    Api2(mainActivity, search, movieListViewModelObj)
+                                    ArtistSearchApiCall(mainActivity, search, movieListViewModelObj)
                                 }
                             }
                         } else {
                             setOneByOneApiCall(0)
                             if (getOneByOneApiCall() == 0) {
-                                Api2(mainActivity, search, movieListViewModelObj)
+                                ArtistSearchApiCall(mainActivity, search, movieListViewModelObj)
                             }
                         }
                     }
@@ -201,7 +202,7 @@ fun AllApiCall(mainActivity: MainActivity, search:String, scope: CoroutineScope)
                 override fun onFailure(call: Call<songListsearch?>, t: Throwable) {
                     setOneByOneApiCall(0)
                     if (getOneByOneApiCall() == 0) {
-                        Api2(mainActivity, search, movieListViewModelObj)
+                        ArtistSearchApiCall(mainActivity, search, movieListViewModelObj)
                     }
                 }
             })
