@@ -9,7 +9,7 @@ import com.velrovan.thaiholybible.viewModel.musicPlayer_viewmodel.artistdetails_
 import kotlin.jvm.internal.Ref
 
 /**
- * Item content for a lazy list of artist results; each call renders the entry at p2 with a click
+ * Item content for a lazy list of artist results; each call renders the entry at [index] with a click
  * handler bound to that entry.
  */
 class ArtistItemContent(
@@ -20,9 +20,9 @@ class ArtistItemContent(
     private val navigationobject: NavHostController,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        // Throws if p2 is outside items, so the list must be given the same items count.
-        val it = items[p2]
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        // Throws if index is outside items, so the list must be given the same items count.
+        val it = items[index]
         artistItem(
             it ,
             ArtistSearchSelected(it, artistdetailsroom, mainActivity, navigationobject), isDark

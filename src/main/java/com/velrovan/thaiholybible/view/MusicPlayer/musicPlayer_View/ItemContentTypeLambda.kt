@@ -5,8 +5,8 @@ package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
  */
 class ItemContentTypeLambda<T>(private val contentType: (T) -> Any?, private val items: List<T>) :
     (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        // Throws if p1 is outside items.
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        // Throws if index is outside items.
+        return contentType(items[index])
     }
 }

@@ -5,7 +5,7 @@ package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
  */
 class ItemKeyLambda<T>(private val key: (T) -> Any?, private val items: List<T>) : (Int) -> Any? {
     /**
-     * Throws if p1 is outside items.
+     * Throws if index is outside items.
      */
-    override fun invoke(p1: Int): Any? = key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

@@ -9,7 +9,7 @@ class ListofSongViewItemsKeyLambda(
     private val key: (index: Int, item: songDetailList) -> Any,
     private val items: List<songDetailList>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any {
-        return key(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return key(index, items[index])
     }
 }

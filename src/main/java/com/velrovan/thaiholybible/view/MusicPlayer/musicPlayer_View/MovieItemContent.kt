@@ -9,7 +9,7 @@ import com.velrovan.thaiholybible.model.searchmovieList.Data
 import kotlin.jvm.internal.Ref
 
 /**
- * Item content for a lazy list of movie search results; each call renders the entry at position p2
+ * Item content for a lazy list of movie search results; each call renders the entry at position [index]
  * with a click handler bound to that same entry.
  */
 class MovieItemContent(
@@ -20,9 +20,9 @@ class MovieItemContent(
     private val navigationobject: NavHostController,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        // Throws if p2 is outside items, so the list must be given the same items count.
-        val it = items[p2]
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        // Throws if index is outside items, so the list must be given the same items count.
+        val it = items[index]
         movieSearchList(
             it,
             MovieSearchSelected(moviedetailsroom, it, mainActivity, navigationobject),

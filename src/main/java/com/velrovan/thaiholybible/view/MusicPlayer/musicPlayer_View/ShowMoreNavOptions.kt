@@ -4,8 +4,8 @@ import androidx.navigation.NavOptionsBuilder
 import com.velrovan.thaiholybible.navigation.Screen
 
 object ShowMoreNavOptions : (NavOptionsBuilder) -> Unit {
-    override fun invoke(p1: NavOptionsBuilder) {
+    override fun invoke(navOptions: NavOptionsBuilder) {
         // Pops back to the song search screen so repeated navigation does not stack screens.
-        p1.popUpTo(Screen.songsearchScreen.route)
+        navOptions.popUpTo(Screen.songsearchScreen.route)
     }
 }

@@ -7,8 +7,8 @@ class SongItemsContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {
-    override operator fun invoke(p1: Int): Any? {
-    // Throws if p1 is outside the items list.
-    return contentType.invoke(items[p1])
+    override operator fun invoke(index: Int): Any? {
+    // Throws if index is outside the items list.
+    return contentType.invoke(items[index])
     }
 }
