@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.dp
 
 import com.velrovan.thaiholybible.view.utils
 
-object `ComposableSingletons$SongsearchScreenKt` {
+object SongsearchScreenIcons {
 
     /**
      * Same white back arrow as the other music screens. It is sized by utils.iconfortopbar so it
      * matches their top bars.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(utils.iconfortopbar.dp), tint = Color.White)
     }
 }

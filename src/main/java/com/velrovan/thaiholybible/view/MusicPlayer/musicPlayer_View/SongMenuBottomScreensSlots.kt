@@ -9,15 +9,15 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.velrovan.thaiholybible.R
 
-object `ComposableSingletons$Song_menu_bottom_screensKt` {
+object SongMenuBottomScreensSlots {
 
-    internal val lambda_1: @Composable () -> Unit = { }
+    internal val emptyContent: @Composable () -> Unit = { }
 
     /**
      * Loads whatever tempSongImage.value holds when this composes. The placeholder drawable shows
      * while loading and also when the request fails. Crop fills the bounds and trims the edges.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val songImage: @Composable () -> Unit = {
         val context = LocalContext.current
         val painter = rememberAsyncImagePainter(model = ImageRequest.Builder(context).data(tempSongImage.value).placeholder(R.drawable.musicplayer_placeholder).error(R.drawable.musicplayer_placeholder).build())
         Image(painter = painter, contentDescription = null, contentScale = ContentScale.Crop)
