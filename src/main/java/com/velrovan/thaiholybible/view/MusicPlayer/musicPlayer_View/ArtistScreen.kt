@@ -1,6 +1,5 @@
 package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
 
-import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -52,7 +51,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
 import com.velrovan.thaiholybible.Entity.ApiEntity.musicPlayer_models.getnewlyAddedSongListinmovie.getnewlyaddedsongListinmovie
@@ -103,15 +101,15 @@ var singerDetailsList:ArrayList<String> = arrayListOf()
 @Composable
 fun artistScreen(mainActivity: MainActivity,navigationobject: NavHostController) {
     val sharedHelper = utils.sharedHelper
-    val isDarkTheme = sharedHelper.getBoolean(mainActivity as Context,utils.dark)
+    val isDarkTheme = sharedHelper.getBoolean(mainActivity,utils.dark)
     val color = Color(android.graphics.Color.parseColor(sharedHelper.getString(mainActivity,utils.theme)))
-    val  songlistdetailsViewmodel = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(songListDetails_viewmodel::class.java)
-    val  artistdetailsroom = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(artistdetails_viewmodel::class.java)
+    val  songlistdetailsViewmodel = ViewModelProvider(mainActivity).get(songListDetails_viewmodel::class.java)
+    val  artistdetailsroom = ViewModelProvider(mainActivity).get(artistdetails_viewmodel::class.java)
     val ApiCallLoader = remember {  mutableStateOf(false) }
 
     val contentFloading = remember{ mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val MoviedetailsViewmodel = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(movie_details_viewmodel::class.java)
+    val MoviedetailsViewmodel = ViewModelProvider(mainActivity).get(movie_details_viewmodel::class.java)
 
     // The album tab is built from the movie ids of the singer's stored songs. It reflects the
     // local database, not the API response.
@@ -501,8 +499,8 @@ public fun articsApiCall(mainActivity: MainActivity, loader:MutableState<Boolean
     // The list is cleared before the request, so the screen shows nothing but the loader until a
     // callback refills it.
     singerDetailsList.clear()
-    val singcateoryviewmodel = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(singcateoryviewmodel::class.java)
-    val  songlistdetailsViewmodel = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(songListDetails_viewmodel::class.java)
+    val singcateoryviewmodel = ViewModelProvider(mainActivity).get(singcateoryviewmodel::class.java)
+    val  songlistdetailsViewmodel = ViewModelProvider(mainActivity).get(songListDetails_viewmodel::class.java)
     // This local value shadows the top-level language_code. It is read from preferences each call
     // and becomes empty when no code is stored.
     val language_code  = utils.sharedHelper.getString(mainActivity,"LanguageCode") ?: ""
@@ -644,7 +642,7 @@ public fun articsApiCall(mainActivity: MainActivity, loader:MutableState<Boolean
  * sets the loader to true itself and only clears it when finished.
  */
 public fun getnewlyAddedSongListInalbum(mainActivity: MainActivity, movieid:String, songlistdetailsViewmodel: songListDetails_viewmodel,ApiCallLoader: MutableState<Boolean>) {
-    val singcateoryviewmodel = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(singcateoryviewmodel::class.java)
+    val singcateoryviewmodel = ViewModelProvider(mainActivity).get(singcateoryviewmodel::class.java)
     val lastFetchDate = songlistdetailsViewmodel.getLastFestchidFromMovieList(movieid)
     // Without a stored language code, no request is made and the loader is cleared at once.
     if (!utils.sharedHelper.getString(mainActivity, "LanguageCode").isNullOrEmpty()) {
@@ -724,12 +722,12 @@ fun newaddedSongListinartist(mainActivity: MainActivity,singer_id:String, songli
     // caller remain visible.
     singerDetailsList.clear()
     loader.value = true
-    val singcateoryviewmodel = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(singcateoryviewmodel::class.java)
+    val singcateoryviewmodel = ViewModelProvider(mainActivity).get(singcateoryviewmodel::class.java)
     // The last fetch marker is taken from the singer's stored songs, so only the delta is
     // requested.
     val lastFetchDate =  songlistdetailsViewmodel.getLastFestchidFromSingerList(singer_id)
-    if (!utils.sharedHelper.getString(mainActivity as Context,"LanguageCode").isNullOrEmpty()) {
-        val language_code = utils.sharedHelper.getString(mainActivity as Context,"LanguageCode")
+    if (!utils.sharedHelper.getString(mainActivity,"LanguageCode").isNullOrEmpty()) {
+        val language_code = utils.sharedHelper.getString(mainActivity,"LanguageCode")
         if (language_code != null) {
            singcateoryviewmodel.getNewSongsFromSingerPager(singer_id,lastFetchDate, language_code = language_code)?.enqueue(object : Callback<getnewlyaddedsonginsinger> {
                override fun onResponse(call: Call<getnewlyaddedsonginsinger>, response: Response<getnewlyaddedsonginsinger>) {

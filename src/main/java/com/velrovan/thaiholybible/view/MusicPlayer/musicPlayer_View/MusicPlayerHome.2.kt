@@ -57,7 +57,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavHostController
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -98,10 +97,10 @@ fun musicPlayerHome(mainActivity: MainActivity, navigationobject: NavHostControl
 
     // The ViewModels are scoped to the activity, so this screen shares their state with every
     // other screen that uses the same activity.
-    val songlistdetailsViewmodel: songListDetails_viewmodel = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(songListDetails_viewmodel::class.java)
-    val MovielistdetailsViewmodel: movie_details_viewmodel = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(movie_details_viewmodel::class.java)
-    val artistdetailsViewmodel: artistdetails_viewmodel = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(artistdetails_viewmodel::class.java)
-    val playlistDetailsViewmodel: playlist_details_viewmodel =  ViewModelProvider(mainActivity as ViewModelStoreOwner).get(playlist_details_viewmodel::class.java)
+    val songlistdetailsViewmodel: songListDetails_viewmodel = ViewModelProvider(mainActivity).get(songListDetails_viewmodel::class.java)
+    val MovielistdetailsViewmodel: movie_details_viewmodel = ViewModelProvider(mainActivity).get(movie_details_viewmodel::class.java)
+    val artistdetailsViewmodel: artistdetails_viewmodel = ViewModelProvider(mainActivity).get(artistdetails_viewmodel::class.java)
+    val playlistDetailsViewmodel: playlist_details_viewmodel =  ViewModelProvider(mainActivity).get(playlist_details_viewmodel::class.java)
 
 
     var singercategoryLoader = remember { mutableStateOf(false) }

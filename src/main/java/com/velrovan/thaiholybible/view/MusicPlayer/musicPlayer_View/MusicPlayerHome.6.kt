@@ -1,13 +1,12 @@
 package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
 
-import android.content.Context
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.view.utils
 
 // Splits the stored recent searches by type, prunes them against the given list and saves the merged result.
 fun finalDelete(mainActivity: MainActivity,ListC: MutableList<notIndatasisC>){
     if (utils.sharedHelper.getBoolean(mainActivity,"RecentSearchListIsEnable")){
-        if (utils.sharedHelper.getList_recentrlySearched(mainActivity as Context,"RecentSearchList")?.isNotEmpty() == true) {
+        if (utils.sharedHelper.getList_recentrlySearched(mainActivity,"RecentSearchList")?.isNotEmpty() == true) {
 
 
             // Entries whose type is not 0, 1 or 2 fall into none of these lists and are lost on

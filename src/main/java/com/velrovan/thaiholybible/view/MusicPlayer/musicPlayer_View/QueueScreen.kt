@@ -111,9 +111,8 @@ fun queueScreen(mainActivity: MainActivity, navigationobject: NavHostController)
     }
     BackHandler {
         // Back is consumed in priority order: an open share sheet closes first, then the
-        // song-details panel, and only when neither is showing does the screen pop. The cast
-        // throws if targetState ever holds a non-Boolean.
-        if (customShare.targetState as Boolean) {
+        // song-details panel, and only when neither is showing does the screen pop.
+        if (customShare.targetState) {
             customShare.targetState = false
         } else
             if(moreAboutSong.value){

@@ -1,6 +1,5 @@
 package com.velrovan.thaiholybible.view.MusicPlayer.musicPlayer_View
 
-import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
@@ -150,7 +149,7 @@ fun AllApiCall(mainActivity: MainActivity, search:String, scope: CoroutineScope)
 
     // If getString returns null, !! throws; an empty id skips the search.
     if (utils.sharedHelper.getString(
-            mainActivity as Context,
+            mainActivity,
             utils.MUSIC_APP_ID
         )!!.length != 0 &&
         (getOneByOneApiCall() == -1)
