@@ -230,7 +230,7 @@ fun musicPlayerHome(mainActivity: MainActivity, navigationobject: NavHostControl
 
 
     // One colour a category tile, in turn
-    val colors2: List<Color> = listOf(
+    val playlistColors: List<Color> = listOf(
         Color(android.graphics.Color.parseColor("#DDA0DD")),
         Color(android.graphics.Color.parseColor("#BDB76B")),
         Color(android.graphics.Color.parseColor("#9370DB")),
@@ -338,7 +338,7 @@ fun musicPlayerHome(mainActivity: MainActivity, navigationobject: NavHostControl
                             if (getallplaylist.size > 7) PlaylistsShowMoreClick(ref(playlistDetailsViewmodel), navigationobject) else null
                         )
                         LazyRow(contentPadding = PaddingValues(start = 4.dp, end = 4.dp)) {
-                            PlaylistRowItems(getallplaylist, colors2, mainActivity, navigationobject)(this)
+                            PlaylistRowItems(getallplaylist, playlistColors, mainActivity, navigationobject)(this)
                         }
                     }
                 }

@@ -51,7 +51,7 @@ public  fun singleSongDetailsWhenSharedata(songid: String, langagecode: String,m
                 // the song row. For example, ["a.jpg","b.jpg"] becomes "a.jpg,b.jpg", and an empty
                 // list becomes "".
                 val bulkImageString = response.body()!!.data.get(0).bulk_image.joinToString(separator = ",") { it }
-                var songdetails1 = songDetailList(
+                var newSongRow = songDetailList(
                     0,
                     response.body()!!.data.get(0).artist_name,
                     response.body()!!.data.get(0).book_number,
@@ -137,7 +137,7 @@ public  fun singleSongDetailsWhenSharedata(songid: String, langagecode: String,m
                 } else {
                     // Unlike the update branch, a first-time insert stores the row built above,
                     // with isFristTime set to true and zero for primaryKey and timepstamp.
-                    songListdetailsviewmodell.insertsongList(songdetails1)
+                    songListdetailsviewmodell.insertsongList(newSongRow)
                 }
                 // The song that plays is the one saved under lastPlayerSongId, not necessarily the
                 // shared songid. If nothing is saved there, or no stored row matches it, the
