@@ -229,7 +229,7 @@ fun musicPlayerHome(mainActivity: MainActivity, navigationobject: NavHostControl
     }
 
 
-    // One colour a category tile, in turn
+    // One colour a playlist tile, in turn
     val playlistColors: List<Color> = listOf(
         Color(android.graphics.Color.parseColor("#DDA0DD")),
         Color(android.graphics.Color.parseColor("#BDB76B")),
