@@ -94,7 +94,7 @@ internal class AlarmToggleLambda(
 
             // Update the alarm state in your data store or database
             alarmViewModelObj.updateAlarm(updatedAlarm2)
-            // If another repeating alarm is already active at this hour and minute, no second
+            // If another repeating alarm (active or not) is stored at this hour and minute, no
             // system alarm is set. The stored row is still marked active.
             if (!alarmViewModelObj.isAnyRepeatAlarmisAvilableOntime(
                     true,
