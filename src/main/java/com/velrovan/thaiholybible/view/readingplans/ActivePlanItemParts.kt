@@ -31,5 +31,5 @@ fun ActivePlanItemBadge(reminderViewModel: Ref.ObjectRef<readingplan_reminder_vi
                         allPlans: Ref.ObjectRef<List<readingplans_daysdetails_and_status>>, index: Int,
                         alarmPopup: Ref.ObjectRef<MutableState<Boolean>>) {
     IconButton(onClick = ActivePlanReminderOpener(reminderViewModel.element, timeFormat.element, hour.element, minute.element,
-        allPlans.element, index, alarmPopup.element), content = ComposableSingletonsActivePlanScreenKt.lambda3)
+        allPlans.element, index, alarmPopup.element), content = ActivePlanScreenParts.activeIcon)
 }

@@ -171,5 +171,5 @@ fun ReadingplansearchSwipeContent(
     }
 }
 
-// The picture of the plan last opened (ComposableSingletonsActivePlanScreenKt.lambda6).
+// The picture of the plan last opened (ActivePlanScreenParts.lastPlanImage).
 fun getPlanImage() = planImage

@@ -26,32 +26,32 @@ import com.velrovan.thaiholybible.view.utils
  * Each lambda is built once and shared by every caller, so none of them may capture per-call
  * state; anything that varies must be read inside the lambda body.
  */
-internal object ComposableSingletonsActivePlanScreenKt {
+internal object ActivePlanScreenParts {
     /**
      * The size comes from utils.iconfortopbar at each composition, so changing that value resizes
      * this back arrow wherever it is used.
      */
-    val lambda1: @Composable () -> Unit = { Icon(Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(
+    val backIcon: @Composable () -> Unit = { Icon(Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(
         Dp(utils.iconfortopbar.toFloat())
     ), tint = Color.White) }
 
-    val lambda2: @Composable () -> Unit = { Icon(Icons.Default.Search, contentDescription = null, tint = Color.White) }
+    val searchIcon: @Composable () -> Unit = { Icon(Icons.Default.Search, contentDescription = null, tint = Color.White) }
 
-    val lambda3: @Composable () -> Unit = { Image(painterResource(R.drawable.active), contentDescription = null) }
+    val activeIcon: @Composable () -> Unit = { Image(painterResource(R.drawable.active), contentDescription = null) }
 
-    val lambda4: @Composable () -> Unit = { Image(painterResource(R.drawable.ic_notification_disable), contentDescription = null) }
+    val reminderOffIcon: @Composable () -> Unit = { Image(painterResource(R.drawable.ic_notification_disable), contentDescription = null) }
 
     /**
      * Meant for a LazyColumn item: 100.dp of padding on every side gives an empty 200.dp tall
      * item, leaving room below the last item.
      */
-    val lambda5: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.padding(100.dp)) }
+    val bottomSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.padding(100.dp)) }
 
     /**
      * The same placeholder image is shown while loading and on failure, so a plan with no image
      * never leaves the slot blank.
      */
-    val lambda6: @Composable () -> Unit = {
+    val lastPlanImage: @Composable () -> Unit = {
         val planImage = getPlanImage()
 
         Image(
@@ -68,5 +68,5 @@ internal object ComposableSingletonsActivePlanScreenKt {
 
     }
 
-    val lambda7: @Composable () -> Unit = { Icon(painterResource(R.drawable.cancel), contentDescription = null, tint = Color.White) }
+    val cancelIcon: @Composable () -> Unit = { Icon(painterResource(R.drawable.cancel), contentDescription = null, tint = Color.White) }
 }
