@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Calling the object draws the search icon.
  */
-internal object ComposableSingletonsCompletedPlansKt2 {
+internal object CompletedPlansSearchIcon {
 
     @Composable
     operator fun invoke() {

@@ -13,7 +13,7 @@ import com.velrovan.thaiholybible.view.utils
 /**
  * Its composable invoke() lets the object be called like a function.
  */
-internal object ComposableSingletonsCompletedPlansKt1 {
+internal object CompletedPlansBackIcon {
 
     @Composable
     operator fun invoke() {
