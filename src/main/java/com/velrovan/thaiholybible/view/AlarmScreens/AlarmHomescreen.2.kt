@@ -82,7 +82,7 @@ fun alarmHomeScreen(
 
     LaunchedEffect(key1 = true) {
         // Runs once each time this screen enters composition, not on every recomposition.
-        triggerTime = LogicThree(mainActivity)
+        triggerTime = nextAlarmTriggerText(mainActivity)
     }
     val alarmutils = alarm_AlarmUtils(context)
 

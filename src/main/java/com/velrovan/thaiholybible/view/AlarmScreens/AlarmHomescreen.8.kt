@@ -36,7 +36,7 @@ fun hourDifference(storeTimestamp: Long): timevalue {
     return timevalue(hourtime, minitetime)
 }
 
-fun LogicThree(mainActivity: MainActivity): String {
+fun nextAlarmTriggerText(mainActivity: MainActivity): String {
     val data_list = mutableListOf<Long>()
     lateinit var alarm: String
 
