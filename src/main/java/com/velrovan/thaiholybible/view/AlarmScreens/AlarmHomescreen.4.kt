@@ -63,7 +63,7 @@ fun AddNewAlarmCard(
             ) {
                 // Shown when visible is false: the selection controls slide in from above (offset
                 // -it is the full content height) and slide back up on exit, over 1000 ms each.
-                AddNewAlarmCardLambda4(
+                AddNewAlarmCardSelectionActions(
                     onDeleteSelectedAlarm = onDeleteSelectedAlarm,
                     showTrunOn = showTrunOn,
                     trunOnSelectAlarm = trunOnSelectAlarm,

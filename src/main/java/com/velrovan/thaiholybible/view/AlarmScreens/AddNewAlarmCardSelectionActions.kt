@@ -30,7 +30,7 @@ import com.velrovan.thaiholybible.view.utils
  * Callbacks and flags are captured at construction, so a new instance is needed whenever any of
  * them changes.
  */
-internal class AddNewAlarmCardLambda4(private val onDeleteSelectedAlarm: () -> Unit, private val showTrunOn: Boolean, private val trunOnSelectAlarm: () -> Unit, private val isDark: Boolean, private val selectedAlarmIsOn: Boolean) {
+internal class AddNewAlarmCardSelectionActions(private val onDeleteSelectedAlarm: () -> Unit, private val showTrunOn: Boolean, private val trunOnSelectAlarm: () -> Unit, private val isDark: Boolean, private val selectedAlarmIsOn: Boolean) {
     @Composable
     operator fun invoke(AnimatedVisibility: AnimatedVisibilityScope) {
         Row(modifier = Modifier
