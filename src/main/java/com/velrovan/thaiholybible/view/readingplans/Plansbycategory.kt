@@ -123,10 +123,10 @@ fun plansbycategory(mainActivity: MainActivity
     // directly on this line.
     viewmodel.readingPlanListByCategoryId(categoryId)
 
-    val viewmodel1 = ViewModelProvider(mainActivity).get(readingBiblecategory_viewmodel::class.java)
+    val categoryViewModel = ViewModelProvider(mainActivity).get(readingBiblecategory_viewmodel::class.java)
 
     // The cached plans for this category, used when offline.
-    val list1 = viewmodel.offlineplanbyCategoryplans(categoryId)
+    val offlinePlans = viewmodel.offlineplanbyCategoryplans(categoryId)
 
 
     val isLoading = remember { mutableStateOf(true) }
@@ -204,9 +204,9 @@ fun plansbycategory(mainActivity: MainActivity
                     )}
 
                 // The title is drawn only when the category has a stored name.
-                if (!viewmodel1.getcategoryTitle(categoryId).isNullOrEmpty()){
+                if (!categoryViewModel.getcategoryTitle(categoryId).isNullOrEmpty()){
 
-                    val  text =viewmodel1.getcategoryTitle(categoryId) ?: run {
+                    val  text =categoryViewModel.getcategoryTitle(categoryId) ?: run {
                         "no data found".replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(
                                 Locale.ROOT
@@ -245,7 +245,7 @@ fun plansbycategory(mainActivity: MainActivity
 
         // The offline screen appears only when there is no connection and nothing cached.
         // Otherwise the cached plans are still shown.
-        if (!status.value && list1.isNullOrEmpty()){
+        if (!status.value && offlinePlans.isNullOrEmpty()){
             Column(
                 Modifier
                     .fillMaxSize()
@@ -319,7 +319,7 @@ fun plansbycategory(mainActivity: MainActivity
                 viewmodel.currentdatasFromApi(currentCategoryPlanList,categoryId)
 
             }else{
-                list1
+                offlinePlans
             }
 
             // The rule differs by connectivity. Offline, either the cached list or the ids left
@@ -376,7 +376,7 @@ fun plansbycategory(mainActivity: MainActivity
                 viewmodel.currentdatasFromApi(currentCategoryPlanList,categoryId)
 
             }else{
-                list1
+                offlinePlans
             }
 
             if (if (!status.value){
@@ -434,16 +434,16 @@ fun planbycategory(mainActivity: MainActivity, ctegoryId: String, isLoading:Muta
     // with this one. They are added again after the last plan has been saved, or from the cache
     // when the request fails.
     currentCategoryPlanList.clear()
-    val viewmodel2 = ViewModelProvider(mainActivity).get(readingplancategory_viewmodel::class.java)
-    val viewmodel4 = ViewModelProvider(mainActivity).get(readplan_planDetails_viewmodel::class.java)
-    viewmodel2.planbycategories(ctegoryId).enqueue(object :
+    val categoryPlansViewModel = ViewModelProvider(mainActivity).get(readingplancategory_viewmodel::class.java)
+    val planDetailsViewModel = ViewModelProvider(mainActivity).get(readplan_planDetails_viewmodel::class.java)
+    categoryPlansViewModel.planbycategories(ctegoryId).enqueue(object :
         Callback<com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.plansbycategorys.planbycategories> {
         override fun onFailure(
             call: Call< com.velrovan.thaiholybible.Entity.ApiEntity.reading_plan.plansbycategorys.planbycategories>,
             t: Throwable
         ) {
             // On a network failure the spinner is dismissed and the cached data is shown.
-            restoreCachedPlanIds(viewmodel4, ctegoryId)
+            restoreCachedPlanIds(planDetailsViewModel, ctegoryId)
             isLoading.value = true
         }
 
@@ -454,19 +454,19 @@ fun planbycategory(mainActivity: MainActivity, ctegoryId: String, isLoading:Muta
 
             // A non-2xx response is treated like a failure, and no rows are written.
             if (!response.isSuccessful) {
-                restoreCachedPlanIds(viewmodel4, ctegoryId)
+                restoreCachedPlanIds(planDetailsViewModel, ctegoryId)
                 isLoading.value = true
                 return
             }
 
             // This reads the global categoryId, not the ctegoryId parameter. The two match only
             // while the caller passes the same value.
-            val viewmodel1 = viewmodel4.readingPlanListByCategoryId(categoryId)
+            val storedPlans = planDetailsViewModel.readingPlanListByCategoryId(categoryId)
 
 
-            val planList2 = ArrayList<String>()
-            for (i in viewmodel1){
-                planList2.add(i.planId)
+            val storedPlanIds = ArrayList<String>()
+            for (i in storedPlans){
+                storedPlanIds.add(i.planId)
             }
 
             // Only a result of "1" counts as success. Any other value stops the spinner and writes
@@ -477,9 +477,9 @@ fun planbycategory(mainActivity: MainActivity, ctegoryId: String, isLoading:Muta
                     for (i in 0 until response.body()!!.data.size) {
 
                         //this is for already published id is not saved in that category
-                        if (!viewmodel4.checkIfPlanCategoryIsAvailableifsundcjg(categoryId,
+                        if (!planDetailsViewModel.checkIfPlanCategoryIsAvailableifsundcjg(categoryId,
                                 response.body()!!.data[i].planId
-                            ) && !planList2.contains(response.body()!!.data[i].planId)){
+                            ) && !storedPlanIds.contains(response.body()!!.data[i].planId)){
                             // A key of 0 marks a new row for insertion. LocalDataStatus 2 is set
                             // the same way on both the insert and the update paths.
                             val data = readingPlan_planDetails(
@@ -498,13 +498,13 @@ fun planbycategory(mainActivity: MainActivity, ctegoryId: String, isLoading:Muta
                             )
                             // Only plans that are missing both from this category's check and from
                             // the current local list get a new row.
-                            viewmodel4.InsertDataFromCategory(data)
+                            planDetailsViewModel.InsertDataFromCategory(data)
                         } else{
 
                             // The plan is already stored for this category, so the existing row
                             // key is reused and the row is updated in place instead of duplicated.
                             val updateid =
-                                viewmodel4.getoneall(response.body()!!.data[i].planId,ctegoryId)
+                                planDetailsViewModel.getoneall(response.body()!!.data[i].planId,ctegoryId)
 
                             val data = readingPlan_planDetails(
                                 readPlanPublicationId = updateid,
@@ -520,7 +520,7 @@ fun planbycategory(mainActivity: MainActivity, ctegoryId: String, isLoading:Muta
                                 planPublisherSiteLink = response.body()!!.data[i].planPublisherSiteLink,
                                 LocalDataStatus = 2
                             )
-                            viewmodel4.updateplanlist(data)
+                            planDetailsViewModel.updateplanlist(data)
                         }
 
                         // The id list is filled in a single pass once the last plan has been
@@ -555,9 +555,9 @@ fun planbycategory(mainActivity: MainActivity, ctegoryId: String, isLoading:Muta
     })
 }
 
-private fun restoreCachedPlanIds(viewmodel4: readplan_planDetails_viewmodel, ctegoryId: String) {
+private fun restoreCachedPlanIds(planDetailsViewModel: readplan_planDetails_viewmodel, ctegoryId: String) {
     currentCategoryPlanList.clear()
-    for (i in viewmodel4.readingPlanListByCategoryId(ctegoryId)) {
+    for (i in planDetailsViewModel.readingPlanListByCategoryId(ctegoryId)) {
         currentCategoryPlanList.add(i.planId)
     }
 }
