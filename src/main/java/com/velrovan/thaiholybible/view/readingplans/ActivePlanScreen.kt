@@ -111,19 +111,19 @@ fun activePlanScreen(mainActivity: MainActivity,navController: NavHostController
                 // plandayCount is a string holding the day count. A value that is not a number
                 // makes toInt() throw, and zero schedules nothing.
                 for(i in 0 until plandayCount.toInt()){
-                    val  calendar1 = Calendar.getInstance()
+                    val  reminderDay = Calendar.getInstance()
                     // Day 0 keeps today's date. Day i moves forward i calendar days, and Calendar
                     // rolls over month and year ends. For example, i = 3 on the 30th of a 31-day
                     // month lands on the 2nd of the next month.
                     if (i > 0) {
-                        calendar1.add(Calendar.DAY_OF_MONTH, i) // Add 1 for tomorrow, 2 for day after tomorrow, etc.
+                        reminderDay.add(Calendar.DAY_OF_MONTH, i) // Add 1 for tomorrow, 2 for day after tomorrow, etc.
                     }
                     // Only the hour and minute are replaced here. The seconds and milliseconds of
                     // the moment the picker was confirmed stay in the timestamp. A time earlier
                     // than now on day 0 gives a timestamp in the past.
-                    calendar1.set(Calendar.HOUR_OF_DAY, hour)
-                    calendar1.set(Calendar.MINUTE, minute)
-                    reminderTimeStamp = calendar1.timeInMillis
+                    reminderDay.set(Calendar.HOUR_OF_DAY, hour)
+                    reminderDay.set(Calendar.MINUTE, minute)
+                    reminderTimeStamp = reminderDay.timeInMillis
                     var remindertimehi = reminderTimeStamp
                     // The id is the current time in seconds minus the reminder time in
                     // milliseconds, narrowed with toInt(). For example, now = 1,700,000,000 s and
@@ -132,7 +132,7 @@ fun activePlanScreen(mainActivity: MainActivity,navController: NavHostController
                     // day's id comes out different.
                     val id = (Date().time/1000 - remindertimehi).toInt()
                     val entity = readingplan_reminder_Entity(id,planId, planName,
-                        planPublisherDetails,i.toString(), plandayCount,calendar1.timeInMillis,false,
+                        planPublisherDetails,i.toString(), plandayCount,reminderDay.timeInMillis,false,
                         categoryId, category_name, plandayCount, planImage, planPublisherDetails, planPublisherName, planSiteLink)
                     readingPlanReminderViewModel.insertreadingplanreminderEntity(entity)
                     // The row is inserted before the alarm is set, so every alarm has a matching
@@ -146,18 +146,18 @@ fun activePlanScreen(mainActivity: MainActivity,navController: NavHostController
                 // must exist for every i below plandayCount, or the lookup throws.
                 val listoftheids = readingPlanReminderViewModel.getidsfortheplans(planId)
                 for(i in 0 until plandayCount.toInt()){
-                    val  calendar1 = Calendar.getInstance()
+                    val  reminderDay = Calendar.getInstance()
                     if (i > 0) {
-                        calendar1.add(Calendar.DAY_OF_MONTH, i) // Add 1 for tomorrow, 2 for day after tomorrow, etc.
+                        reminderDay.add(Calendar.DAY_OF_MONTH, i) // Add 1 for tomorrow, 2 for day after tomorrow, etc.
                     }
-                    calendar1.set(Calendar.HOUR_OF_DAY, hour)
-                    calendar1.set(Calendar.MINUTE, minute)
-                    reminderTimeStamp = calendar1.timeInMillis
+                    reminderDay.set(Calendar.HOUR_OF_DAY, hour)
+                    reminderDay.set(Calendar.MINUTE, minute)
+                    reminderTimeStamp = reminderDay.timeInMillis
                     var remindertimehi = reminderTimeStamp
                     // The entity gets the stored id for day i instead of a fresh one. Its alarm is
                     // therefore set again under the same id that removeAlarm later receives.
                     val entity = readingplan_reminder_Entity(listoftheids[i],planId, planName,
-                        planPublisherDetails,i.toString(), plandayCount,calendar1.timeInMillis,false,
+                        planPublisherDetails,i.toString(), plandayCount,reminderDay.timeInMillis,false,
                         categoryId, category_name, plandayCount, planImage, planPublisherDetails, planPublisherName, planSiteLink)
                     readingPlanReminderViewModel.insertreadingplanreminderEntity(entity)
                     setAlarm(entity, mainActivity, remindertimehi)

@@ -109,7 +109,7 @@ class ReadingPlanCard(
 
                 // For example, a planDaysCount of 30 gives "30 " followed by the localized
                 // daysplan string.
-                val text1 =
+                val dayCountText =
                     planDetailsList[position].planDaysCount.toString() + " " + activity.resources.getString(
                         R.string.daysplan
                     )
@@ -128,7 +128,7 @@ class ReadingPlanCard(
                         horizontalAlignment = Alignment.Start
                     ) {
                         Text(
-                            text = text1,
+                            text = dayCountText,
                             color = if (utils.sharedHelper.getBoolean(
                                     activity,
                                     utils.dark
@@ -165,7 +165,7 @@ class ReadingPlanCard(
 
                         ) {
                         Text(
-                            text = text1,
+                            text = dayCountText,
                             modifier = Modifier.align(Alignment.CenterStart),
                             color = if (utils.sharedHelper.getBoolean(
                                     activity,

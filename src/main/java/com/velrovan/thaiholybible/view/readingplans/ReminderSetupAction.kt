@@ -47,11 +47,11 @@ class ReminderSetupAction(
                         ) planreminder.remindertimestamp else Calendar.getInstance().timeInMillis
                     )
 
-                val time1 = newissuccessData.split(":")
+                val timeParts = newissuccessData.split(":")
                 // Each part falls back to 0 when it is empty or not all digits.
-                if(time1.isNotEmpty() && time1.size==2){
-                    hourvalue.value = if(time1[0].isNullOrEmpty() || time1[0].isEmpty()==true ) 0 else if(TextUtils.isDigitsOnly(time1[0])) time1[0].toInt() else 0
-                    minitesvalue.value = if(time1[1].isNullOrEmpty() || time1[1].isEmpty()==true  ) 0 else if(TextUtils.isDigitsOnly(time1[1])) time1[1].toInt() else 0
+                if(timeParts.isNotEmpty() && timeParts.size==2){
+                    hourvalue.value = if(timeParts[0].isNullOrEmpty() || timeParts[0].isEmpty()==true ) 0 else if(TextUtils.isDigitsOnly(timeParts[0])) timeParts[0].toInt() else 0
+                    minitesvalue.value = if(timeParts[1].isNullOrEmpty() || timeParts[1].isEmpty()==true  ) 0 else if(TextUtils.isDigitsOnly(timeParts[1])) timeParts[1].toInt() else 0
                 }
                 alarmpopup.element.value = true
             } else {
@@ -65,12 +65,12 @@ class ReminderSetupAction(
             val newissuccessData = dateFormat.format(
                 if (readplanreminderviewmodel_obj.element.checkiftheplanidisThere(planId)) planreminder.remindertimestamp else Calendar.getInstance().timeInMillis
             )
-            val time1 = newissuccessData.split(":")
+            val timeParts = newissuccessData.split(":")
             // Here a parse failure is only logged, so the popup opens with the previous hour and
             // minute values.
             try {
-                hourvalue.value = time1[0].toInt()
-                minitesvalue.value = time1[1].toInt()
+                hourvalue.value = timeParts[0].toInt()
+                minitesvalue.value = timeParts[1].toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

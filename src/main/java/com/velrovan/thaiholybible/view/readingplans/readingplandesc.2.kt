@@ -231,7 +231,7 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
     planDetailsViewModel.readingplanDetailsbyPlanId(relatedplanslist)
     val relatedplandetails = remember { mutableStateOf(relatedplansapi) }
     val bibleviewModel = ViewModelProvider(mainActivity).get(BibleViewModel::class.java)
-    val state1 = rememberLazyListState()
+    val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
 
     val startplan = remember { mutableStateOf(readingplansdaysandstatusviewmodel.checkIfThePlanIsAlreadyStarted(planId)) }
@@ -417,7 +417,7 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
             }
 
             LazyRow(
-                modifier = Modifier.padding(start = 10.dp), state = state1
+                modifier = Modifier.padding(start = 10.dp), state = listState
             )
             {
                 item {
@@ -429,7 +429,7 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
                     items(plandayCount.toInt()) { index ->
 
                         ReadingplanDayItem(readingPlanActivityViewmodel, readingplansdaysandstatusviewmodel, statuebarColor, clickindex,
-                            individualcheckbox, switchisrunning, mainActivity, coroutineScope, state1).run { Content(index) }
+                            individualcheckbox, switchisrunning, mainActivity, coroutineScope, listState).run { Content(index) }
 
                     }
                 }
@@ -788,7 +788,7 @@ fun readingplandescUI(mainActivity: MainActivity, navController: NavHostControll
                                                     if (!plandayCount.isNullOrEmpty() && plandayCount.isDigitsOnly() && clickindex.value != plandayCount.toInt() && getTheparticularPlanDetailsbasedonPlanidOOurandDay.size == currentplandayStatusUpdate.size) {
                                                         clickindex.value = clickindex.value + 1
                                                         coroutineScope.launch {
-                                                            state1.animateScrollToItem(clickindex.value)
+                                                            listState.animateScrollToItem(clickindex.value)
                                                         }
                                                     }
                                                 },
