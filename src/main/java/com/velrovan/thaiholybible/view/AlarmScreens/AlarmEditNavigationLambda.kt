@@ -43,9 +43,9 @@ internal class AlarmEditNavigationLambda(
             val hourFormat: DateFormat = SimpleDateFormat("hh")
             val minuteFormat: DateFormat = SimpleDateFormat("mm")
             //first check repeat alarm to show
-            for (item2 in alarmViewModelObj.getAllReapeatTimeStamp(item.timestamp)) {
+            for (repeatAlarm in alarmViewModelObj.getAllReapeatTimeStamp(item.timestamp)) {
                 //Copy all the withRepeat IDs to in User Selected list
-                idsList.addAll(listOf(item2.id))
+                idsList.addAll(listOf(repeatAlarm.id))
             }
             alarmTitle = item.alarmTitle
             userSelectedUri = item.alarmSound

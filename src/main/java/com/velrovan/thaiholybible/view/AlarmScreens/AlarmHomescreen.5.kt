@@ -182,9 +182,9 @@ fun AlarmItems(
                             // Uses the 12-hour "hh" pattern, so 13:05 shows as 01:05. The hour and
                             // the AM/PM marker are drawn as separate texts, and the marker gets
                             // the smaller font.
-                            val time1 = SimpleDateFormat("hh:mm").format(alarmTime)
+                            val clockTime = SimpleDateFormat("hh:mm").format(alarmTime)
                             Text(
-                                text = time1.replace("pm", "PM"),
+                                text = clockTime.replace("pm", "PM"),
                                 color = if (isDark) Color.White else Color(0xFF535458),
                                 fontSize = 30.sp,
                                 fontWeight = FontWeight(700),
@@ -196,9 +196,9 @@ fun AlarmItems(
                             // The "a" pattern gives only the AM/PM marker, for example "PM" for
                             // 13:05. It is upper-cased with the default locale, so the result
                             // follows the device's language rules.
-                            val time2 = SimpleDateFormat("a").format(alarmTime)
+                            val amPm = SimpleDateFormat("a").format(alarmTime)
                             Text(
-                                text = time2.uppercase(Locale.getDefault()), // pm / am
+                                text = amPm.uppercase(Locale.getDefault()), // pm / am
                                 color = if (isDark) Color.White else Color(0xFF535458),
                                 fontSize = getNonScaledSp(18),
                                 fontWeight = FontWeight(700),

@@ -307,16 +307,16 @@ fun getDuration(endTimeStamp: Long, initialTimeStamp: Long): String {
     var different = 0L
     val smsTimeInFormat: String
     try {
-        val currentDateTimeFormat1 = SimpleDateFormat(
+        val dateTimeFormat = SimpleDateFormat(
             "dd-MM-yyyy HH:mm:ss"
         )
-        val startDate: String = currentDateTimeFormat1.format(initialTimeStamp).toString()
-        val endDate: String = currentDateTimeFormat1.format(endTimeStamp).toString()
+        val startDate: String = dateTimeFormat.format(initialTimeStamp).toString()
+        val endDate: String = dateTimeFormat.format(endTimeStamp).toString()
         // Formatting to whole seconds and parsing back drops the milliseconds of both stamps
         // before they are subtracted. The pattern has no zone, so both stamps use the same default
         // zone.
-        val currentDate: Date = currentDateTimeFormat1.parse(startDate)!!
-        val nextTiming: Date = currentDateTimeFormat1.parse(endDate)!!
+        val currentDate: Date = dateTimeFormat.parse(startDate)!!
+        val nextTiming: Date = dateTimeFormat.parse(endDate)!!
         //milliseconds
         different = (nextTiming.time - currentDate.time)
         val secondsInMilli: Long = 1000

@@ -39,9 +39,9 @@ internal class AlarmToggleLambda(
 
             // Same alarm rebuilt with only the active flag set to false. The argument order must
             // match the entity constructor.
-            val updatedAlarm2 = alarmclockentity(item.id,item.timestamp,item.hour,item.minite,false,item.alarmTitle,item.isSnoozeEnable,item.snoozeTime,item.isRepeatEnable,item.mon,item.tue,item.wed,item.thu,item.fri,item.sat,item.sun,item.empojiIndex,item.setBeforeNotification,item.alarmSound,item.isVibrationEnable)
+            val updatedAlarm = alarmclockentity(item.id,item.timestamp,item.hour,item.minite,false,item.alarmTitle,item.isSnoozeEnable,item.snoozeTime,item.isRepeatEnable,item.mon,item.tue,item.wed,item.thu,item.fri,item.sat,item.sun,item.empojiIndex,item.setBeforeNotification,item.alarmSound,item.isVibrationEnable)
             // Update the alarm state in your data store or database
-            alarmViewModelObj.updateAlarm(updatedAlarm2)
+            alarmViewModelObj.updateAlarm(updatedAlarm)
             // Both the main alarm and its snooze are cancelled, so a snooze already pending cannot
             // fire after the alarm is switched off.
             cancelAlarm(mainActivity,item.id)
@@ -58,7 +58,7 @@ internal class AlarmToggleLambda(
             if (mediaPlayer_alarm.isPlaying) {
                 mediaPlayer_alarm.stop()
             }
-            if (updatedAlarm2.alarmSound.isNullOrEmpty().not()) {
+            if (updatedAlarm.alarmSound.isNullOrEmpty().not()) {
                 if (mediaPlayer_alarm.isPlaying) {
                     mediaPlayer_alarm.stop()
                 }
@@ -90,10 +90,10 @@ internal class AlarmToggleLambda(
             }
 
             // Enable the alarm
-            val updatedAlarm2 = alarmclockentity(item.id,item.timestamp,item.hour,item.minite,true,item.alarmTitle,item.isSnoozeEnable,item.snoozeTime,item.isRepeatEnable,item.mon,item.tue,item.wed,item.thu,item.fri,item.sat,item.sun,item.empojiIndex,item.setBeforeNotification,item.alarmSound,item.isVibrationEnable)
+            val updatedAlarm = alarmclockentity(item.id,item.timestamp,item.hour,item.minite,true,item.alarmTitle,item.isSnoozeEnable,item.snoozeTime,item.isRepeatEnable,item.mon,item.tue,item.wed,item.thu,item.fri,item.sat,item.sun,item.empojiIndex,item.setBeforeNotification,item.alarmSound,item.isVibrationEnable)
 
             // Update the alarm state in your data store or database
-            alarmViewModelObj.updateAlarm(updatedAlarm2)
+            alarmViewModelObj.updateAlarm(updatedAlarm)
             // If another repeating alarm (active or not) is stored at this hour and minute, no
             // system alarm is set. The stored row is still marked active.
             if (!alarmViewModelObj.isAnyRepeatAlarmisAvilableOntime(
@@ -104,7 +104,7 @@ internal class AlarmToggleLambda(
                 )
             ) {
 
-                mainActivity.setAlarm(item.hour,item.minite,context.element,updatedAlarm2,item.isRepeatEnable,item.setBeforeNotification,alarmTime)
+                mainActivity.setAlarm(item.hour,item.minite,context.element,updatedAlarm,item.isRepeatEnable,item.setBeforeNotification,alarmTime)
 
             }
 

@@ -21,8 +21,8 @@ internal class AlarmToneItemClick(
     override fun invoke(): Unit {
         // The local copy is named after tempSongIdForAlarmTone with an .mp3 suffix inside the
         // directory held by the ref.
-        val file1 = java.io.File(directory.element.absolutePath + "/" + tempSongIdForAlarmTone + ".mp3")
-        if (file1.exists()) {
+        val toneFile = java.io.File(directory.element.absolutePath + "/" + tempSongIdForAlarmTone + ".mp3")
+        if (toneFile.exists()) {
             // While a rationale is due, only the permission dialog opens; the tone is not
             // selected.
             if (showRationale) {
