@@ -24,11 +24,11 @@ import java.util.Calendar
 import java.util.Locale
 
 
-private fun alarmHomeScreenLambda3(booleanState: MutableState<Boolean>): Boolean {
+private fun readBooleanState(booleanState: MutableState<Boolean>): Boolean {
     return booleanState.value
 }
 
-private fun alarmHomeScreenLambda4(booleanMutableState: MutableState<Boolean>, it: Boolean) {
+private fun writeBooleanState(booleanMutableState: MutableState<Boolean>, it: Boolean) {
     booleanMutableState.value = it
 }
 

@@ -354,6 +354,6 @@ fun getDuration(endTimeStamp: Long, initialTimeStamp: Long): String {
     return ""
 }
 
-private fun showAnimationBoxLambda16(state: State<Boolean>): Boolean {
+private fun readShowAnimationBox(state: State<Boolean>): Boolean {
     return state.value
 }
