@@ -22,14 +22,14 @@ class OnCompletedBroadcastReceiver : Hilt_OnCompletedBroadcastReceiver() {
      * Runs when the notification action fires, marking the reminder as done and removing its
      * notification.
      */
-    override fun onReceive(p0: Context?, p1: Intent?) {
-        super.onReceive(p0, p1)
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
         try {
 
             // A null context throws here and the catch below swallows it, so nothing is updated.
-            val db = bibleDatabase.getInstance(p0!!)
+            val db = bibleDatabase.getInstance(context!!)
 
-            val reminderEntity = p1?.getSerializableExtra("task_info") as? readingplan_reminder_Entity
+            val reminderEntity = intent?.getSerializableExtra("task_info") as? readingplan_reminder_Entity
             // The status is set before the launch so the entity written on the IO thread already
             // carries it.
             reminderEntity?.status = true
@@ -44,7 +44,7 @@ class OnCompletedBroadcastReceiver : Hilt_OnCompletedBroadcastReceiver() {
             reminderEntity?.let {
                 // The notification was posted with the reminder id as its id and no tag, so the
                 // same id and a null tag remove it.
-                NotificationManagerCompat.from(p0).cancel(null, it.id)
+                NotificationManagerCompat.from(context).cancel(null, it.id)
             }
         } catch (e: Exception) {
             e.printStackTrace()

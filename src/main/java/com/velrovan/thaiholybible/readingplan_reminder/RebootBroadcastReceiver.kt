@@ -24,8 +24,8 @@ class RebootBroadcastReceiver : Hilt_RebootBroadcastReceiver() {
      * After a reboot, alarms are rescheduled for every reminder that getActiveAlarms returns for
      * the current time.
      */
-    override fun onReceive(context: Context?, p1: Intent?) {
-        super.onReceive(context, p1)
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
         try {
             val currentMillis = Calendar.getInstance().timeInMillis
             // A null context throws here and is caught, so no alarm is restored.

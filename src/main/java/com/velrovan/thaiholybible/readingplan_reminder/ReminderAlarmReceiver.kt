@@ -22,14 +22,14 @@ class ReminderAlarmReceiver : Hilt_ReminderAlarmReceiver() {
     /**
      * Shows the reading plan notification unless the "2" preference is true.
      */
-    override fun onReceive(p0: Context?, p1: Intent?) {
-        super.onReceive(p0, p1)
+    override fun onReceive(context: Context?, reminderIntent: Intent?) {
+        super.onReceive(context, reminderIntent)
         // Becomes null when the extra is missing or has another type, and the !! below then
         // throws.
-        val taskInfo = p1?.getSerializableExtra("task_info") as? readingplan_reminder_Entity
+        val taskInfo = reminderIntent?.getSerializableExtra("task_info") as? readingplan_reminder_Entity
         val sharedHelper = utils.sharedHelper
-        if (!sharedHelper.getBoolean(p0!!, "2")){
-            val contentIntent = Intent(p0, MainActivity::class.java).apply {
+        if (!sharedHelper.getBoolean(context!!, "2")){
+            val contentIntent = Intent(context, MainActivity::class.java).apply {
                 // These extras let MainActivity open the plan and day the reminder points to.
                 if (taskInfo != null) {
                     putExtra("planImage",taskInfo.planImage)
@@ -49,18 +49,18 @@ class ReminderAlarmReceiver : Hilt_ReminderAlarmReceiver() {
             // FLAG_UPDATE_CURRENT swaps in the new extras when a PendingIntent with this id
             // already exists.
             val contentPendingIntent = PendingIntent.getActivity(
-                p0,
+                context,
                 taskInfo?.id!!, contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             // The action sends the same entity on to OnCompletedBroadcastReceiver so it can mark
             // the reminder complete.
-            val intent = Intent(p0, OnCompletedBroadcastReceiver::class.java).apply {
+            val intent = Intent(context, OnCompletedBroadcastReceiver::class.java).apply {
                 putExtra("task_info", taskInfo)
             }
             val pendingIntent = PendingIntent.getBroadcast(
-                p0,
+                context,
                 taskInfo?.id!!, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -68,14 +68,14 @@ class ReminderAlarmReceiver : Hilt_ReminderAlarmReceiver() {
             val action =
                 NotificationCompat.Action.Builder(
                     R.drawable.playstoreicon,
-                    p0.getString(android.R.string.ok),
+                    context.getString(android.R.string.ok),
                     pendingIntent
                 )
                     .build()
 
-            val notification = NotificationCompat.Builder(p0, "to_do_list")
+            val notification = NotificationCompat.Builder(context, "to_do_list")
                 .setContentTitle(taskInfo?.planName)
-                .setContentText(p0?.resources?.getString(R.string.notification_day) + " " + ((taskInfo?.planday!!.toInt()) + 1))
+                .setContentText(context?.resources?.getString(R.string.notification_day) + " " + ((taskInfo?.planday!!.toInt()) + 1))
                 // Show the application icon in the status bar
                 .setSmallIcon(R.drawable.playstoreicon)
                 .setAutoCancel(true)
@@ -85,7 +85,7 @@ class ReminderAlarmReceiver : Hilt_ReminderAlarmReceiver() {
                 .addAction(action)
                 .build()
 
-            notificationManager = NotificationManagerCompat.from(p0!!)
+            notificationManager = NotificationManagerCompat.from(context!!)
             // The reminder id is the notification id, which OnCompletedBroadcastReceiver uses to
             // cancel it.
             notificationManager?.notify(taskInfo.id, notification)
