@@ -32,7 +32,7 @@ fun PagerScope.AlarmEditPagerPage(
 
     when (page) {
         0 -> {
-            musicSheetButtonSheet2(
+            alarmToneCategoryPage(
                 mainActivity,
                 isDark,
                 theme,

@@ -65,7 +65,7 @@ import kotlin.jvm.internal.Ref
  */
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-fun musicSheetButtonSheet2(
+fun alarmToneCategoryPage(
     mainActivity: MainActivity, isDark: Boolean, theme: Color, pagerState: PagerState, onClose: () -> Unit,
     scope: CoroutineScope, alarmToneCategoryViewmodel: alarmTonecategoryViewmodel, alarmToneSongsTableViewmodel: alarmtoneviewmodel
 ) {
