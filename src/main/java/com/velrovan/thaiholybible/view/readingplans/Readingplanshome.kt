@@ -262,7 +262,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
     val screenWidth = LocalConfiguration.current.screenWidthDp
     // Card height is half the screen width in dp, e.g. 360 dp wide gives 180 dp cards, so a
     // two-column cell is about square.
-    val C1D = screenWidth.dp / 2
+    val cardHeight = screenWidth.dp / 2
 
 
     Box(
@@ -468,7 +468,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                                     modifier = Modifier
                                         .clickable(onClick = OpenReadingPlanDetails(readingPlanList!!, index, navController))
                                         .padding(3.dp)
-                                        .height(C1D),
+                                        .height(cardHeight),
                                     shape = RoundedCornerShape(10.dp)
                                 ) {
                                     Text(
@@ -510,7 +510,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                                         modifier = Modifier
                                             .clickable(onClick = CategoryOpenAction(categoryList, index, navController))
                                             .padding(3.dp)
-                                            .height(C1D),
+                                            .height(cardHeight),
                                         contentAlignment = Alignment.Center
                                     ) {
                                         Image(
@@ -550,7 +550,7 @@ fun readingplanshome(mainActivity: MainActivity,navController: NavHostController
                                     modifier = Modifier
                                         .clickable(onClick = CategoryOpenAction(currentCategoryList, index, navController))
                                         .padding(3.dp)
-                                        .height(C1D),
+                                        .height(cardHeight),
                                     contentAlignment = Alignment.Center
                                 ) {
                                     Image(
