@@ -7,7 +7,7 @@ import androidx.compose.material.ThresholdConfig
  * Swipe threshold callback that ignores both anchors and always needs 30% of the distance.
  */
 object AlarmSwipeUpThreshold : Function2<Int, Int, ThresholdConfig> {
-    override fun invoke(p1: Int, p2: Int): ThresholdConfig {
+    override fun invoke(from: Int, to: Int): ThresholdConfig {
         return FractionalThreshold(0.3f)
     }
 }

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref
  */
 class PlansRowItem(val planState:Ref.ObjectRef<LazyListState>, val mainActivity: MainActivity, val navController: NavHostController, val playDurationClickAction: Ref.ObjectRef<MutableState<Int>>, val statusBarColor: Int, val scope : Ref.ObjectRef<CoroutineScope>,  val plansOfDays: Ref.ObjectRef<MutableState<String>>) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
