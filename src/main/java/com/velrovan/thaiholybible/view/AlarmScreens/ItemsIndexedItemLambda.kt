@@ -4,8 +4,7 @@ package com.velrovan.thaiholybible.view.AlarmScreens
 class ItemsIndexedItemLambda(
     private val items: kotlin.collections.List<kotlin.Any?>,
 ) : kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Any?> {
-    override fun invoke(p1: kotlin.Int): Any? {
-        val index = p1
+    override fun invoke(index: kotlin.Int): Any? {
         // The item lookup still throws for an index outside items, even though the result is null.
         val mediaItem = items[index]
         return null

@@ -7,8 +7,7 @@ class ItemsIndexedKeyLambda(
     private val key: kotlin.jvm.functions.Function2<kotlin.Int, kotlin.Any?, kotlin.Any?>,
     private val items: kotlin.collections.List<kotlin.Any?>,
 ) : kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Any?> {
-    override fun invoke(p1: kotlin.Int): Any? {
-        val index = p1
+    override fun invoke(index: kotlin.Int): Any? {
         // An index outside items throws instead of returning a key.
         return key(index, items[index])
     }
