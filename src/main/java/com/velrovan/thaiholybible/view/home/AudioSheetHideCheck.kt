@@ -7,6 +7,6 @@ fun AudioSheetHideCheck(){
      chooseaudiotexttospeechsheet.value = false
     // The first lambda opens the timer popup and the second closes it.
     timerViewModel?.manualCheckConditionForAutoIntertial(
-        {ExpandNavigationTimePopupOpen2()}, {AudioNavigationTimePopupClose3()}
+        {ExpandNavigationTimePopupOpen()}, {AudioNavigationTimePopupClose()}
     )
 }

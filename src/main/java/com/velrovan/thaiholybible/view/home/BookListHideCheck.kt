@@ -6,6 +6,6 @@ fun BookListHideCheck() {
     // The book list is hidden before the auto-interstitial check runs.
     bookListPopup.targetState =false
     timerViewModel?.manualCheckConditionForAutoIntertial(
-        {BookListNavigationTimePopupOpen3()}, {BookListNavigationTimePopupClose4()}
+        {BookListNavigationTimePopupOpen()}, {BookListNavigationTimePopupClose()}
     )
 }

@@ -5,6 +5,6 @@ import com.velrovan.thaiholybible.navigation.timerViewModel
 /**
  * Closes the timer popup; does nothing while timerViewModel is null.
  */
-fun ExpandNavigationTimePopupClose2(){
+fun ExpandNavigationTimePopupClose(){
     timerViewModel?.popupState(AutoIntertialLoaderstate.CLOSE)
 }

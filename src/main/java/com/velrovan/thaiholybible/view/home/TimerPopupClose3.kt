@@ -5,6 +5,6 @@ import com.velrovan.thaiholybible.navigation.timerViewModel
 /**
  * Closes the timer popup; does nothing while timerViewModel is null.
  */
-fun AudioNavigationTimePopupClose3(){
+fun AudioNavigationTimePopupClose(){
     timerViewModel?.popupState(AutoIntertialLoaderstate.CLOSE)
 }

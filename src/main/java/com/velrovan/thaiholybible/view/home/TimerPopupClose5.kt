@@ -5,6 +5,6 @@ import com.velrovan.thaiholybible.navigation.timerViewModel
 /**
  * Closes the timer popup; does nothing while timerViewModel is null.
  */
-fun BackGroundOpenTimePopupClose5() {
+fun BackGroundOpenTimePopupClose() {
     timerViewModel?.popupState(AutoIntertialLoaderstate.CLOSE)
 }

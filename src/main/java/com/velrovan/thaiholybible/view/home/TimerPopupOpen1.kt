@@ -5,6 +5,6 @@ import com.velrovan.thaiholybible.navigation.timerViewModel
 /**
  * Opens the timer popup; does nothing while timerViewModel is null.
  */
-fun BookExpandNavigationTimePopupOpen1(){
+fun BookExpandNavigationTimePopupOpen(){
     timerViewModel?.popupState(AutoIntertialLoaderstate.OPEN)
 }

@@ -5,6 +5,6 @@ import com.velrovan.thaiholybible.navigation.timerViewModel
 /**
  * Opens the timer popup; does nothing while timerViewModel is null.
  */
-fun ExpandNavigationTimePopupOpen2(){
+fun ExpandNavigationTimePopupOpen(){
     timerViewModel?.popupState(AutoIntertialLoaderstate.OPEN)
 }

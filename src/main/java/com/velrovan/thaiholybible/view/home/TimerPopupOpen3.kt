@@ -5,6 +5,6 @@ import com.velrovan.thaiholybible.navigation.timerViewModel
 /**
  * Opens the timer popup; does nothing while timerViewModel is null.
  */
-fun BookListNavigationTimePopupOpen3() {
+fun BookListNavigationTimePopupOpen() {
     timerViewModel?.popupState(AutoIntertialLoaderstate.OPEN)
 }
