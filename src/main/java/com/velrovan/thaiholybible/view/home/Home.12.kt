@@ -154,7 +154,7 @@ fun drawercontentThemefive(
                             Text(
                                 text = item.name.toString(),
                                 fontSize = if (utils.isTabDevice(mainActivity)) {
-                                    if (utils.isDevicetypeTab21(mainActivity)) 21.sp
+                                    if (utils.isLargeTablet(mainActivity)) 21.sp
                                     else 19.sp
                                 } else 16.sp,
                                 fontFamily = if (when (item.name) {
@@ -201,7 +201,7 @@ fun drawercontentThemefive(
                                     fontSize = if (utils.isTabDevice(mainActivity)) {
                                         // Badge text follows the same device ladder at a smaller
                                         // size: 10, 8 or 6 sp.
-                                        if (utils.isDevicetypeTab21(mainActivity)) 10.sp
+                                        if (utils.isLargeTablet(mainActivity)) 10.sp
                                         else 8.sp
                                     } else 6.sp,
                                     color = Color.White,
@@ -233,7 +233,7 @@ fun drawercontentThemefive(
                                 Text(
                                     text = item.rightaboveBox,
                                     fontSize = if (utils.isTabDevice(mainActivity)) {
-                                        if (utils.isDevicetypeTab21(mainActivity)) 10.sp
+                                        if (utils.isLargeTablet(mainActivity)) 10.sp
                                         else 8.sp
                                     } else 6.sp,
                                     color = Color.White,

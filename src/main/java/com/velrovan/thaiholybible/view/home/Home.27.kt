@@ -77,11 +77,11 @@ fun rateview(
             utils.solve_popup_intercation = false
             utils.sharedHelper.putBoolean(activity, "OnReatingPopup", true)
             // The constant key runs this block once per entry into composition, not on each
-            // recomposition; the alert is shown only after rateview11 returns from the IO
+            // recomposition; the alert is shown only after rateViewDelay returns from the IO
             // dispatcher.
             LaunchedEffect(key1 = true, block = {
                 withContext(Dispatchers.IO) {
-                    rateview11()
+                    rateViewDelay()
                 }
                 rateUsAlert.value = true
             })

@@ -205,5 +205,5 @@ fun planCompletedContent(mainActivity: MainActivity, navController: NavHostContr
 }
 
 /** The pause before the rating alert comes up over the reading screen. */
-suspend fun rateview11() = kotlinx.coroutines.delay(1000)
+suspend fun rateViewDelay() = kotlinx.coroutines.delay(1000)
 

@@ -161,7 +161,7 @@ fun String.fontfamily_akkpun(): FontFamily = FontFamily(Font(R.font.regular))
 fun fontFamily(family: FontFamily): FontFamily = family
 
 /** A large tablet (smallest width 720 dp or more). */
-fun utils.Companion.isDevicetypeTab21(context: android.content.Context) = context.resources.configuration.smallestScreenWidthDp >= 720
+fun utils.Companion.isLargeTablet(context: android.content.Context) = context.resources.configuration.smallestScreenWidthDp >= 720
 
 @Composable
 fun utils.Companion.Button_English() = Text("English", Modifier.padding(4.dp), fontSize = getNonScaledSp(12), color = Color.Gray)
