@@ -58,7 +58,7 @@ fun bottombarhide(
 
             // Search state is reset before navigating so the search screen opens on the first tab
             // with no leftover query, book filter (-1) or topic category (-1).
-            val searchclick6: (() -> Unit) = {
+            val searchClick: (() -> Unit) = {
                 searchByTopicCategoryId.value = -1
                 objectForNavigationHelper = 1
                 word = TextFieldValue("")
@@ -69,7 +69,7 @@ fun bottombarhide(
             }
             // Clearing the cached collapsible banner makes the library screen build a new ad;
             // themeSixPageHalder is reset after navigate() is called.
-            val myLibclic6: (() -> Unit) = {
+            val myLibraryClick: (() -> Unit) = {
 
                 objectForNavigationHelper = 1
                 utils.myLibraryFav_Screen = 0
@@ -79,7 +79,7 @@ fun bottombarhide(
                 utils.themeSixPageHalder = ""
             }
             // The cached daily verse banner is dropped so that screen creates a fresh ad.
-            val dailyVerseclick6: (() -> Unit) = {
+            val dailyVerseClick: (() -> Unit) = {
 
                 adView_CollapsibleBannerAds_DailyVerse = null
                 objectForNavigationHelper = 1
@@ -88,7 +88,7 @@ fun bottombarhide(
 
             // Read on every recomposition; an unparsable theme string crashes here rather than
             // falling back to a default colour.
-            val iconColor6: Color = Color(android.graphics.Color.parseColor(theme.value))
+            val iconColor: Color = Color(android.graphics.Color.parseColor(theme.value))
             val isDarkMode: Boolean = darkmode.value
 
             // Text-to-speech or audio bible is configured and switched on
@@ -122,10 +122,10 @@ fun bottombarhide(
             // passed as a snapshot taken at composition, so it does not update until the next
             // recomposition.
             themeEightBottomBarView(
-                    searchclick6,
-                    myLibclic6,
-                    dailyVerseclick6,
-                    iconColor6,
+                    searchClick,
+                    myLibraryClick,
+                    dailyVerseClick,
+                    iconColor,
                     isDarkMode,
                     BottombarHideAudioAction,
                     isTTSEnabled || isAudioEnabled,
