@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun toppopupview(vercolorChanger1: verseColorSaver_viewModel, darkmode:Boolean, size:Int,
+fun toppopupview(vercolorChanger: verseColorSaver_viewModel, darkmode:Boolean, size:Int,
                  mainActivity: MainActivity, booknum:Int, chapernum:Int,
                  verseIndex: Int, scope: CoroutineScope, loginApisObj: LoginApis,showSnacBarShow: () -> Unit
 ){
@@ -57,12 +57,12 @@ fun toppopupview(vercolorChanger1: verseColorSaver_viewModel, darkmode:Boolean, 
                     HighLightItem(index, onClick = {
                         add_NoteColor_Highlight(mainActivity,booknum,chapernum,verseIndex,
                             1,loginApisObj,showSnacBarShow)
-                        vercolorChanger1.updateVerseColor(color, verseIndex,booknum,chapernum) }, ticksetter = "")  }
+                        vercolorChanger.updateVerseColor(color, verseIndex,booknum,chapernum) }, ticksetter = "")  }
                 else{ // in notepad clicking changes color
                     // In note mode the tap only recolours and records the colour; nothing is
                     // stored until the add-note icon is pressed.
                     HighLightItem(index, onClick = {
-                        vercolorChanger1.updateVerseColor(color, verseIndex,booknum,chapernum)
+                        vercolorChanger.updateVerseColor(color, verseIndex,booknum,chapernum)
                         colorforNoteUpdateIcon = color }, ticksetter = "") }
                 if(color==listofcolors[3]){ Spacer(modifier=Modifier.size(10.dp))
                     // Same icon, different flag: 1 when highlighting, 0 when editing a note.

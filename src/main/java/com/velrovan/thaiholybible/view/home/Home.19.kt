@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun colorcard(
     modifier: Modifier,
-    vercolorChanger1:  verseColorSaver_viewModel,
+    vercolorChanger:  verseColorSaver_viewModel,
     PopUp_state: MutableState<Int>,
     darkmode: Boolean,
     size: Int, mainActivity: MainActivity,booknum: Int, chapternum: Int, versenum:Int
@@ -32,7 +32,7 @@ fun colorcard(
 {
     // PopUp_state holds the card height in dp, so setting it opens or closes the card with a 300
     // ms animation.
-    val state1 = animateDpAsState(targetValue = PopUp_state.value.dp, animationSpec = tween(300))
+    val popupHeight = animateDpAsState(targetValue = PopUp_state.value.dp, animationSpec = tween(300))
     if(PopUp_state.value == utils.heightforcircleshapeforcolor && pagerStateforlazycolumn.isScrollInProgress) {
         // Keyed on isScrollInProgress, so the effect runs once when a scroll starts while the card
         // is open, not on every recomposition during that scroll.
@@ -50,8 +50,8 @@ fun colorcard(
     // The card is always full width; only its animated height changes.
     Card(modifier = modifier
         .fillMaxWidth()
-        .height(state1.value) ) {
-         toppopupview(vercolorChanger1,darkmode,size, mainActivity, booknum, chapternum, versenum,scope,loginApisObj
+        .height(popupHeight.value) ) {
+         toppopupview(vercolorChanger,darkmode,size, mainActivity, booknum, chapternum, versenum,scope,loginApisObj
         ,showSnacBarShow)
     }
 }

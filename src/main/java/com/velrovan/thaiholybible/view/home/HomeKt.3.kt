@@ -92,7 +92,7 @@ fun DismissibleAppBar(
     // Remembered once, so the connection keeps its first captured toolbarOffsetHeightPx reference
     // across recompositions. A new MutableState passed in later would not be updated by this
     // connection.
-    val nestedScrollConnection2 = remember {
+    val nestedScrollConnection = remember {
         object : NestedScrollConnection {
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
                 val delta = available.y
@@ -113,7 +113,7 @@ fun DismissibleAppBar(
     // which is what moves the bars.
     val modifier = Modifier
         .fillMaxSize()
-        .nestedScroll(nestedScrollConnection2)
+        .nestedScroll(nestedScrollConnection)
 
     Box(
         modifier = modifier,

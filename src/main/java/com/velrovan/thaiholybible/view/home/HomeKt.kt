@@ -184,11 +184,11 @@ fun homeUI(
 
     val noteViewmodelObject = ViewModelProvider(mainActivity)[Note_viewModel::class.java]
     val BookmarkObj = ViewModelProvider(mainActivity)[Bookmark_viewModel::class.java]
-    val vercolorChanger1: verseColorSaver_viewModel =
+    val vercolorChanger: verseColorSaver_viewModel =
         ViewModelProvider(mainActivity)[verseColorSaver_viewModel::class.java]
     AfterLoginDataSync(
         loginApisObj, mainActivity, scope,
-        noteViewmodelObject, BookmarkObj, vercolorChanger1
+        noteViewmodelObject, BookmarkObj, vercolorChanger
     )
     val statuebarColor = stausbarcolor_function(mainActivity)
 
@@ -284,7 +284,7 @@ fun homeUI(
                 HomeBoxContent(
                     themefiveLazyRowstate, mainActivity, navController, theme_statusbar, fonterFamily,
                     pagerState, scope, homeViewmodelObj, markasreadcolor, verModel, pagerStateforlazycolumn,
-                    toolbarOffsetHeightPx, loginApisObj, vercolorChanger1, oldtestmentbooklazycolumn,
+                    toolbarOffsetHeightPx, loginApisObj, vercolorChanger, oldtestmentbooklazycolumn,
                     newtestmentbooklazycolumn, countpopupScrollstate, popupImageViewmodelObj, BookNameFromBookNum,
                     ChapterCountFromBookNum, BookmarkObj, textBlinker, rememberUpdatedState(versevalue), marker, loadinDialogAds,
                     noteViewmodelObject
@@ -343,7 +343,7 @@ fun homeUI(
                     // available.
                     if (utils.color_popup_highlight.isNotEmpty()) {
                         colorcard(
-                            Modifier.align(Alignment.TopCenter), vercolorChanger1, PopUp_state, darkmode.value,
+                            Modifier.align(Alignment.TopCenter), vercolorChanger, PopUp_state, darkmode.value,
                             utils.color_popup_highlight.size, mainActivity, utils.booknum.value, chapernum.value,
                             verseIndex.value, pagerStateforlazycolumn, scope, loginApisObj
                         ) {
@@ -399,7 +399,7 @@ fun homeUI(
     )
     // The highlight colour for the selected verse is read on every recomposition. Black is the
     // default when that verse has none.
-    ticksetter.value = vercolorChanger1.getColor(utils.booknum.value, chapernum.value, verseIndex.value)
+    ticksetter.value = vercolorChanger.getColor(utils.booknum.value, chapernum.value, verseIndex.value)
         ?: "#000000"
     ModalBottomSheetSingleSwipe(
         navController, darkmode, theme, mainActivity,

@@ -28,13 +28,13 @@ internal class ItemsItemContent(
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
-        val bottompopup1 = items[index]
+        val item = items[index]
         // Tablets get extra spacing before each card.
         if (utils.Companion.isTabDevice(mainActivity)) {
             Spacer(modifier = Modifier.padding(6.dp))
         }
         // The current Bookmark_button value is passed in so the bookmark card shows whether this
         // verse is saved.
-        BottomBarCard(bottompopup1, mainActivity, darkmode, BottompopupClickAction(bottompopup1, bookname, mainActivity, showSnacBarShow,bookmarkViewModel, loginApis, navController, noteValueAssign), Bookmark_button.value)
+        BottomBarCard(item, mainActivity, darkmode, BottompopupClickAction(item, bookname, mainActivity, showSnacBarShow,bookmarkViewModel, loginApis, navController, noteValueAssign), Bookmark_button.value)
     }
 }
