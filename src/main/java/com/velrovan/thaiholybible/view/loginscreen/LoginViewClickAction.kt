@@ -346,9 +346,10 @@ internal class LoginViewClickAction(
                                 textFieldTwo = !(textFieldTwoValue(textFieldTwoObject = textFieldTwoObject).length == 6)
                             )
                         )
-                        // Field three holds the pending sign-up details separated by commas
+                        // Field three holds the pending sign-up details one a line, so a comma in the
+                        // name or password stays in its field
                         val dataList =
-                            textFieldThreeValue(textFieldThreeObject = textFieldThreeObject).split(",")
+                            textFieldThreeValue(textFieldThreeObject = textFieldThreeObject).split("\n")
                         val emailCheck = if (dataList.size >= 1) dataList[0] else ""
                         val email = if (dataList.size >= 2) dataList[1] else ""
                         val password = if (dataList.size >= 3) dataList[2] else ""

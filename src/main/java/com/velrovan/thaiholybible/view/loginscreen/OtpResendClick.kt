@@ -15,8 +15,8 @@ internal class OtpResendClick(
     private val textFieldThreeObject: MutableState<String>,
 ) : () -> Unit {
     /**
-     * This mirrors the verify click, but it sends the whole trimmed third field rather than the
-     * part after a comma.
+     * This mirrors the verify click, but it sends the whole trimmed third field rather than its
+     * second line.
      */
     override fun invoke() {
         if (!checkForInternet(mainActivity)) {

@@ -47,9 +47,10 @@ internal class OtpSendResponseHandler(
             // rewritten.
             setFieldObject(fieldObject, AuthScreen.SignUp_VerifyScreen.route)
             onValueChangeLoginLoader.element(false)
-            // The sign-up fields are kept comma-joined in the third field for the verification step
+            // The sign-up fields are kept one a line in the third field for the verification step
+            // (these single-line fields take no typed line break, while a name or password may hold a comma)
             val log =
-                "${textFieldOneValue(textFieldOneObject)},${textFieldTwoValue(textFieldTwoObject)},${
+                "${textFieldOneValue(textFieldOneObject)}\n${textFieldTwoValue(textFieldTwoObject)}\n${
                     textFieldThreeValue(
                         textFieldThreeObject
                     )

@@ -6,7 +6,7 @@ import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.view.checkForInternet
 import kotlin.jvm.internal.Ref
 
-/** Requests an OTP for the number after the comma in the third field. */
+/** Requests a new sign-up OTP for the e-mail on the third field's second line. */
 internal class OtpVerifyClick(
     private val mainActivity: MainActivity,
     private val loginSignUpLoadingAndOtpState: Ref.ObjectRef<MutableState<OtpApiCall>>,
@@ -25,7 +25,7 @@ internal class OtpVerifyClick(
             // Loading is set before the request so the button shows progress until a handler
             // clears it.
             loginSignUpLoadingAndOtpState.element.value = loginSignUpLoadingAndOtpState.element.value.copy(loading = true)
-            val emailAndPhone = textFieldThreeObject.value.split(",")
+            val emailAndPhone = textFieldThreeObject.value.split("\n")
             val mobile = if (emailAndPhone.size >= 2) emailAndPhone[1] else ""
             loginApis.socialserviceViewmodel.getOTPandVerifyOTP(
                 mobile.trimEnd().trimStart(),

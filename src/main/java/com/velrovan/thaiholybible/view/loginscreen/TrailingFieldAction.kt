@@ -60,10 +60,10 @@ internal class TrailingFieldAction(private val fieldObject: MutableState<LoginVi
                 remember(fieldObject, textFieldThreeObject, textFieldOneObject, textFieldTwoObject, screenValidation) {
                     {
                         setFieldObject(fieldObject, AuthScreen.SignUp.route)
-                        // Field three holds the values comma-separated and is split back into the
-                        // three fields here; for "a,b" fields one and two get "a" and "b" and
+                        // Field three holds the values one a line and is split back into the
+                        // three fields here; for "a\nb" fields one and two get "a" and "b" and
                         // field three becomes empty.
-                        val swords = textFieldThreeValue(textFieldThreeObject).split(",")
+                        val swords = textFieldThreeValue(textFieldThreeObject).split("\n")
                         // split always returns at least one element, so this branch always takes
                         // swords[0]; an empty string gives "".
                         setTextFieldOne(textFieldOneObject, if (swords.size >= 1) swords[0] else "")

@@ -88,6 +88,21 @@ class AccountAreaTest : ScreenTestBase("account") {
     }
 
     @Test
+    fun signUpKeepsAPasswordWithAComma() {
+        open(Screen.loginscreen.route)
+        tap(app.getString(R.string.donothaveaccountsignin))
+        fill("Sign up", "Malee", "malee@example.org", "Faith,2024")
+        compose.onNode(isToggleable()).performClick() // the terms
+        tap("Sign up")
+        until { compose.onAllNodes(hasText("Verify") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(field).onLast().performTextReplacement(mailedCode("malee@example.org"))
+        tap("Verify")
+        until { pref(utils.USER_PROFILE_EMAIL) == "malee@example.org" }
+        val account = Backend.data("accounts").asJsonArray.map { it.asJsonObject }.first { it["email"].asString == "malee@example.org" }
+        assertEquals("Malee" to "Faith,2024", account["name"].asString to account["password"].asString)
+    }
+
+    @Test
     fun signsInOnceTheFieldsAreFilledAndThePasswordIsRight() {
         open(Screen.loginscreen.route)
         fill("Login in", "", "")
