@@ -276,11 +276,13 @@ fun newSettingScreen(mainActivity: MainActivity, navHostController: NavHostContr
                 isDark,
                 {
                     // This switch is drawn for every row marked as toggleable. Changing it updates
-                    // both the local dark flag and the status bar colour.
+                    // the local dark flag and the status bar colour, and DarkModeToggle stores the
+                    // choice and sets the global darkmode.
                     Switch(
                         checked = isDark,
                         onCheckedChange = { checked ->
                             isDark = checked
+                            DarkModeToggle(mainActivity)()
                             themeState.value =
                                 if (checked) AndroidColor.parseColor("#000000") else themeColor.toArgb()
                         },

@@ -16,7 +16,9 @@ import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
 import com.velrovan.thaiholybible.R
 import com.velrovan.thaiholybible.navigation.Screen
 import com.velrovan.thaiholybible.view.AppActivity.getCurrentDateMillis
+import com.velrovan.thaiholybible.view.ReadingScreensTestBase
 import com.velrovan.thaiholybible.view.ScreenTestBase
+import com.velrovan.thaiholybible.view.home.darkmode
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
 import org.junit.Assert.assertEquals
@@ -100,6 +102,17 @@ class AccountAreaTest : ScreenTestBase("account") {
         until { pref(utils.USER_PROFILE_EMAIL) == "malee@example.org" }
         val account = Backend.data("accounts").asJsonArray.map { it.asJsonObject }.first { it["email"].asString == "malee@example.org" }
         assertEquals("Malee" to "Faith,2024", account["name"].asString to account["password"].asString)
+    }
+
+    @Test
+    fun darkModeSwitchIsKeptOnLeavingTheSettings() {
+        tileFromTheReader(app.getString(R.string.account))
+        compose.mainClock.autoAdvance = false
+        until { route() == Screen.newSettingScreen.route && compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(isToggleable())[0].performClick()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { route() == ReadingScreensTestBase.HOME }
+        assertTrue(darkmode.value && utils.sharedHelper.getBoolean(app, utils.dark))
     }
 
     @Test
