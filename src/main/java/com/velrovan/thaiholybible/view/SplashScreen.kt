@@ -405,8 +405,8 @@ fun navigationFunction(mainActivity: MainActivity, navController: NavHostControl
             planId = extras!!.get("planid").toString()
             categoryId = extras!!.get("categoryId").toString()
             category_name = extras!!.get("categoryTitle").toString()
-            // planday must be present and parse as an Int. Any other value throws here.
-            currentday = extras!!.get("planday").toString().toInt()
+            // A missing or non-numeric planday gives day 0, currentday's default.
+            currentday = extras!!.get("planday").toString().toIntOrNull() ?: 0
 
 
             navController.navigate(Screen.readingplansdesc.route)

@@ -26,6 +26,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.ComposeNavigator
+import androidx.test.core.app.ActivityScenario
+import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplan_reminder_Entity
 import com.velrovan.thaiholybible.Entity.roomEntity.reading_bible_Entitys.readingplans_daysdetails_and_status
 import com.velrovan.thaiholybible.R
@@ -226,6 +228,16 @@ class ReadingPlansTest : ScreenTestBase("plans") {
         ReminderAlarmReceiver().onReceive(app, shadowOf(alarms[0].operation).savedIntent)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("The life of Jesus"), notifications.map { shadowOf(it).contentTitle })
+    }
+
+    @Test
+    fun aPlanLaunchWithoutItsDayOpensThePlan() {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        val plan = Intent(app, MainActivity::class.java).putExtra("planImage", "").putExtra("planDescription", "Three days in John.")
+            .putExtra("planName", "The life of Jesus").putExtra("planDaysCount", "3").putExtra("planPublisherSiteLink", "")
+            .putExtra("planPublisherName", "Holy Bible").putExtra("planid", "101").putExtra("categoryId", "1").putExtra("categoryTitle", "Gospels")
+        scenario = ActivityScenario.launch(plan)
+        until { route() == Screen.readingplansdesc.route && shown("The life of Jesus") }
     }
 
     private fun reminder(id: Int, at: Long, done: Boolean = false) = readingplan_reminder_Entity(
