@@ -51,15 +51,15 @@ internal class SingleimageUiAddAction(
 				Calendar.getInstance().timeInMillis
 			)
 			favouriteviewmodel.element.insertimages(favourite)
+			// Reads the stored state back for the same entry so the toggle reflects whether it is now
+			// a favourite. A null or empty list leaves the toggle as it was.
+			deleteChecker.element.value = favouriteviewmodel.element.checkfavimage(
+				urlwithad.element!![
+					if (urlwithad.element!!.size > shownPageIndex(
+							getindexForQuotesDelegate
+						)
+					) shownPageIndex(getindexForQuotesDelegate) else 0].image_id
+			)
 		}
-		// Reads the stored state back for the same entry so the toggle reflects whether it is now
-		// a favourite.
-		deleteChecker.element.value = favouriteviewmodel.element.checkfavimage(
-			urlwithad.element!![
-				if (urlwithad.element!!.size > shownPageIndex(
-						getindexForQuotesDelegate
-					)
-				) shownPageIndex(getindexForQuotesDelegate) else 0].image_id
-		)
 	}
 }

@@ -53,6 +53,7 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
         ShadowEnvironment.addExternalDir("external")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         imshow = false
+        Imageshown = null
         // the grids' column count as a new process has it
         com.velrovan.thaiholybible.view.gridcellimage = 0
         com.velrovan.thaiholybible.view.TextQuotes.text = false
@@ -255,6 +256,15 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
         until { !favourites.checkfaver("1002") }
     }
 
+
+    @Test
+    fun theLikeOfAnImageOpenedWithoutItsCategorysListChangesNothing() {
+        // the image screen as the app restores it after its process was ended: the category's list not loaded
+        open(Screen.singleimage.route + " /0 /Faith /101")
+        until { route()!!.startsWith(Screen.singleimage.route) }
+        compose.onNodeWithTag("like").performClick()
+        until { compose.onAllNodesWithText(" ✓").fetchSemanticsNodes().isEmpty() }
+    }
 
     @Test
     fun aTextQuoteOpenedAsAnImageSavedAndShared() {
