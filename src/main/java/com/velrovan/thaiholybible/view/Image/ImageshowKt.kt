@@ -90,7 +90,7 @@ fun images(
 ) {
 
 
-    // Flips to true only when a response arrives with result "1". It is the one piece of Compose
+    // Flips to true when a response body arrives, whatever its result. It is the one piece of Compose
     // state the callback writes, so it is what triggers a recomposition to show the grid.
     val alert = remember { mutableStateOf(false) }
     val context: Context = mainActivity
@@ -132,13 +132,12 @@ fun images(
                     ) {
                         try {
                             if (response.isSuccessful) {
-                                // A successful status with an empty body leaves this null. The !!
-                                // on the next line then throws, the generic catch logs it, and
-                                // loadinDialog stays as it was.
+                                // A successful status with an empty body leaves this null, and the
+                                // spinner stays.
                                 Imageshown = response.body()
-                                // Any result other than "1" still clears the loading dialog but
-                                // never sets alert, so the progress indicator keeps showing.
-                                if (Imageshown!!.result == "1") {
+                                // Any answered result ends the spinner: "1" shows the category's
+                                // images, another result (a category without images) an empty grid.
+                                if (Imageshown != null) {
                                     alert.value = true
 
                                 }
@@ -339,8 +338,8 @@ fun images(
                 // single-image screens.
                 var imageRetrictMutipleClick by remember { mutableStateOf("") }
                 // gridcellimage is used as the column count. GridCells.Fixed needs a positive
-                // value, so zero is skipped here and nothing is drawn.
-                if (Imageshown != null && gridcellimage != 0) {
+                // value, so zero is skipped here and nothing is drawn, as for an answer without data.
+                if (Imageshown?.data != null && gridcellimage != 0) {
                         LazyVerticalGrid(
                             columns = GridCells.Fixed(gridcellimage),
                             content = {

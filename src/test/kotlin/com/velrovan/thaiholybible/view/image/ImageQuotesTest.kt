@@ -267,6 +267,15 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
     }
 
     @Test
+    fun aCategoryWithoutImagesEndsItsSpinner() {
+        // a category that has no images: the server answers result "0" with an empty list
+        open(Screen.imageshow.route + " /103 /Grace")
+        val spinner = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, androidx.compose.ui.semantics.ProgressBarRangeInfo.Indeterminate)
+        until { Imageshown != null && compose.onAllNodes(spinner).fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf("0", 0), listOf(Imageshown!!.result, Imageshown!!.data.size))
+    }
+
+    @Test
     fun aTextQuoteOpenedAsAnImageSavedAndShared() {
         open(Screen.textquoteseditor.route + " /201 /Love /0")
         until { shown("We love because he first loved us.") }
