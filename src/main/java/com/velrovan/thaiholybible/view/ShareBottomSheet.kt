@@ -431,8 +431,8 @@ fun saveMediaToStorage(
     toast: MutableState<Boolean>,
     coroutineScope: CoroutineScope
 ) {
-    // When online, the saved message is shown through the interstitial flow, so the toast below is
-    // raised only when offline.
+    // When online, the saved message is shown through the interstitial flow, so the saved toast below
+    // is raised only when offline.
     if (checkForInternet(mainActivity)) {
         ALERTCONTENT = mainActivity.resources.getString(R.string.label_saved_in_Gallery)
         intersitialAfterSave(
@@ -454,7 +454,7 @@ fun saveMediaToStorage(
                         .toString() + File.separator + mainActivity.getString(R.string.app_name) + File.separator + "Images"
                 )
             // mkdirs also creates missing parent folders. Its result is not checked, so a failure
-            // shows up later as an exception when the stream is opened.
+            // shows up later as an exception when the stream is opened, and the catch below says so.
             if (!imagesDir.exists()) {
                 // Create the directory if it does not exist
                 imagesDir.mkdirs();
@@ -480,6 +480,9 @@ fun saveMediaToStorage(
             }
         } catch (e: Exception) {
             e.printStackTrace();
+            // The image was not saved, so the toast says that it failed, online or not.
+            ALERTCONTENT = mainActivity.resources.getString(R.string.label_something_went_wrong)
+            toast.value = true
         }
     }
 }
