@@ -192,9 +192,9 @@ fun textquoteseditorUI(mainActivity: MainActivity,navController: NavHostControll
                                 return
                             }
                             textresponseedit = response.body()
-                            // The list is shown only when the body reports result "1". Any other
-                            // result leaves alerte false, and the spinner stays up.
-                            if (textresponseedit != null && textresponseedit!!.result == "1") {
+                            // Any body with a list ends the spinner: result "1" shows its quotes,
+                            // another result (a category without quotes) an empty list.
+                            if (textresponseedit?.data != null) {
                                 alerte.value = true
 
                             }

@@ -276,6 +276,14 @@ class ImageQuotesTest : ScreenTestBase("media", substring = false, looperMoves =
     }
 
     @Test
+    fun aTextCategoryWithoutQuotesEndsItsSpinner() {
+        // a text category that has no quotes: the server answers result "0" with an empty list
+        open(Screen.textquoteseditor.route + " /203 /Joy /0")
+        val spinner = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, androidx.compose.ui.semantics.ProgressBarRangeInfo.Indeterminate)
+        until { com.velrovan.thaiholybible.view.TextQuotes.textresponseedit?.result == "0" && compose.onAllNodes(spinner).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun aTextQuoteOpenedAsAnImageSavedAndShared() {
         open(Screen.textquoteseditor.route + " /201 /Love /0")
         until { shown("We love because he first loved us.") }
