@@ -219,12 +219,13 @@ fun commentviewUI(
 ) {
     // SOFT_INPUT_ADJUST_RESIZE
     mainActivity.window.setSoftInputMode(16)
-    // The report sheet and the edit sheet are driven by these transition states. Back handling
-    // checks currentState, which lags behind targetState until the animation settles.
-    val report = MutableTransitionState(false).apply { targetState = false }
+    // The report sheet and the edit sheet are driven by these transition states, remembered so a
+    // recomposition keeps an open sheet open. Back handling checks currentState, which lags behind
+    // targetState until the animation settles.
+    val report = remember { MutableTransitionState(false).apply { targetState = false } }
     // Despite its name, this state opens the "Editing comment" sheet. Edit buttons open it;
     // deletes are sent straight to the server.
-    val delete = MutableTransitionState(false).apply { targetState = false }
+    val delete = remember { MutableTransitionState(false).apply { targetState = false } }
     // Account id 0 maps to "", and "" is also the value the Edit/Delete ownership checks compare
     // against. A logged-out user matches only items whose user_id prints as empty.
     val user_id = if (utils.sharedHelper.getLong(mainActivity, "CHECKACCOUNTISALREADYLOGGEDIN").toString() == "0") "" else utils.sharedHelper.getLong(mainActivity, "CHECKACCOUNTISALREADYLOGGEDIN").toString()

@@ -15,6 +15,16 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.onAllNodesWithText
+import com.google.gson.JsonObject
+import com.velrovan.thaiholybible.view.PrayerRequest.reportlist
+import com.velrovan.thaiholybible.view.home.PopUp_state
+import org.junit.Before
+import androidx.lifecycle.ViewModelProvider
+import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
+import com.velrovan.thaiholybible.view.loginscreen.opendataSync
+import com.velrovan.thaiholybible.viewModel.Note_viewModel
 import backend.Backend
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
@@ -29,6 +39,14 @@ import org.junit.Test
 class PrayerAreaTest : ScreenTestBase() {
     // the send icon at the end of the comment bar (the last unlabelled icon)
     private fun send() = compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
+
+    // the reader's verse card and the sync popup closed, as a new process has them (a test that opened a verse's
+    // actions leaves the card open)
+    @Before
+    fun closedVerseCard() {
+        PopUp_state.value = 0
+        opendataSync.value = false
+    }
 
     @Test
     fun aSignedOutUserIsSentToSignInBeforeCommenting() {
@@ -65,6 +83,54 @@ class PrayerAreaTest : ScreenTestBase() {
         until { Backend.data("prayer").asJsonObject.getAsJsonArray("versecomments").any { it.asJsonObject["verse_num"].asString == "1" } }
         until { shown("The Spirit over the waters") && compose.onAllNodes(hasSetTextAction() and hasText("The Spirit over the waters")).fetchSemanticsNodes().isEmpty() }
         shot("first-verse-comment")
+    }
+
+    // a later run on the reader (Genesis 1), signed in as Somchai unless a guest: Genesis 1:1's actions, its comments
+    private fun commentsOfTheFirstVerse(guest: Boolean = false) {
+        utils.sharedHelper.putBoolean(app, utils.onboard, true)
+        if (!guest) {
+            utils.sharedHelper.putString(app, utils.USER_ID, "U1")
+            utils.sharedHelper.putString(app, utils.USER_PROFILE_NAME, "Somchai")
+            utils.sharedHelper.putLong(app, "CHECKACCOUNTISALREADYLOGGEDIN", 1)
+            utils.sharedHelper.putString(app, utils.ACCOUNT_TOKEN, "session-1")
+        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        until { route() == HOME && shown("In the beginning") }
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToNode(hasTestTag("verse 1"))
+        compose.onNodeWithTag("verse 1").performClick()
+        until { shown(app.getString(R.string.label_copy), false) }
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange), useUnmergedTree = true)
+            .onLast().performScrollToNode(hasText(app.getString(R.string.verse_comment)))
+        compose.onNodeWithText(app.getString(R.string.verse_comment)).performClick()
+        until { route()?.startsWith(Screen.commentview.route) == true && shown("The first words of the Bible.") }
+        compose.waitForIdle()
+    }
+
+    // a guest with a note on the device: Report asks for a sign-in first; once signed in and the note's sync chosen,
+    // the report sheet opens
+    @Test
+    fun aGuestsReportOpensItsSheetOnceSignedIn() {
+        Backend.data("accounts").asJsonArray.add(JsonObject().apply {
+            addProperty("id", 2); addProperty("user_id", "U2"); addProperty("name", "Malee"); addProperty("login_token", "session-2")
+        })
+        // Malee's comment on Genesis 1:1
+        Backend.data("prayer").asJsonObject.getAsJsonArray("versecomments").add(JsonObject().apply {
+            addProperty("comment_id", "60"); addProperty("book_num", "0"); addProperty("chapter_num", "0"); addProperty("verse_num", "0")
+            addProperty("parent", ""); addProperty("user_id", "2"); addProperty("text", "Light out of darkness."); addProperty("time", 1765000100000)
+        })
+        commentsOfTheFirstVerse(guest = true)
+        until { shown("Light out of darkness.") && !reportlist.isNullOrEmpty() }
+        scenario.onActivity { ViewModelProvider(it)[Note_viewModel::class.java]
+            .InsertNote(NoteEntity(booknum = 0, chapternum = 0, versenum = 0, note = "Light", timestamp = 1, isOnline = false)) }
+        compose.onAllNodesWithText("Report").onFirst().performClick()
+        until { shown(app.getString(R.string.login_in)) }
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("somchai@example.org")
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("grace123")
+        compose.onAllNodes(hasText(app.getString(R.string.login_in)) and hasClickAction()).onLast().performClick()
+        until { utils.sharedHelper.getString(app, utils.USER_ID) == "U1" && shown(app.getString(R.string.copyData)) }
+        compose.onAllNodes(hasText(app.getString(R.string.copyData)) and hasClickAction()).onLast().performClick()
+        compose.onAllNodes(hasText(app.getString(R.string.proceed)) and hasClickAction()).onLast().performClick()
+        until { shown("Spam") }
     }
 
     @Test
