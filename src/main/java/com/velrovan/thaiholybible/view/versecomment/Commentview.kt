@@ -1238,10 +1238,10 @@ fun versecommentreportApiCall(
 
                         if (!response.isSuccessful) {
 
-                            // On failure reply_id is cleared and loader is set false. With a false
-                            // loader the comment input stays disabled with the spinner shown.
+                            // On failure reply_id is cleared and loader is set back to true, so the
+                            // comment input is enabled again.
                             reply_id.value = ""
-                            loader.value = false
+                            loader.value = true
                             utils.ToastMessage(mainActivity, "Something went wrong")
 
                             return
@@ -1274,7 +1274,7 @@ fun versecommentreportApiCall(
 
                         } else {
                             reply_id.value = ""
-                            loader.value = false
+                            loader.value = true
                             utils.ToastMessage(mainActivity, "Something went wrong")
 
                         }
@@ -1291,7 +1291,7 @@ fun versecommentreportApiCall(
                 override fun onFailure(call: Call<versecommentreportModelClass?>, t: Throwable) {
                     try {
                         reply_id.value = ""
-                        loader.value = false
+                        loader.value = true
                         utils.ToastMessage(mainActivity, "Something went wrong")
 
                     } catch (e: SocketTimeoutException) {

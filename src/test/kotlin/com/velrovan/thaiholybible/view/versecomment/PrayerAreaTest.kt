@@ -16,15 +16,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import com.google.gson.JsonObject
 import com.velrovan.thaiholybible.view.PrayerRequest.reportlist
 import com.velrovan.thaiholybible.view.home.PopUp_state
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import androidx.lifecycle.ViewModelProvider
 import com.velrovan.thaiholybible.Entity.roomEntity.NoteEntity
 import com.velrovan.thaiholybible.view.loginscreen.opendataSync
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
+import org.robolectric.shadows.ShadowToast
 import backend.Backend
 import com.velrovan.thaiholybible.MainActivity
 import com.velrovan.thaiholybible.R
@@ -131,6 +134,16 @@ class PrayerAreaTest : ScreenTestBase() {
         compose.onAllNodes(hasText(app.getString(R.string.copyData)) and hasClickAction()).onLast().performClick()
         compose.onAllNodes(hasText(app.getString(R.string.proceed)) and hasClickAction()).onLast().performClick()
         until { shown("Spam") }
+    }
+
+    // Delete on one's own comment that the server refuses: a message, and the comment bar takes text again
+    @Test
+    fun aRefusedDeleteLeavesTheCommentBarUsable() {
+        commentsOfTheFirstVerse()
+        compose.onNodeWithText("Delete").performClick()
+        until { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
+        compose.onNode(hasSetTextAction()).assertIsEnabled()
+        assertTrue(shown("The first words of the Bible."))
     }
 
     @Test
