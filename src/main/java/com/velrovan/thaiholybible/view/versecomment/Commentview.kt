@@ -1163,6 +1163,9 @@ fun putcommentApiCall(
                                     apigetcommentListData[clickedindex] = apigetcommentListData[clickedindex].copy(command_text = comment_text)
                                 }
                             }
+                        } else {
+                            loader.value = true
+                            utils.ToastMessage(mainActivity, "Somethings went wrong")
                         }
                     } catch (e: SocketTimeoutException) {
                         e.printStackTrace()

@@ -146,6 +146,18 @@ class PrayerAreaTest : ScreenTestBase() {
         assertTrue(shown("The first words of the Bible."))
     }
 
+    // an edit that empties one's comment is refused by the server: a message, and the comment bar takes text again
+    @Test
+    fun aRefusedEditLeavesTheCommentBarUsable() {
+        commentsOfTheFirstVerse()
+        compose.onNodeWithText("Edit").performClick()
+        until { shown("Editing comment") }
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("")
+        compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
+        until { ShadowToast.getTextOfLatestToast() == "Somethings went wrong" && !shown("Editing comment") }
+        compose.onNode(hasSetTextAction()).assertIsEnabled()
+    }
+
     @Test
     fun miraclePrayersListOpensAPrayersPage() {
         open(Screen.miracelHome.route)
