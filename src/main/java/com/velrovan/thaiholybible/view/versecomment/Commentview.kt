@@ -1127,12 +1127,13 @@ fun putcommentApiCall(
                             // An empty comment_id is the create case.
                             if (comment_id == "") {
                                 // A non-empty list gets the new comment inserted at the top right
-                                // away. The local row has no comment_id from the server.
+                                // away, with the comment_id the server gave it.
                                 if (apigetcommentListData.isNotEmpty()) {
                                     vm.viewModelScope.launch {
                                         apigetcommentListData.add(
                                             0,
                                             getcommentModelData(
+                                                comment_id = getPutcommentresponse()!!.data?.comment_id ?: "",
                                                 name = name ?: "Unknown",
                                                 profile_image = profileimage ?: "",
                                                 book_num = booknum,
@@ -1366,7 +1367,7 @@ fun putreplyApiCall(
                             loader.value = true
 
                             // A new reply is added at the front of the comment's direct replies,
-                            // with the name and image read before the call.
+                            // with the name and image read before the call and the server's reply id.
                             if (reply_id == "") {
                                 vm.viewModelScope.launch {
                                     apigetcommentListData[clickedindex] = getaddDataToFirstIndex(
@@ -1375,6 +1376,7 @@ fun putreplyApiCall(
                                             name = name ?: "Unknown",
                                             profile_image = profileimage ?: "",
                                             comment_id = comment_id,
+                                            reply_id = getPutreplyresponse()!!.data.reply_id,
                                             user_id = user_id,
                                             reply_text = reply_text,
                                             app_id = app_id

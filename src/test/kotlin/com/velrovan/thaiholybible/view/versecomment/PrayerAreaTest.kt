@@ -88,6 +88,8 @@ class PrayerAreaTest : ScreenTestBase() {
         shot("first-verse-comment")
     }
 
+    private fun verseComments() = Backend.data("prayer").asJsonObject.getAsJsonArray("versecomments").map { it.asJsonObject }
+
     // a later run on the reader (Genesis 1), signed in as Somchai unless a guest: Genesis 1:1's actions, its comments
     private fun commentsOfTheFirstVerse(guest: Boolean = false) {
         utils.sharedHelper.putBoolean(app, utils.onboard, true)
@@ -107,6 +109,17 @@ class PrayerAreaTest : ScreenTestBase() {
         compose.onNodeWithText(app.getString(R.string.verse_comment)).performClick()
         until { route()?.startsWith(Screen.commentview.route) == true && shown("The first words of the Bible.") }
         compose.waitForIdle()
+    }
+
+    // a reply to the verse's comment, typed in the comment bar, then the comment's replies opened
+    private fun replyToTheComment(text: String) {
+        compose.onNodeWithText("Reply").performClick()
+        until { shown("Reply to") }
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+        send()
+        until { verseComments().any { it["text"].asString == text && it["parent"].asString == "1" } }
+        compose.onNodeWithText("View replies").performClick()
+        until { compose.onAllNodes(hasText(text) and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // a guest with a note on the device: Report asks for a sign-in first; once signed in and the note's sync chosen,
@@ -156,6 +169,34 @@ class PrayerAreaTest : ScreenTestBase() {
         compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
         until { ShadowToast.getTextOfLatestToast() == "Somethings went wrong" && !shown("Editing comment") }
         compose.onNode(hasSetTextAction()).assertIsEnabled()
+    }
+
+    // Delete on a reply just posted removes that reply only, not the comment it answers
+    @Test
+    fun aReplyJustPostedIsDeletedAlone() {
+        commentsOfTheFirstVerse()
+        replyToTheComment("Let there be light.")
+        compose.onAllNodesWithText("Delete").onLast().performClick()
+        until { verseComments().none { it["text"].asString == "Let there be light." } }
+        assertTrue(verseComments().any { it["comment_id"].asString == "1" })
+        until { !shown("Let there be light.") }
+        assertTrue(shown("The first words of the Bible."))
+    }
+
+    // one's comment just posted, then edited: the server changes that comment and adds none
+    @Test
+    fun aCommentJustPostedIsEditedNotRepeated() {
+        commentsOfTheFirstVerse()
+        compose.onNode(hasSetTextAction()).performTextInput("Light be.")
+        send()
+        until { compose.onAllNodes(hasText("Light be.") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Edit").onFirst().performClick()
+        until { shown("Editing comment") }
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("Let there be light.")
+        compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
+        until { verseComments().any { it["text"].asString == "Let there be light." } }
+        assertEquals(listOf("The first words of the Bible.", "Let there be light."),
+            verseComments().filter { it["parent"].asString == "" }.map { it["text"].asString })
     }
 
     @Test
