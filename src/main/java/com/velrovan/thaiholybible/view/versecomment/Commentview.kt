@@ -496,9 +496,9 @@ fun commentviewUI(
                                                                 clickedforupdate = false
                                                                 clickeduserid = child.user_id.toString()
                                                                 clickedcommentid.value = item.comment_id.toString()
-                                                                // A non-empty reply id sends the post through
-                                                                // putreplyApiCall's update branch. The response then
-                                                                // replaces the child at clickedchildindex.
+                                                                // The reply id picks this reply's author for the banner;
+                                                                // the send button still posts a new reply to the
+                                                                // comment.
                                                                 clickedreplyid.value = child.reply_id.toString()
                                                                 replyclicked = true
                                                             }
@@ -793,9 +793,10 @@ fun commentviewUI(
                                                                         if (clickedcommentid.value == "") {
                                                                             putcommentApiCall(mainActivity, loader, app_id, user_id, booknum, chapternum, versenum, commenttext.value, "", clickedindex)
                                                                         } else {
-                                                                            // Always false here, so a reply posted from the
-                                                                            // input bar never updates a third-level reply.
-                                                                            putreplyApiCall(mainActivity, loader, app_id, user_id, booknum, chapternum, versenum, clickedcommentid.value, clickedreplyid.value, commenttext.value, clickedindex, clickedchildindex, false)
+                                                                            // The empty reply id and false here make a reply
+                                                                            // posted from the input bar always a new reply,
+                                                                            // never an update of the reply it answers.
+                                                                            putreplyApiCall(mainActivity, loader, app_id, user_id, booknum, chapternum, versenum, clickedcommentid.value, "", commenttext.value, clickedindex, clickedchildindex, false)
                                                                         }
                                                                         // The input and target ids are cleared right after
                                                                         // queuing, without waiting for the response. If the

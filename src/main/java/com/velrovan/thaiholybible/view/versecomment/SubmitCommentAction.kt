@@ -29,8 +29,8 @@ internal class SubmitCommentAction(
         // Text made only of whitespace is not empty, so it still passes this check.
         if (checkForInternet(mainActivity) && commenttext.value != "") {
             loader.element.value = false
-            // Both ids set means the text is a reply to a reply. The nested reply id goes to the
-            // API along with the parent comment id.
+            // Both ids set means the text is a reply to a reply. It is posted as a new reply to the
+            // parent comment, so an empty reply id goes to the API, not the id of the reply answered.
             if (clickedcommentid.element.value != "" && clickedreplyid.element.value != "") {
                 putreplyApiCall(
                     mainActivity,
@@ -41,7 +41,7 @@ internal class SubmitCommentAction(
                     chapternum,
                     versenum,
                     clickedcommentid.element.value,
-                    clickedreplyid.element.value,
+                    "",
                     commenttext.value,
                     clickedindex.value,
                     clickedchildindex.value,

@@ -199,6 +199,21 @@ class PrayerAreaTest : ScreenTestBase() {
             verseComments().filter { it["parent"].asString == "" }.map { it["text"].asString })
     }
 
+    // Reply on a reply posts a new reply: the reply answered stays as it was
+    @Test
+    fun aReplyToAReplyIsANewReply() {
+        commentsOfTheFirstVerse()
+        replyToTheComment("Let there be light.")
+        compose.onAllNodesWithText("Reply").onLast().performClick()
+        until { shown("Reply to") }
+        compose.onNode(hasSetTextAction()).performTextInput("And there was light.")
+        send()
+        until { verseComments().any { it["text"].asString == "And there was light." && it["parent"].asString == "1" } }
+        assertTrue(verseComments().any { it["text"].asString == "Let there be light." })
+        until { compose.onAllNodes(hasText("And there was light.") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(shown("Let there be light."))
+    }
+
     @Test
     fun miraclePrayersListOpensAPrayersPage() {
         open(Screen.miracelHome.route)
