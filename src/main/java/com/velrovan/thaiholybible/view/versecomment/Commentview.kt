@@ -103,7 +103,10 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private var getreplyshowresponse: getreplyModelClass? = null
+// A state, so the open thread shows a nested reply edited in place. Its accessors take other JVM
+// names than getGetreplyshowresponse and setGetreplyshowresponse below.
+@get:JvmName("replyshowresponseState") @set:JvmName("replyshowresponseState")
+private var getreplyshowresponse: getreplyModelClass? by mutableStateOf(null)
 private var putcommentresponse: putcommentModelClass? = null
 private var putreplyresponse: putreplyModelClass? = null
 private var versecommentreportresponse: versecommentreportModelClass? = null
@@ -245,7 +248,7 @@ fun commentviewUI(
     val clickedcommentid = remember { mutableStateOf("") }
     val clickedreplyid = remember { mutableStateOf("") }
     // True only when the target is a third-level reply from getreplyshowresponse. It selects that
-    // response as the text source in the reply banner and the edit sheet.
+    // response as the text source in the reply banner and the edit sheet, and as what an edit updates.
     var clickedforupdate by remember { mutableStateOf(false) }
     var clickeduserid by remember { mutableStateOf("") }
     var clickedsmallchildindex by remember { mutableStateOf(0) }
@@ -584,8 +587,8 @@ fun commentviewUI(
                                                     if (!secondload.value) {
                                                         CircularProgressIndicator(modifier = Modifier.size(20.dp), color = themecolor)
                                                     } else {
-                                                        // Renders whatever the last nested fetch stored. A
-                                                        // null response or null data shows nothing.
+                                                        // Renders whatever the last nested fetch or edit stored.
+                                                        // A null response or null data shows nothing.
                                                         getreplyshowresponse?.data?.forEachIndexed { smallIndex, reply ->
                                                             Column(modifier = Modifier.padding(start = size40to50.dp, top = 5.dp)) {
                                                                 Text(
@@ -1339,8 +1342,8 @@ fun putreplyApiCall(
     clickedchildindex: Int,
     clickedforupdate: Boolean
 ) {
-    // Posts a reply when reply_id is empty, or updates the reply at clickedchildindex otherwise.
-    // clickedforupdate is received but not used in the body.
+    // Posts a reply when reply_id is empty, or updates the reply otherwise: with clickedforupdate,
+    // the third-level reply in getreplyshowresponse; without, the reply at clickedchildindex.
     val vm = ViewModelProvider(mainActivity)[prayerVM::class.java]
 
     try {
@@ -1384,6 +1387,10 @@ fun putreplyApiCall(
                                         )
                                     )
                                 }
+                            } else if (clickedforupdate) {
+                                // A third-level reply is replaced, by its reply id, in the open
+                                // thread; the comment's direct replies are left as they are.
+                                setGetreplyshowresponse(getGetreplyshowresponse()!!.copy(data = getGetreplyshowresponse()!!.data.map { if (it.reply_id == reply_id) getPutreplyresponse()!!.data else it }))
                             } else {
                                 // The child at clickedchildindex is replaced with the server's
                                 // returned data. This throws if that index no longer exists.

@@ -214,6 +214,28 @@ class PrayerAreaTest : ScreenTestBase() {
         assertTrue(shown("Let there be light."))
     }
 
+    // one's own reply under a reply, edited: it changes, and the reply it answers stays listed
+    @Test
+    fun anOwnNestedReplyIsEditedInItsThread() {
+        commentsOfTheFirstVerse()
+        replyToTheComment("Let there be light.")
+        // his answer to it, written on another device
+        val parent = verseComments().first { it["text"].asString == "Let there be light." }["comment_id"].asString
+        Backend.data("prayer").asJsonObject.getAsJsonArray("versecomments").add(JsonObject().apply {
+            addProperty("comment_id", "70"); addProperty("book_num", "0"); addProperty("chapter_num", "0"); addProperty("verse_num", "0")
+            addProperty("parent", parent); addProperty("user_id", "1"); addProperty("text", "And God saw the light."); addProperty("time", 1765000200000)
+        })
+        compose.onNodeWithText("View replies").performClick()
+        until { shown("And God saw the light.") }
+        compose.onAllNodesWithText("Edit").onLast().performClick()
+        until { shown("Editing comment") }
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("And God saw the light, that it was good.")
+        compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
+        until { verseComments().first { it["comment_id"].asString == "70" }["text"].asString == "And God saw the light, that it was good." }
+        until { compose.onAllNodes(hasText("And God saw the light, that it was good.") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(shown("Let there be light."))
+    }
+
     @Test
     fun miraclePrayersListOpensAPrayersPage() {
         open(Screen.miracelHome.route)
