@@ -178,8 +178,8 @@ object PrayerCalls {
     private fun thread(parent: String) = ok("parent_comment_id" to parent, "data" to objects("comments")
         .filter { it.text("parent") == parent }.sortedBy { it.get("time").asLong }.map(::comment))
 
-    // flag "1"/"2" report a comment or reply; "3" edits, "4"/"5" delete one's own
-    private fun changeComment(r: Request, name: String, text: String): Any {
+    // flag "1"/"2" report a comment or reply; "3" edits, "4"/"5" delete one's own (deletes: the flags that delete)
+    private fun changeComment(r: Request, name: String, text: String, deletes: List<String> = listOf("4", "5")): Any {
         val id = r["reply_id"].takeUnless { it.isEmpty() || it == "0" } ?: r["comment_id"]
         val c = objects(name).firstOrNull { it.text("comment_id") == id } ?: return failed
         when (r["flag"]) {
@@ -189,14 +189,14 @@ object PrayerCalls {
                 if (reports.any { it.asString == r["user_id"] }) return failed
                 reports.add(r["user_id"])
             }
-            "3" -> {
-                if (c.text("user_id") != r["user_id"] || text.isBlank()) return failed
-                c.addProperty("text", text.trim())
-            }
-            "4", "5" -> {
+            in deletes -> {
                 if (c.text("user_id") != r["user_id"]) return failed
                 val gone = mutableSetOf(id)
                 list(name).removeAll { it.asJsonObject.text("comment_id") in gone || it.asJsonObject.text("parent") in gone }
+            }
+            "3" -> {
+                if (c.text("user_id") != r["user_id"] || text.isBlank()) return failed
+                c.addProperty("text", text.trim())
             }
             else -> return failed
         }
@@ -268,7 +268,8 @@ object PrayerCalls {
         return addVerseComment(r, r["comment_id"], r["reply_text"])?.let { ok("data" to verseReply(it)) } ?: failed
     }
 
-    fun versecommentreport(r: Request): Any = changeComment(r, "versecomments", r["reply_text"])
+    // a verse comment's Delete sends flag "3" (its edits go through putcomment)
+    fun versecommentreport(r: Request): Any = changeComment(r, "versecomments", r["reply_text"], listOf("3", "4", "5"))
 
     fun app_put_details(r: Request): Any = ok()
 

@@ -80,7 +80,8 @@ class PrayerAreaTest : ScreenTestBase() {
             .onLast().performScrollToNode(hasText(app.getString(R.string.verse_comment)))
         compose.onNodeWithText(app.getString(R.string.verse_comment)).performClick()
         until { route()?.startsWith(Screen.commentview.route) == true && shown("Verse Comment") }
-        compose.waitForIdle()
+        // the comment bar shows once the verse's comments are answered
+        until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("The Spirit over the waters")
         send()
         until { Backend.data("prayer").asJsonObject.getAsJsonArray("versecomments").any { it.asJsonObject["verse_num"].asString == "1" } }
@@ -149,10 +150,20 @@ class PrayerAreaTest : ScreenTestBase() {
         until { shown("Spam") }
     }
 
-    // Delete on one's own comment that the server refuses: a message, and the comment bar takes text again
+    // Delete on one's own comment: gone from the server and the list
+    @Test
+    fun anOwnCommentIsDeleted() {
+        commentsOfTheFirstVerse()
+        compose.onNodeWithText("Delete").performClick()
+        until { verseComments().none { it["comment_id"].asString == "1" } && !shown("The first words of the Bible.") }
+    }
+
+    // Delete on one's own comment that the server refuses (deleted on another device): a message, and the
+    // comment bar takes text again
     @Test
     fun aRefusedDeleteLeavesTheCommentBarUsable() {
         commentsOfTheFirstVerse()
+        Backend.data("prayer").asJsonObject.getAsJsonArray("versecomments").removeAll { it.asJsonObject["comment_id"].asString == "1" }
         compose.onNodeWithText("Delete").performClick()
         until { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
         compose.onNode(hasSetTextAction()).assertIsEnabled()
