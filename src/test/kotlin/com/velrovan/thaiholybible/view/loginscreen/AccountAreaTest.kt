@@ -71,7 +71,7 @@ class AccountAreaTest : ScreenTestBase("account") {
         tap("User Account")
         until { route() == Screen.loginscreen.route }
         tap(app.getString(R.string.donothaveaccountsignin))
-        fill("Sign up", "Malee", "malee@example.org", "Faith#2024")
+        fill("Sign up", "Malee", "malee@example.org", "Faith,2024") // a comma stays in its field
         until { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 1 } // the settings' switches gone
         compose.onNode(isToggleable()).performClick() // the terms
         tap("Sign up")
@@ -81,27 +81,14 @@ class AccountAreaTest : ScreenTestBase("account") {
         // signed in, the screen goes back to the settings
         until { !pref(utils.USER_PROFILE_NAME).isNullOrEmpty() && route() == Screen.newSettingScreen.route && shown("Malee") }
         assertEquals("malee@example.org", pref(utils.USER_PROFILE_EMAIL))
+        val account = Backend.data("accounts").asJsonArray.map { it.asJsonObject }.first { it["email"].asString == "malee@example.org" }
+        assertEquals("Malee" to "Faith,2024", account["name"].asString to account["password"].asString)
         compose.mainClock.advanceTimeBy(1000) // the way back's transition ends (until then the sign-up screen takes the taps)
         shot("signed-up")
         tap("Logout")
         until { shown("Account Info") }
         tap("Logout")
         until { pref(utils.USER_ID) == "" }
-    }
-
-    @Test
-    fun signUpKeepsAPasswordWithAComma() {
-        open(Screen.loginscreen.route)
-        tap(app.getString(R.string.donothaveaccountsignin))
-        fill("Sign up", "Malee", "malee@example.org", "Faith,2024")
-        compose.onNode(isToggleable()).performClick() // the terms
-        tap("Sign up")
-        until { compose.onAllNodes(hasText("Verify") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(field).onLast().performTextReplacement(mailedCode("malee@example.org"))
-        tap("Verify")
-        until { pref(utils.USER_PROFILE_EMAIL) == "malee@example.org" }
-        val account = Backend.data("accounts").asJsonArray.map { it.asJsonObject }.first { it["email"].asString == "malee@example.org" }
-        assertEquals("Malee" to "Faith,2024", account["name"].asString to account["password"].asString)
     }
 
     @Test
