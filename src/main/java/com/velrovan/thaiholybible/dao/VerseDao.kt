@@ -14,7 +14,7 @@ interface VerseDao {
      * A verse that does not exist gives no row: the result is then null.
      */
     @Query("select content from verse where book_num=:booknum and chapter_num=:chapternum and verse_num=:versenum")
-    fun getVerse(booknum: Int, chapternum: Int, versenum: Int): String
+    fun getVerse(booknum: Int, chapternum: Int, versenum: Int): String?
 
     @Query("select * from verse where book_num=:booknum and chapter_num=:chapternum order by verse_num")
     fun versebybook(booknum: Int, chapternum: Int): List<verse>

@@ -174,7 +174,7 @@ fun countervalueGrid(marker: mark_viewModel, mainActivity: MainActivity, navCont
 }
 
 /** The daily verse popup's button: the popup gives way to the verse of the day's sheet (read, share). */
-fun verseButtonClick(popupImages: popupimageEntity_viewmodel, verse: String, book: String) {
+fun verseButtonClick(popupImages: popupimageEntity_viewmodel, verse: String?, book: String) {
     opendailyversepopup.value = false
     verseofthedaybottomsheet.value = true
 }

@@ -32,6 +32,7 @@ import com.velrovan.thaiholybible.getNonScaledSp
 import com.velrovan.thaiholybible.view.GroupModel
 import com.velrovan.thaiholybible.view.VerseColumnContent
 import com.velrovan.thaiholybible.navigation.Screen
+import com.velrovan.thaiholybible.view.readingplans.planId
 import com.velrovan.thaiholybible.view.utils
 import com.velrovan.thaiholybible.viewModel.Bookmark_viewModel
 import com.velrovan.thaiholybible.viewModel.Note_viewModel
@@ -296,6 +297,8 @@ fun markasreadtext(
         Modifier
             .clickable {
                 markviewModel.insert(utils.booknum.value, chapernum.value)
+                val entry = conversationEntriesr[indexvalue.value]
+                usersViewModelrs.updateReadActivity(planId, entry.day, entry.booknum, entry.chapternum, entry.versenum)
                 markasreadcolorChange(Color.Green)
                 if (indexvalue.value + 1 < conversationEntriesr.size) {
                     indexvalue.value += 1
